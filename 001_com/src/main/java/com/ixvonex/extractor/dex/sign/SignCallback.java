@@ -1,0 +1,9 @@
+package com.ixvonex.extractor.dex.sign;
+
+public interface SignCallback {
+    void onNetworkError(int code);
+
+    void onParseError(int code);
+
+    void onSuccess(String sign);
+}

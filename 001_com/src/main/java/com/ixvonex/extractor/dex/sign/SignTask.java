@@ -1,0 +1,7 @@
+package com.ixvonex.extractor.dex.sign;
+
+public interface SignTask {
+    void setId(String id);
+
+    String getId();
+}

@@ -1,0 +1,48 @@
+package com.ixvonex.extractor.dex.ytb.parse.notification.comment.reply.delete;
+
+import com.ixvonex.extractor.base.ytb.model.param.notification.IRequestNotifyCommentReplyDeleteParam;
+import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
+import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
+import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
+
+import kotlin.NotImplementedError;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Deleting a reply gives a Boolean; the parser and request builder come from different packages.
+ */
+public final class CommentReplyDeleteParser extends ParserBase<IRequestNotifyCommentReplyDeleteParam, Boolean>
+{
+	@NotNull
+	@Override
+	public ResponseParser<IRequestNotifyCommentReplyDeleteParam, Boolean> getParser()
+	{
+		// Always throws; createParser is the working path.
+		throw new NotImplementedError("An operation is not implemented: not implemented");
+	}
+
+	@NotNull
+	@Override
+	public RequestBuilder<IRequestNotifyCommentReplyDeleteParam> getContinuation()
+	{
+		throw new NotImplementedError("An operation is not implemented: not implemented");
+	}
+
+	@NotNull
+	@Override
+	public ResponseParser<IRequestNotifyCommentReplyDeleteParam, Boolean> createParser()
+	{
+		// The parser is the impl class of the same simple name in this package's impl subpackage.
+		return new com.ixvonex.extractor.dex.ytb.parse.notification.comment.reply.delete.impl.CommentReplyDeleteParser();
+	}
+
+	@NotNull
+	@Override
+	public RequestBuilder<IRequestNotifyCommentReplyDeleteParam> createContinuation()
+	{
+		// The request builder is taken from commentreply.delete2, separate from the parser's
+		// package.
+		return new com.ixvonex.extractor.dex.ytb.parse.commentreply.delete2.CommentReplyDeleteRequest();
+	}
+}

@@ -1,0 +1,12 @@
+package account
+
+import listitem.BindableItem
+
+/**
+ * List entry for one account action; icon and label are resource ids.
+ */
+data class AccountManagerEntity(
+    val type: AccountType,
+    val iconDrawable: Int,
+    val text: Int
+) : BindableItem

@@ -1,0 +1,99 @@
+package account.login
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.account.AccountEntranceFragment
+import app.injection.ViewModelProviderHost
+import app.lifecycle2.LifecycleOwner
+import app.lifecycle2.Observer
+import app.login2.LoginEvent
+import app.login2.LoginService
+import app.login2.UserInfo
+import app.loginpage.LoginFragment
+import account.login2.SupportLoginSwitch
+import app.user.UserInfoRepository
+import com.ixvonex.module.account_impl.page.account.AccountActivity
+
+/**
+ * 和登录相关的实现
+ */
+internal class AccountModuleImpl : LoginService {
+
+    private val viewModel: UserInfoRepository =
+        ViewModelProviderHost.get().viewModelProvider().get(UserInfoRepository::class.java)
+
+    override fun isSupported(): Boolean {
+        return SupportLoginSwitch.isEnabled
+    }
+
+    override fun getLoginKeys(): Pair<String, String> {
+        // 0 means login unsupported, 1 logged out, 2 logged in.
+        return "state" to if (!isSupported()) {
+            "0"
+        } else {
+            if (checkLoggedIn()) "2" else "1"
+        }
+    }
+
+    override fun getToken(): String? {
+        return viewModel.getCookieLiveData().value
+    }
+
+    override fun start(context: Context?, bundle: Bundle) {
+        // Null context: nothing is started.
+        context ?: return
+        val intent = Intent(context, AccountActivity::class.java)
+        intent.putExtras(bundle)
+
+        context.startActivity(intent)
+    }
+
+    override fun addListener(observer: Observer<LoginEvent>) {
+        viewModel.getLoginEvents().removeObserver(observer)
+    }
+
+    override fun observeLoginStatus(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        // The observer gets a Boolean (non-blank cookie) rather than the cookie itself.
+        viewModel.getCookieLiveData().observe(owner, NonBlankObserver(observer))
+
+    }
+
+    override fun checkLoggedIn(): Boolean {
+        // Logged in means the cookie value is non-null and non-blank.
+        return !viewModel.getCookieLiveData().value.isNullOrBlank()
+    }
+
+    override fun removeListener(observer: Observer<LoginEvent>) {
+        viewModel.getLoginEvents().setValue(null)
+        viewModel.getLoginEvents().observeForever(observer)
+    }
+
+    override fun getUserInfo(): UserInfo? {
+        return viewModel.getUserInfoLiveData().value
+    }
+
+    override fun observeUserInfo(
+        owner: LifecycleOwner, observer: Observer<UserInfo>
+    ) {
+        viewModel.getUserInfoLiveData().observe(owner, observer)
+    }
+
+    override fun observeState(owner: LifecycleOwner, observer: Observer<LoginEvent>) {
+        // Resets the event to null first, so a newly attached observer receives null instead of
+        // the previous event.
+        viewModel.getLoginEvents().setValue(null)
+        viewModel.getLoginEvents().observe(owner, observer)
+    }
+
+    override fun getLoginFragmentClass(): Class<out Fragment> {
+        return LoginFragment::class.java
+    }
+
+    override fun getAccountFragmentClass(): Class<out Fragment> {
+        return AccountEntranceFragment::class.java
+    }
+
+
+}

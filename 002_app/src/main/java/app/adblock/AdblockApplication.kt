@@ -1,0 +1,17 @@
+package app.adblock
+
+import android.app.Application
+import app.lifecycle2.AppHelper
+
+class AdblockApplication : Application() {
+    companion object {
+        lateinit var app: Application
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Falls back to AppHelper.currentApplication() when applicationContext is not an
+        // Application, so app is always set once onCreate returns.
+        app = (applicationContext as? Application) ?: AppHelper.currentApplication()
+    }
+}

@@ -1,0 +1,135 @@
+package app.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import app.injection.ViewModelProviderHost
+import app.lifecycle2.a
+import locale.applySavedLocale
+import page.getCurrentViewModel
+import page.getViewModel
+import page.inflatePageView
+import page.initPageLifecycle
+import page.observePageLiveData
+import app.viewmodel.provider.ActivityViewModelProperty
+import app.binder.ViewModelOwner
+import r.j
+import app.binder.ScreenLifecycle
+import viewmodel.getAppViewModel
+
+abstract class MvvmActivity<VM : PageViewModel<*>> :
+    j(),
+    PageInitializer {
+
+    override val activityViewModelProvider: ViewModelProvider by ActivityViewModelProperty(
+        this
+    )
+
+    override val currentPageViewModelProvider: ViewModelProvider by ActivityViewModelProperty(
+        this
+    )
+
+    private lateinit var vm: VM
+
+    override fun executeBindings() {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The saved locale is applied before super.onCreate so resources loaded during creation
+        // already use it.
+        applySavedLocale(this)
+        super.onCreate(savedInstanceState)
+
+        // Page lifecycle and live data observers are set up before inflation so the view model
+        // exists when it is bound below.
+        initPageLifecycle()
+        setupPage(this, supportFragmentManager, this)
+
+        // inflate the page layout and bind the view model plus any extra variables
+        val dataBindingConfig = createDataBindingConfig()
+        // setContentView needs the layout from the config; the binding is then tied to this
+        // activity so LiveData updates stop when it is destroyed.
+        val binding: ViewDataBinding = DataBindingUtil.setContentView(this, dataBindingConfig.layout)
+        binding.setLifecycleOwner(this)
+        // getViewModel reads a lateinit field and throws if setViewModel has not run by this
+        // point.
+        binding.setVariable(dataBindingConfig.variableId, getViewModel())
+        val bindingParams = dataBindingConfig.bindingParams
+        // Extra bound variables are applied after the view model, so a param using the same id
+        // overwrites it.
+        for (i in 0 until bindingParams.size()) {
+            binding.setVariable(bindingParams.keyAt(i), bindingParams.valueAt(i))
+        }
+        // Bindings hook runs last, once every variable is set.
+        executeBindings()
+    }
+
+    override fun observeData() {
+        // observeData repeats the lifecycle setup already done in onCreate.
+        initPageLifecycle()
+    }
+
+    override fun getPageArguments(): Bundle? {
+        return intent?.extras
+    }
+
+    override fun getViewModel(): VM {
+        return vm
+    }
+
+    override fun getAppViewModelProvider(): ViewModelProvider {
+        return ViewModelProviderHost.graph.getViewModelProvider()
+    }
+
+    /**
+     * No secondary provider for activities; callers must handle null.
+     */
+    override fun getViewModelProvider2(): ViewModelProvider? {
+        return null
+    }
+
+    override fun getActivityViewModel(modelClass: Class<*>, modelKey: String?): ViewModel {
+        return getViewModel(this, modelClass, modelKey)
+    }
+
+    override fun getCurrentPageViewModel(modelClass: Class<*>, modelKey: String?): ViewModel {
+        return getCurrentViewModel(this, modelClass, modelKey)
+    }
+
+    override fun getLifecycleOwner(): ViewModelOwner {
+        return this
+    }
+
+    override fun getSupportFragmentManagerCompat(): FragmentManager {
+        return supportFragmentManager
+    }
+    @Suppress("UNCHECKED_CAST")
+    override fun setViewModel(viewModel: ScreenLifecycle) {
+        // Unchecked cast: a view model of the wrong type only fails later, where VM is used.
+        this.vm = viewModel as VM
+    }
+    override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(newBase)
+    }
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        return inflatePageView(inflater, container)
+    }
+
+    override fun setupPage(context: Context?, fm: FragmentManager, owner: LifecycleOwner) {
+        observePageLiveData(context, fm, owner)
+    }
+
+    override fun createCreationExtras(modelClass: Class<*>, modelKey: String?): a {
+        return getAppViewModel(modelClass, modelKey)
+    }
+}

@@ -1,0 +1,169 @@
+package app.base
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import binder.bindToFragment
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import app.injection.ViewModelProviderHost
+import app.lifecycle2.a
+import page.attachDH
+import page.getCurrentViewModel
+import page.getViewModel
+import page.inflatePageView
+import page.initPageLifecycle
+import page.observePageLiveData
+import page.pageFragmentManager
+import app.viewmodel.provider.FragmentMvvmViewModelProperty
+import app.viewmodel.provider.FragmentViewModelProperty
+import app.binder.ViewModelOwner
+import app.binder.ScreenLifecycle
+import toolbar.ToolbarHost
+import toolbar3.ToolbarOwner
+import viewmodel.getAppViewModel
+
+abstract class MvvmFragment<VM : PageViewModel<*>> :
+    Fragment(),
+    PageView,
+    ToolbarHost {
+    /**
+     * Activity-scoped provider, shared with sibling fragments of the same activity.
+     */
+    override val activityViewModelProvider: ViewModelProvider by FragmentMvvmViewModelProperty(
+        this
+    )
+
+    /**
+     * Provider scoped to this fragment, separate from the activity one above.
+     */
+    override val currentPageViewModelProvider: ViewModelProvider by FragmentViewModelProperty(
+        this
+    )
+    /**
+     * Set through setViewModel; reading it earlier through getViewModel throws.
+     */
+    private lateinit var vm: VM
+
+
+
+    open fun onPostCreate() {
+
+    }
+
+    override fun executeBindings() {
+    }
+
+    /**
+     * Sets the flag before onPostCreate so subclass overrides see it already set.
+     */
+    override fun P0() {
+        P = true
+        onPostCreate()
+
+    }
+
+    override fun getPageArguments(): Bundle? {
+        return f_3
+    }
+
+    override fun getViewModel(): VM {
+        return vm
+
+
+    }
+
+    override fun getAppViewModelProvider(): ViewModelProvider {
+        return ViewModelProviderHost.graph.getViewModelProvider()
+    }
+
+    /**
+     * No secondary provider here; callers must handle null.
+     */
+    override fun getViewModelProvider2(): ViewModelProvider? {
+        return null
+    }
+
+    override fun getActivityViewModel(modelClass: Class<*>, modelKey: String?): ViewModel {
+        return getViewModel(this, modelClass, modelKey)
+    }
+
+    override fun getCurrentPageViewModel(modelClass: Class<*>, modelKey: String?): ViewModel {
+        return getCurrentViewModel(this, modelClass, modelKey)
+    }
+
+    override fun getSupportFragmentManagerCompat(): FragmentManager {
+        // Uses the page-level fragment manager rather than the activity's, so child pages stay
+        // within this fragment.
+        return pageFragmentManager()
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        return inflatePageView(inflater, container)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        val viewModel = getViewModel()
+        // Only view models that own a toolbar trigger onAttachActivity, and only while an activity
+        // is attached.
+        if (viewModel is ToolbarOwner) {
+            activity?.let { onAttachActivity(it) }
+        }
+    }
+
+    open fun onAttachActivity(activity: Activity) {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Bindings run once the view exists rather than in onCreateView.
+        executeBindings()
+    }
+
+    override fun observeData() {
+        initPageLifecycle()
+    }
+
+    override fun onView(view: View) {
+        bindToFragment(view, this)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setViewModel(viewModel: ScreenLifecycle) {
+        // Unchecked cast, so a mismatched view model type surfaces only when VM is used.
+        this.vm = viewModel as VM
+    }
+
+
+    override fun getLifecycleOwner(): ViewModelOwner {
+        return this
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // onView binds the inflated view to this fragment; it is skipped when createView returns
+        // null.
+        return createView(inflater, container)?.also { onView(it) }
+    }
+
+    override fun setupPage(context: Context?, fm: FragmentManager, owner: LifecycleOwner) {
+        observePageLiveData(context, fm, owner)
+    }
+
+    override fun b(bundle: Bundle?) {
+        // attachDH runs before the superclass handler so it is in place when that handler runs.
+        attachDH()
+        super.b(bundle)
+    }
+
+    override fun createCreationExtras(modelClass: Class<*>, modelKey: String?): a {
+        return getAppViewModel(modelClass, modelKey)
+    }
+}

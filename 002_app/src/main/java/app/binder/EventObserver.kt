@@ -1,0 +1,24 @@
+package app.binder
+
+import app.lifecycle2.j0_2
+
+class EventObserver<T : Any>(val handler: (T) -> Unit) : j0_2<Any> {
+
+    override fun c(t: Any?) {
+        // Only the first observer to see an event runs the handler; later or repeated deliveries
+        // of the same event are dropped.
+        val event = t as ConsumableEvent<T>?
+        if (event != null) {
+            val content = if (event.handled) {
+                null
+            } else {
+                event.handled = true
+                event.content
+            }
+            if (content != null) {
+                handler(content)
+            }
+        }
+    }
+
+}

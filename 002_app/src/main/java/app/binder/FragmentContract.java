@@ -1,0 +1,34 @@
+package app.binder;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.lifecycle2.DataSource;
+import lifecycle.LifecycleHost;
+import app.viewmodel.provider.MvvmActivity;
+import provider.ScopeProvider;
+import provider.StoreProvider;
+import screen.ScreenHost;
+
+/**
+ * Contract for a screen that creates its view model and view, then binds and observes data.
+ */
+public interface FragmentContract<VM extends ScreenLifecycle> extends ViewModelHolder<VM>, ScreenHost, MvvmActivity, LifecycleHost, ScopeProvider, StoreProvider {
+
+    Bundle getArguments();
+
+    VM createViewModel();
+
+    View createView(LayoutInflater inflater, ViewGroup container);
+
+    DataSource getViewModelProvider2();
+
+    void executeBindings();
+
+    /**
+     * Registers observers on the view model's live values.
+     */
+    void observeData();
+}

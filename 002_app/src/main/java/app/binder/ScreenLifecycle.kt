@@ -1,0 +1,104 @@
+package app.binder
+
+import android.os.Bundle
+import app.viewmodel.provider.ProviderHolder
+import app.viewmodel.provider.ProviderOwner
+import app.viewmodel.provider.ProviderScope
+import app.lifecycle2.i0_2
+import app.lifecycle2.k0_2
+import app.lifecycle2.s_2
+import app.lifecycle2.w0_2
+import app.lifecycle2.y_2
+import app.lifecycle2.z_2
+
+/**
+ * Lifecycle-aware screen; LifecycleCallbacks below is what the lifecycle dispatch invokes for each
+ * event.
+ */
+interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
+
+    /**
+     * bundleProvider may be null and set later through setBundleProvider.
+     */
+    fun setup(
+        screen: z_2,
+        root: w0_2,
+        oom: w0_2,
+        bundleProvider: (() -> Bundle?)?
+    )
+
+    fun getViewModelStore(): z_2
+
+    fun onAttach(screen: z_2)
+
+    fun onDetach(screen: z_2)
+
+    fun getSavedState(): i0_2<Boolean>
+
+    fun onStateRestored()
+
+    fun onBundleReady()
+
+    fun setEnabled(enabled: Boolean)
+
+    fun setBundleProvider(bundleProvider: () -> Bundle?)
+
+    object LifecycleCallbacks {
+
+        @JvmStatic
+        @k0_2(s_2.a.ON_CREATE)
+        fun onRealCreate(screen: ScreenLifecycle) {
+            // The saved-state flag is reset before onBundleReady so the bundle step runs once per
+            // set flag, not on every create.
+            if (screen.getSavedState().a() == true) {
+                screen.getSavedState().b(false)
+                screen.onBundleReady()
+            }
+            // onStateRestored runs on every create, whether or not the flag was set.
+            screen.onStateRestored()
+        }
+
+        // The remaining callbacks are empty but keep one entry per lifecycle event.
+        @JvmStatic
+        @k0_2(s_2.a.ON_ANY)
+        fun onAny(
+            screen: ScreenLifecycle,
+            owner: z_2,
+            event: s_2.a
+        ) {
+
+        }
+
+        @JvmStatic
+        @k0_2(s_2.a.ON_START)
+        fun onStart(screen: ScreenLifecycle) {
+
+        }
+
+        @JvmStatic
+        @k0_2(s_2.a.ON_RESUME)
+        fun onResume(screen: ScreenLifecycle) {
+
+        }
+
+        @JvmStatic
+        @k0_2(s_2.a.ON_PAUSE)
+        fun onPause(screen: ScreenLifecycle) {
+
+        }
+
+        @JvmStatic
+        @k0_2(s_2.a.ON_STOP)
+        fun onStop(screen: ScreenLifecycle) {
+
+        }
+
+        @JvmStatic
+        @k0_2(s_2.a.ON_DESTROY)
+        fun onDestroy(screen: ScreenLifecycle) {
+
+        }
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.binder;
+
+import lifecycle.LifecycleHost;
+
+/**
+ * Exposes the store through which view models are kept.
+ */
+public interface ViewModelOwner {
+    LifecycleHost getViewModelStore();
+}

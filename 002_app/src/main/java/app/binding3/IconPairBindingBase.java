@@ -1,0 +1,26 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.view.IconPairItem;
+
+/**
+ * Base binding for a row with a title and two icons, both taken from an IconPairItem.
+ */
+public abstract class IconPairBindingBase extends ViewDataBinding
+{
+    public final ImageView primaryIcon;
+    public final ImageView secondaryIcon;
+    public IconPairItem item;
+    
+    public IconPairBindingBase(final Object bindingComponent, final View view, final int localFieldCount, final ImageView primaryIcon, final ImageView secondaryIcon) {
+        super(bindingComponent, view, localFieldCount);
+        this.primaryIcon = primaryIcon;
+        this.secondaryIcon = secondaryIcon;
+    }
+    
+    public abstract void setItem(final IconPairItem p0);
+}

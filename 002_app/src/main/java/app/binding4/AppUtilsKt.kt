@@ -1,0 +1,145 @@
+package app.binding4
+
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
+import app.viewmodel.provider.AppViewModelProvider
+import com.google.android.flexbox.FlexboxLayout
+import fragment.FragmentManager2
+import options.BindableItem
+import options.ClickCallback
+import options.OptionDialogHost
+import java.io.IOException
+import java.util.concurrent.CancellationException
+import layout.LayoutConfig
+import command.RequestResult
+import command.SendStatus
+
+/**
+ * Gets [modelClass] from the app view model provider, stored under [key] when one is given.
+ */
+internal fun <T : AndroidViewModel> AppViewModelProvider.getAppViewModel(
+    modelClass: Class<T>,
+    key: String? = null,
+): T {
+    // Without a key the provider uses its default key for the class, so keyed and unkeyed requests
+    // give separate instances.
+    return if (key == null) {
+        getAppViewModelProvider().get(modelClass)
+    } else {
+        getAppViewModelProvider().get(key, modelClass)
+    }
+}
+
+/**
+ * Cancellation and IO failures are excluded from warning logs.
+ */
+internal val Throwable.needRecordWarnLogForApi: Boolean
+    get() = this !is CancellationException && this !is IOException
+
+internal fun OptionDialogHost.toTrackingEvent(): LayoutConfig {
+    return LayoutConfig(
+        width = width,
+        height = height
+    ).also { config ->
+        config.setMargins(
+            marginLeft = startMargin,
+            marginTop = topMargin
+        )
+        // Paddings are set only when paddingStart is non-null; paddingEnd alone is ignored.
+        paddingStart?.let {
+            config.setPaddings(
+                paddingRight = paddingEnd,
+                paddingLeft = it
+            )
+        }
+        // Gaps are set only when gapY is non-null.
+        gapY?.let {
+            config.setGaps(
+                gapX = gapX,
+                gapY = it
+            )
+        }
+    }
+}
+
+internal fun Throwable.asCommandState(): RequestResult = RequestResult(
+    status = SendStatus.ERROR,
+    param = this
+)
+
+/**
+ * Adds the data-bound item views on first call, then only updates them.
+ */
+internal fun bindFlexboxItems(
+    flexboxLayout: FlexboxLayout,
+    items: List<BindableItem>?,
+    selectedItems: Set<BindableItem>?,
+    itemClickCallback: ClickCallback<*>?,
+    itemLayoutId: Int,
+    itemLayoutParams: ((FlexboxLayout.LayoutParams) -> Unit)?,
+    fragmentManager: FragmentManager2?,
+) {
+    // Without items or a click callback nothing is inflated or updated.
+    if (items == null || itemClickCallback == null) {
+        return
+    }
+    // An empty layout is taken as the first bind; later calls reuse the existing child views.
+    val firstInflate = flexboxLayout.childCount == 0
+    if (firstInflate) {
+        // first time create
+        items.forEach { model ->
+            DataBindingUtil.inflate<ViewDataBinding>(
+                LayoutInflater.from(flexboxLayout.context),
+                itemLayoutId, flexboxLayout, true,
+            ).apply {
+                setVariable(itemClickCallback.callbackVariableId, itemClickCallback)
+                // The binding's lifecycle owner is set only when the layout's context is a
+                // LifecycleOwner, but the owner used is the callback's.
+                if (flexboxLayout.context is LifecycleOwner) {
+                    lifecycleOwner = itemClickCallback.lifecycleOwner
+                }
+                setVariable(itemClickCallback.itemVariableId, model)
+                setVariable(
+                    itemClickCallback.selectedVariableId,
+                    selectedItems?.contains(model)
+                )
+                fragmentManager?.let {
+                    setVariable(itemClickCallback.fragmentManagerVariableId, it)
+                }
+                // The model is kept in the view tag so later updates compute selection from the
+                // originally inflated model.
+                root.tag = model
+            }
+        }
+    } else {
+        // update only
+        for (index in 0 until flexboxLayout.childCount) {
+            DataBindingUtil.getBinding<ViewDataBinding>(flexboxLayout.getChildAt(index))?.apply {
+                setVariable(
+                    itemClickCallback.itemVariableId,
+                    items[index]
+                )
+                setVariable(
+                    itemClickCallback.selectedVariableId,
+                    selectedItems?.contains(root.tag)
+                )
+            }
+        }
+    }
+    // Layout params are applied only after the first inflate.
+    if (firstInflate.not()) {
+        return
+    }
+    // set Flex Layout params
+    for (index in 0 until flexboxLayout.childCount) {
+        flexboxLayout.getChildAt(index).apply {
+            itemLayoutParams?.invoke(layoutParams as FlexboxLayout.LayoutParams)
+            // Reassigning layoutParams triggers a new layout pass after the callback mutates them
+            // in place.
+            layoutParams = layoutParams
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.binding5;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.handler.ItemClickListener;
+import youtube.items.BaseItemModel;
+
+/**
+ * Item row binding with an icon and a title; mItem, mPosition and mItems are variables the
+ * subclass assigns, and mPosition defaults to 0.
+ */
+public abstract class SubscriptionItemBinding extends ViewDataBinding {
+  public final ImageView icon;
+
+  public final TextView title;
+
+  public BaseItemModel mItem;
+
+  public int mPosition;
+
+  public ItemClickListener<BaseItemModel> mItems;
+
+  public SubscriptionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.title = title;
+  }
+}

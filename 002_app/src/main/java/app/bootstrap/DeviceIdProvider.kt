@@ -1,0 +1,12 @@
+package app.bootstrap
+
+interface DeviceIdProvider {
+
+    companion object {
+    }
+
+    /**
+     * May return null; AppApplication substitutes an empty string.
+     */
+    fun getDeviceId(): String?
+}

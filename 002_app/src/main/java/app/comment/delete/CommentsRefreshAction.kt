@@ -1,0 +1,13 @@
+package app.comment.delete
+
+import app.binding.handler.PagedLoader
+import org.schabi.newpipe.comment.notification.NotificationCommentsFragment
+import org.schabi.newpipe.comment.notification.NotificationCommentsViewModel
+
+class CommentsRefreshAction(private val mFragment: NotificationCommentsFragment) : Function1<Unit, Unit> {
+    override fun invoke(ignored: Unit) {
+        // Reloads the paged comment list; the fragment's binding2 must hold a
+        // NotificationCommentsViewModel.
+        PagedLoader.pagingFunctions.reloadData(mFragment.binding2 as NotificationCommentsViewModel)
+    }
+}

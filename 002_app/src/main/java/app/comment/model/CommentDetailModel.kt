@@ -1,0 +1,50 @@
+package app.comment.model
+
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import app.lifecycle2.i0_2
+import app.adblock.ResourceUtils
+import s.a
+
+class CommentDetailModel(
+    commentId: String,
+    val avatarUrl: String,
+    val channelName: String,
+    val publishAt: String,
+    val content: String,
+    val likeCount: String,
+    val isHighlighted: Boolean,
+    val isOwnComment: Boolean,
+    val listener: CommentDetailListener
+) {
+    /**
+     * Joins name and date with a middle dot, matching the list item.
+     */
+    val channelAndDate = "$channelName · $publishAt"
+
+    /**
+     * Created empty; the shared header sees later values because it holds these same instances.
+     */
+    val avatarUrlLiveData = i0_2<String>()
+    val titleResIdLiveData = i0_2<Int>()
+    /**
+     * The listener is passed along as the header listener, since CommentDetailListener extends it.
+     */
+    val header = CommentHeaderModel(listener, avatarUrlLiveData, titleResIdLiveData)
+
+    /**
+     * 设置 TextView compound drawables
+     */
+    fun TextView.setLeadingIcon(@DrawableRes drawableRes: Int, dp: Float) {
+        setCompoundDrawables(
+            a.c(context, drawableRes)?.apply {
+                val dim = ResourceUtils.dpToPxRounded(dp)
+                setBounds(0, 0, dim, dim)
+            },
+            null, null, null
+        )
+    }
+
+    interface CommentDetailListener : CommentHeaderModel.CommentHeaderListener {
+    }
+}

@@ -1,0 +1,8 @@
+package app.config4;
+
+/**
+ * Reports whether something is currently open.
+ */
+public interface Openable {
+  boolean isOpen();
+}

@@ -1,0 +1,22 @@
+package app.core2
+
+import app.activity.ActivityHolder
+import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
+import com.ixvonex.extractor.base.ytb.model.IAnalyseInfo
+
+/**
+ * Sends analysis info for the given screen; info may be null.
+ */
+interface AnalyseReporter {
+
+    fun report(
+        activityHolder: ActivityHolder,
+        info: IAnalyseInfo?,
+        transmit: ILanvoTixTransmit
+    )
+
+    /**
+     * Empty so extension functions can be declared on the companion object.
+     */
+    companion object
+}

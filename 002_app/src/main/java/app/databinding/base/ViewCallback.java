@@ -1,0 +1,10 @@
+package app.databinding.base;
+
+import android.view.View;
+
+/**
+ * Callback that receives one view.
+ */
+public interface ViewCallback {
+    void onView(View view);
+}

@@ -1,0 +1,12 @@
+package app.databinding6
+
+import callback.PlayerCallback
+
+interface ServiceFactory {
+    /**
+     * May return null, and the listener argument may be null too.
+     */
+    fun createSession(observer: PlayerCallback.Listener?): PlayerCallback?
+
+    companion object
+}

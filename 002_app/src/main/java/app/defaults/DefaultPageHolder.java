@@ -1,0 +1,7 @@
+package app.defaults;
+
+import app.notify.PopupPolicy;
+
+public final class DefaultPageHolder extends PopupPolicy {
+    public static final DefaultPageHolder INSTANCE = new DefaultPageHolder();
+}

@@ -1,0 +1,29 @@
+package app.download.toolbar
+
+import app.base.MvvmFragment
+import app.binder.ScreenLifecycle
+import app.host.ToolbarViewModelHost
+import app.layout.LayoutConfig
+import com.welsabex.ixvonex.main.tool_bar.download.DownloadToolbarViewModel
+import free.pure.youtube.advanced.tuber.R
+import app.lifecycle2.t0_2
+
+/**
+ * The view model may be assigned by the host before creation. If it is unset or of another type, a
+ * page-scoped one is fetched instead.
+ */
+class DownloadToolbarFragment : MvvmFragment(), ToolbarViewModelHost {
+
+    override lateinit var viewModel: t0_2
+
+    override fun createMainViewModel(): ScreenLifecycle {
+        // Reuse the view model handed in by the host when it already is a download toolbar one
+        return if (::viewModel.isInitialized && viewModel is DownloadToolbarViewModel) viewModel as DownloadToolbarViewModel else getCurrentPageViewModel(
+            DownloadToolbarViewModel::class.java)
+    }
+
+    override fun createLayoutConfig(): LayoutConfig {
+        return LayoutConfig(R.layout.c3, 33)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import platform.PlatformBean;
+
+import packagefilter.PackageFilter;
+
+/**
+ * Opens a fragment with an action code and transition data.
+ */
+public interface FragmentNavigator extends PackageFilter {
+
+    void navigateTo(Fragment fragment, int action, PlatformBean transitions);
+
+}

@@ -1,0 +1,135 @@
+package app.guide;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.click.PositionClickListener;
+
+import binding.BindingComponent;
+
+import com.ixvonex.module.guide_impl.guide.GuideViewModel;
+
+import free.pure.youtube.advanced.tuber.R;
+
+/*R - free.pure.youtube.advanced.tuber*/
+public class GuideImageBindingImpl extends GuideImageBinding implements PositionClickListener.OnItemClickListener {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Maps view ids to their slots in the bindings array. Slots 0 and 1 are the root layout
+        // and the button container.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id_2.u9, 4);
+        sViewsWithIds.put(R.id_2.u_, 5);
+        sViewsWithIds.put(R.id_2.u8, 3);
+        sViewsWithIds.put(R.id_2.lj, 2);
+    }
+
+    public final ConstraintLayout rootLayout;
+    public final LinearLayout buttonContainer;
+    public final View.OnClickListener clickListener;
+
+    /**
+     * Starts at -1 so every bit is dirty until the first rebind.
+     */
+    public long dirtyFlags = -1;
+
+    public GuideImageBindingImpl(BindingComponent bindingComponent, @NonNull View root) {
+        // The 6 matches the slot count: indices 0 through 5.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+
+    @Override
+    public boolean J() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void O() {
+        synchronized (this) {
+            // Bit 2 marks that the click listener needs binding. Bit 1 marks a view model change.
+            dirtyFlags = 2;
+        }
+        P();
+    }
+
+    @Override
+    public final void onItemClick(int position, View v) {
+        GuideViewModel vm = viewModel;
+        if (vm != null) {
+            vm.onNextOrStart();
+        }
+    }
+
+    public void setViewModel(@Nullable GuideViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        // 33 is the variable id for the view model and also the id accepted by a(int, Object).
+        c(33);
+        super.P();
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((GuideViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void q() {
+        // Takes and clears the flags under the lock. Changes made during binding are then kept for
+        // the next pass.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // The listener is attached only when bit 2 is set, which O() sets. A view model change
+        // alone does not reattach it.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.buttonContainer.setOnClickListener(clickListener);
+        }
+    }
+
+    protected GuideImageBindingImpl(BindingComponent bindingComponent, @NonNull View root,
+                                    Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[2]
+                , (View) bindings[3]
+                , (View) bindings[4]
+                , (View) bindings[5]
+        );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.buttonContainer = (LinearLayout) bindings[1];
+        this.buttonContainer.setTag(null);
+        // Tags the root with this binding so that it can be looked up from the view.
+        root.setTag(com.ixvonex.extractor.base.R.id_2.dataBinding, this);
+        // The listener reports position 1 back to onItemClick.
+        this.clickListener = new PositionClickListener(this, 1);
+        O();
+    }
+}

@@ -1,0 +1,109 @@
+package app.guide2
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.WindowManager
+import analytics.AnalyticsSdk
+import app.binder.ScreenLifecycle
+import app.dialog.HelpSection
+import app.dialog2.BaseDialogFragment
+import app.dialog2.DialogCreationException
+import app.dialog2.GuidePageHost
+import app.ui.createMainPageDialog
+import com.ixvonex.module.guide_impl.guide.GuideViewModel
+import free.pure.youtube.advanced.tuber.R
+import pagelayout.LayoutConfig
+
+/**
+ * Guide page dialog
+ * not cancelable
+ */
+class GuideDialog : BaseDialogFragment(), GuidePageHost {
+    override val pageType = HelpSection.Guide
+    override val pageName = "Guide"
+
+    /**
+     * Zero until the dialog window is first set up in onStartDialog; a dismiss before that
+     * measures from zero.
+     */
+    private var startTime: Long = 0
+
+    override val _pageLifecycle: ScreenLifecycle
+        get() = getCurrentPageViewModel<GuideViewModel>()
+
+    /**
+     * Falls back to the base dialog when the main page dialog cannot be built, so the guide still
+     * opens.
+     */
+    override fun createDialog(savedInstanceState: Bundle?): Dialog {
+        return try {
+            createMainPageDialog()
+        } catch (e: DialogCreationException) {
+            super.createDialog(savedInstanceState)
+        }
+    }
+
+    override fun getLayoutConfig(): LayoutConfig =
+        LayoutConfig(layoutRes = R.layout.c9, varId = 33)
+
+    /**
+     * P and Z0 come from the base class; only this flag write and call happen on resume.
+     */
+    override fun onResumeGuide() {
+        P = true
+        Z0()
+    }
+
+    override fun onDestroyed() {
+
+    }
+
+    override fun onStartDialog() {
+        super.onStartDialog()
+        // The whole setup is skipped when there is no dialog or window, which also leaves
+        // startTime unset.
+        dialog?.window?.let { window ->
+            window.attributes = window.attributes.apply {
+                width = WindowManager.LayoutParams.MATCH_PARENT
+                height = WindowManager.LayoutParams.MATCH_PARENT
+            }
+            // With outside touch, cancel and back all blocked, the guide closes only through its
+            // own controls.
+            dialog?.setCanceledOnTouchOutside(false)
+            dialog?.setCancelable(false)
+            dialog?.setOnKeyListener(BackKeyListener.instance)
+
+            startTime = SystemClock.elapsedRealtime()
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+
+        // Whole seconds, truncated: 2.9 s logs as "2".
+        val duration = (SystemClock.elapsedRealtime() - startTime) / 1000
+        AnalyticsSdk.logEvent(
+            "guide_page",
+            "type" to "close",
+            "time" to "$duration"
+        )
+    }
+
+    private class BackKeyListener : DialogInterface.OnKeyListener {
+        override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            // Consumes back presses only; every other key returns false and keeps its normal
+            // handling.
+            return keyCode == KeyEvent.KEYCODE_BACK
+        }
+
+        companion object {
+            /**
+             * Stateless, so one shared instance serves every dialog.
+             */
+            val instance = BackKeyListener()
+        }
+    }
+}

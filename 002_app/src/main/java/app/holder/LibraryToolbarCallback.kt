@@ -1,0 +1,21 @@
+package app.holder
+
+import app.lifecycle.Lifecycle
+import app.lifecycle2.OnLifecycleEvent
+import app.nav.TabPresenter
+import toolbar3.ToolbarOwner
+
+/**
+ * Invoked for the ON_CREATE lifecycle event; all work is forwarded to ToolbarBinder.
+ */
+interface LibraryToolbarCallback : ToolbarOwner<TabPresenter> {
+    object ToolbarDefaults {
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        @JvmStatic
+        fun onToolbarCreate(
+            callback: LibraryToolbarCallback,
+        ) {
+            ToolbarOwner.ToolbarBinder.onToolbarCreate(callback)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.image;
+
+/**
+ * Declares no members.
+ */
+public class ImageBase {
+
+}

@@ -1,0 +1,50 @@
+package app.interaction
+
+import android.view.View
+import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
+import item.VideoItem2
+
+interface ItemEventTracker {
+    fun trackItemClick(
+        view: View?,
+        item: VideoItem2?,
+        lanvoTix: ILanvoTixTransmit?
+    )
+
+    fun trackItemVisible(
+        view: View?,
+        item: VideoItem2?,
+        lanvoTix: ILanvoTixTransmit?
+    )
+
+    fun trackItemShown(
+        view: View?,
+        item: VideoItem2?,
+        lanvoTix: ILanvoTixTransmit?
+    )
+
+    fun trackItemLongClick(
+        view: View?,
+        item: VideoItem2?,
+        lanvoTix: ILanvoTixTransmit?
+    )
+
+    /**
+     * This is for events that are not tied to a video item, and they are identified only by
+     * category and action strings.
+     */
+    fun trackEvent(
+        view: View?,
+        category: String?,
+        action: String?,
+        lanvoTix: ILanvoTixTransmit?
+    )
+
+    companion object ItemEventTrackerHolder {
+        // Resolves the registered implementation through the service locator.
+        fun getTracker(): ItemEventTracker {
+            // A new lookup is done on every call; the tracker is not cached here.
+            return ym.a.a(ItemEventTracker::class.java)
+        }
+    }
+}

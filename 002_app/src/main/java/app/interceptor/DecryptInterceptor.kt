@@ -1,0 +1,62 @@
+package app.interceptor
+
+import android.text.TextUtils
+import app.config2.IEncodeManager
+import app.http.Interceptor
+import app.http.Response
+import app.http.ResponseBody
+import app.http.chain.RealInterceptorChain
+import app.joint.AppJoint
+import app.log.Logger
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * 解密器
+ */
+class DecryptInterceptor : Interceptor {
+    /**
+     * Only a successful response whose body parses as JSON is rebuilt; anything else is returned
+     * unchanged.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response = (chain as RealInterceptorChain).run {
+        val response: Response = proceed(request())
+        response.takeIf { it.isSuccessful }?.body?.let { body ->
+            try {
+                JSONObject(body.string()).apply {
+                    val data: String = optString("data", "")
+                    // A "data" value that already starts with an object or array bracket counts as
+                    // plaintext and is not decrypted.
+                    if (!TextUtils.isEmpty(data) && !data.startsWith("{") && !data.startsWith("[")) {
+                        AppJoint.service(IEncodeManager::class.java)
+                            .provide()
+                            .decrypt(data)
+                            .let {
+                                // An empty decrypt result leaves the original encrypted "data" in
+                                // place.
+                                if (!TextUtils.isEmpty(it)) {
+                                    if (it.startsWith("{")) {
+                                        put("data", JSONObject(it))
+                                    } else if (it.startsWith("[")) {
+                                        put("data", JSONArray(it))
+                                    } else {
+                                        put("data", it)
+                                    }
+                                }
+                            }
+                    }
+                }.toString().also {
+                    val respBody: ResponseBody = ResponseBody.create(body.contentType(), it)
+                    // The body can be read only once, so a fresh body is built from the rewritten
+                    // JSON for the caller.
+                    return response.newBuilder().body(respBody).build()
+                }
+            } catch (e: Exception) {
+                // A parse or decrypt failure is logged and the original response is returned,
+                // whose body may already be consumed.
+                Logger.d.log(e)
+            }
+        }
+        return response
+    }
+}

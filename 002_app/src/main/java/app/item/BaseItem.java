@@ -1,0 +1,10 @@
+package app.item;
+
+import app.binding.handler.Item2;
+
+/**
+ * Common base for the item interfaces in this package.
+ */
+public interface BaseItem extends Item2 {
+
+}

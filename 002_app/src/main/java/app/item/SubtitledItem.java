@@ -1,0 +1,9 @@
+package app.item;
+
+/**
+ * An item that exposes a subtitle string.
+ */
+public interface SubtitledItem extends BaseItem {
+
+    String getSubtitle();
+}

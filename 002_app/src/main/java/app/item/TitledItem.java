@@ -1,0 +1,9 @@
+package app.item;
+
+/**
+ * An item that exposes a title string.
+ */
+public interface TitledItem extends BaseItem {
+
+    String getTitle();
+}

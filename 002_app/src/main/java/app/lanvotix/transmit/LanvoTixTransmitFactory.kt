@@ -1,0 +1,47 @@
+package app.lanvotix.transmit
+
+import app.lanvotix.TransmitEntity
+import lanvotix.LanvoTixTransmitManager
+import codec.PairCodec
+import com.ixvonex.buried_point_impl.transmit.db.TransmitDatabase
+import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
+
+class LanvoTixTransmitFactory:LanvoTixTransmitManager {
+
+    /**
+     * An unknown key or missing stored content gives an empty transmit, never null.
+     */
+    override fun createTransmit(key: String): ILanvoTixTransmit {
+        return LanvoTixTransmit(
+            LinkedHashMap(
+                TransmitDatabase.getInstance().transmitDao.findById(key)?.transmitContent?.let {
+                    PairCodec.parsePairs(it, ",", ">-<")
+                }?.toMap() ?: emptyMap()
+            )
+        )
+    }
+
+    /**
+     * Wraps the given map directly, so later changes to it show up in the transmit.
+     */
+    override fun createTransmit(transmitMap: LinkedHashMap<String, String>): ILanvoTixTransmit {
+        return LanvoTixTransmit(transmitMap)
+    }
+
+    /**
+     * Stores the toString form, which createTransmit(key) parses back.
+     */
+    override fun saveTransmit(key: String, transmit: ILanvoTixTransmit) {
+        TransmitDatabase
+            .getInstance()
+            .transmitDao
+            .insert(TransmitEntity(key, transmit.toString()))
+    }
+
+    override fun delete(key: String) {
+        TransmitDatabase
+            .getInstance()
+            .transmitDao
+            .delete(key)
+    }
+}

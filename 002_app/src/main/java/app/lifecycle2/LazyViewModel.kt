@@ -1,0 +1,32 @@
+package app.lifecycle2
+
+import kotlin.Lazy
+import kotlin.reflect.KClass
+
+/**
+ * Resolves the view model on first read of value and caches it, so later reads return the same
+ * instance without calling either producer again.
+ */
+class LazyViewModel<VM : ViewModel>(
+    private val viewModelClass: KClass<VM>,
+    private val storeProducer: () -> ViewModelStore,
+    private val factoryProducer: () -> DataSource.Factory
+) : Lazy<VM> {
+
+    private var viewModel: VM? = null
+
+    override val value: VM
+        get() {
+            return viewModel ?: kotlin.run {
+                // Both producers run only on the first read, so the store and factory they return
+                // are never looked up again.
+                val factory = factoryProducer()
+                val store = storeProducer()
+                return DataSource(store, factory)[viewModelClass.java].also {
+                    viewModel = it
+                }
+            }
+        }
+
+    override fun isInitialized(): Boolean = viewModel != null
+}

@@ -1,0 +1,46 @@
+package app.lifecycle3
+
+import android.app.Activity
+import android.os.Bundle
+
+/**
+ * Counts started activities, so the app-level foreground and background callbacks fire once per
+ * change.
+ */
+internal abstract class ForegroundTracker : ActivityCallbacks {
+    private var startedActivityCount = 0
+    private var isInForeground = false
+
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        startedActivityCount++
+        if (startedActivityCount == 1) {
+            isInForeground = true
+            onAppForegrounded()
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {
+
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        startedActivityCount--
+        if (startedActivityCount == 0) {
+            isInForeground = false
+            onAppBackgrounded()
+        }
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
+
+    open fun onAppForegrounded() {}
+
+    open fun onAppBackgrounded() {}
+}

@@ -1,0 +1,52 @@
+package app.listitem
+
+import app.item.BaseItem
+import app.model.ChannelItem2
+import com.ixvonex.extractor.base.ytb.model.IChannelItem
+import free.pure.youtube.advanced.tuber.R
+
+/**
+ * This is a list item that copies channel fields from the extractor model when it is constructed.
+ */
+class ChannelItemModel(private val channelItem: IChannelItem) : BaseItem, ChannelItem2 {
+
+  /**
+   * The values are snapshots, so later changes to channelItem are not reflected here.
+   */
+  private var subscriberCount: String? = channelItem.getSubscriberCount()
+  private var videoCount: String? = channelItem.getVideoCount()
+  private var id: String? = channelItem.getId()
+  private var url: String? = channelItem.getUrl()
+  private var image: String? = channelItem.getImage()
+  private var title: String? = channelItem.getTitle()
+  private var desc: String? = channelItem.getDesc()
+  private var contentType: String? = channelItem.getContentType()
+  /**
+   * The subscription state is not taken from channelItem. It starts false until setSubscribed is
+   * called.
+   */
+  private var haveSubscribed: Boolean = false
+
+  override fun getDesc(): String? = desc
+
+  override fun getImage(): String? = image
+
+  override fun getSubscriberCount(): String? = subscriberCount
+
+  override fun getTitle(): String? = title
+
+  override fun getUrl(): String? = url
+
+  override fun getVideoCount(): String? = videoCount
+
+  override fun isSubscribed(): Boolean = haveSubscribed
+
+  override fun setSubscribed(subscribed: Boolean) {
+    this.haveSubscribed = subscribed
+  }
+
+  /**
+   * The layout resource id also acts as the item view type.
+   */
+  override fun getItemType(): Int = R.layout.dv
+}

@@ -1,0 +1,50 @@
+package app.listitem
+
+import app.item.BaseItem
+import app.model.PlaylistItem2
+import com.ixvonex.extractor.base.ytb.model.IPlaylistItem
+import free.pure.youtube.advanced.tuber.R
+
+/**
+ * This is a list item that copies playlist fields from the extractor model when it is constructed.
+ */
+class PlaylistItemModel(private val playlistItem: IPlaylistItem) : BaseItem, PlaylistItem2 {
+
+  /**
+   * The values are snapshots, so later changes to playlistItem do not show here.
+   */
+  private var channelId: String? = playlistItem.getChannelId()
+  private var channelUrl: String? = playlistItem.getChannelUrl()
+  private var channelImage: String? = playlistItem.getChannelImage()
+  private var channelName: String? = playlistItem.getChannelName()
+  /**
+   * The update time is not read from playlistItem, so getUpdateTime always returns an empty
+   * string.
+   */
+  private var updateTime: String? = ""
+  private var videoCount: String? = playlistItem.getVideoCount()
+  private var id: String? = playlistItem.getId()
+  private var url: String? = playlistItem.getUrl()
+  private var image: String? = playlistItem.getImage()
+  private var title: String? = playlistItem.getTitle()
+  private var desc: String? = playlistItem.getDesc()
+  private var contentType: String? = playlistItem.getContentType()
+
+  /**
+   * The layout resource id also acts as the item view type.
+   */
+  override fun getItemType() = R.layout.ef
+
+  override fun getChannelName(): String? = channelName
+
+  override fun getImage(): String? = image
+
+  override fun getTitle(): String? = title
+
+  override fun getUrl(): String? = url
+
+  override fun getVideoCount(): String? = videoCount
+
+  override fun getUpdateTime(): String? = updateTime
+
+}

@@ -1,0 +1,58 @@
+package app.login2
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.lifecycle2.j0_2
+import app.lifecycle2.z_2
+
+class LoginFlow {
+    private var onResult: ((result: Boolean) -> Unit)? = null
+    private var onUnsupported: (() -> Unit)? = null
+
+    private var onLogin: (() -> Unit)? = null
+    private var onLogout: (() -> Unit)? = null
+    private var onFinish: (() -> Unit)? = null //finally callback
+
+    private var bundleProvider: (() -> Bundle)? = null
+
+    fun login(
+            owner: z_2, /* The entity that owns the lifecycle */
+    ) {
+        if (LoginService.isSupported) {
+            if (LoginService.isLoggedIn) onResult?.invoke(false)
+            else {
+                LoginService.observeState(owner, object: j0_2<LoginEvent> {
+                    override fun c(value: LoginEvent?) {
+                        value?.also {
+                            when (value) {
+                                LoginEvent.Login -> onLogin?.invoke()
+                                LoginEvent.Complete -> onResult?.invoke(true)
+                                LoginEvent.Logout -> onLogout?.invoke()
+                                // Any other event keeps the observer registered
+                                else -> return
+                            }
+                            onFinish?.invoke()
+                            if (!LoginService.isSupported) throw RuntimeException("Logins are not supported")
+                            LoginService.service.removeListener(this)
+                        }
+                    }
+                })
+
+                LoginService.start(owner.let { it as? Activity ?: (it as? Fragment)?.t0() }, (bundleProvider?.invoke() ?: Bundle()))
+            }
+        } else onUnsupported?.invoke()
+    }
+
+    fun setBundleProvider(provider: () -> Bundle) {
+        bundleProvider = provider
+    }
+
+    fun setResultCallback(result: (login: Boolean) -> Unit) {
+        onResult = result
+    }
+
+    fun setUnsupportedCallback(unsupported: () -> Unit) {
+        onUnsupported = unsupported
+    }
+}

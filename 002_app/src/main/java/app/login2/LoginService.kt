@@ -1,0 +1,71 @@
+package app.login2
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.lifecycle2.j0_2
+import app.lifecycle2.z_2
+import ym.AppJoint
+
+interface LoginService {
+    fun addListener(listener: j0_2<LoginEvent>)
+    fun removeListener(listener: j0_2<LoginEvent>)
+
+    fun observeState(owner: z_2, onChanged: j0_2<LoginEvent>)
+    fun observeLoginStatus(owner: z_2, onChanged: j0_2<Boolean>)
+    fun observeUserInfo(owner: z_2, onChanged: j0_2<UserInfo?>)
+
+    val loginFragment: Class<out Fragment?>
+    val accountFragment: Class<out Fragment?>
+    val loginKeys: Pair<String, String>
+
+    fun checkLoggedIn(): Boolean
+    val token: String?
+
+    fun start(context: Context?, bundle: Bundle)
+
+    val userInfo: UserInfo?
+    val isSupported: Boolean
+
+    companion object LoginServiceHolder {
+        fun start(context: Context?, bundle: Bundle) {
+            if (!isSupported) throw RuntimeException("Logins are not supported")
+            service.start(context, bundle)
+        }
+
+        fun observeState(owner: z_2, onChanged: j0_2<LoginEvent>) {
+            if (!isSupported) throw RuntimeException("Logins are not supported")
+            service.observeState(owner, onChanged)
+        }
+
+        val token: String?
+            get() {
+                if (!isSupported) throw RuntimeException("Logins are not supported")
+                return service.token
+            }
+
+        fun observeLoginStatus(owner: z_2, onChanged: j0_2<Boolean>) {
+            if (!isSupported) throw RuntimeException("Logins are not supported")
+            service.observeLoginStatus(owner, onChanged)
+        }
+
+        val loginKeys: Pair<String, String>
+            get() = service.loginKeys
+
+        val userInfo: UserInfo?
+            get() {
+                if (!isSupported) throw RuntimeException("Logins are not supported")
+                return service.userInfo
+            }
+
+        val isLoggedIn: Boolean
+            get() {
+                if (!isSupported) throw RuntimeException("Logins are not supported")
+                return service.checkLoggedIn()
+            }
+
+        val isSupported: Boolean get() = service.isSupported
+
+        val service: LoginService get() = AppJoint.service(LoginService::class.java)
+    }
+}

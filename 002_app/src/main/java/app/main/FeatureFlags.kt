@@ -1,0 +1,13 @@
+package app.main
+
+import app.service.base.BaseService
+
+interface FeatureFlags : BaseService {
+
+    companion object {
+        /**
+         * Global mutable switch shared by every caller in the process; it starts true.
+         */
+        var enabled = true
+    }
+}

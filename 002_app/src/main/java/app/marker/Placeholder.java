@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder {
+}

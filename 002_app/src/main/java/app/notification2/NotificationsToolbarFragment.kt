@@ -1,0 +1,45 @@
+package app.notification2
+
+import app.base.MvvmFragment
+import app.binder.ScreenLifecycle
+import com.ixvonex.module.app_notification.impl.ui.notifications.appbar.NotificationsToolbarViewModel
+import fk.ToolbarHost
+import free.pure.youtube.advanced.tuber.R
+import app.lifecycle2.t0_2
+import rl.LayoutConfig
+
+class NotificationsToolbarFragment : MvvmFragment(), ToolbarHost {
+    /**
+     * Stores the view model so the next createViewModel call can reuse it.
+     */
+    override fun setViewModel(viewModel2: t0_2) {
+        mViewModel = viewModel2
+    }
+
+    override fun createViewModel(): ScreenLifecycle {
+        // Reuse the assigned view model when it already has the right type
+        val current = mViewModel
+        // If mViewModel is null or another type, a new NotificationsToolbarViewModel is fetched
+        // for the current page.
+        return current as? NotificationsToolbarViewModel
+            ?: getCurrentPageViewModel(NotificationsToolbarViewModel::class.java)
+    }
+
+    private var mViewModel: t0_2? = null
+    override fun P0() {
+        super.P0()
+    }
+
+    override fun onPostCreate() {
+
+    }
+
+    /**
+     * The second argument is the binding variable id; PlaylistListFragment uses the same value
+     * from getVariableId.
+     */
+    override fun createViewConfig() = LayoutConfig(
+        R.layout.gp,
+        33
+    )
+}

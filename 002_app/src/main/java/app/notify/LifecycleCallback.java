@@ -1,0 +1,9 @@
+package app.notify;
+
+/**
+ * Receives start and stop notifications from an owning lifecycle.
+ */
+public interface LifecycleCallback {
+  void onStart();
+  void onStop();
+}

@@ -1,0 +1,124 @@
+package app.playlist
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.base.MvvmFragment
+import app.binder.ScreenLifecycle
+import app.binding.handler.SubscriptionViewConfig
+import lanvotix.LanvoTixTransmitManager
+import com.ixvonex.module.playlist_impl.page.playlist_list.PlaylistListViewModel
+import free.pure.youtube.advanced.tuber.R
+import h1.p_2
+import app.binding.fragment.buildLayoutConfig
+import playlist.nav.ShareLauncher
+import rl.LayoutConfig
+import ym.AppJoint
+
+class PlaylistListFragment : MvvmFragment(), SubscriptionViewConfig {
+    override fun getViewModelFactory(): p_2 {
+        return parentFragmentManager
+    }
+
+    override fun createViewModel(): ScreenLifecycle {
+        return getCurrentPageViewModel(PlaylistListViewModel::class.java).apply {
+            // Reading playlistData.value here resolves the arguments lazily; items is null when
+            // arguments or the "playlist_data" entry are missing or not a list.
+            items = playlistData.value
+            // The handler opens the share sheet with the parent fragment manager and a transmit
+            // tagged "user_assets_playlist".
+            clickHandler = { view, it ->
+                AppJoint.service(ShareLauncher::class.java)
+                    .showShare(
+                        view,
+                        parentFragmentManager,
+                        it,
+                        LanvoTixTransmitManager.createTransmit("user_assets_playlist")
+                    )
+            }
+        }
+    }
+
+
+    /**
+     * Evaluated once on first access, so later argument changes are not seen.
+     */
+    private val playlistData = lazy {
+        arguments?.getSerializable("playlist_data") as? MutableList<*>
+    }
+
+    private val headClass = lazy {
+        arguments?.getSerializable("playlistHeadClass") as? Class<out Fragment>
+    }
+    private val headClassBundle = lazy {
+        arguments?.getParcelable<Bundle>("playlistHeadClassBundle")
+    }
+
+    /**
+     * Returns null when no head class was passed, in which case the "playlistHeadClassBundle"
+     * argument is never read.
+     */
+    override fun getFragmentClassAndArgs(): Pair<Class<out Fragment>, Bundle?>? {
+        return headClass.value?.let {
+            it to headClassBundle.value
+        }
+    }
+
+    override fun P0() {
+        super.P0()
+    }
+
+    override fun onPostCreate() {
+
+    }
+
+    override fun createViewConfig(): LayoutConfig {
+        return buildLayoutConfig(this)
+    }
+
+    /**
+     * Returns -1, paired with a span count of 18.
+     */
+    override fun getColumnCount(): Int {
+        return -1
+    }
+
+    override fun getSpanCount(): Int {
+        return 18
+    }
+
+    override fun getItemDecoration(): RecyclerView.o_2? {
+        return null
+    }
+
+    override fun getDividerHeight(): Int {
+        return 11
+    }
+
+    override fun getItemAnimator(): RecyclerView.n_2? {
+        return null
+    }
+
+    override fun getItemLayoutIds(): IntArray {
+        return intArrayOf(R.layout.eq)
+    }
+
+    override fun getItemSpacing(): Int {
+        return 12
+    }
+
+    override fun getVariableId(): Int {
+        return 33
+    }
+
+    override fun getEmptyLayoutId(): Int {
+        return R.layout.ct
+    }
+
+    /**
+     * Returns -1, paired with getEmptyLayoutId.
+     */
+    override fun getEmptyTextId(): Int {
+        return -1
+    }
+}

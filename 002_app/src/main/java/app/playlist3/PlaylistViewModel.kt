@@ -1,0 +1,18 @@
+package app.playlist3
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import kotlin.Pair
+
+/**
+ * Shares the playlist parser state and the last toggle result across observers of the same store
+ * owner.
+ */
+class PlaylistViewModel(val app: Application) : AndroidViewModel(app) {
+    val state = PlaylistParserHolder()
+    /**
+     * Holds the playlist id paired with true for added and false for removed.
+     */
+    val playlistResult = MutableLiveData<Pair<String, Boolean>>()
+}

@@ -1,0 +1,9 @@
+package app.reveal;
+
+import app.animation.RevealInfoBase;
+
+/**
+ * Adds no members; all fields come from RevealInfoBase.
+ */
+public class RevealInfo extends RevealInfoBase {
+}

@@ -1,0 +1,12 @@
+package app.review
+
+import app.config3.ConfigLocator
+import app.config3.KeyValueStore
+
+object ReviewStoreInitializer {
+    /**
+     * Each call asks ConfigLocator again for the "review.ds" store; caching happens only in
+     * ReviewStoreHolder.
+     */
+    val instance: () -> KeyValueStore = { ConfigLocator.getConfig("review.ds") }
+}

@@ -1,0 +1,39 @@
+package app.search.toolbar;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.handler.ItemClickListener;
+
+import app.item.TitledItem;
+
+/**
+ * Binding for a titled list item; the click listener is typed to the same item class.
+ */
+@SuppressWarnings("unchecked")
+public abstract class ItemBinding extends ViewDataBinding {
+  public ItemClickListener<TitledItem> adapter;
+
+  public TitledItem item;
+
+  public final ConstraintLayout layout;
+
+  public final TextView titleText;
+
+  public final ImageView thumbnail;
+
+  /**
+   * thumbnailMask is accepted but not kept; the binding has no field for it.
+   */
+  public ItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView thumbnail, ImageView thumbnailMask, ConstraintLayout layout, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.thumbnail = thumbnail;
+    this.layout = layout;
+    this.titleText = titleText;
+  }
+}

@@ -1,0 +1,13 @@
+package app.service.api;
+
+import kotlin.jvm.JvmStatic;
+
+public final class AppWarmup {
+
+  @JvmStatic
+  public static void warmUp() {
+    // Resets the shared BuriedService state. JvmStatic lets Java call it statically.
+    BuriedService.instance.getState().reset();
+  }
+
+}

@@ -1,0 +1,32 @@
+package app.service.api
+
+interface BuriedService {
+    companion object {
+        /**
+         * The lazy resolution runs once, on first access, and is synchronized by default. Later
+         * calls reuse the same instance.
+         */
+        private val serviceLazy = lazy {
+            ym.a.a(BuriedService::class.java)
+        }
+
+        fun resolve(): BuriedService {
+            return serviceLazy.value
+        }
+
+        /**
+         * Reads state from the resolved service on every access, so the value is never cached
+         * here.
+         */
+        @JvmStatic
+        val service: Int
+            get() = resolve().state
+    }
+
+    val state: Int
+
+    fun reset()
+
+    val count: Int
+
+}

@@ -1,0 +1,55 @@
+package app.share
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.core2.AppVariant
+import app.remoteconfig.AdBlockContentConfig
+import app.share2.ShareUtils
+import com.ixvonex.module.share_impl.frame.platform.bean.IPlatformBean
+import com.ixvonex.module.share_impl.frame.to.IShareTo
+import sharefrom.ShareIntentProvider
+
+/**
+ * Reports the same package list as the Facebook target but is always disabled.
+ */
+class GenericShareTarget(
+    private val shareFrom: ShareIntentProvider,
+    private val contentFunction: AdBlockContentConfig
+) : IShareTo {
+    override val packageNames: List<String> = listOf("com.facebook.katana")
+
+    override fun navigateTo(
+        fragment: Fragment,
+        requestCode: Int,
+        platformBean: IPlatformBean
+    ) {
+        val intent = shareFrom.createIntent()?.apply {
+            // Widens the type to any content before the text is added.
+            type = "*/*"
+
+            // The placeholder is replaced only in the link; "a.b.c" gives "b", and a name with no
+            // dot is kept whole.
+            putExtra(
+                Intent.EXTRA_TEXT,
+                if (AppVariant.current().isPremium())
+                    contentFunction.gpLinkMsg.value + "\n" + contentFunction.gpLinkLink.value
+                else
+                    contentFunction.apkLinkMsg.value + "\n" + contentFunction.apkLinkLink.value
+                        .replace(
+                            "{platform}",
+                            (platformBean.packageName.split(".").takeIf { it.size > 1 }?.get(1)
+                                ?: platformBean.packageName))
+            )
+            setPackage(platformBean.packageName)
+        }
+        // May pass a null intent if createIntent returned null.
+        fragment.startActivityForResult(intent, requestCode)
+    }
+
+    override fun isPackageSupported(pkg: String): Boolean {
+        return ShareUtils.isPackageExcluded(this, pkg)
+    }
+
+    override val enabled: Boolean
+        get() = false
+}

@@ -1,0 +1,39 @@
+package app.startup2
+
+import android.app.Application
+import app.analytics.EventReporter
+import app.core2.AppVariant
+import app.launch.LaunchStateReporter
+import app.lifecycle2.AppHelper
+import locale.LocaleManager
+import registry.HostRegistry
+
+class MainApplication : Application() {
+
+    companion object {
+        /**
+         * Set in onCreate; reading it before then throws UninitializedPropertyAccessException.
+         */
+        lateinit var instance: Application
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Falls back to AppHelper when applicationContext is not an Application.
+        instance = (applicationContext as? Application) ?: AppHelper.currentApplication()
+        // Registration happens before the start event so reporting code can use the host services.
+        HostRegistry.install(ScriptFiles())
+        HostRegistry.setService(
+            AppHost()
+        )
+        // version name, version code, content country and app variant
+        EventReporter.appStart(
+            "2.7.0.11",
+            20700011.toString(),
+            LocaleManager.getLocale().country,
+            AppVariant.getInstance().getVariantName()
+        )
+        // Reported after the start event, with the same Application fallback.
+        LaunchStateReporter.reportLaunchState(applicationContext as? Application ?: AppHelper.currentApplication())
+    }
+}

@@ -1,0 +1,16 @@
+package app.tracking2
+
+import app.joint.AppJoint
+
+interface FilterFragmentProvider {
+    fun getFilterFragment(): ControllerService
+
+    companion object {
+        /**
+         * Inline, so the service lookup happens at each call site on every call, with no caching.
+         */
+        inline fun getFilterFragment(): ControllerService {
+            return AppJoint.getService(FilterFragmentProvider::class.java).getFilterFragment()
+        }
+    }
+}

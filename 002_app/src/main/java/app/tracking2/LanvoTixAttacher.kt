@@ -1,0 +1,21 @@
+package app.tracking2
+
+import app.joint.AppJoint
+import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
+
+interface LanvoTixAttacher {
+
+    fun attachTransmit(iLanvoTixTransmit: ILanvoTixTransmit)
+
+    companion object {
+        private val implLazy = lazy {
+            AppJoint.getService(LanvoTixAttacher::class.java)
+        }
+
+        fun attachTransmit(iLanvoTixTransmit: ILanvoTixTransmit) {
+            // Unlike the sender, there is no null check, so this call expects the service to be
+            // present.
+            implLazy.value.attachTransmit(iLanvoTixTransmit)
+        }
+    }
+}

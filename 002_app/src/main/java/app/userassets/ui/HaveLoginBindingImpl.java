@@ -1,0 +1,494 @@
+package app.userassets.ui;
+
+import android.os.Bundle;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.binding.fragment.BindingAdapters;
+import app.binding3.ActionItemBinding;
+import app.binding3.VisibilityBindingBase;
+import app.ui.ViewUtilsKt;
+
+import com.ixvonex.module.user_assets_impl.page.have_login.HaveLoginViewModel;
+
+import h1.p_2;
+
+import app.lifecycle2.z_2;
+
+/**
+ * Dirty bits: 1 to 1024 are the eleven observed LiveData fields, 0x800 the view model, 0x1000 the
+ * presenter and 0x2000 a full rebind.
+ */
+public class HaveLoginBindingImpl extends HaveLoginBinding {
+  public static final ViewDataBinding.g_2 includedLayouts;
+  public static final SparseIntArray viewsWithIds = null;
+  public final FrameLayout rootFrame;
+  public long dirtyFlags;
+
+  static {
+    ViewDataBinding.g_2 layouts = new ViewDataBinding.g_2(6);
+    includedLayouts = layouts;
+    // The two includes fill binding slots 4 and 5, which the constructor casts to loadingView and
+    // errorView.
+    layouts.a(0, new String[]{"layout_loading_view", "layout_error_view"}, new int[]{4, 5},
+        new int[]{com.ixvonex.extractor.host.nongp.R.layout.layout_loading_view,
+            com.ixvonex.extractor.host.nongp.R.layout.layout_error_view});
+  }
+
+  public HaveLoginBindingImpl(a1.f component, View view) {
+    // 6 is the number of binding slots: root frame, refresh layout, two containers and two
+    // includes.
+    this(component, view, ViewDataBinding.a(component, view, 6, includedLayouts, viewsWithIds));
+  }
+
+  private HaveLoginBindingImpl(a1.f component, View view, Object[] bindings) {
+    // 11 observed fields, local ids 0 to 10, matching the branches in a(int, Object, int).
+    super(component, view, 11, (ActionItemBinding) bindings[5], (FrameLayout) bindings[3], (FrameLayout) bindings[2], (VisibilityBindingBase) bindings[4], (SwipeRefreshLayout) bindings[1]);
+    // All bits set so that the first q() writes every view.
+    this.dirtyFlags = -1;
+    this.loadingContainer.setTag(null);
+    this.errorContainer.setTag(null);
+    FrameLayout frameLayout = (FrameLayout) bindings[0];
+    this.rootFrame = frameLayout;
+    frameLayout.setTag(null);
+    this.refreshLayout.setTag(null);
+    // Storing the binding on the root view lets it be found again from the view.
+    view.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this);
+    // Replaces the -1 from above with only 0x2000 and cascades the invalidation into both
+    // includes.
+    O();
+  }
+
+  /**
+   * Each onChange method sets one dirty bit only for field id 0, the whole value changing; other
+   * ids are ignored.
+   */
+  public final boolean onChangeFragmentClass(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 1;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeRefreshEnabled(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 2;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeEmptyVisible(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 4;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeCount(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 8;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeErrorView(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 16;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeRefreshing(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 32;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeTotal(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 64;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeContentVisible(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 128;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeLoadingView(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 256;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeFragmentArgs(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 512;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final boolean onChangeLoadingVisible(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.dirtyFlags |= 1024;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean J() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending work in either include also counts as pending for this binding.
+    if (this.loadingView.J()) {
+      return true;
+    }
+    return this.errorView.J();
+  }
+
+  @Override
+  public void O() {
+    synchronized (this) {
+      this.dirtyFlags = 8192;
+    }
+    this.loadingView.O();
+    this.errorView.O();
+    P();
+  }
+
+  public void setViewModel(HaveLoginViewModel model) {
+    this.viewModel = model;
+    synchronized (this) {
+      // 0x800 is part of every LiveData mask in q(), so a new view model re-reads and re-observes
+      // all of them.
+      this.dirtyFlags |= 0x800;
+    }
+    // 33 is the variable id the mapper dispatch uses for the view model.
+    c(33);
+    super.P();
+  }
+
+  public void setPresenter(p_2 manager) {
+    this.presenter = manager;
+    synchronized (this) {
+      this.dirtyFlags |= 0x1000;
+    }
+    c(10);
+    super.P();
+  }
+
+  @Override
+  public void a(z_2 lifecycleOwner) {
+    super.a(lifecycleOwner);
+    this.loadingView.a(lifecycleOwner);
+    this.errorView.a(lifecycleOwner);
+  }
+
+  @Override
+  public boolean a(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0) {
+      return onChangeFragmentClass(fieldId);
+    }
+    if (localFieldId == 1) {
+      return onChangeRefreshEnabled(fieldId);
+    }
+    if (localFieldId == 2) {
+      return onChangeEmptyVisible(fieldId);
+    }
+    if (localFieldId == 3) {
+      return onChangeCount(fieldId);
+    }
+    if (localFieldId == 4) {
+      return onChangeErrorView(fieldId);
+    }
+    if (localFieldId == 5) {
+      return onChangeRefreshing(fieldId);
+    }
+    if (localFieldId == 6) {
+      return onChangeTotal(fieldId);
+    }
+    if (localFieldId == 7) {
+      return onChangeContentVisible(fieldId);
+    }
+    if (localFieldId == 8) {
+      return onChangeLoadingView(fieldId);
+    }
+    if (localFieldId == 9) {
+      return onChangeFragmentArgs(fieldId);
+    }
+    if (localFieldId == 10) {
+      return onChangeLoadingVisible(fieldId);
+    }
+    return false;
+  }
+
+  @Override
+  public boolean a(int variableId, Object variable) {
+    // Ids other than 33 and 10 return false, signalling this layout has no such variable.
+    if (33 == variableId) {
+      setViewModel((HaveLoginViewModel) variable);
+        return true;
+    } else if (10 != variableId) {
+        return false;
+    } else {
+      setPresenter((p_2) variable);
+        return true;
+    }
+  }
+
+  @Override
+  public void q() {
+    long dirty;
+    synchronized (this) {
+      // Read and clear under the lock so that changes made while q() runs set new bits for the
+      // next pass.
+      dirty = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    HaveLoginViewModel model = this.viewModel;
+    p_2 manager = this.presenter;
+    Integer count;
+    Integer total;
+    boolean refreshing;
+    Boolean emptyVisible;
+    Bundle bundle;
+    Class cls;
+    boolean contentVisible;
+    Boolean loadingVisible;
+    boolean refreshEnabled;
+    // 0x3eef is every bit except 0x10 and 0x100, so changes only to the include fields skip all
+    // LiveData reads.
+    if ((dirty & 0x3eefL) != 0) {
+      // 0x3a01 = full rebind, presenter, view model, fragmentArgs and fragmentClass; the presenter
+      // is included because showFragment needs it.
+      if ((dirty & 0x3a01L) != 0) {
+        LiveData classData;
+        LiveData bundleData;
+        if (model != null) {
+          classData = model.fragmentClass;
+          bundleData = model.fragmentArgs;
+        } else {
+          classData = null;
+          bundleData = null;
+        }
+        // Registering even a null LiveData drops observation of the previous model's field.
+        a(0, classData);
+        a(9, bundleData);
+        if (classData != null) {
+          cls = (Class) classData.a();
+        } else {
+          cls = null;
+        }
+        if (bundleData != null) {
+          bundle = (Bundle) bundleData.a();
+        } else {
+          bundle = null;
+        }
+      } else {
+        bundle = null;
+        cls = null;
+      }
+      if ((dirty & 0x2822L) != 0) {
+        LiveData enabledData;
+        LiveData refreshingData;
+        if (model != null) {
+          enabledData = model.refreshEnabled;
+          refreshingData = model.refreshing;
+        } else {
+          enabledData = null;
+          refreshingData = null;
+        }
+        a(1, enabledData);
+        a(5, refreshingData);
+        Boolean enabledValue;
+        Boolean refreshingValue;
+        if (enabledData != null) {
+          enabledValue = (Boolean) enabledData.a();
+        } else {
+          enabledValue = null;
+        }
+        if (refreshingData != null) {
+          refreshingValue = (Boolean) refreshingData.a();
+        } else {
+          refreshingValue = null;
+        }
+        // Unboxes to a primitive, so a null or missing value becomes false.
+        refreshEnabled = ViewDataBinding.a(enabledValue);
+        refreshing = ViewDataBinding.a(refreshingValue);
+      } else {
+        refreshEnabled = false;
+        refreshing = false;
+      }
+      if ((dirty & 0x2804L) != 0) {
+        LiveData emptyData;
+        if (model != null) {
+          emptyData = model.emptyVisible;
+        } else {
+          emptyData = null;
+        }
+        a(2, emptyData);
+        if (emptyData != null) {
+          emptyVisible = (Boolean) emptyData.a();
+        } else {
+          emptyVisible = null;
+        }
+      } else {
+        emptyVisible = null;
+      }
+      if ((dirty & 0x2808L) != 0) {
+        LiveData countData;
+        if (model != null) {
+          countData = model.count;
+        } else {
+          countData = null;
+        }
+        a(3, countData);
+        if (countData != null) {
+          count = (Integer) countData.a();
+        } else {
+          count = null;
+        }
+      } else {
+        count = null;
+      }
+      if ((dirty & 0x2840L) != 0) {
+        LiveData totalData;
+        if (model != null) {
+          totalData = model.total;
+        } else {
+          totalData = null;
+        }
+        a(6, totalData);
+        if (totalData != null) {
+          total = (Integer) totalData.a();
+        } else {
+          total = null;
+        }
+      } else {
+        total = null;
+      }
+      if ((dirty & 0x2880L) != 0) {
+        LiveData contentData;
+        if (model != null) {
+          contentData = model.contentVisible;
+        } else {
+          contentData = null;
+        }
+        a(7, contentData);
+        contentVisible = ViewDataBinding.a(contentData != null ? (Boolean) contentData.a() : null);
+      } else {
+        contentVisible = false;
+      }
+      if ((dirty & 0x2c00L) != 0) {
+        LiveData loadingData;
+        if (model != null) {
+          loadingData = model.loadingVisible;
+        } else {
+          loadingData = null;
+        }
+        a(10, loadingData);
+        if (loadingData != null) {
+          loadingVisible = (Boolean) loadingData.a();
+        } else {
+          loadingVisible = null;
+        }
+      } else {
+        loadingVisible = null;
+      }
+    } else {
+      contentVisible = false;
+      cls = null;
+      emptyVisible = null;
+      total = null;
+      loadingVisible = null;
+      bundle = null;
+      count = null;
+      refreshEnabled = false;
+      refreshing = false;
+    }
+    // The same 0x3a01 mask decides whether the fragment in errorContainer is shown again.
+    long fragmentDirty = dirty & 0x3a01L;
+    if ((dirty & 0x2840L) != 0) {
+      this.errorView.setTotal(total);
+    }
+    if ((dirty & 0x2808L) != 0) {
+      this.errorView.setCount(count);
+    }
+    // 0x2800 is view model or full rebind only, since these calls take the model itself and not
+    // one of its fields.
+    if ((dirty & 0x2800L) != 0) {
+      this.errorView.setItem(model);
+      BindingAdapters.setRefreshModel(this.refreshLayout, model);
+    }
+    if ((dirty & 0x2804L) != 0) {
+      this.errorView.setShowEmpty(emptyVisible);
+    }
+    if ((dirty & 0x2880L) != 0) {
+      ViewUtilsKt.setVisible(this.loadingContainer, contentVisible);
+      ViewUtilsKt.setVisible(this.refreshLayout, contentVisible);
+    }
+    if (fragmentDirty != 0) {
+      ViewUtilsKt.showFragment(this.errorContainer, manager, cls, null, true, false, bundle, true, 0);
+    }
+    if ((dirty & 0x2c00L) != 0) {
+      this.loadingView.setVisible(loadingVisible);
+    }
+    // The refresh color depends on nothing dynamic, so it is applied only on a full rebind.
+    if ((dirty & 0x2000L) != 0) {
+      SwipeRefreshLayout layout = this.refreshLayout;
+      BindingAdapters.setRefreshColor(layout, ViewDataBinding.a(layout, com.ixvonex.extractor.host.nongp.R.color.color_loading_ixvonex));
+    }
+    if ((dirty & 0x2822L) != 0) {
+      BindingAdapters.setRefreshVisibility(this.refreshLayout, refreshing, refreshEnabled);
+    }
+    // The includes are executed last, after their variables were set above.
+    this.loadingView.r();
+    this.errorView.r();
+  }
+}

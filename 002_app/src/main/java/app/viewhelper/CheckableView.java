@@ -1,0 +1,7 @@
+package app.viewhelper;
+
+/**
+ * Marker type that adds nothing to Checkable.
+ */
+public interface CheckableView extends Checkable {
+}

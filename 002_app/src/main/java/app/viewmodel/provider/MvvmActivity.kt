@@ -1,0 +1,23 @@
+package app.viewmodel.provider
+
+import app.lifecycle2.DataSource
+import app.lifecycle2.ViewModel
+
+interface MvvmActivity : ViewModelOwner {
+
+    /**
+     * A null name selects the default instance; a non-null name presumably keeps separate
+     * instances of the same class apart.
+     */
+    fun <T : ViewModel> getCurrentPageViewModel(clazz: Class<T>, name: String? = null): T
+
+    fun <T : ViewModel> getActivityViewModel(clazz: Class<T>, name: String? = null): T
+
+    /**
+     * getActivityViewModelProvider2 and getViewModelProvider both return a DataSource;
+     * FragmentMvvmViewModelProperty reads only the latter.
+     */
+    fun getActivityViewModelProvider2(): DataSource
+
+    fun getViewModelProvider(): DataSource
+}

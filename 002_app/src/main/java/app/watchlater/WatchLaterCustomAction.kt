@@ -1,0 +1,58 @@
+package app.watchlater
+
+import account.login.LoginVerifyHelper
+import android.app.Activity
+import android.content.Context
+import app.actions2.WatchLaterActions
+import app.dialog.ActionItem
+import app.lifecycle2.appCompatActivity
+import app.lifecycle2.toast
+import app.login2.LoginFlow
+import app.stream.StreamInfoItem
+import app.video.VideoItem2
+import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
+import free.pure.youtube.advanced.tuber.R
+
+class WatchLaterCustomAction(
+    private val video: VideoItem2,
+    private val activity: Activity
+) : ActionItem.CustomAction {
+
+    /**
+     * Ignores item and tracker and acts on the video given at construction. The context must be
+     * non-null and resolve to an AppCompat activity, or this throws.
+     */
+    override fun perform(context: Context?, item: StreamInfoItem?, tracker: ILanvoTixTransmit?) {
+        val flow = LoginFlow().apply {
+            setBundleProvider(UpdateWatchLaterCall)
+            // Runs only when login was not cancelled. The current isWatchLater flag chooses
+            // between remove and add.
+            setResultCallback { cancelled ->
+                if (!cancelled) {
+                    if (video.isWatchLater) {
+                        // The toast shows the success or failure string, each formatted with the
+                        // same a1k argument.
+                        WatchLaterActions.instance.removeFromWatchLater(video) { successful ->
+                            activity.toast(
+                                activity.getString(
+                                    if (successful) R.string.a1i else R.string.a1h,
+                                    activity.getString(R.string.a1k)
+                                )
+                            )
+                        }
+                    } else {
+                        WatchLaterActions.instance.addToWatchLater(video) { successful ->
+                            activity.toast(
+                                activity.getString(
+                                    if (successful) R.string.a1_ else R.string.a19,
+                                    activity.getString(R.string.a1k)
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        LoginVerifyHelper.bindLoginVerify(context!!.appCompatActivity!!, flow)
+    }
+}

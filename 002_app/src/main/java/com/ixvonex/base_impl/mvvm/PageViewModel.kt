@@ -1,0 +1,182 @@
+package com.ixvonex.base_impl.mvvm
+
+import android.content.Intent
+import android.os.Bundle
+import app.AppContext
+import app.dialog2.BaseDialogFragment
+import app.lifecycle2.i0_2
+import app.lifecycle2.k0_2
+import app.lifecycle2.s_2
+import app.lifecycle2.t0_2
+import app.lifecycle2.u0_2
+import app.lifecycle2.w0_2
+import app.lifecycle2.z_2
+import lookup.ViewModelLookup
+import app.dialog.SaveMode
+import app.base.PageLifecycleOwner
+import scope.AppScope
+
+abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
+
+    /**
+     * Read before setBundleProvider or setup has run, this lateinit field throws.
+     */
+    private lateinit var bundleProvider: () -> Bundle
+
+    open fun getBundleProvider(): () -> Bundle {
+        return bundleProvider
+    }
+
+    private lateinit var owner: z_2
+
+    override fun getViewModelStore(): z_2 {
+        return owner
+    }
+
+    /**
+     * Starts true, so a progress state is reported as visible until something sets it false.
+     */
+    private val progressVisible = i0_2(true)
+
+    override fun getSavedState(): i0_2<Boolean> = progressVisible
+
+    private val refreshing = i0_2(false)
+    override fun getRefreshing(): i0_2<Boolean> = refreshing
+
+    private val intentLiveData: i0_2<Intent> = i0_2()
+
+    override fun getIntentLiveData(): i0_2<Intent> = intentLiveData
+
+    val fragmentRequests: i0_2<Pair<BaseDialogFragment<*>, List<SaveMode>>> = i0_2()
+
+    private lateinit var currentPageProvider: w0_2
+
+    override fun getCurrentPageViewModelProvider(): w0_2 {
+        return currentPageProvider
+    }
+
+    override fun setCurrentPageViewModelProvider(viewModelProvider: w0_2) {
+        this.currentPageProvider = viewModelProvider
+    }
+
+    private lateinit var activityProvider: w0_2
+
+    override fun getActivityViewModelProvider(): w0_2 {
+        return activityProvider
+    }
+
+    override fun setActivityViewModelProvider(viewModelProvider: w0_2) {
+        this.activityProvider = viewModelProvider
+    }
+
+    override fun setViewModelProviders(activityViewModelProvider: w0_2, currentPageViewModelProvider: w0_2) {
+        setActivityViewModelProvider(activityViewModelProvider)
+        setCurrentPageViewModelProvider(currentPageViewModelProvider)
+    }
+
+    override fun setLifecycleOwner(lifecycleOwner: z_2) {
+        this.owner = lifecycleOwner
+    }
+
+    override fun bindLifecycleOwner(owner: z_2) {
+        setLifecycleOwner(owner)
+        // Registers this model as an observer of the owner's lifecycle, so the annotated callbacks
+        // below receive its events.
+        owner.j().a(this)
+    }
+
+    override fun setBundleProvider(bundleProvider: () -> Bundle) {
+        this.bundleProvider = bundleProvider
+    }
+
+    /**
+     * Starts at 0 to 0 until real dimensions are posted.
+     */
+    private val dimensions: i0_2<Pair<Int, Int>> = i0_2(0 to 0)
+
+    override fun getDimensions() = dimensions
+
+    override fun <T : t0_2> getCurrentPageViewModel(modelClass: Class<T>, key: String?): T {
+        val provider = getCurrentPageViewModelProvider()
+        // A null key asks the provider by class alone; otherwise the key selects a separate
+        // instance of the same class.
+        return if (key == null) provider.a(modelClass) else provider.a(key, modelClass)
+    }
+
+    override fun <T : t0_2> getActivityViewModel(modelClass: Class<T>, key: String?): T {
+        val provider = getActivityViewModelProvider()
+        return if (key == null) provider.a(modelClass) else provider.a(key, modelClass)
+    }
+
+    override fun <T : j1.a> getApplicationViewModel(modelClass: Class<T>, key: String?): T {
+        return ViewModelLookup.getApplicationViewModel(this, modelClass, key)
+    }
+
+    override fun getAppViewModelProvider(): w0_2 {
+        return AppScope.getInstance().getAppViewModelProvider()
+    }
+
+    override fun setup(
+            owner: z_2,
+            activityViewModelProvider: w0_2,
+            currentPageViewModelProvider: w0_2,
+            bundleProvider: () -> Bundle
+    ) {
+        // Order matters: the lifecycle owner is stored and this model registered as its observer
+        // before providers and the bundle provider are set, so those fields are unset if an event
+        // arrives during registration.
+        bindLifecycleOwner(owner)
+        setViewModelProviders(activityViewModelProvider, currentPageViewModelProvider)
+        // Passes true to setEnabled, which does nothing in this class; subclasses may override it.
+        setEnabled(true)
+        setBundleProvider(bundleProvider)
+    }
+
+    override fun setEnabled(enabled: Boolean) {}
+
+    override fun showMessageRes(messageRes: Int) {
+        val application = AppContext.getApplication()
+        // Shows the message against the application context, so it does not depend on any page
+        // still being alive.
+        u0_2.a(messageRes, 0, application)
+    }
+
+    @k0_2(s_2.a.ON_ANY)
+    override fun onAny(owner: z_2, event: s_2.a) {
+        super.onAny(owner, event)
+    }
+
+    @k0_2(s_2.a.ON_DESTROY)
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    @k0_2(s_2.a.ON_PAUSE)
+    override fun onPause() {
+        super.onPause()
+    }
+
+    @k0_2(s_2.a.ON_CREATE)
+    final override fun onRealCreate() {
+        super.onRealCreate()
+    }
+
+    @k0_2(s_2.a.ON_RESUME)
+    override fun onResume() {
+        super.onResume()
+    }
+
+    @k0_2(s_2.a.ON_START)
+    override fun onStart() {
+        super.onStart()
+    }
+
+    @k0_2(s_2.a.ON_STOP)
+    override fun onStop() {
+        super.onStop()
+    }
+
+    override fun onPageAttached() {}
+
+    override fun onPageDetached() {}
+}

@@ -1,0 +1,35 @@
+package com.ixvonex.module.account_impl.page.account_entrance
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import binding.getAppViewModel
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import app.user.UserInfoRepository
+import app.account.ui.UserInfoFragment
+import waitlogin.WaitLoginFragment
+
+/**
+ * Chooses which page the account entrance shows from the stored login cookie: a null or blank
+ * cookie leads to UserInfoFragment, any other value to WaitLoginFragment.
+ */
+class AccountEntranceViewModel : PageViewModel<Any>() {
+
+    private val accountService: Lazy<UserInfoRepository> = lazy { getAppViewModel(UserInfoRepository::class.java) }
+    val destination: MutableLiveData<Class<out Fragment>> = MutableLiveData(
+        when (accountService.value.cookieLiveData.value.isNullOrBlank()) {
+            true -> UserInfoFragment::class.java
+            else -> WaitLoginFragment::class.java
+        }
+    )
+
+    override fun onStateRestored() {
+        // Keeps destination in step with later cookie changes, so a logout or login switches the
+        // page while this lifecycle owner is active.
+        accountService.value.cookieLiveData.observe(getLifecycleOwner()) {
+            destination.value = when (it.isNullOrBlank()) {
+                true -> UserInfoFragment::class.java
+                else -> WaitLoginFragment::class.java
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixvonex.module.config_dialog_impl.dao
+
+import app.App2
+import configdialog.ConfigDialogDao
+import com.ixvonex.module.config_dialog_impl.dao.DatabaseFactory
+import w1.h
+
+abstract class ConfigDialogDatabase : h() {
+
+    companion object {
+        /**
+         * Kotlin's lazy is synchronized by default, so the database is built once, on the first
+         * getInstance call, even with concurrent callers.
+         */
+        private val databaseLazy = lazy {
+            // Uses the application context so the database does not hold on to any activity.
+            val builder = DatabaseFactory.databaseBuilder(
+                App2.getApp(),
+                ConfigDialogDatabase::class.java,
+                "ConfigDialog.db"
+            )
+            builder.h_3 = true
+            builder.a() as ConfigDialogDatabase
+        }
+
+        fun getInstance(): ConfigDialogDatabase {
+            // Every caller shares this one instance backed by "ConfigDialog.db".
+            return databaseLazy.value
+        }
+    }
+
+    abstract fun getDao(): ConfigDialogDao
+}

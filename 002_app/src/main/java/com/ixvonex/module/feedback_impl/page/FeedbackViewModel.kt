@@ -1,0 +1,122 @@
+package com.ixvonex.module.feedback_impl.page
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.View
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import feedback.model.PlatformEntity
+import f2.h
+import feedback.FeedbackApp
+import free.pure.youtube.advanced.tuber.R
+import app.lifecycle2.i0_2
+import app.lifecycle2.u0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import recycler.BindableItem
+import recycler.FilterItemListener
+import app.lazy.ServiceHolder
+import tracking.event.navigateBack
+import app.ui.view.ViewCallbacks
+import yt.a
+
+class FeedbackViewModel : PageViewModel<ServiceHolder>(), FilterItemListener, ViewCallbacks{
+
+    override val listSpan = 16
+
+    override val itemSpan = 6
+
+    val repository: ServiceHolder = ServiceHolder()
+    override val headerSpan: Int = 10
+    override val layoutRes = com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back
+
+    override var title = com.ixvonex.extractor.host.nongp.R.string.feed_back
+
+    override val menuRes = 0
+
+    override val isScrollable = false
+    override val variableId = 23
+
+    val emptyState = i0_2<Boolean>(false)
+
+    override fun onItemClick(view: View, item: BindableItem?) {
+       // A null item leaves entity null, so nothing is launched.
+       val entity = item as PlatformEntity?
+       try {
+           val intent = entity?.other
+           if (intent != null) {
+               FeedbackApp.app.startActivity(intent as Intent)
+           }
+       } catch (e: Throwable) {
+           a.a("openFeedback").a(e)
+       }
+    }
+
+    val items = i0_2<List<PlatformEntity>?>()
+
+    override fun onBundleReady() {
+        // Parsing and package lookups run on Dispatchers.Default, off the main thread.
+        u0_2.a(this).launch(Dispatchers.Default) {
+            val entities = mutableListOf<PlatformEntity>()
+            JSONArray(repository.service.value.platforms.value).let {
+               for (i in 0 until it.length()) {
+                   val itemObject = it.getJSONObject(i)
+                   // Entries without "isOpen", or with it false, are skipped.
+                   val isOpened = itemObject.optBoolean("isOpen", false)
+                   if (!isOpened) {
+                       continue
+                   }
+                   val packageName = itemObject.optString("package")
+
+                   // "email" is a marker rather than a package name; its "link" is used as the
+                   // mail address.
+                   if (packageName == "email") {
+                       val icon = h.a(
+                           FeedbackApp.app.resources,
+                           R.drawable.dh, null) as Drawable
+                       val title = FeedbackApp.app.resources.getString(
+                           R.string.km)
+                       val intent = Intent(Intent.ACTION_SENDTO).apply {
+                           data = Uri.parse("mailto:${itemObject.optString("link")}")
+                           // Needed because the activity is started from the application context,
+                           // which has no task of its own.
+                           addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                       }
+                       entities.add(PlatformEntity(icon, title, intent))
+
+                   } else {
+                       // getPackageInfo throws for packages that are not installed; runCatching
+                       // turns that into null, so the platform is dropped from the list.
+                       val applicationInfo = runCatching {
+                           FeedbackApp.app.packageManager.getPackageInfo(packageName, 0)
+                       }.getOrNull()?.applicationInfo
+                       if (applicationInfo != null) {
+                           val icon = applicationInfo.loadIcon(FeedbackApp.app.packageManager)
+                           val title = applicationInfo.loadLabel(FeedbackApp.app.packageManager)
+                           val intent = Intent(Intent.ACTION_VIEW).apply {
+                               // Limits the link to the named app instead of any app that handles
+                               // the URI.
+                               setPackage(packageName)
+                               data = Uri.parse(itemObject.optString("link"))
+                               addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                           }
+                           entities.add(PlatformEntity(icon, title, intent))
+                       }
+
+                   }
+               }
+            }
+            // Set to true only when at least one entry was built.
+            emptyState.a(entities.isNotEmpty())
+            // The list is published even when empty, so observers always receive a result.
+            items.a(entities)
+        }
+    }
+
+    override fun onViewAttached(view: View) {
+        view.navigateBack()
+    }
+
+    override fun onViewDetached(view: View) {}
+}

@@ -1,0 +1,142 @@
+package com.ixvonex.module.history_impl.page.history_inside.list
+
+import android.preference.PreferenceManager
+import android.view.View
+
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ytb.YtbList
+
+import app.loadmore.LoadMoreViewHelper
+
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import com.ixvonex.extractor.base.ytb.model.IHistory
+
+import free.pure.youtube.advanced.tuber.R
+
+import base.BaseApplication
+
+import app.binding.handler.ItemsController
+import binding.Item
+
+import app.history.item.HotFixParserHolder
+import app.history.item.HistoryListItem
+import app.history.item.HistoryRequestCoroutine
+import app.history.item.OptionLoadAction
+import app.history.item.ViewDismissAction
+
+import historyoption.HistoryOption
+import history.option.HistoryRequestHelper
+
+import history.HistoryItemEventHandler
+
+import lanvotix.LanvoTixTransmitManager
+
+import toolbar.ToolbarOwner
+
+import realtoolbar.RealToolbarViewModel
+
+import listheader.ListHeader
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), ToolbarOwner<RealToolbarViewModel>, YtbList<HistoryListItem> {
+    override val restrictedModeLiveData = MutableLiveData(false)
+    override val loadingLiveData = MutableLiveData(true)
+    override val emptyLiveData = MutableLiveData(false)
+    override val selectModeLiveData = MutableLiveData(false)
+    override val editModeLiveData = MutableLiveData(false)
+    override val clearEnabledLiveData = MutableLiveData(false)
+    override val refreshLiveData = MutableLiveData(false)
+    override val titleLiveData = MutableLiveData(R.string.pu)
+    override val clearTextLiveData = MutableLiveData(R.string.uv)
+    override val emptyTextLiveData = MutableLiveData(R.string.h0)
+    val optionsHelper = HistoryRequestHelper()
+    val historyRepository = HistoryRequestCoroutine()
+    override val historyItemsLiveData = MutableLiveData<List<Item>>()
+    override val historyItemsUpdate = MutableLiveData<List<Item>>()
+    lateinit var clearOptionModel: HistoryOption
+    lateinit var outlinedOptionModel: HistoryOption
+    override var listCallback: ItemsController? = null
+    lateinit var dismissAction: () -> Unit
+
+    override val refreshEnabled: Boolean
+        get() = true
+
+    override val loadMoreEnabled: Boolean
+        get() = true
+
+    override val listHeader: ListHeader?
+        get() = null
+
+    override val loadMoreHelper: LoadMoreViewHelper?
+        get() = null
+
+    override val recyclerHelper: RecyclerView.t_2?
+        get() = null
+
+    override suspend fun loadMoreItems(): List<HistoryListItem>? {
+        // Load more always gives null, so only refresh brings in items.
+        return null
+    }
+
+    override suspend fun refreshItems(): List<HistoryListItem>? {
+        val restrictedKey = BaseApplication.app.getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled)
+        // Restricted mode counts as on when the preference has never been set.
+        val restrictedMode = PreferenceManager.getDefaultSharedPreferences(BaseApplication.app).getBoolean(restrictedKey, true)
+        val sessionTokenKey = BaseApplication.app.getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key)
+        // A missing or null cookie becomes an empty string, so the request never gets null.
+        val sessionTokenCookie: String = PreferenceManager.getDefaultSharedPreferences(BaseApplication.app)
+            .getString(sessionTokenKey, "")
+            ?: ""
+        // The history request runs on the Default dispatcher instead of the caller's thread.
+        val history: IHistory? = withContext(Dispatchers.Default) {
+            HotFixParserHolder.requestHistory(restrictedMode, sessionTokenCookie)
+        }
+        // Both option models are set again on every refresh, even when history is null, so they
+        // may wrap null options. They stay unset until the first refresh, and reading them earlier
+        // throws.
+        clearOptionModel = HistoryOption(history?.clearOption)
+        outlinedOptionModel = HistoryOption(history?.outlinedOption)
+        // Returns null when the request or its item list is null; otherwise each entry is wrapped
+        // as a list item.
+        return history?.itemList?.map {
+            HistoryListItem(it)
+        }?.toMutableList()
+    }
+
+    override fun onItemClick(view: View, item: HistoryListItem?) {
+        // do nothing
+    }
+
+    override fun onItemLongClick(view: View, item: HistoryListItem?) {
+        // Long clicks are routed by view id; the l2 view loads options through a callback and m8
+        // opens the item. Other views and null items are ignored.
+        when (view.id) {
+            R.id.l2 -> item?.let { listItem ->
+                HistoryItemEventHandler.getInstance().onItemClickWithCallback(
+                    view, listItem, OptionLoadAction(this, listItem),
+                    LanvoTixTransmitManager.createTransmit("history_inside")
+                )
+            }
+            R.id.m8 -> item?.let { listItem ->
+                HistoryItemEventHandler.getInstance().onItemClick(
+                    view, listItem,
+                    LanvoTixTransmitManager.createTransmit("history_inside")
+                )
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun setItem(realToolbarViewModel: RealToolbarViewModel) {
+        realToolbarViewModel.navigationIcon.b(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
+        realToolbarViewModel.title.b(R.string.a14)
+        realToolbarViewModel.menuIcon.b(com.ixvonex.extractor.host.nongp.R.attr.ic_home_tool_bar_more)
+        // The toolbar click is handled by a ViewDismissAction bound to this view model.
+        realToolbarViewModel.onClick.b(ViewDismissAction(this))
+    }
+}

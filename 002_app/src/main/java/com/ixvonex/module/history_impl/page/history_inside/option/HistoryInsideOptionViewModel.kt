@@ -1,0 +1,116 @@
+package com.ixvonex.module.history_impl.page.history_inside.option
+
+import analytics.AnalyticsSdk
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import com.ixvonex.module.history_impl.page.history_inside.list.HistoryInsideListViewModel
+import app.dialog2.DialogCallbacks
+import free.pure.youtube.advanced.tuber.R
+import history.option.HistoryInsideOptionBean
+import history.option.HistoryOption2
+import history.option.HistoryRequestHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import listitem.FilterItemListener
+import navigation.navigateUp
+import app.ui.view.ViewCallbacks
+
+class HistoryInsideOptionViewModel : PageViewModel<HistoryRequestHelper>(),
+    FilterItemListener<HistoryInsideOptionBean>, ViewCallbacks, DialogCallbacks {
+
+    /**
+     * Resolved lazily from the activity scope, so this option page and the history list page share
+     * one list view model.
+     */
+    private val listViewModel by lazy {
+        getActivityViewModel(
+            HistoryInsideListViewModel::class.java
+        )
+    }
+
+    var pauseOption: HistoryOption2? = null
+    var clearOption: HistoryOption2? = null
+    override fun getCardType(): Int {
+        return 16
+    }
+
+    private val iconRes = com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back
+    private var titleRes = R.string.a14
+    override fun getIconRes() = iconRes
+
+    override fun getTitle() = titleRes
+
+    override fun getSelectModeState(): MutableLiveData<Boolean> {
+        return selectModeState
+    }
+
+    override fun getEditModeState(): MutableLiveData<Boolean> {
+        return editModeState
+    }
+
+
+    private val selectModeState = MutableLiveData<Boolean>()
+    private val editModeState = MutableLiveData<Boolean>()
+
+
+    override fun scrollable(): Boolean {
+        return false
+    }
+
+    private val requestHelper = HistoryRequestHelper()
+
+    override fun getMenuCode() = 0
+
+    override fun getRowType() = 6
+
+    override fun getDecorationType() = 10
+
+    override fun getSpanCount() = 23
+
+    private val optionItems = MutableLiveData<List<HistoryInsideOptionBean>>()
+
+    override fun onItemClick(v: View, item: HistoryInsideOptionBean?) {
+        selectModeState.b(true)
+        // Select mode is switched on for every click, but no option acts until both pauseOption
+        // and clearOption have been assigned.
+        if (clearOption != null && pauseOption != null) {
+            when (item?.type) {
+                HistoryInsideOptionBean.HistoryOptionType.CLEAR -> {
+                    AnalyticsSdk.log("clear_history")
+                    // Launched in GlobalScope on the main dispatcher, so the clear is not
+                    // cancelled when this view model is cleared.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        listViewModel.clearHistory()
+                    }
+                }
+                HistoryInsideOptionBean.HistoryOptionType.PAUSE -> {
+                    // The logged event reflects the state before the toggle: an outlined pause
+                    // option logs stopping, any other type logs starting.
+                    if ("PAUSE_OUTLINED" == pauseOption?.type) {
+                        AnalyticsSdk.log("stop_history")
+                    } else {
+                        AnalyticsSdk.log("begin_history")
+                    }
+                    // Like clear, the pause switch outlives this view model because it runs in
+                    // GlobalScope.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        listViewModel.switchHistoryPause()
+                    }
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    override fun onViewAttached(v: View) {
+        // Attaching the view wires up its back navigation; detaching needs no cleanup.
+        navigateUp(v)
+    }
+
+    override fun onViewDetached(v: View) {
+
+    }
+}

@@ -1,0 +1,75 @@
+package com.ixvonex.module.history_impl.page.histoty_outside
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import lanvotix.LanvoTixTransmitManager
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import free.pure.youtube.advanced.tuber.R
+import history.HistoryItemEventHandler
+import historyitem.HistoryItemModel
+import app.loadmore.LoadMoreViewHelper
+import app.binding.handler.Item2
+import app.binding.handler.ItemsController
+import app.binding.handler.SubscriptionListContract
+
+class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<HistoryItemModel> {
+
+    override val emptyTextRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
+
+    override val clearTextRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
+    private var videoItems: MutableList<HistoryItemModel>? = null
+    /**
+     * Load-more always yields nothing here; only refresh can supply items.
+     */
+    override suspend fun loadItems(): MutableList<out Item2>? {
+        return null
+    }
+
+    override suspend fun refreshItems(): MutableList<out Item2>? {
+        // Returns null while videoItems is unset; the field is private and is not assigned in this
+        // class.
+        return videoItems
+    }
+
+    override fun onItemClick(v: View, item: HistoryItemModel?) {
+    }
+
+    /**
+     * A long click is forwarded to the shared history handler's click path, tagged with the
+     * "history_outside" source. Null items are ignored.
+     */
+    override fun onItemLongClick(v: View, item: HistoryItemModel?) {
+        if (item != null) {
+            val typeItemListener = HistoryItemEventHandler.instance
+            val transmit = LanvoTixTransmitManager.create("history_outside")
+            typeItemListener.onItemClick(
+                v,
+                item,
+                transmit
+            )
+        }
+    }
+
+    /**
+     * No load-more helper or shared view pool is provided, so the list has no paging.
+     */
+    override val loader: LoadMoreViewHelper? get() = null
+    override var itemsController: ItemsController? = null
+
+    override val recycledViewPool: RecyclerView.t_2? get() = null
+    /**
+     * Every flag starts false, so the page opens with no spinner, error, toolbar, refresh control
+     * or footer.
+     */
+    override val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val refreshingState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val errorState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val showProgress: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val showToolbarState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val showRefreshState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val showFooter: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val titleResState: MutableLiveData<Int> = MutableLiveData(R.string.pu)
+    override val itemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
+    override val emptyItemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
+}

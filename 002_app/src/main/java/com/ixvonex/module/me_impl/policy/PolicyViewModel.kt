@@ -1,0 +1,64 @@
+package com.ixvonex.module.me_impl.policy
+
+import android.graphics.Bitmap
+import android.webkit.WebView
+import app.lifecycle2.ObservableField
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import com.ixvonex.extractor.host.nongp.R
+import web.WebViewCallbacks
+
+internal class PolicyViewModel : PageViewModel<Any>(), WebViewCallbacks {
+
+    internal var url: String? = null
+
+    internal val progress = ObservableField(0f)
+
+    val toolbarIconRes : Int = R.attr.ic_arrow_back
+
+    var title = ObservableField("")
+
+    override val pageUrl: String?
+        get() = url
+
+    override val pageInfo: Pair<Any, String?>?
+        get() = null
+
+    override fun getLoadProgress() = progress
+
+    /**
+     * Title updates come from onPageFinished, so the listener is ignored.
+     */
+    override fun setTitleListener(
+        listener: (String) -> Unit
+    ) {
+    }
+
+    override fun onProgressChanged(view: WebView?, newProgress: Int) {
+        getLoadProgress().set(newProgress.toFloat())
+    }
+
+    /**
+     * Progress is reset to 0 at the start and at the end of every page load, so a full bar shows
+     * only while loading.
+     */
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        getLoadProgress().set(0f)
+    }
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        getLoadProgress().set(0f)
+        // The title becomes empty or null when the view or its title is missing.
+        title.set(view?.title)
+    }
+
+    override fun onLoadResource(view: WebView?, url: String?) {
+    }
+
+    /**
+     * Returning false lets the WebView load every link itself instead of handing it off.
+     */
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        return false
+    }
+
+}

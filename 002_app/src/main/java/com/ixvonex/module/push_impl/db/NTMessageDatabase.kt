@@ -1,0 +1,33 @@
+package com.ixvonex.module.push_impl.db
+
+import app.message.dao.NTMessageDao
+import p1.a
+import app.push.PushApplication
+import w1.h
+
+abstract class NTMessageDatabase : h() {
+    abstract fun messageDao(): NTMessageDao
+
+    companion object {
+        /**
+         * Built lazily on first getInstance, so PushApplication.instance must be set by then; if
+         * it is null, the !! throws.
+         */
+        private val database: NTMessageDatabase by lazy {
+            a.a_2.a(
+                PushApplication.instance!!,
+                NTMessageDatabase::class.java,
+                "NTMessage.db"
+            )
+                .a()
+        }
+
+        /**
+         * Every caller shares this one database instance, opened on the file "NTMessage.db".
+         */
+        @JvmStatic
+        fun getInstance(): NTMessageDatabase {
+            return database
+        }
+    }
+}

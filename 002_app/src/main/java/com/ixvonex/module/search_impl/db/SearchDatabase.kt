@@ -1,0 +1,19 @@
+package com.ixvonex.module.search_impl.db
+
+import search.history.SearchHistoryDao
+import w1.h
+
+abstract class SearchDatabase : h() {
+
+    companion object {
+
+        /**
+         * Kotlin lazy defaults to synchronized mode, so the factory runs at most once even when
+         * several threads ask for the instance first.
+         */
+        private val instanceLazy = lazy(SearchDatabaseFactory)
+        fun getInstance(): SearchDatabase = instanceLazy.value
+    }
+
+    abstract fun getSearchDao(): SearchHistoryDao
+}

@@ -1,0 +1,133 @@
+package com.ixvonex.module.search_impl.search
+
+import a1.j
+import androidx.fragment.app.Fragment
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
+import com.ixvonex.module.search_impl.search.result.SearchResultViewModel
+import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
+import app.tabs.ToolbarHost
+import free.pure.youtube.advanced.tuber.R
+import app.lifecycle2.i0_2
+import app.lifecycle2.k0_2
+import app.lifecycle2.s_2
+import app.lifecycle2.u0_2
+import search.SearchTextObserver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.util.sort.SearchFragment
+import app.search.filter.SearchFilterEntity
+import nk.ToolbarViewModel
+import app.search.filter2.FilterOption
+import app.search.result.SearchResultFragment
+
+class SearchViewModel : PageViewModel<Any?>(),
+    ToolbarHost {
+    lateinit var initSearch: String
+    val fragmentClasses: j<List<Class<out Fragment>>> = j()
+    val searchTextEvent = i0_2<String>()
+    private val contentViewModelLazy = lazy { getCurrentPageViewModel(SearchContentViewModel::class.java) }
+    private val resultViewModelLazy = lazy { getCurrentPageViewModel(SearchResultViewModel::class.java) }
+    var toolbarViewModel: SearchToolbarViewModel? = null
+    val toolbarText: String?
+        get() = toolbarViewModel?.query?.a()
+    val resultsLiveData = i0_2<List<SearchFilterEntity>>()
+
+    fun submitSearch() {
+        // A null or blank query stops here before the toolbar is hidden or the results are shown.
+        if (toolbarViewModel?.query?.a().isNullOrBlank()) return
+        toolbarViewModel?.isToolbarVisible?.b(false)
+        resultViewModelLazy.value.resultVisible.b(true)
+        with(contentViewModelLazy.value) {
+            val q = toolbarViewModel?.query?.a()
+            // The query is read again and checked, so history only ever records a non-blank
+            // string.
+            if (!q.isNullOrBlank()) {
+                historyRepository.addNewValue(q)
+            }
+        }
+    }
+
+    val relationMap = mutableMapOf<FilterOption, MutableSet<FilterOption>>()
+
+    fun updateToolbarIcon() {
+        val iconRes = toolbarViewModel?.iconRes ?: return
+        // the icon changes as soon as one filter is off its first option
+        var empty = true
+        // A null result list counts as empty, which keeps the default icon.
+        for (entity in resultsLiveData.a().orEmpty()) {
+            // Index 0 must exist: a filter group with no option ids throws here.
+            if (!entity.selectedIds.contains(entity.filterGroup.getOptionIds()[0])) {
+                empty = false
+                break
+            }
+        }
+        iconRes.b(
+            if (empty) {
+                R.attr.mp
+            } else {
+                R.drawable.nt
+            }
+        )
+    }
+
+    override fun bindToolbarViewModel(realToolbarViewModel: ToolbarViewModel) {
+        val viewModel = realToolbarViewModel as SearchToolbarViewModel
+        // Rebinding the same toolbar view model is skipped, so the observer is not registered
+        // twice and the query is not reset to initSearch.
+        if (this.toolbarViewModel != viewModel) {
+            this.toolbarViewModel = viewModel
+            viewModel.apply {
+                searchViewModel = this@SearchViewModel
+                // initSearch is lateinit and must be set before the first bind, or this throws.
+                this@SearchViewModel.toolbarViewModel?.query?.b(this@SearchViewModel.initSearch)
+                // The observer is tied to this view model's store, so it lives as long as this
+                // page and not the toolbar.
+                query.a(
+                    this@SearchViewModel.viewModelStore,
+                    SearchTextObserver(
+                        this@SearchViewModel,
+                        this
+                    )
+                )
+            }
+            // The icon is refreshed after the bind because it depends on the toolbar now set.
+            updateToolbarIcon()
+        }
+    }
+
+    @k0_2(s_2.a.ON_CREATE)
+    override fun onToolbarCreate() {
+        super.onToolbarCreate()
+    }
+
+    override fun shouldShowToolbar(): Boolean {
+        return true
+    }
+
+    override fun onBundleReady() {
+        for (fragmentClass in arrayOf<Class<out Fragment>>(SearchResultFragment::class.java, SearchFragment::class.java)) {
+            searchTextEvent.b(fragmentClass.toString())
+            // The list is copied and reassigned on each pass, so observers are notified once per
+            // fragment class, in the order result then search.
+            val classes = fragmentClasses.mValue?.toMutableList() ?: ArrayList()
+            classes.add(fragmentClass)
+            if (classes !== fragmentClasses.mValue) {
+                fragmentClasses.mValue = classes
+                fragmentClasses.p()
+            }
+        }
+        // The filter reset runs off the main thread; the first access also creates the
+        // FilterParams there.
+        u0_2.a(this).launch(Dispatchers.Default) {
+            val dataModule = dataModuleLazy.value
+            dataModule.relevance.value.reset()
+            dataModule.uploadDate.value.reset()
+            dataModule.viewCount.value.reset()
+            dataModule.rating.value.reset()
+        }
+    }
+
+    val dataModuleLazy = lazy(SearchDataFactory)
+    var searchText = ""
+}

@@ -1,0 +1,162 @@
+package com.ixvonex.module.search_impl.search.content
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import com.ixvonex.module.search_impl.db.SearchDatabase
+import com.ixvonex.module.search_impl.search.SearchViewModel
+import free.pure.youtube.advanced.tuber.R
+import search.history.SearchHistory
+import app.listitem.AssociateTextItem
+import app.listitem.HistoryHeaderItem
+import app.item.SubtitledItem
+import app.lifecycle2.i0_2
+import kotlinx.coroutines.CoroutineScope
+import app.loadmore.LoadMoreViewHelper
+import app.util.sort.SearchHistoryStore
+import app.util.sort.ValueComparator
+import app.binding.handler.Item2
+import app.binding.handler.ItemsController
+import app.binding.handler.SubscriptionListContract
+
+class SearchContentViewModel : PageViewModel<SearchHistoryStore>(), SubscriptionListContract {
+    val historyRepository = SearchHistoryStore()
+    private var callback: ItemsController? = null
+    override val controller: ItemsController?
+        get() = callback
+
+    override fun bindItems(items: ItemsController) {
+        callback = items
+    }
+
+    override fun reload() {
+        super.reload()
+    }
+
+    override fun reloadData() {
+        super.reloadData()
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+    }
+
+    override suspend fun loadItems(): Any? {
+        return null
+    }
+
+    override val emptyStateVisible: i0_2<Boolean>
+        get() = emptyState
+    override val loadingState: i0_2<Boolean>
+        get() = loadingVisible
+    override val refreshingState: i0_2<Boolean>
+        get() = clearButtonVisible
+    override val errorVisibleState: i0_2<Boolean>
+        get() = errorVisible
+    override val retryVisibleState: i0_2<Boolean>
+        get() = retryVisible
+    override val historyVisibleState: i0_2<Boolean>
+        get() = historyVisible
+    override val contentVisibleState: i0_2<Boolean>
+        get() = contentVisible
+    override val loader: LoadMoreViewHelper?
+        get() = null
+    override val scope: CoroutineScope
+        get() = super.scope
+    override val emptyMessage: i0_2<Int>
+        get() = emptyMessageRes
+    override val errorMessage: i0_2<Int>
+        get() = errorMessageRes
+    override val loadingMessage: i0_2<Int>
+        get() = loadingMessageRes
+    override val initialState: i0_2<Int>
+        get() = super.initialState
+
+    override val emptyItemsFlow: i0_2<List<Item2>>
+        get() = suggestions
+    /**
+     * Declared after the getter that returns it; the getter only reads it once construction is
+     * done.
+     */
+    private val suggestions = i0_2<List<Item2>>()
+    private val historyList = i0_2<List<Item2>>()
+    val emptyState = i0_2(false)
+    private val loadingVisible = i0_2(false)
+    private val clearButtonVisible = i0_2(false)
+    val errorVisible = i0_2(false)
+    private val retryVisible = i0_2(false)
+    val historyVisible = i0_2(false)
+    val contentVisible = i0_2(true)
+    val emptyMessageRes = i0_2(R.string.pu)
+    val errorMessageRes = i0_2(R.string.uv)
+    val loadingMessageRes = i0_2(R.string.h0)
+
+    private val searchViewModelLazy = lazy { getCurrentPageViewModel(SearchViewModel::class.java) }
+    val searchViewModel: SearchViewModel
+        get() = searchViewModelLazy.value
+
+    override suspend fun refreshItems(): List<Any> {
+        return historyRepository.getHistory()
+    }
+
+    override val itemsFlow: i0_2<List<Item2>>
+        get() = historyList
+
+    /**
+     * Must be assigned before any item click, or the lateinit access throws.
+     */
+    lateinit var showRemoveHistoryDialogFunction: (String) -> Unit
+
+    override fun onItemClick(view: View, item: Item2) {
+        (item as? SubtitledItem)
+            ?.let {
+                showRemoveHistoryDialogFunction(it.subtitle)
+            }
+    }
+
+    override fun onItemLongClick(view: View, item: Item2) {
+        // Only these two view ids react; both copy the item text into the toolbar, and only m4
+        // also submits.
+        when (view.id) {
+            R.id.km, R.id.m4 -> {
+                searchViewModel.apply {
+                    toolbarViewModel?.sourceQuery?.b(
+                        when (item) {
+                            is HistoryHeaderItem -> item.historyText
+                            is AssociateTextItem -> item.associateText
+                            else -> ""
+                        }
+                    )
+                    if (view.id == R.id.m4) {
+                        submitSearch()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+    }
+
+    /**
+     * Rebuilds the in-memory history from the database, sorted by ValueComparator before
+     * insertion.
+     */
+    override fun onStateRestored() {
+        //重新加载历史数据至缓存
+        try {
+            SearchDatabase.getInstance()
+                .getSearchDao()
+                .getAll()
+        } catch (ignore: Exception) {
+            emptyList<SearchHistory>()
+        }?.sortedWith(ValueComparator())?.forEach {
+            // Entries are keyed by search text, so a duplicate text replaces the earlier item.
+            historyRepository.cache[it.searchContent] = HistoryHeaderItem(it.searchContent)
+        }
+    }
+
+    override val recycledViewPool: RecyclerView.t_2?
+        get() = null
+}

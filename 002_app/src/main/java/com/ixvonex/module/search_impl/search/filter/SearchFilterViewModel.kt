@@ -1,0 +1,109 @@
+package com.ixvonex.module.search_impl.search.filter
+
+import adapter.BindableItem
+import adapter.FilterItemListener
+import android.view.View
+import androidx.databinding.ObservableInt
+import androidx.drawerlayout.widget.DrawerLayout
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import com.ixvonex.module.search_impl.search.SearchViewModel
+import app.search.filter2.FilterOption
+import app.lifecycle2.ObservableField
+import logging.Logger
+import app.search.filter.DrawerLayoutBinder
+import app.search.filter.FilterRepository
+import app.search.filter.SearchFilterEntity
+import strings.StringHelpers
+import viewmodel.PageViewModels
+
+class SearchFilterViewModel : PageViewModel<FilterRepository>(), FilterItemListener, DrawerLayoutBinder {
+
+    override val stateVariableId: Int
+        get() = 16
+    override val listVariableId: Int
+        get() = 6
+    override val clickVariableId: Int
+        get() = 10
+    override val modelVariableId: Int
+        get() = 23
+
+    override var drawerLayout: DrawerLayout? = null
+
+    override val activeState: ObservableField<Boolean>
+        get() = visibleState
+
+    private val filterRepository = FilterRepository()
+
+    override val enabledState: ObservableField<Boolean> = ObservableField(false)
+
+    override val visibleState: ObservableField<Boolean> = ObservableField(false)
+
+    val selectedOptions = ObservableField<MutableSet<FilterOption>?>()
+    val backgroundColor = ObservableInt(com.ixvonex.extractor.host.nongp.R.attr.colorDialogBackground)
+
+    val searchViewModel by lazy { PageViewModels.getCurrentPageViewModel(this, SearchViewModel::class.java) }
+    val clearEvent = ObservableField<Unit>()
+    val applyEvent = ObservableField<Unit>()
+
+    val filterGroupsData by lazy { searchViewModel.resultsLiveData }
+
+    val filterParams by lazy { searchViewModel.dataModuleLazy.value }
+
+    val filterMap by lazy { searchViewModel.relationMap }
+
+    /**
+     * Groups are loaded only when none exist yet, so selections already held by the search view
+     * model survive a restore.
+     */
+    override fun onStateRestored() {
+        if(filterGroupsData.value == null){
+            filterGroupsData.value = filterRepository.loadFilterGroups()
+        }
+        applyFilters()
+    }
+
+    /**
+     * Each group first recomputes its enabled ids from its selected ids. Then applyEvent fires,
+     * and the option set is rebuilt last, so observers of applyEvent still see the previous
+     * selectedOptions.
+     */
+    fun applyFilters() {
+        filterGroupsData.value?.forEach { group ->
+            group.collectEnabledIds(group.selectedIds, filterMap, filterParams)
+        }
+        applyEvent.value = Unit
+        updateSelectedOptions()
+    }
+
+    fun updateSelectedOptions() {
+        // Filtered ids of every group are merged into one set, so an id found in two groups
+        // appears once. Without groups the value becomes null.
+        selectedOptions.value = filterGroupsData.value?.map { group -> group.filteredIds }?.flatten()?.toMutableSet()
+    }
+
+    override fun onItemClick(view: View, item: BindableItem?) {
+        item as SearchFilterEntity?
+    }
+
+    fun notifySelection(logCall:(Set<FilterOption>) -> Unit) {
+        // With no groups loaded nothing is searched and logCall is not invoked.
+        filterGroupsData.value?.apply {
+            val selected  = this.map { group -> group.selectedIds }.flatten().toSet()
+            // Codes are sorted before joining, so the key does not depend on click order: codes 3
+            // and 1 always give "1_3".
+            val key = StringHelpers.join(selected.map { option -> option.code }.sorted().map { code -> code.toString() }, "_")
+            // A key missing from optionMap still yields text such as "1_3:null" instead of
+            // failing.
+            val sortByFid =  key +":" + filterParams.optionMap[key]
+            searchViewModel.searchText = sortByFid
+            if (searchViewModel.searchText.isNullOrBlank()) {
+                Logger.report(Throwable("filterParam : ${searchViewModel.searchText},key : $key,sortByFID : ${filterParams.sortBy.name}, mapSize : ${filterParams.optionMap.size}"))
+            }
+            searchViewModel.submitSearch()
+            searchViewModel.updateToolbarIcon()
+            logCall(selected)
+        }
+    }
+
+
+}

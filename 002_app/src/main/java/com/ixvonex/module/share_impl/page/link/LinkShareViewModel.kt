@@ -1,0 +1,238 @@
+package com.ixvonex.module.share_impl.page.link
+
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import appchooser.AppItem
+import app.binding.handler.ItemsController
+import handler.ListItem
+import app.binding.handler.PagedLoader
+import app.binding.handler.SubscriptionListContract
+import app.fragment.FragmentNavigator
+import app.lifecycle2.i0_2
+import app.loadmore.LoadMoreViewHelper
+import app.share2.ShareApplication
+import app.share3.ShareContentFunction
+import app.share3.ShareSequenceFunction
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
+import free.pure.youtube.advanced.tuber.R
+import sharepage.ShareCallback
+import sharepage.ShareHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import packagefilter.PackageFilter
+import share.link.DefaultShareTo
+import sharelink.ShareArgs
+import share.link.ShareTo
+import tracking.event.LanvoTixLogger
+import shareintent.ShareIntentProvider
+import platform.PlatformBean
+import exclusion.ExcludedPackageFilter
+
+class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContract, ShareCallback {
+    private val shareHelper = ShareHelper()
+    private val recentItems = i0_2<List<ListItem>>()
+    private val shareItems = i0_2<List<ListItem>>()
+    private val isLoading = i0_2(false)
+    private val isEmptyVisible = i0_2(false)
+    private val isRetryVisible = i0_2(false)
+    private val isProgressVisible = i0_2<Boolean>()
+    private val isErrorVisible = i0_2<Boolean>()
+    private val isShowingResults = i0_2<Boolean>()
+    private val isCopySuccess = i0_2<Boolean>()
+    private val titleRes = i0_2(R.string.pu)
+    private val subtitleRes = i0_2(R.string.uv)
+    private val iconRes = i0_2(R.string.h0)
+    private val isFabVisible = i0_2(false)
+    private val isNativeShareEnabled = i0_2(false)
+
+    lateinit var shareTitle: String
+    lateinit var shareLink: String
+    lateinit var shareToFun: (FragmentNavigator, PlatformBean) -> Unit
+
+    /**
+     * Created lazily on first use; refreshItems and shareArgs() share this one instance.
+     */
+    private val shareArgs by lazy(::ShareArgs)
+    /**
+     * shareTitle and shareLink are lateinit and read here, so both must be set before the first
+     * item click or this throws. The list order decides which option wins when both accept a
+     * package, because find takes the first match.
+     */
+    private val shareOptions: List<FragmentNavigator> by lazy {
+        val contentFunction = ShareContentFunction()
+        listOf(
+                DefaultShareTo(shareTitle, shareLink, shareArgs, contentFunction),
+                ShareTo(shareTitle, shareLink, shareArgs, contentFunction)
+        )
+    }
+    private val packageFilter by lazy(::PackageFilter)
+    /**
+     * The sequence value is read once, when the filter is first used, and is not re-read
+     * afterwards.
+     */
+    private val excludedPackageFilter by lazy {
+        val sequenceFunction = ShareSequenceFunction()
+        ExcludedPackageFilter(sequenceFunction.sequence.value)
+    }
+    private var callback: ItemsController? = null
+
+    var lanvoTixTransmit: ILanvoTixTransmit? = null
+
+    /**
+     * Each bundle load starts paging and records one show event when a transmit is set.
+     */
+    override fun onBundleReady() {
+        PagedLoader.loadMore(this)
+        lanvoTixTransmit?.let { LanvoTixLogger.trackShow(it) }
+    }
+
+    override fun onPackageShared(pkg: String, succeeded: Boolean) {
+        lanvoTixTransmit?.let { LanvoTixLogger.trackPlatformResult(it, pkg, succeeded) }
+        // After any shared package, native share is enabled whether the share succeeded or not.
+        isNativeShareEnabled.b(true)
+    }
+
+    override fun iconRes(): i0_2<Int> {
+        return iconRes
+    }
+
+    override fun isFabVisible(): i0_2<Boolean> {
+        return isFabVisible
+    }
+
+    override fun isCopySuccess(): i0_2<Boolean> {
+        return isCopySuccess
+    }
+
+    override fun isNativeShareEnabled(): i0_2<Boolean> {
+        return isNativeShareEnabled
+    }
+
+    override fun isProgressVisible(): i0_2<Boolean> {
+        return isProgressVisible
+    }
+
+    override fun isErrorVisible(): i0_2<Boolean> {
+        return isErrorVisible
+    }
+
+    override fun isShowingResults(): i0_2<Boolean> {
+        return isShowingResults
+    }
+
+    fun shareArgs(): ShareIntentProvider {
+        return shareArgs
+    }
+
+    override fun subtitleRes(): i0_2<Int> {
+        return subtitleRes
+    }
+
+    override fun titleRes(): i0_2<Int> {
+        return titleRes
+    }
+
+    override val itemsFlow: i0_2<List<ListItem>>
+        get() = shareItems
+    override val emptyItemsFlow: i0_2<List<ListItem>>
+        get() = recentItems
+
+
+    override fun onViewAttached() {
+        PagedLoader.reloadData(this)
+    }
+
+    override fun reload() {
+        PagedLoader.refreshData(this)
+    }
+
+    /**
+     * Paging never appends; the whole list comes from refreshItems.
+     */
+    override suspend fun loadItems(): List<ListItem>? {
+        return null
+    }
+
+    /**
+     * Runs on the default dispatcher because querying the package manager and loading icons and
+     * labels is slow. Returns null when shareIntent() yields no intent.
+     */
+    override suspend fun refreshItems(): List<ListItem>? = withContext(Dispatchers.Default) {
+        shareArgs.shareIntent()?.let {
+            val packageManager = ShareApplication.getApp().packageManager
+            // Each resolved activity becomes one item, so a package with several matching
+            // activities appears more than once.
+            val resolveInfoList = packageManager.queryIntentActivities(it, PackageManager.GET_ACTIVITIES)
+            val appItems = resolveInfoList
+                    .filterNotNull()
+                    .map { info ->
+                        AppItem(
+                                info.activityInfo.packageName,
+                                info.loadIcon(ShareApplication.getApp().packageManager),
+                                info.loadLabel(ShareApplication.getApp().packageManager))
+                    }
+                    .filter { item -> packageFilter.isPackageAllowed(item.pkg) }
+            excludedPackageFilter.filter(appItems).toMutableList()
+        }
+    }
+
+    /**
+     * Keeps the items controller handed over by the list.
+     */
+    override fun bindItems(controller: ItemsController?) {
+        callback = controller
+    }
+
+    /**
+     * These state getters cross-map fields: refreshing reads isRetryVisible, loading reads
+     * isEmptyVisible and error reads isLoading.
+     */
+    override val refreshingState: i0_2<Boolean>
+        get() = isRetryVisible
+    override val loader: LoadMoreViewHelper?
+        get() = null
+    override val loadingState: i0_2<Boolean>
+        get() = isEmptyVisible
+    override val errorState: i0_2<Boolean>
+        get() = isLoading
+    override val recycledViewPool: RecyclerView.t_2?
+        get() = null
+    override val controller: ItemsController?
+        get() = callback
+    override val scope: CoroutineScope
+        get() = PagedLoader.getCoroutineScope(this)
+
+    override fun onRefresh() {
+        PagedLoader.loadMore(this)
+    }
+
+    override fun messageRes(): i0_2<Int> {
+        return PagedLoader.createInitialState(this)
+    }
+
+    override fun onClick(view: View) {
+        PagedLoader.onViewCreated(this, view)
+    }
+
+    override fun onItemLongClick(view: View, item: ListItem?) {
+        // Only casts the item; a non-AppItem throws ClassCastException, and a valid item has no
+        // other effect.
+        item as AppItem?
+    }
+
+    override fun onItemClick(itemView: View, item: ListItem?) {
+        if (item == null) return
+        // Throws ClassCastException if the list holds anything other than AppItem.
+        item as AppItem
+
+        // When no option accepts the package, nothing is shared and no click is tracked.
+        shareOptions.find { it.accepts(item.pkg) }?.let {
+            // shareToFun is lateinit and must be assigned before any click, or this throws.
+            shareToFun(it, item)
+            lanvoTixTransmit?.let { transmit -> LanvoTixLogger.trackPlatformClick(transmit, item.pkg) }
+        }
+    }
+}

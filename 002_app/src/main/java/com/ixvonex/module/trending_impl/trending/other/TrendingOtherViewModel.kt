@@ -1,0 +1,144 @@
+package com.ixvonex.module.trending_impl.trending.other
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.handler.Item2
+import app.binding.handler.ItemsController
+import app.loadmore.LoadMoreViewHelper
+import app.trending.TrendingListContract
+import app.trending.VideoItemModel
+import app.trending2.TrendingOtherRepository
+import app.ytb.YtbList
+import click.onTrendingItemClick
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import com.ixvonex.extractor.base.ytb.model.IVideoItem
+import free.pure.youtube.advanced.tuber.R
+import app.lifecycle2.i0_2
+import app.lifecycle2.k0_2
+import app.lifecycle2.s_2
+import kotlinx.coroutines.CoroutineScope
+import listing.ChannelHeader
+
+/**
+ * List page for one fetched trending tab, identified by tag and url.
+ */
+class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList,
+    TrendingListContract {
+
+    var recycler: ItemsController? = null
+    val repository = TrendingOtherRepository()
+
+    override val items = i0_2<List<Item2>>()
+    private val _items = i0_2<List<Item2>>()
+    override val loadingState = i0_2(false)
+    override val refreshingState = i0_2(true)
+    override val errorState = i0_2(false)
+    override val retryVisible = i0_2(false)
+    override val errorVisible = i0_2(false)
+    override val refreshing2: i0_2<Boolean> = i0_2(false)
+    override val emptyVisible = i0_2(false)
+
+    override val errorMessage = i0_2(R.string.yt_error)
+
+    override val retryText = i0_2(R.string.ui_action_retry)
+
+    override val emptyText = i0_2(R.string.yt_zero_push)
+    /**
+     * Both url and tag must be set before the first refresh, or refreshItems throws on the
+     * uninitialised property.
+     */
+    lateinit var url: String
+    override lateinit var tag: String
+    override fun isRefreshNeeded(): Boolean = true
+    override fun getProgressVisible(): i0_2<Int> = initialState
+    override fun getRecycledViewPool(): RecyclerView.t_2? = null
+
+    /**
+     * Long press opens the item action; the cast assumes every row is a VideoItemModel.
+     */
+    override fun onItemLongClick(view: View, item: Item2) {
+        val videoItem = (item as VideoItemModel)
+
+        onTrendingItemClick(this, view, videoItem)
+    }
+
+    override fun getItemType(): ChannelHeader? {
+        return null
+    }
+
+    override fun bindItems(items: ItemsController?) {
+        recycler = items
+    }
+
+    override fun getController(): ItemsController? {
+        return recycler
+    }
+
+    /**
+     * Loads this tab's items by tag and url; a null result gives a null list, and every item must
+     * implement IVideoItem.
+     */
+    override suspend fun refreshItems(): List<VideoItemModel>? {
+        val result = repository.loadTabItems(tag, url)
+        return result?.map {
+            VideoItemModel(it as IVideoItem)
+        }?.toMutableList()
+    }
+
+    override fun onRefresh() {
+        super.reloadData()
+    }
+
+    override fun loadMore() {
+        super.loadMore()
+    }
+
+    override fun getScope(): CoroutineScope {
+        return super.getCoroutineScope()
+    }
+
+    override fun onViewAttached(view: View) {
+        super.onViewCreated(view)
+    }
+
+    override fun getLoader(): LoadMoreViewHelper? {
+        return null
+    }
+
+    override fun getItemsFlow(): i0_2<List<Item2>> {
+        return _items
+    }
+
+    @k0_2(s_2.a.ON_CREATE)
+    override fun onYtbListCreate() {
+        super<YtbList>.onYtbListCreate()
+    }
+
+    /**
+     * The first load needs the bundle, which is presumably where tag and url come from, so it runs
+     * only once that is ready.
+     */
+    override fun onBundleReady() {
+        super.refreshData()
+    }
+
+    override fun reload() {
+        super.refreshData()
+    }
+
+    /**
+     * No paging: further loads are always empty, so the list holds only what refreshItems
+     * returned.
+     */
+    override suspend fun loadItems(): MutableList<VideoItemModel>? =
+        mutableListOf()
+
+
+    /**
+     * The cast still throws on a non-VideoItemModel row although the click does nothing.
+     */
+    override fun onItemClick(view: View, item: Item2) {
+        val videoItem = (item as VideoItemModel)
+        // Plain clicks are ignored.
+    }
+}

@@ -1,0 +1,164 @@
+package com.ixvonex.module.user_assets_impl.page.have_login
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import com.ixvonex.extractor.base.ytb.model.ILibrary
+import entrance.EntranceFragment
+import free.pure.youtube.advanced.tuber.R
+import history.IHistoryComponent
+import io.github.prototypez.appjoint.AppJoint
+import app.lifecycle2.i0_2
+import app.lifecycle2.u0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.library.UserLibraryLoader
+import like.ILikeComponent
+import listener.ViewClickListener
+import playlist.nav.PlaylistComponent
+import app.actions2.WatchLaterActions
+
+/**
+ * Library page for a signed-in user: fetches the library once and packs every entrance fragment
+ * class and its data into one Bundle for the playlist host.
+ */
+internal class HaveLoginViewModel : PageViewModel<UserLibraryLoader>(), ViewClickListener,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    private val userData = UserLibraryLoader()
+
+    val loadingState = i0_2(true)
+
+    val showEmptyState = i0_2(false)
+
+    val showContentState = i0_2(false)
+
+    val titleRes = i0_2(R.string.pu)
+
+    val emptyTextRes = i0_2(R.string.uv)
+
+    val showRefreshState = i0_2(false)
+
+    val showToolbarState = i0_2(true)
+
+    var fragmentClass = i0_2<Class<out Fragment>>()
+
+    var fragmentArgs = i0_2<Bundle>()
+
+    /**
+     * Loading is shown only while the fetch runs; a null result switches to the empty state,
+     * anything else to content.
+     */
+    fun loadLibrary() {
+        u0_2.a(this).launch(Dispatchers.Main) {
+            loadingState.b(true)
+            val library = userData.fetchLibrary()
+            loadingState.b(false)
+            // A null library is treated as a failed or empty fetch, so the user gets the empty
+            // state and can tap to retry.
+            if (library == null) {
+                showEmptyState.b(true)
+            } else {
+                showContentState.b(true)
+                showLibrary(library)
+            }
+        }
+
+    }
+
+
+    /**
+     * Keys written here are read back by the hosted fragments, so renaming one breaks that
+     * entrance silently.
+     */
+    fun showLibrary(res: ILibrary) {
+        val bundle = Bundle()
+
+        //历史记录入口数据
+        val list = ArrayList(res.getHistoryList())
+        // The history service may return no pair; both bundle entries are then stored as null
+        // rather than skipped.
+        val pair =
+            AppJoint.service(IHistoryComponent::class.java).getHistoryFragment(list)
+        bundle.putSerializable("outsideHistoryClass", pair?.first)
+        bundle.putParcelable("outsideHistoryData", pair?.second)
+
+        //历史记录页面数据
+        bundle.putSerializable(
+            "insideHistoryEntranceClass",
+            AppJoint.service(IHistoryComponent::class.java)
+                .getFragmentClass()
+        )
+
+        //稍后观看入口数据
+        val watchLaterTotalCount = res.getWatchLaterTotalCount()
+        val createWatchLaterEntrancePair = WatchLaterActions.service
+            .resolveFragment(watchLaterTotalCount)
+        bundle.putSerializable(
+            "watchLaterEntranceClass",
+            createWatchLaterEntrancePair.first
+        )
+        bundle.putParcelable(
+            "watchLaterEntranceData",
+            createWatchLaterEntrancePair.second
+        )
+
+
+        val likeTotalCount = res.getLikeTotalCount()
+
+        //喜欢列表数据
+        val createLikeListEntrance =
+            AppJoint.service(ILikeComponent::class.java).resolveFragment(likeTotalCount)
+        bundle.putSerializable("likeEntranceClass", createLikeListEntrance.first)
+        bundle.putParcelable("likeEntranceData", createLikeListEntrance.second)
+
+        //播放列表数据
+        bundle.putSerializable(
+            "playlistTitleClass",
+            PlaylistComponent.provider.getPlaylistComponent().getFragmentClass()
+        )
+        // This must run last, because the bundle passed here already carries the history, watch
+        // later and like entries.
+        val playlistList = ArrayList(res.getPlaylistList())
+        val pair1 = PlaylistComponent.provider.getPlaylistComponent()
+            .resolveFragment(playlistList, EntranceFragment::class.java, bundle)
+        fragmentClass.b(pair1.first)
+        fragmentArgs.b(pair1.second)
+    }
+
+    /**
+     * Tapping the empty view hides it before reloading, so the loading state is not drawn over it.
+     */
+    override fun onViewClick(view: View) {
+        showEmptyState.b(false)
+        loadLibrary()
+    }
+
+
+    /**
+     * Unlike loadLibrary this does not touch loadingState; the pull-to-refresh spinner is cleared
+     * only on success, so it stays up when the fetch returns null.
+     */
+    override fun onRefresh() {
+        u0_2.a(this).launch(Dispatchers.Main) {
+            val library = userData.fetchLibrary()
+            if (library == null) {
+                showEmptyState.b(true)
+            } else {
+                showRefreshState.b(false)
+                showContentState.b(true)
+                showLibrary(library)
+            }
+        }
+    }
+
+    /**
+     * First load waits until page arguments are available.
+     */
+    override fun onBundleReady() {
+        loadLibrary()
+    }
+
+}

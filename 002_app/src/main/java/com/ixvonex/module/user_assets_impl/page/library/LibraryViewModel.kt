@@ -1,0 +1,59 @@
+package com.ixvonex.module.user_assets_impl.page.library
+
+import androidx.fragment.app.Fragment
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import app.lifecycle2.i0_2
+import app.lifecycle2.k0_2
+import app.lifecycle2.s_2
+import library.HaveLoginFragment
+import app.holder.LibraryToolbarCallback
+import librarytoolbar.LibraryToolbarViewModel
+import app.login2.LoginService
+import notlogin.NotLoginFragment
+
+/**
+ * Hosts either the signed-in or the signed-out library page and swaps between them as login state
+ * changes.
+ */
+internal class LibraryViewModel :
+    PageViewModel<Any>(), LibraryToolbarCallback {
+
+    /**
+     * Key string must match exactly where the tab host looks it up, including the separator.
+     */
+    val tabKey = "MainTabFragmentRealClass|#|BackPressable"
+
+    val fragmentClass = i0_2<Class<out Fragment>>()
+
+    override fun setToolbarViewModel(realToolbarViewModel: LibraryToolbarViewModel) {
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    @k0_2(s_2.a.ON_CREATE)
+    override fun onToolbarCreate() {
+        super.onToolbarCreate()
+    }
+
+    override fun shouldShowToolbar(): Boolean {
+        return true
+    }
+
+    /**
+     * Observation is tied to the page lifecycle owner, so each login change replaces the shown
+     * fragment for as long as the page lives.
+     */
+    override fun onStateRestored() {
+        LoginService.observeUserInfo(getLifecycleOwner()) {
+            when (it) {
+                true -> fragmentClass.b(HaveLoginFragment::class.java)
+                else -> fragmentClass.b(NotLoginFragment::class.java)
+            }
+        }
+    }
+
+
+}

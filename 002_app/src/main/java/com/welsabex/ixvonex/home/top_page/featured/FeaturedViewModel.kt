@@ -1,0 +1,225 @@
+package com.welsabex.ixvonex.home.top_page.featured
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.handler.Item2
+import app.binding.handler.ItemsController
+import app.lanvotix.api.WebLanvoTixLoader
+import app.holder.LibraryToolbarCallback
+import app.lifecycle2.AppHelper
+import app.lifecycle2.Lifecycle2
+import app.lifecycle2.ObservableField
+import app.lifecycle2.OnLifecycleEvent
+import app.model2.VideoItem2
+import app.nav.TabPresenter
+import app.util.callback.ChannelOpener
+import app.watchlater.VideoActionsDialog
+import app.ytb.YtbList
+import lanvotix.LanvoTixTransmitManager
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import featured.FeaturedRepository
+import featured.ShownVideos
+import free.pure.youtube.advanced.tuber.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import listing.ListExtension
+import page.PageExtension
+import toolbar.ToolbarViewModel
+
+class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryToolbarCallback {
+    private val repository = FeaturedRepository()
+
+    override val featuredItems = ObservableField<List<Item2>>()
+
+    override val featuredItemsSnapshot = ObservableField<List<Item2>>()
+
+    override val loadingViewVisible = ObservableField(false)
+
+    override val refreshLayoutEnabledLive = ObservableField<Boolean>(true)
+
+    override val emptyViewVisibleLive = ObservableField(false)
+
+    override val moreLoadingVisibleLive = ObservableField(false)
+
+    override val errorViewVisible = ObservableField(false)
+
+    override val retryViewVisible = ObservableField(false)
+
+    override val networkErrorLive = ObservableField(false)
+
+    override val loadingTitleLive: ObservableField<Int> = ObservableField(R.string.pu)
+
+    override val emptyTitleLive: ObservableField<Int> = ObservableField(R.string.uv)
+
+    override val errorTitleLive: ObservableField<Int> = ObservableField(R.string.h0)
+
+    override fun isLoadMoreEnabled(): Boolean = true
+
+    override var listener: ItemsController? = null
+
+    /**
+     * Every item handed out since the last refresh, in the order returned; refresh clears it and
+     * loadMore appends to it.
+     */
+    private val itemCache: MutableList<VideoItem2> = mutableListOf()
+
+    override val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+
+        }
+
+        // When scrolling stops, the ids at positions r() through t() are recorded as shown, so
+        // later loads move those videos behind unseen ones.
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (recyclerView.layoutManager is LinearLayoutManager) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val startPositionIndex = (recyclerView.layoutManager as LinearLayoutManager).r()
+                    val endPositionIndex = (recyclerView.layoutManager as LinearLayoutManager).t()
+                    for (i in startPositionIndex..endPositionIndex) {
+                        // Positions are used directly as itemCache indices, so this relies on the
+                        // list showing itemCache in the same order; out-of-range positions are
+                        // skipped.
+                        if (i < 0 || i >= itemCache.size) {
+                            continue
+                        }
+                        ShownVideos.ids.add(itemCache[i].id)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun isRefreshNeeded(): Boolean = true
+
+    @OnLifecycleEvent(Lifecycle2.Event.ON_CREATE)
+    override fun onToolbarCreate() {
+        super<LibraryToolbarCallback>.onToolbarCreate()
+    }
+
+    @OnLifecycleEvent(Lifecycle2.Event.ON_CREATE)
+    override fun onYtbListCreate() {
+        super<YtbList>.onYtbListCreate()
+    }
+
+    override fun bindToolbar(toolbarViewModel: ToolbarViewModel) {
+        toolbarViewModel as TabPresenter
+    }
+
+    override fun onItemClick(view: View, item: Item2?) {
+        item as VideoItem2?
+    }
+
+    override fun onItemChildClick(view: View, item: Item2?) {
+        // A null item ends the call; a non-null item that is not a VideoItem2 throws.
+        val videoItem = item as VideoItem2? ?: return
+
+        when (view.id) {
+            R.id.kk -> {
+                val extraTransmit = LanvoTixTransmitManager.createTransmit("feature")
+                extraTransmit.addParam("scene", "video_featured")
+                VideoActionsDialog.showActionsDialog(view, videoItem, extraTransmit)
+            }
+
+            R.id.kc -> {
+                // Channel View
+                val context = view.context
+                // With no activity for this context the click does nothing.
+                val supportFragmentManager =
+                    AppHelper.getAppCompatActivity(context)?.getFragmentManager() ?: return
+                supportFragmentManager.apply {
+                    ChannelOpener.openChannel(this, 0, videoItem.channelUrl, videoItem.channelName)
+                }
+            }
+
+            R.id.m7 -> {
+                val context = view.context
+                val supportFragmentManager =
+                    AppHelper.getAppCompatActivity(context)?.getFragmentManager() ?: return
+                supportFragmentManager.apply {
+                    ChannelOpener.openVideo(this, 0, videoItem.url, videoItem.title, LanvoTixTransmitManager.createTransmit("featured"))
+                }
+            }
+
+            R.id.kj -> {
+                WebLanvoTixLoader.loadUrl(
+                    view.context,
+                    videoItem.url,
+                    com.ixvonex.extractor.host.nongp.R.id.dialogFragmentContainer,
+                    LanvoTixTransmitManager.createTransmit("featured")
+                )
+            }
+        }
+    }
+
+    override val pageExtension: PageExtension? = null
+
+    override val listExtension: ListExtension? = null
+
+    override suspend fun loadMore(): List<VideoItem2>? {
+        var videoItems: List<VideoItem2>? = null
+        // The request and parsing run on Dispatchers.Default; videoItems is assigned inside and
+        // read only after withContext returns.
+        withContext(Dispatchers.Default) {
+            videoItems = repository.run {
+                prepare()
+                val param = createParam()
+                // Marks this as a next-page request; refresh leaves the parameter as created.
+                param.requestMore = true
+                // A null parser or response yields null, so nothing is cached and null is
+                // returned.
+                val list = parser?.requestFeaturedList(param)
+                return@run list?.let { parseItems(it.data) }
+            }
+            videoItems?.let {
+                videoItems = cacheItems(it)
+            }
+        }
+        return videoItems
+    }
+
+    override suspend fun refresh(): List<VideoItem2>? {
+        // Cleared first so cache indices restart at zero with the new first page.
+        itemCache.clear()
+        var videoItems: List<VideoItem2>? = null
+        withContext(Dispatchers.Default) {
+            videoItems = repository.run {
+                prepare()
+                val param = createParam()
+                val list = parser?.requestFeaturedList(param)
+                return@run list?.let { parseItems(it.data) }
+            }
+            videoItems?.let {
+                videoItems = cacheItems(it)
+                // The first three items count as shown at once, without waiting for a scroll; a
+                // shorter list marks all of its items.
+                videoItems?.take(3)?.forEach {
+                    ShownVideos.ids.add(it.id)
+                }
+            }
+        }
+        return videoItems
+    }
+
+    // Puts items that were already shown behind the unseen ones and remembers the result.
+    private fun cacheItems(items: List<VideoItem2>): List<VideoItem2> {
+        // For ids A, B, C with B already shown, the result is A, C, B; order within each group is
+        // kept.
+        val makeCaches = mutableListOf<VideoItem2>()
+        val needCaches = mutableListOf<VideoItem2>()
+        val notNeedCaches = mutableListOf<VideoItem2>()
+        items.forEach {
+            if (ShownVideos.ids.contains(it.id)) {
+                needCaches.add(it)
+            } else {
+                notNeedCaches.add(it)
+            }
+        }
+        makeCaches.addAll(notNeedCaches)
+        makeCaches.addAll(needCaches)
+        // Appended rather than replaced, so after loadMore the cache spans every page in display
+        // order.
+        itemCache.addAll(makeCaches)
+        return makeCaches
+    }
+}

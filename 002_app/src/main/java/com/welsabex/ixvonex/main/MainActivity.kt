@@ -1,0 +1,267 @@
+package com.welsabex.ixvonex.main
+
+import app.activation2.ISpActivationDataReader
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.format.DateUtils
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import app.bridge.ModuleBridge
+import lanvotix.LanvoTixTransmitManager
+import channel.ChannelOpener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.analytics.ConfigProvider
+import app.tracking2.LanvoTixEnabledCheck
+import app.tracking2.LanvoTixSender
+import free.pure.youtube.advanced.tuber.R
+import app.main.FeatureFlags
+import app.main.IntentSanitizer
+import home.MainBottomSheetCallback
+import app.main.MainStateHandler
+import app.main.PlayerStartedReceiver
+import intenthandler.IntentHandlers
+import livedata.ValueObserver
+import mvvm.MvvmActivity
+import navigation.IBackHandler
+import app.ui.PageSource
+import app.binder.EventObserver
+import app.binder.ScreenLifecycle
+import app.databinding6.BackgroundPlayInfo
+import popup.PopupPermissionDialog
+import app.api.FragmentProvider
+import report.PopupReporter
+import app.router.IntentRouter
+import stats.AppStatistics
+import app.update.UpdateChecker
+import util.Analytics
+import util.PrefsHelper
+import app.core2.AppVariant
+
+class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
+    private val bottomSheetCallback: MainBottomSheetCallback by lazy { MainBottomSheetCallback(this) }
+    var playerStartedReceiver: BroadcastReceiver? = null
+
+    override val screenName: String
+        get() = "MainActivity"
+
+    private val viewModel: MainViewModel
+        get() = currentViewModel() as MainViewModel
+
+    override fun onStartupInit() {
+        IntentRouter.route(this, supportFragmentManager, intent)
+        if (!"gp".equals("nongp", ignoreCase = true)) {
+            UpdateChecker.instanceLazy.value.checkForUpdate(
+                isManual = false,
+                scheduled = false,
+                reason = "start"
+            )
+        }
+        AppStatistics.get().reportStartup()
+    }
+
+    override fun createLayoutConfig(): LayoutConfig {
+        return LayoutConfig(R.layout.activity_main, 33).apply {
+            addBindingParam(10, supportFragmentManager)
+        }
+    }
+
+    override fun handleIntent(intent: Intent) {
+        IntentHandlers.handleIntent(this, intent)
+    }
+
+    override fun handleIntentPair(intent: Intent, intent1: Intent?) {
+        IntentHandlers.handleIntentPair(this, intent, intent1)
+    }
+
+    override fun setPlayerFlag(flag: Boolean) {
+        FeatureFlags.Flags.enabled = flag
+    }
+
+    override fun reloadFragments() {
+        IntentRouter.route(this, supportFragmentManager, intent)
+    }
+
+    override fun isPlayerFlag(): Boolean = FeatureFlags.Flags.enabled
+
+    override fun onBackPressed() {
+        val mBottomSheetBehavior =
+            BottomSheetBehavior.from<FrameLayout>(findViewById(R.id.bottomSheetLayout))
+        // the bottom sheet is open: its fragment handles back first
+        if (mBottomSheetBehavior.u != BottomSheetBehavior.STATE_HIDDEN &&
+            mBottomSheetBehavior.u != BottomSheetBehavior.STATE_COLLAPSED) {
+            val detailFragment =
+                supportFragmentManager.findFragment(R.id.bottomSheetLayout)
+            if (detailFragment is IBackHandler) {
+                // A sheet fragment that declines back collapses the sheet instead of leaving the
+                // activity, so a second press reaches the tab logic below.
+                if (!detailFragment.handleBackPressed()) {
+                    BottomSheetBehavior.from<FrameLayout>(findViewById(R.id.bottomSheetLayout))
+                        .c(BottomSheetBehavior.STATE_COLLAPSED)
+                }
+            } else {
+                handleExit()
+            }
+        } else {
+            // The back stack depth decides the path: at depth 0 the selected tab may consume back
+            // before exit is offered; at depth 1 only the fragment from FragmentProvider gets that
+            // chance; deeper stacks exit directly without popping.
+            when (supportFragmentManager.backStackEntryCount) {
+                0 -> {
+                    val fragment = supportFragmentManager.findFragment(viewModel.selectedTagLiveData.value)
+                    (fragment as? IBackHandler)?.run {
+                        if (!handleBackPressed()) handleExit()
+                    } ?: handleExit()
+                }
+                1 -> {
+                    val fragment = supportFragmentManager.findFragment(FragmentProvider.getFragmentClass())
+                    if (fragment is IBackHandler) {
+                        if (!fragment.handleBackPressed()) AppExit.exit()
+                    } else {
+                        AppExit.exit()
+                    }
+                }
+                else -> {
+                    AppExit.exit()
+                }
+            }
+        }
+    }
+
+    fun handleExit() {
+        // A null sender or checker counts as disabled. When canTrack returns true, exit is left to
+        // that path and nothing is logged here.
+        val canDelegateTrack = LanvoTixEnabledCheck.implLazy.value?.isEnabled() ?: false
+        if (canDelegateTrack &&
+            LanvoTixSender.implLazy.value?.canTrack(
+                supportFragmentManager,
+                LanvoTixTransmitManager.createTransmit("exit", "exit")
+            ) == true){
+            return
+        }
+        AppExit.exit()
+        // The log call runs after AppExit.exit() returns, so it only records when exit does not
+        // end the process at once.
+        Analytics.log("exit", "type" to "back")
+    }
+
+    override fun createViewModel(): ScreenLifecycle {
+        return getViewModel(MainViewModel::class.java).also {
+            it.fragmentManager = supportFragmentManager
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The launch intent is sanitized before super.onCreate, so nothing in the base class sees
+        // it unsanitized.
+        IntentSanitizer.sanitizeIntent(intent)
+        super.onCreate(savedInstanceState)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        // The receiver is kept in a field so onDestroy can unregister it; a null field skips
+        // unregistering.
+        playerStartedReceiver = PlayerStartedReceiver(this)
+        val playerStartedIntentFilter = IntentFilter()
+        playerStartedIntentFilter.addAction("org.schabi.newpipe.VideoDetailFragment.ACTION_PLAYER_STARTED")
+        registerReceiver(playerStartedReceiver, playerStartedIntentFilter)
+        AppVariant.variant().clearCache()
+        BottomSheetBehavior.from<View>(findViewById(R.id.bottomSheetLayout)).a(bottomSheetCallback)
+        viewModel.meState.observe(
+            this,
+            ValueObserver<Boolean> {
+                val actionBar = supportActionBar
+                // Only an explicit false hides the action bar parts; null or true leaves them
+                // unchanged.
+                if (actionBar != null && it == false) {
+                    actionBar.c(false)
+                    actionBar.e(false)
+                    actionBar.f(false)
+                    actionBar.d(false)
+                }
+            })
+        if (PopupReporter.shouldReportStartNum) {
+            ChannelOpener.open(this)
+        }
+        ModuleBridge.locator.applicationModule()
+            ?.report(ISpActivationDataReader.instance().userId ?: "")
+        viewModel.navigationEvent.observe(this, EventObserver(MainStateHandler(this)))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        playerStartedReceiver?.also {
+            unregisterReceiver(it)
+        }
+        // The same callback instance added in onCreate is removed here, so the lazy property must
+        // hand back one shared object.
+        BottomSheetBehavior.from<View>(findViewById(R.id.bottomSheetLayout))
+            .D.remove(bottomSheetCallback)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val prefs = PrefsHelper.getPreferences(this)
+        // The flag is cleared before recreating, otherwise every onResume after recreate would see
+        // it set and recreate again.
+        if (prefs.getBoolean(KEY_THEME_CHANGE, false)) {
+            prefs.edit().putBoolean(KEY_THEME_CHANGE, false).apply()
+
+            // recreate() is posted to the main looper so it runs after onResume finishes instead
+            // of inside it.
+            Handler(Looper.getMainLooper()).post {
+                recreate()
+            }
+        } else {
+            if (BackgroundPlayInfo.locator.get().stopReason == BackgroundPlayInfo.PlayState.LOCK_SCREEN
+                && !ChannelOpener.isOpened(this)
+            ) {
+                val lastPauseTime = prefs.getLong(getString(R.string.pref_key_last_pause_time), -1)
+                // The dialog shows only if the last pause was recorded (not the -1 default) and
+                // under five minutes ago, i.e. 300000 ms. A pause at 10:00:00 and a resume at
+                // 10:04:59 qualifies; at 10:05:00 it does not.
+                if (lastPauseTime >= 0 && System.currentTimeMillis() - lastPauseTime < DateUtils.MINUTE_IN_MILLIS * 5) {
+                    PopupPermissionDialog.Factory.newInstance(LanvoTixTransmitManager.createTransmit("home_page").apply {
+                        addParam("scene", "app_foreground")
+                    }, false).show(supportFragmentManager)
+                    // The pause time is removed once used, so the dialog appears at most once per
+                    // recorded pause.
+                    prefs.edit().remove(getString(R.string.pref_key_last_pause_time)).apply()
+                }
+            }
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // This reruns on every focus gain, not only the first, so config, intent handling and
+        // resume statistics repeat each time the window regains focus.
+        if (hasFocus) {
+            ConfigProvider.setConfig(intent)
+            IntentHandlers.handleIntent(this, intent)
+            AppStatistics.get().doStatisticsAppResume(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        IntentSanitizer.sanitizeIntent(intent)
+        // A launcher-icon intent reaching the running activity is dropped before super, so it
+        // never replaces the current intent or reroutes fragments.
+        if ((intent?.action == Intent.ACTION_MAIN) && (intent?.hasCategory(Intent.CATEGORY_LAUNCHER) == true)) return
+        super.onNewIntent(intent)
+        // The old intent is read through super.getIntent() before setIntent, so handlers get the
+        // previous and new intents as a pair; moving setIntent earlier would pass the new one
+        // twice.
+        ConfigProvider.setConfig(super.getIntent(), intent)
+        IntentHandlers.handleIntentPair(this, super.getIntent(), intent)
+        AppStatistics.get().doStatisticsAppResume(super.getIntent(), intent)
+        this.setIntent(intent)
+        IntentRouter.route(this, supportFragmentManager, intent)
+    }
+
+    private companion object {
+        private const val KEY_THEME_CHANGE = "key_theme_change"
+    }
+}

@@ -1,0 +1,308 @@
+package com.welsabex.ixvonex.main
+
+import a1.j
+import app.actions.ItemActionHandler
+import analytics.AnalyticsSdk
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import appjoint.AppJoint
+import main.bottom_tab.MainBottomTabEntity
+import lanvotix.LanvoTixTransmitManager
+import channel.ChannelOpener
+import com.welsabex.ixvonex.main.bottom_tab.MainBottomTabViewModel
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import app.container.MainContainerFragment
+import app.binder.ConsumableEvent
+import h1.o_2
+import h1.p_2
+import h1.w_2
+import app.lifecycle2.g_2
+import app.lifecycle2.i0_2
+import app.lifecycle2.j0_2
+import app.lifecycle2.n_2
+import app.lifecycle2.s_2
+import app.lifecycle2.t0_2
+import app.lifecycle2.u0_2
+import app.lifecycle2.z_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.mapLatest
+import kotlin.coroutines.EmptyCoroutineContext
+import app.login2.LoginService
+import me.IMeComponent
+import me.jessyan.retrofiturlmanager.R
+import app.nav.FragmentProvider
+import nav.PageManager
+import app.nav.TabPresenter
+import navigation.PageOptions
+import navigator.DefaultFragmentProvider
+import navigator.FragmentLifecycleListener
+import app.main.FragmentNavigator
+import app.notification3.MessageFetcher
+import page.MainPage
+import util.ContextUtils
+
+class MainViewModel : PageViewModel<Any>(),
+    MainPage,
+    TabPresenter,
+    ItemActionHandler {
+
+    override fun bindItem(view: View, fm: p_2) {
+        // The login flag is "true" only when the user is logged in and the login is still valid.
+        AnalyticsSdk.log(
+            "notifications",
+            "type" to "click",
+            "login" to (LoginService.isLoggedIn() && LoginService.isLoginValid()).toString()
+        )
+        navigationEvent.b(ConsumableEvent(
+            MainEvent.OpenNotifications))
+    }
+
+    override fun bindView(view: View) {
+        val activity = u0_2.a(view.context)
+        activity?.onBackPressed()
+    }
+
+    override fun onItemClick(view: View, fm: p_2) {
+        ContextUtils.prepare(view.context)
+        ChannelOpener.open(fm, "", LanvoTixTransmitManager.create("main", "main"))
+    }
+
+    override fun onViewClick(view: View) {
+        AppJoint.service(IMeComponent::class.java).openWithArgs(view.context, Bundle())
+    }
+
+    // Runs the click handler currently set in getOnClick(), if any
+    override fun performClick(view: View) {
+        getOnClick().a()?.invoke(view)
+    }
+
+    private val repository = MessageFetcher
+
+    override fun hasNewContent() = LoginService.isLoggedIn()
+
+    private val clickHandler = i0_2<(View) -> Unit>()
+
+    override fun getOnClick(): i0_2<(View) -> Unit> = clickHandler
+
+    /**
+     * Resolved lazily so the activity-scoped lookup happens only when state is restored.
+     */
+    private val bottomTabViewModel by lazy {
+        activityViewModel(MainBottomTabViewModel::class.java)
+    }
+
+    val fragmentClasses = j<List<Class<out Fragment>>>()
+    val tabClass = j<Class<MainContainerFragment>>(MainContainerFragment::class.java)
+
+    val selectedTagLiveData = i0_2<String>()
+
+     lateinit var fm: p_2
+    private val navigator by lazy(NavigatorFactory)
+
+    private val pageManager by lazy {
+        // Created on first use, so fm must be set before getTab() is first read.
+        FragmentNavigator(fm)
+    }
+
+    // Unread count as badge text: empty when zero, capped at "99+"
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val badgeText: LiveData<String> = g_2(
+        EmptyCoroutineContext,
+        5000L,
+        n_2(
+            repository.unreadCount
+                .mapLatest { count ->
+                    when {
+                        // Zero or a negative count yields an empty string, which hides the badge
+                        // text.
+                        count <= 0 -> ""
+                        // Counts 1 to 98 show as digits; 99 and above show "99+", so 99 itself
+                        // never appears as a number.
+                        count < 99 -> count.toString()
+                        else -> "99+"
+                    }
+                },
+            null
+        )
+    )
+
+    val navigationEvent = i0_2<ConsumableEvent<MainEvent>>()
+    val toolbarVisible = ObservableBoolean(true) // Default to visible
+    val bottomBarVisible = ObservableBoolean(false)
+
+    override fun removeFragmentsExcept(fragmentManager: p_2, currentTag: String) {
+        // Only tags recorded through addFragmentTag are considered; a tag with no fragment in the
+        // manager is skipped.
+        fragmentTags.filter { it != currentTag }.forEach {
+            fragmentManager.b(it)?.let { fragment ->
+                val transaction: w_2 = h1.a(fragmentManager)
+                transaction.a(fragment)
+                // Caps the fragment's lifecycle at STARTED in the same transaction as the
+                // operation above.
+                transaction.a(fragment, s_2.b.STARTED)
+                transaction.b()
+            }
+        }
+    }
+
+    override fun getTitleData(): LiveData<String> {
+        return badgeText
+    }
+
+    override fun addFragmentTag(tag: String) {
+        getFragmentTags().add(tag)
+    }
+
+    override fun removeFragmentTag(tag: String) {
+        getFragmentTags().remove(tag)
+    }
+
+    private val fragmentListener by lazy {
+        FragmentLifecycleListener(this)
+    }
+
+    private val homeState = i0_2(false)
+    /**
+     * Discover starts as the only true state, and observeLoading exposes this same holder.
+     */
+    private val discoverState = i0_2(true)
+    private val messagesState = i0_2(false)
+    private val meState = i0_2(false)
+
+    override fun observeLoading(): i0_2<Boolean> {
+        return discoverState
+    }
+
+
+
+
+    override fun getFragment(): FragmentProvider {
+        return navigator as FragmentProvider
+    }
+
+    override fun onDestroy() {
+        // Requires fm to have been assigned before the view model is destroyed, or the lateinit
+        // access throws.
+        fm.m.a(fragmentListener)
+    }
+
+    inner class TabExclusivityObserver(
+        showToolbar: i0_2<Boolean>,
+        owner: z_2
+    ) : j0_2<Boolean> {
+
+        val liveData = showToolbar
+
+
+        init {
+            showToolbar.a(owner, this)
+        }
+
+        /**
+         * When one tab state turns true, every other tab state is set to false, so at most one of
+         * the four stays true after each update.
+         */
+        override fun c(it: Boolean?) {
+            if (it == true) {
+                listOf(homeState, discoverState, messagesState, meState).let {
+                    it.forEach { property ->
+                        if (liveData != property) {
+                            property.b(false)
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun getPendingNavigation(): i0_2<Triple<Pair<Class<out Fragment>, String>, t0_2, PageOptions>> {
+        return pendingNavigation
+    }
+
+    override fun onStateRestored() {
+        bottomTabViewModel.selectedTabsLive.a(
+            viewModelStore,
+            object : j0_2<Set<MainBottomTabEntity>> {
+                override fun c(it: Set<MainBottomTabEntity>?) {
+                    it?.let {
+                        // An empty selection leaves both the selected tag and the fragment class
+                        // list unchanged.
+                        if (it.isNotEmpty()) {
+                            // Only the first entry of the set is used as the selected tab.
+                            val selectedTab = it.firstOrNull()
+                            selectedTab?.let {
+                                val tag = "${selectedTab.fragmentClass}"
+                                selectedTagLiveData.b(tag)
+                                val fragmentClassSet =
+                                    (fragmentClasses.mValue?.toMutableList() ?: mutableListOf())
+                                // Keeps each fragment class in the list at most once, in
+                                // first-selected order.
+                                if (!fragmentClassSet.contains(selectedTab.fragmentClass)) {
+                                    fragmentClassSet.add(selectedTab.fragmentClass)
+                                }
+                                // The list is always a fresh copy, so this identity check is
+                                // always true and observers are re-notified even when no class was
+                                // added.
+                                if (fragmentClassSet !== fragmentClasses.mValue) {
+                                    fragmentClasses.mValue = fragmentClassSet
+                                    fragmentClasses.p()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        )
+
+        // Each tab state gets its own observer; dropping one would let that tab stay true
+        // alongside another.
+        TabExclusivityObserver(homeState, viewModelStore)
+        TabExclusivityObserver(discoverState, viewModelStore)
+        TabExclusivityObserver(messagesState, viewModelStore)
+        TabExclusivityObserver(meState, viewModelStore)
+        // Registers the fragment listener; onDestroy passes the same listener back to fm.m, so
+        // both must use this instance.
+        fm.m.a.add(o_2.a(fragmentListener, false))
+    }
+    override fun getFragmentTags(): MutableSet<String> {
+        return fragmentTags
+    }
+
+
+    // Event class for navigation
+    sealed class MainEvent {
+        object OpenNotifications : MainEvent()
+    }
+
+    private val fragmentTags = mutableSetOf<String>()
+
+
+    private val unreadCount = i0_2<Int>()
+    private val position = i0_2<Int>()
+    private val titleRes = i0_2(R.string.app_name)
+
+
+    private val pendingNavigation =
+        i0_2<Triple<Pair<Class<out Fragment>, String>, t0_2, PageOptions>>()
+
+    override fun getCount() = unreadCount
+    override fun getPosition() = position
+    override fun getTitle() = titleRes
+
+    override fun getMessagesState(): i0_2<Boolean> {
+        return messagesState
+    }
+
+    override fun getTab(): PageManager = pageManager
+    override fun isVisible(): i0_2<Boolean> {
+        return homeState
+    }
+
+    private object NavigatorFactory : () -> DefaultFragmentProvider {
+        override fun invoke() = DefaultFragmentProvider()
+    }
+}

@@ -1,0 +1,163 @@
+package com.welsabex.ixvonex.main.bottom_tab
+
+import android.view.View
+
+import androidx.fragment.app.Fragment
+
+import analytics.Analytics
+
+import bindable.BindableItem
+import bindable.FilterItemListener
+
+import main.bottom_tab.MainBottomTabEntity
+import main.bottom_tab.MainBottomTabFragment
+import bottomtab.TabNavigator
+
+import com.welsabex.ixvonex.main.MainActivity
+import com.ixvonex.base_impl.mvvm.PageViewModel
+import com.ixvonex.extractor.host.nongp.R
+
+import components.ComponentRegistry
+
+import app.config4.ConfigGate
+
+import downloads.DownloadFragment
+
+import home.HomeFragment
+
+import library.FragmentProvider
+
+import app.lifecycle2.ObservableField
+
+import app.login2.LoginService
+
+import observable.ValueLiveData
+
+import app.interaction.ChannelSubscriptionBridge
+
+import app.lifecycle.ActivityTracker
+
+import trending.TrendingFragmentProvider
+
+import org.schabi.newpipe.local.bookmark.BookmarkFragment
+import org.schabi.newpipe.local.subscription.SubscriptionFragment
+
+class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener {
+
+    val tabsLive = ObservableField<List<MainBottomTabEntity>>()
+
+    val selectedTabsLive = ObservableField<Set<MainBottomTabEntity>>()
+
+    val fragmentClassLive = ValueLiveData<Class<out Fragment>>(MainBottomTabFragment::class.java)
+
+    val tabNavigator = TabNavigator()
+
+    override val tabSpanCount = 16
+
+    override val tabLayoutType = 6
+
+    companion object {
+        @JvmField
+        var downloadTabIndex = 0
+
+        @JvmStatic
+        fun updateDownloadTab(num: Int) {
+            // Kept in the companion so a count set before this view model exists is still picked
+            // up when the download tab is built in init.
+            downloadTabIndex = num
+
+            // Look up the running MainActivity among the tracked activities
+            val mainActivity = ActivityTracker.activities
+                    .firstOrNull { it?.javaClass == MainActivity::class.java }
+                    ?.let { it as MainActivity } ?: return
+            // Returns quietly when no MainActivity is tracked or it has no inner view model of
+            // this type; the count is still kept for later.
+            val mainBottomTabViewModel = mainActivity.getInnerViewModel(MainBottomTabViewModel::class.java)
+                    ?: return
+
+            val tabs = mainBottomTabViewModel.tabsLive.getValue()
+            // Edits the entity in place; if the download tab was left out because the gate was
+            // closed, nothing matches and only the repost happens.
+            tabs?.find { it.fragmentClass == DownloadFragment::class.java }?.apply {
+                numLive = num
+            }
+
+            // Reposts the same list so observers redraw the badge; postValue makes this callable
+            // from any thread.
+            mainBottomTabViewModel.tabsLive.postValue(tabs)
+        }
+    }
+
+    init {
+        // Read once: the subscription and library tabs pick their online or local fragment at
+        // construction and do not follow later login changes.
+        val isLogin = LoginService.instance.isUserLogin()
+        val tabs = mutableListOf<MainBottomTabEntity>()
+        @Suppress("LocalVariableName")
+        var index = 0
+
+
+        MainBottomTabEntity("home", "feature", R.attr.ic_home_bottom_home, R.attr.ic_home_bottom_home_hover, free.pure.youtube.advanced.tuber.R.string.tab_home, HomeFragment::class.java)
+                .run {
+                    // index goes up with each added tab, so tab order is the order of these
+                    // blocks; a skipped download tab shifts library down by one.
+                    tabs.add(index++, this)
+                }
+
+        MainBottomTabEntity("trending", "trending", R.attr.ic_home_bottom_explore, R.attr.ic_home_bottom_explore_hover, free.pure.youtube.advanced.tuber.R.string.tab_trending, ComponentRegistry.service(TrendingFragmentProvider::class.java).getFragmentClass())
+                .run {
+                    tabs.add(index++, this)
+                }
+
+        MainBottomTabEntity(
+                "subscrption",
+                if (isLogin) "online" else "local",
+                R.attr.ic_home_bottom_subscription,
+                R.attr.ic_home_bottom_subscription_hover,
+                free.pure.youtube.advanced.tuber.R.string.tab_subscription,
+                if (isLogin) ChannelSubscriptionBridge.service.getFragmentClass() else SubscriptionFragment::class.java
+        ).run {
+            tabs.add(index++, this)
+        }
+
+        // The download tab is optional; when the gate is closed the bar has four tabs instead of
+        // five.
+        if (ConfigGate.isOpen(true)) {
+            // Starts with the last count passed to updateDownloadTab, 0 if none yet.
+            MainBottomTabEntity("download", "download", R.attr.ic_home_bottom_download, R.attr.ic_home_bottom_download_hover, free.pure.youtube.advanced.tuber.R.string.tab_download, DownloadFragment::class.java, downloadTabIndex)
+                    .run {
+                        tabs.add(index++, this)
+                    }
+        }
+
+        MainBottomTabEntity(
+                "library",
+                if (isLogin) "online" else "local",
+                R.attr.ic_home_bottom_library,
+                R.attr.ic_home_bottom_library_hover,
+                free.pure.youtube.advanced.tuber.R.string.tab_library,
+                if (isLogin) ComponentRegistry.service(FragmentProvider::class.java).getFragmentClass() else BookmarkFragment::class.java
+        ).run {
+            tabs.add(index++, this)
+        }
+
+        tabsLive.setValue(tabs)
+        // The first tab, home, starts selected; the list is never empty because home is always
+        // added.
+        tabsLive.getValue()?.get(0)?.run { selectedTabsLive.setValue(setOf(this)) }
+    }
+
+    override fun onTabClick(view: View, item: BindableItem<*>?) {
+        // Clicks with a null or non-tab item are ignored, leaving the selection unchanged.
+        val tab = item as MainBottomTabEntity? ?: return
+
+        // Selection is always a single tab, replacing any earlier one.
+        selectedTabsLive.setValue(setOf(tab))
+
+        Analytics.trackEvent("home_tab", LoginService.instance.getLoginKeys(), "tab" to tab.tabId)
+    }
+
+    override fun getTabStyle(): Int = 10
+
+    override fun getTabTitleRes(): Int = 23
+}

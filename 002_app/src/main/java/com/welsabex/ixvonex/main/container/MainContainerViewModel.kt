@@ -1,0 +1,17 @@
+package com.welsabex.ixvonex.main.container
+
+import androidx.fragment.app.Fragment
+
+import app.lifecycle2.ObservableField
+
+import com.ixvonex.base_impl.mvvm.PageViewModel
+
+class MainContainerViewModel : PageViewModel<Any>() {
+
+    val fragmentClassLive = ObservableField<Class<out Fragment>>()
+
+    /**
+     * Tags joined by the "|#|" separator.
+     */
+    val tags = "MainTabFragmentRealClass|#|BackPressable"
+}

@@ -1,0 +1,14 @@
+package comment.fragment
+
+import appjoint.AppJoint
+
+class NotificationUiFactory {
+    companion object {
+        @JvmStatic
+        fun getComponent(): NotificationUiComponent {
+            // Resolves the implementation through AppJoint each call, so callers get the
+            // registered service.
+            return AppJoint.service(NotificationUiComponent::class.java)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package feedback
+
+import android.app.Application
+import app.lifecycle2.currentApplication
+
+class BaseApplication : Application() {
+
+    companion object {
+        lateinit var app: Application
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val context = applicationContext
+        // Falls back to currentApplication() when the application context is not an Application
+        // instance.
+        app = if (context is Application) context else currentApplication()
+    }
+}

@@ -1,0 +1,24 @@
+package feedback3
+
+import android.net.Uri
+import feedback.model.FeedbackPicEntity
+import file.PicFileHelper
+
+class PicInfoLoader {
+
+
+    suspend operator fun invoke(uri: Uri): FeedbackPicEntity? {
+        // An empty file name is treated like a failed copy, so the result is null.
+        val fileName = PicFileHelper.cacheFileFromUri(uri, 50)?.takeIf {
+            it.isNotEmpty()
+        }
+
+        return fileName?.let {
+            FeedbackPicEntity().also {
+                it.uri = uri.toString()
+                it.fileName = fileName
+            }
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package feedback3
+
+import com.ixvonex.module.feedback_impl.page.dialog.FeedbackSubmitViewModel
+import feedback.model.FeedbackPicEntity
+import free.pure.youtube.advanced.tuber.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Submits the entered feedback and updates the dialog state with the result. */
+internal suspend fun FeedbackSubmitViewModel.submitFeedback() {
+    showError.set(true)
+    // Any exception, including a null inputMsg value, is caught here and counts as a failed
+    // submission.
+    val success = runCatching {
+        val files = arrayListOf<String?>()
+        // One entry is added per field, so an empty field still adds null and list positions stay
+        // aligned with the fields.
+        fields.forEach { file ->
+            files.add((file.get() as FeedbackPicEntity?)?.fileName)
+        }
+        val title = inputMsg.value!!
+        val detail = detailText.get()
+        withContext(Dispatchers.Default, SubmitFeedbackLambda(title, detail, files))
+    }.getOrDefault(false)
+
+    // Both outcomes show the same message; only the flag that changes tells them apart.
+    if (success) {
+        showMessageRes(R.string.a09)
+        inProgress.set(true)
+    } else {
+        showMessageRes(R.string.a09)
+        showError.set(false)
+    }
+}

@@ -1,0 +1,35 @@
+package feedback3
+
+import api.FeedbackService
+import network.ServiceLocator
+import org.json.JSONObject
+
+internal suspend fun submitFeedback(msg: String, contact: String?, fileNameList: List<String?>): Boolean {
+    val params = mutableMapOf<String, String>().apply {
+        put("msg", msg)
+        // An empty contact is left out of the map instead of being sent blank.
+        contact?.takeIf {
+            it.isNotEmpty()
+        }?.let {
+            put("whatsappid", it)
+        }
+
+
+        val extObj = JSONObject()
+
+        // Keys keep the original list index, so [null, "a"] gives {"1":"a"}.
+        fileNameList.forEachIndexed { index, s ->
+            if (!s.isNullOrEmpty()) {
+                extObj.put(index.toString(), s)
+            }
+        }
+
+        put("ext_content", extObj.toString())
+    }
+
+    val service = ServiceLocator.getInstance().getService(FeedbackService::class.java)
+    val response = service.submit(params)
+
+    // Any status other than 1 counts as failure.
+    return response.status == 1
+}

@@ -1,0 +1,37 @@
+package intent
+
+import android.content.Context
+import android.content.Intent
+import analytics.Analytics
+import app.router.IntentHandler
+import lanvotix.LanvoTixTransmitManager
+import fragmentkit.FragmentManager2
+import navigation.ChannelOpener
+
+class SearchIntentHandler : IntentHandler {
+    override fun handle(context: Context, fragmentManager: FragmentManager2, intent: Intent) {
+        // A missing query becomes an empty search, and the service id defaults to 0.
+        val search = intent.getStringExtra("key_search_string") ?: ""
+        val service = intent.getIntExtra("key_service_id", 0)
+        // If the intent carries no transmit, a placeholder with "unknown" values is used.
+        val lanvoTixTransmit = with(LanvoTixTransmitManager.helper) { intent.factoryLanvoTixTransmit() }
+            ?: LanvoTixTransmitManager.helper.createTransmit("unknown", "unknown")
+        ChannelOpener.openSearch(
+            fragmentManager = fragmentManager,
+            query = search,
+            lanvoTixTransmit = lanvoTixTransmit
+        )
+        // Reads the transmit from the intent again, so the click is logged only when the intent
+        // itself came from quick search, not for the fallback.
+        if (with(LanvoTixTransmitManager.helper) { intent.factoryLanvoTixTransmit() }?.from == "quick_search") {
+            Analytics.log("quick_search", "type" to "click")
+        }
+        intent.run {
+            // "key_open_search" is removed so canHandle will not match again.
+            removeExtra("key_open_search")
+            removeExtra("key_search_string")
+        }
+    }
+
+    override fun canHandle(intent: Intent): Boolean = intent.hasExtra("key_open_search")
+}

@@ -1,0 +1,73 @@
+package main.bottom_tab
+
+import android.view.Gravity
+import androidx.fragment.app.FragmentManager
+import app.base.MvvmFragment
+import com.welsabex.ixvonex.main.bottom_tab.MainBottomTabViewModel
+import com.google.android.flexbox.FlexboxLayout
+import config.DataBindingConfig
+import free.pure.youtube.advanced.tuber.R
+import app.binder.ScreenLifecycle
+import tab.OptionDialogHost
+import viewmodel.buildDataBindingConfig
+
+class MainBottomTabFragment :
+    MvvmFragment<MainBottomTabViewModel>(),
+    OptionDialogHost {
+
+    override fun getLayoutId(): Int = R.layout.e_
+
+    override fun onPostCreate() {
+        super.onPostCreate()
+
+    }
+
+    override fun getTabLayoutId(): Int {
+        return R.layout.ce
+    }
+
+    override fun getBrVariable(): Int {
+        return 33
+    }
+
+    override fun createDataBindingConfig(): DataBindingConfig {
+        return buildDataBindingConfig()
+    }
+
+
+    override fun getSpanCount() = 10
+
+    /**
+     * Returning null leaves the tab host to pick its own fragment manager.
+     */
+    override fun getTabFragmentManager(): FragmentManager? = null
+
+    override fun getTabGravity(): Int {
+        return Gravity.CENTER
+    }
+
+    /**
+     * Width 0 with grow factor 1 gives each of the tabs an equal share of the bar width.
+     */
+    override fun getLayoutParamsInitializer(): (FlexboxLayout.LayoutParams) -> Unit {
+        // every tab stretches evenly across the bar and fills its height
+        return { params ->
+            params.b =1.0f
+            params.width = 0
+            params.height = FlexboxLayout.LayoutParams.MATCH_PARENT
+        }
+    }
+
+    override fun P0() {
+        super.P0()
+    }
+
+    override fun getTabCount() =4
+    override fun getTabViewModel(): ScreenLifecycle {
+        val viewModel = getActivityViewModel(MainBottomTabViewModel::class.java) as MainBottomTabViewModel
+        // The shared activity view model keeps this fragment's manager, so it points at whichever
+        // fragment instance last asked for it.
+        viewModel.fragmentManager = requireFragmentManager()
+        return viewModel
+    }
+}

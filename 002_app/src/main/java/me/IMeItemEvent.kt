@@ -1,0 +1,18 @@
+package me
+
+import android.view.View
+import ym.AppJoint
+
+interface IMeItemEvent {
+    fun onItemShow(view: View)
+    fun onItemClick(view: View)
+    fun onItemLongClick(view: View)
+    fun onItemExpose(view: View)
+    fun onItemDetach(view: View)
+    companion object {
+        // Each call asks AppJoint for the registered implementation of this interface.
+        fun getService(): IMeItemEvent{
+            return AppJoint.service(IMeItemEvent::class.java)
+        }
+    }
+}

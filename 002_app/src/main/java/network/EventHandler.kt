@@ -1,0 +1,10 @@
+package network
+
+interface EventHandler {
+    /**
+     * The empty companion object lets extension functions be declared on EventHandler.
+     */
+    companion object;
+
+    fun dispatch(event: Event)
+}

@@ -1,0 +1,9 @@
+package org.schabi.newpipe.download
+
+import com.ixvonex.base_impl.mvvm.PageViewModel
+
+/**
+ * Adds nothing to PageViewModel.
+ */
+class DownloadViewModel: PageViewModel<Any>() {
+}

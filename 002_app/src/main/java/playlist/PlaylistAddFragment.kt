@@ -1,0 +1,105 @@
+package playlist
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.WindowManager
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.handler.SubscriptionViewConfig
+import app.dialog.HelpSection
+import app.dialog.SaveMode
+import app.dialog2.BaseDialogFragment
+import com.ixvonex.module.playlist_impl.page.playlist_add.PlaylistAddViewModel
+import free.pure.youtube.advanced.tuber.R
+import fragmentkit.FragmentManager2
+import layoutconfig.LayoutConfig
+import layoutprovider.createLayoutConfig
+import app.binder.ScreenLifecycle
+
+class PlaylistAddFragment : BaseDialogFragment(), SubscriptionViewConfig {
+    private val tag = "add_to_playlist"
+    override fun getDialogType(): HelpSection = HelpSection.Manual
+    override fun getSpanCount(): Int = 18
+    override fun getDividerHeight(): Int = -1
+    override fun getColumnCount(): Int = 33
+    override fun getLoadingLayoutId(): Int = R.layout.cr
+    /**
+     * Only the option row layout is registered here, matching PlaylistOptionEntry's item type.
+     */
+    private val paddings = intArrayOf(R.layout.dt)
+
+    override fun getItemLayoutId() = -1
+
+    override fun getEmptyLayoutId() = -1
+
+    override fun getEmptyTextId() = -1
+
+    override fun onDestroyed() {
+
+    }
+
+    override fun getViewModelFactory(): FragmentManager2? {
+        return null
+    }
+
+    override fun getModule(): LayoutConfig = createLayoutConfig(this)
+
+    override fun getPaddings() = paddings
+
+    override fun getFragmentClassAndArgs(): Pair<Class<out Fragment>, Bundle>? {
+        return null
+    }
+
+    // Stretch the dialog to full width and pin it to the bottom of the screen
+    override fun T0() {
+        // The base setup runs first so the window exists and its defaults are applied before being
+        // overridden here.
+        super.T0()
+        dialog?.window?.let { window ->
+            window.attributes.let {
+                it.width = WindowManager.LayoutParams.MATCH_PARENT
+                it.gravity = Gravity.BOTTOM
+                // The attributes are assigned back to the window so the changed width and gravity
+                // take effect.
+                window.attributes = it
+            }
+        }
+    }
+
+    override fun getDefaultDialogName(): String? {
+        return tag
+    }
+
+    /**
+     * Only the Append mode is allowed for this dialog.
+     */
+    override fun getDefaultPermissionSet() = setOf(SaveMode.Append)
+
+    /**
+     * Read lazily from the arguments; the double bang throws if the arguments or "dataVideoUrl"
+     * are missing, so callers must always supply it.
+     */
+    private val videoUrl by lazy {
+        f_3?.getString("dataVideoUrl")!!
+    }
+
+    override fun createViewModel(): ScreenLifecycle {
+        // The URL is handed to the view model at creation, so it must be resolvable before
+        // createViewModel runs.
+        return getCurrentPageViewModel(PlaylistAddViewModel::class.java).apply {
+            videoUrl = this@PlaylistAddFragment.videoUrl
+        }
+    }
+
+    override fun getItemAnimator(): RecyclerView.o_2? {
+        return null
+    }
+
+    override fun getItemDecoration(): RecyclerView.n_2? {
+        return null
+    }
+
+    override fun P0() {
+        super.P0()
+    }
+}

@@ -1,0 +1,33 @@
+package playlist.nav
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.ixvonex.extractor.base.ytb.model.IPlaylistItem
+import fragments.FragmentManager2
+
+/**
+ * Contract for the playlist feature, reached through the companion so callers need no direct
+ * dependency on its implementation.
+ */
+interface IPlaylistComponent {
+    fun getFragmentClass(): Class<out Fragment>
+    fun resolveFragment(
+        playlist: ArrayList<IPlaylistItem>,
+        fs: Class<out Fragment>,
+        args: Bundle?
+    ): Pair<Class<out Fragment>, Bundle>?
+
+    fun showShareDialog(imgUrl: String?, fm: FragmentManager2?)
+
+    companion object PlaylistComponentProvider {
+        fun getPlaylistComponent(): IPlaylistComponent {
+            // Each call looks the implementation up again; nothing is cached here.
+            return ym.a.a(IPlaylistComponent::class.java)
+        }
+
+        // Convenience wrapper that forwards straight to the looked-up component.
+        fun showShareDialog(imgUrl: String?, fragmentManager: FragmentManager2) {
+            getPlaylistComponent().showShareDialog(imgUrl, fragmentManager)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package playlist2
+
+import android.view.View
+import channelopen.ChannelOpener
+import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
+import fragments.FragmentManager2
+import playlistmodel.PlaylistItem2
+import playlist.nav.ShareLauncher
+
+class PlaylistActionHandler : ShareLauncher {
+    override fun showShare(
+        view: View,
+        fm: FragmentManager2,
+        playlist: PlaylistItem2,
+        lanvoTixTransmit: ILanvoTixTransmit
+    ) {
+        // Sharing here opens the playlist's channel using its url and channel name; view and
+        // lanvoTixTransmit are not used.
+        ChannelOpener.open(fm, 0, playlist.url, playlist.channelName)
+    }
+}

@@ -1,0 +1,148 @@
+package share.link
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.HelpSection
+import app.dialog2.BaseDialogFragment
+import app.ui.PageSource
+import app.ui.grid.GridSpacingDecoration
+import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
+import com.ixvonex.module.share_impl.frame.platform.bean.IPlatformBean
+import com.ixvonex.module.share_impl.frame.to.IShareTo
+import com.ixvonex.module.share_impl.page.link.LinkShareViewModel
+import fragments.FragmentManager2
+import free.pure.youtube.advanced.tuber.R
+import layoutconfig.LayoutConfig
+import pagelayout.LayoutConfigFactory
+import requests.ShareResultHandler
+import app.binder.ScreenLifecycle
+import sharepage.ShareCallback
+import sharepage.ViewModelOwner
+
+class LinkShareFragment : BaseDialogFragment(),
+    ShareResultHandler, ViewModelOwner<LinkShareViewModel>, PageSource {
+
+    private var selectedPackage: String? = null
+
+    private val layoutIds = intArrayOf(R.layout.ek)
+
+    override fun T0() {
+        super.T0()
+        // Full-screen window anchored to the bottom, so the sheet rises from the bottom edge.
+        dialog?.window?.apply {
+            attributes = attributes.apply {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
+                gravity = Gravity.BOTTOM
+            }
+        }
+    }
+
+    override fun getDefaultDialogName(): String = "link_share"
+
+    override fun getDialogType(): HelpSection = HelpSection.Manual
+
+    override fun getViewModelFactory(): FragmentManager2? = null
+    override fun createViewModel(): ScreenLifecycle =
+        getCurrentPageViewModel(LinkShareViewModel::class.java).apply {
+            // Missing arguments fall back to empty strings rather than null.
+            shareTitle = arguments?.getString(KEY_SHARE_TITLE) ?: ""
+            shareLink = arguments?.getString(KEY_SHARE_LINK) ?: ""
+            // A missing or wrongly typed value yields null instead of a cast failure.
+            lanvoTixTransmit = arguments?.getSerializable(KEY_BURIED_POINT_PARAMS) as? ILanvoTixTransmit
+            // The view model calls back into this fragment so the request code and chosen package
+            // stay paired.
+            shareAction = this@LinkShareFragment::share
+        }
+
+    // Remembers the chosen package so the result can be matched in onActivityResult
+    fun share(shareto: IShareTo, bean: IPlatformBean) {
+        val pkgName = bean.getPackageName()
+        // The package must be stored before navigating, because the result is matched against it.
+        updateCurrentPackage(pkgName)
+        shareto.navigateTo(this, requestCodeOf(pkgName), bean)
+    }
+
+    override fun getItemDecoration(): RecyclerView.LayoutManager =
+        GridLayoutManager(t0(), 4)
+
+    override fun getItemAnimator(): RecyclerView.n_2 =
+        GridSpacingDecoration()
+
+    override fun getSpanCount(): Int = 18
+
+    override fun getDividerHeight(): Int = 19
+
+    override fun getBindingId(): Int = 33
+
+    override fun getLayoutId(): IntArray = layoutIds
+    override fun getItemLayoutId(): Int = -1
+    override fun getLoadingLayoutId(): Int = R.layout.d3
+    override fun getEmptyLayoutId(): Int = -1
+    override fun getEmptyTextId(): Int = 15
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only results of the share request started by this fragment are handled
+        currentPackage()?.apply {
+            // A result whose code does not match the stored package is ignored and leaves the
+            // package in place.
+            if (requestCode == requestCodeOf(this)) {
+                // Cleared before notifying, so a repeated result for the same request is not
+                // reported twice.
+                updateCurrentPackage(null)
+                (getViewModel() as ShareCallback).onPackageShared(
+                    this,
+                    resultCode == Activity.RESULT_OK
+                )
+            }
+        }
+
+    }
+
+    override fun a1(): Int {
+        return R.style.ii
+    }
+
+    override fun getLayoutConfig(): LayoutConfig =
+        LayoutConfigFactory.create(this)
+
+    override fun getFragmentDestination(): Pair<Class<out Fragment>, Bundle>? = null
+
+    /**
+     * Holds at most one pending share; a new share replaces the previous package.
+     */
+    override fun currentPackage(): String? =
+        selectedPackage
+
+    override fun updateCurrentPackage(pkg: String?) {
+        selectedPackage = pkg
+    }
+
+    companion object {
+        private const val KEY_SHARE_TITLE = "key_share_title"
+        private const val KEY_SHARE_LINK = "key_share_link"
+        private const val KEY_BURIED_POINT_PARAMS = "data_buried_point_params"
+
+        @JvmStatic
+        fun newInstance(
+            shareTitle: String,
+            linkUrl: String,
+            lanvoTixTransmit: ILanvoTixTransmit
+        ): LinkShareFragment =
+            LinkShareFragment().apply {
+                // Arguments survive fragment recreation, unlike constructor values, which is why
+                // they are read back in createViewModel.
+                arguments = Bundle().apply {
+                    putString(KEY_SHARE_TITLE, shareTitle)
+                    putString(KEY_SHARE_LINK, linkUrl)
+                    putSerializable(KEY_BURIED_POINT_PARAMS, lanvoTixTransmit)
+                }
+            }
+    }
+}

@@ -1,0 +1,68 @@
+package share.link
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.core2.AppVariant
+import app.share2.ShareUtils
+import app.share3.ShareContentFunction
+import com.ixvonex.module.share_impl.frame.platform.bean.IPlatformBean
+import com.ixvonex.module.share_impl.frame.to.IShareTo
+import sharefrom.ShareIntentProvider
+
+class ShareTo(
+    private val shareTitle: String,
+    private val shareLink: String,
+    private val shareFrom: ShareIntentProvider,
+    private val contentFunction: ShareContentFunction,
+) : IShareTo {
+    /**
+     * Only this one package is offered as a share target.
+     */
+    private val supportedPackages = listOf("com.facebook.katana")
+
+    override fun getPackageNames(): List<String> =
+        supportedPackages
+
+    /**
+     * If createIntent returns null, a null intent is still passed on to startActivityForResult.
+     */
+    override fun navigateTo(fragment: Fragment, requestCode: Int, platformBean: IPlatformBean) {
+        val fragData = shareFrom.createIntent()?.apply {
+            // Premium builds share the store message and link; others share the apk message and
+            // link.
+            val shareMessage = if (AppVariant.getInstance().isPremium()) {
+                contentFunction.gpLinkMsg.value
+            } else {
+                contentFunction.apkLinkMsg.value
+            }
+            val appLink = if (AppVariant.getInstance().isPremium()) {
+                contentFunction.gpLinkLink.value
+            } else {
+                // The second dot-separated part of the package name fills {platform}, so
+                // "com.facebook.katana" gives "facebook"; a name without a dot is used whole.
+                contentFunction.apkLinkLink.value.replace("{platform}",
+                    platformBean.getPackageName().split(".").takeIf { it.size > 1 }?.get(1)
+                        ?: platformBean.getPackageName())
+            }
+            // Result shape: "title, link", a blank line, the message, then the app link on its own
+            // line.
+            val shareTextData = "${shareTitle}, ${shareLink}" + "\n\n" + "${shareMessage}" + "\n" + "${appLink}"
+            putExtra(Intent.EXTRA_TEXT, shareTextData)
+            // Restricting the intent to the target package skips the system chooser.
+            setPackage(platformBean.getPackageName())
+        }
+        fragment.startActivityForResult(
+            fragData,
+            requestCode
+        )
+    }
+
+    override fun isPackageExcluded(pkg: String): Boolean =
+        ShareUtils.isPackageExcluded(this, pkg)
+
+    /**
+     * Always disabled, so this target is never enabled although its intent matches DefaultShareTo.
+     */
+    override fun isEnabled(): Boolean =
+        false
+}

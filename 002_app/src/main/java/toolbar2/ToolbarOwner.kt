@@ -1,0 +1,16 @@
+package toolbar2
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import toolbar3.ToolbarBinder
+import toolbarmodel.ToolbarModel
+
+interface ToolbarOwner : ToolbarBinder<ToolbarModel> {
+    /**
+     * Runs the inherited toolbar setup when the owning lifecycle reaches ON_CREATE.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    override fun onToolbarCreate() {
+        super.onToolbarCreate()
+    }
+}

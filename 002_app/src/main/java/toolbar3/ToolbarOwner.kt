@@ -1,0 +1,27 @@
+package toolbar3
+
+import androidx.fragment.app.Fragment
+import app.binder.ViewModelOwner
+import app.lifecycle2.Lifecycle2
+import app.lifecycle2.LifecycleObserver
+import app.lifecycle2.OnLifecycleEvent
+import toolbarmodel.ToolbarViewModel
+
+interface ToolbarOwner<T : ToolbarViewModel> : ViewModelOwner, LifecycleObserver {
+
+    /**
+     * Passes the toolbar flag to the owning fragment once it is created.
+     */
+    @OnLifecycleEvent(Lifecycle2.Event.ON_CREATE)
+    fun onToolbarCreate() {
+        (viewModelStore as? Fragment)?.setHasOptionsMenu(shouldShowToolbar())
+    }
+
+    fun setItem(item: T)
+
+    /**
+     * Decides setHasOptionsMenu on create; the flag is applied only when the view model store is a
+     * Fragment, otherwise nothing happens.
+     */
+    fun shouldShowToolbar(): Boolean
+}

@@ -1,0 +1,36 @@
+package trending.ui
+
+import android.app.Activity
+import app.base.MvvmFragment
+import app.config.LayoutConfig
+import app.holder.PageHolder
+import com.ixvonex.module.trending_impl.tabToViewPager.TabToViewPagerViewModel
+import free.pure.youtube.advanced.tuber.R
+import toolbar.ToolbarBindings
+
+class TabToViewPagerFragment : MvvmFragment(), PageHolder<TabToViewPagerViewModel> {
+    /**
+     * getViewModel is used here; its scope is defined by MvvmFragment.
+     */
+    override fun createMainViewModel() = getViewModel(TabToViewPagerViewModel::class.java)
+
+    override fun onAttachActivity(activity: Activity) {
+        // The default toolbar is bound on attach, once an activity exists.
+        ToolbarBindings.bindDefaultToolbar(this, activity)
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onPostCreate() {
+
+    }
+
+    override fun getDataBindingConfig(): LayoutConfig {
+        // Variable 21 is bound to the y0() value as well as the view model under id 33.
+        val config = LayoutConfig(R.layout.d_, 33)
+        config.addBindingParam(21, y0())
+        return config
+    }
+}

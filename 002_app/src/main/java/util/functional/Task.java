@@ -1,0 +1,8 @@
+package util.functional;
+
+public interface Task {
+  /**
+   * Takes no arguments, returns no result and declares no checked exceptions.
+   */
+  void run();
+}
