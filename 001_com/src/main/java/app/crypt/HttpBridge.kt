@@ -83,7 +83,7 @@ abstract class HttpBridge : BaseBridge() {
             GlobalScope.launch(Dispatchers.IO) {
                 val request = HotFixRequest(url, HotFixRequestMethod.GET)
                 request.setHeader(headers)
-                val result = HotFixManager.instance.getHttpRequest().request(request)
+                val result = HotFixManager.httpRequest.request(request)
                 if (result != null && result.isSuccessful()) {
                     updateResponse(resmodth, result.getResponse())
                 }
@@ -96,7 +96,7 @@ abstract class HttpBridge : BaseBridge() {
         currentRes = resmodth
         for (resource in resources) {
             GlobalScope.launch(Dispatchers.IO) {
-                val result = HotFixManager.instance.getHttpRequest()
+                val result = HotFixManager.httpRequest
                     .request(HotFixRequest(resource.getUrl(), HotFixRequestMethod.GET))
                 if (result != null && result.isSuccessful()) {
                     resource.setResponse(result.getResponse())
@@ -121,7 +121,7 @@ abstract class HttpBridge : BaseBridge() {
             GlobalScope.launch(Dispatchers.IO) {
                 val request = HotFixRequest(url, HotFixRequestMethod.GET)
                 request.setHeader(headers)
-                val result = HotFixManager.instance.getHttpRequest().request(request)
+                val result = HotFixManager.httpRequest.request(request)
                 if (result != null && result.isSuccessful()) {
                     updateResponse(resmodth, result.getResponse())
                 }
@@ -151,7 +151,7 @@ abstract class HttpBridge : BaseBridge() {
                 val requestBody = HotFixRequest.HotFixRequestBody()
                 requestBody.setBodyJson(body)
                 request.setRequestBody(requestBody)
-                val result = HotFixManager.instance.getHttpRequest().request(request)
+                val result = HotFixManager.httpRequest.request(request)
                 if (result != null && result.isSuccessful()) {
                     updateResponse(resmodth, result.getResponse())
                 }
@@ -170,7 +170,7 @@ abstract class HttpBridge : BaseBridge() {
                 val requestBody = HotFixRequest.HotFixRequestBody()
                 requestBody.setBodyJson(body)
                 request.setRequestBody(requestBody)
-                val result = HotFixManager.instance.getHttpRequest().request(request)
+                val result = HotFixManager.httpRequest.request(request)
                 if (result != null && result.isSuccessful()) {
                     updateResponse(resmodth, result.getResponse())
                 }
@@ -182,7 +182,7 @@ abstract class HttpBridge : BaseBridge() {
     fun httpReq(url: String, resmodth: String) {
         currentRes = resmodth
         httpRes = null
-        val result = HotFixManager.instance.getHttpRequest().request(HotFixRequest(url, HotFixRequestMethod.GET))
+        val result = HotFixManager.httpRequest.request(HotFixRequest(url, HotFixRequestMethod.GET))
         if (result != null && result.isSuccessful()) {
             updateResponse(resmodth, result.getResponse())
         }
@@ -192,7 +192,7 @@ abstract class HttpBridge : BaseBridge() {
     fun httpReqNew(url: String, resmodth: String) {
         currentRes = resmodth
         httpRes = null
-        val result = HotFixManager.instance.getHttpRequest().request(HotFixRequest(url, HotFixRequestMethod.GET))
+        val result = HotFixManager.httpRequest.request(HotFixRequest(url, HotFixRequestMethod.GET))
         if (result != null && result.isSuccessful()) {
             updateResponse(resmodth, result.getResponse())
         }
@@ -221,7 +221,7 @@ abstract class HttpBridge : BaseBridge() {
             requestBody.setBodyJson(body)
             request.setRequestBody(requestBody)
             request.setHeader(GsonBuilder().create().fromJson(headers, object : TypeToken<HashMap<String, String>>() {}.type))
-            val response = HotFixManager.instance.getHttpRequest().request(request)
+            val response = HotFixManager.httpRequest.request(request)
             if (response != null) {
                 if (response.isSuccessful()) {
                     val header = JsonObject()

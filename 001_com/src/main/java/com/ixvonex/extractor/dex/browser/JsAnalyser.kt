@@ -29,7 +29,7 @@ class JsAnalyser(
      * The browser is built and started on the main thread while this method blocks its caller on
      * the latch, so calling it from the main thread stalls until the timeout.
      */
-    override fun fetchDetail(param: IRequestDetailParam): IBaseResponse<IVideoDetail> {
+    override fun request(param: IRequestDetailParam): IBaseResponse<IVideoDetail> {
         url = YoutubeUrlNormalizer.ensureScheme(param.url, param.getTabTag())
         GlobalScope.launch(Dispatchers.Main) {
             videoBrowser =

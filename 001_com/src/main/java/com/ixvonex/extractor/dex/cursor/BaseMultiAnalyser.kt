@@ -5,14 +5,14 @@ import com.ixvonex.extractor.base.ytb.model.IBaseResponse
 /**
  * Base multi analyser
  */
-abstract class BaseMultiAnalyser(
+abstract class BaseMultiAnalyser<P, R>(
     private val strategy: Cursor2
 ) {
 
     /**
      * A new map replaces this on each add instead of being mutated in place.
      */
-    private var cache: Map<String, Requester<Any>> = mutableMapOf()
+    private var cache: Map<String, Requester<P, R>> = mutableMapOf()
     private var lastRequestTime = System.currentTimeMillis()
 
 
@@ -37,37 +37,37 @@ abstract class BaseMultiAnalyser(
         return "${System.currentTimeMillis() - lastRequestTime}"
     }
 
-    abstract fun requestFresh(): IBaseResponse<Any>
-    abstract fun recordFailure(
-        o: Any,
-        response: IBaseResponse<Any>,
+    abstract fun createFallbackResponse(): IBaseResponse<R>
+    abstract fun logSuccess(
+        o: P,
+        response: IBaseResponse<R>,
         key: String,
         currentTime: String,
         keyString: String
     )
 
-    abstract fun onRequestStart(o: Any, key: String)
+    abstract fun logBegin(o: P, key: String)
 
-    open fun request(o: Any): IBaseResponse<Any> {
+    open fun execute(o: P): IBaseResponse<R> {
         val key = strategy.next()
         // With no key or no cached requesters, it falls back to requestFresh.
         if (key.isNullOrEmpty() || cache.isEmpty()) {
-            return requestFresh()
+            return createFallbackResponse()
         }
         val requester = cache[key]
         // For a key with no requester, it asks the strategy for the next key. The recursion ends
         // only on a null or empty key or a cached one.
         if (null == requester) {
-            return request(o)
+            return execute(o)
         } else {
             lastRequestTime = System.currentTimeMillis()
-            onRequestStart(o, key)
+            logBegin(o, key)
             val response = requester.request(o)
             // A retryable response is recorded and retried with the next key, except 429, which is
-            // returned as it is. Any other response goes to recordFailure, and the strategy is
+            // returned as it is. Any other response goes to logSuccess, and the strategy is
             // reset.
-            if (isRetryable(response)) {
-                recordResponse(
+            if (shouldFallback(response)) {
+                logFailure(
                     o,
                     response,
                     key,
@@ -78,21 +78,21 @@ abstract class BaseMultiAnalyser(
                 )
                 if (response.code != 429) {
                     //retry
-                    return request(o)
+                    return execute(o)
                 }
             } else {
-                recordFailure(o, response, key, getCurrentTime(), getKeysString())
+                logSuccess(o, response, key, getCurrentTime(), getKeysString())
                 strategy.reset()
             }
             return response
         }
     }
 
-    abstract fun isRetryable(response: IBaseResponse<Any>): Boolean
+    abstract fun shouldFallback(response: IBaseResponse<R>): Boolean
 
-    abstract fun recordResponse(
-        o: Any,
-        response: IBaseResponse<Any>,
+    abstract fun logFailure(
+        o: P,
+        response: IBaseResponse<R>,
         key: String,
         currentTime: String,
         keyString: String,
@@ -103,7 +103,7 @@ abstract class BaseMultiAnalyser(
     /**
      * An existing key is overwritten by the new requester.
      */
-    open fun addCacheEntry(pair: Pair<String, Requester<Any>>) {
+    open fun register(pair: Pair<String, Requester<P, R>>) {
         cache = cache + pair
     }
 

@@ -35,7 +35,7 @@ class PlayerResponseParser(private val response: String) {
         val subreason = playerErrorMessageRenderer?.optJSONObject("subreason")
         var subReason = subreason?.optString("simpleText") ?: ""
         if (TextUtils.isEmpty(subReason)) {
-            subReason = YoutubeItemParser.instance.joinRunsText(subreason?.optString("runs"))
+            subReason = YoutubeItemParser.joinRunsText(subreason?.optString("runs"))
         }
         when (status) {
             "OK" -> return playerResponse

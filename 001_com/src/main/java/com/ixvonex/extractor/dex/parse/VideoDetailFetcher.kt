@@ -10,7 +10,7 @@ import com.ixvonex.extractor.dex.ytb.parse.g0.VideoDetailParser
 
 class VideoDetailFetcher : Requester<IRequestDetailParam, IVideoDetail> {
 
-    override fun fetch(param: IRequestDetailParam): IBaseResponse<IVideoDetail> {
+    override fun request(param: IRequestDetailParam): IBaseResponse<IVideoDetail> {
         // 规范化 Url
         var url = YoutubeUrlNormalizer.replaceTabSlug(param.url, param.tabTag)
         if (!url.contains("&pbj=1&has_verified=1")) {

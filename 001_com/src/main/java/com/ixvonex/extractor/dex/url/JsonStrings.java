@@ -197,7 +197,7 @@ public class JsonStrings {
 	    }
 	    return result.toString();
 	} catch (Exception e) {
-	    ErrorReporter.reporter.report(e, "longKey: %s, currentKey: %s", longKey, currentKey);
+	    ErrorReporter.report(e, "longKey: %s, currentKey: %s", longKey, currentKey);
 	}
 	return "";
     }

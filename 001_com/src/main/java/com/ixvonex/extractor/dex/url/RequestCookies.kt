@@ -21,7 +21,7 @@ fun buildRequestCookie(requestParam: IRequestParam): String {
     }
     // The login cookie replaces the token only while logged in
     LoginCookieManager.loginCookieProvider?.invoke().also {
-        if (HotFixManager.instance.isLoggedIn() && it != null) {
+        if (HotFixManager.isLoggedIn() && it != null) {
             cookie = it
         }
     }

@@ -126,7 +126,7 @@ object YoutubeUrlNormalizer {
             if (parseUrl.contains("v=")) {
                 parseUrl = toWatchUrl(parseUrl)
             } else {
-                HotFixManager.instance.getLogger().log("url_check", Pair("type", "video"), Pair("url", url), Pair("tag", tag))
+                HotFixManager.log.log("url_check", Pair("type", "video"), Pair("url", url), Pair("tag", tag))
             }
         }
         return parseUrl
@@ -143,7 +143,7 @@ object YoutubeUrlNormalizer {
         // the original url is logged.
         if (!newUrl.startsWith("http")) {
             newUrl = "https://$newUrl"
-            HotFixManager.instance.getLogger().log("url_check", Pair("type", "url"), Pair("url", url), Pair("tag", tag))
+            HotFixManager.log.log("url_check", Pair("type", "url"), Pair("url", url), Pair("tag", tag))
         }
         return newUrl
     }

@@ -2,7 +2,7 @@ package com.ixvonex.extractor.base.ytb.model
 
 interface IBaseResponse<T> {
     var code: Int
-    var msg: String
+    var msg: String?
     var data: T?
     val isSuccessful: Boolean
         get() = code == 200

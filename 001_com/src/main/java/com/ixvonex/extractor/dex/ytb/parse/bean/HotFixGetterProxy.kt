@@ -21,7 +21,7 @@ class HotFixGetterProxy(
         return hotFixGetter?.getCCLanguage()
     }
 
-    override fun getExtra(vararg params: Any?): Any? {
+    override fun getExtra(vararg params: Any): Any? {
         return hotFixGetter?.getExtra(*params)
     }
 

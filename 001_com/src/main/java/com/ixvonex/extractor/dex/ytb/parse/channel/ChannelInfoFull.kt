@@ -41,10 +41,10 @@ class ChannelInfoFull(
      * The endpoint is stored as raw JSON text, and trimBraces is applied only to the subscribe and
      * unsubscribe params.
      */
-    override var subscribeParam: String = YoutubeItemParser.instance.trimBraces(subscribeParam)
+    override var subscribeParam: String = YoutubeItemParser.trimBraces(subscribeParam)
     override var subscribeClickParams: String = subscribeClickParams
     override var unsubscribeUrl: String = unsubscribeUrl
-    override var unsubscribeParam: String = YoutubeItemParser.instance.trimBraces(unsubscribeParam)
+    override var unsubscribeParam: String = YoutubeItemParser.trimBraces(unsubscribeParam)
     override var unsubscribeClickParams: String = unsubscribeClickParams
     override var id: String = id
     override var url: String = "https://www.youtube.com/$contentType"

@@ -35,11 +35,11 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
         return if (json != null) {
             val jsonObject = JSONObject(json.toString())
             val tabsJson =
-                JsonStrings.getJsonStringByPath("contents.twoColumnBrowseResultsRenderer.tabs", jsonObject)
+                JsonStrings.getByPath("contents.twoColumnBrowseResultsRenderer.tabs", jsonObject)
 
             // Every failure here reuses code -240000 and differs only in the message, so callers
             // telling cases apart must read the message.
-            if (TextUtils.isEmpty(tabsJson)) return createError(
+            if (TextUtils.isEmpty(tabsJson)) return createErrorResponse(
                 -240000,
                 "tabs is empty",
                 json.toString()
@@ -47,15 +47,15 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
             val tabArray = JSONArray(tabsJson)
             if (tabArray.length() > 0) {
                 val headerJson =
-                    JsonStrings.getJsonStringByPath("header.c4TabbedHeaderRenderer", jsonObject)
+                    JsonStrings.getByPath("header.c4TabbedHeaderRenderer", jsonObject)
                 // JSONObject throws if the header path yields an empty string, so a page with tabs
                 // but no c4TabbedHeaderRenderer fails with an exception rather than an error
                 // response.
                 val header: JSONObject = JSONObject(headerJson)
                 val id = header.optString("channelId")
                 val title = header.optString("title")
-                val avatarJson = JsonStrings.getJsonStringByPath("avatar.thumbnails", header)
-                val avatar = YoutubeItemParser.instance.parseThumbnailUrl(avatarJson)
+                val avatarJson = JsonStrings.getByPath("avatar.thumbnails", header)
+                val avatar = YoutubeItemParser.parseThumbnailUrl(avatarJson)
                 var contentType = ""
                 val videoList = ArrayList<IVideoItem>()
                 val tabArrayLength = tabArray.length()
@@ -64,9 +64,9 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
                     // Overwritten for every tab visited, so it ends as the url of the tab where
                     // the loop broke, or of the last tab if none had sections.
                     contentType =
-                        JsonStrings.getJsonStringByPath("tabRenderer.endpoint.commandMetadata.webCommandMetadata.url", tabJsonObject)
+                        JsonStrings.getByPath("tabRenderer.endpoint.commandMetadata.webCommandMetadata.url", tabJsonObject)
                     val sectionsJson =
-                        JsonStrings.getJsonStringByPath("tabRenderer.content.sectionListRenderer.contents", tabJsonObject)
+                        JsonStrings.getByPath("tabRenderer.content.sectionListRenderer.contents", tabJsonObject)
                     // Tabs without a section list are skipped without stopping the loop; only a
                     // tab whose list is non-empty triggers the break below.
                     if (TextUtils.isEmpty(sectionsJson)) continue
@@ -76,7 +76,7 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
                         for (i in 0 until sectionsArrayLength) {
                             val sectionJsonObject = sectionsArray.getJSONObject(i)
                             val itemSectionJson =
-                                JsonStrings.getJsonStringByPath("itemSectionRenderer.contents", sectionJsonObject)
+                                JsonStrings.getByPath("itemSectionRenderer.contents", sectionJsonObject)
                             if (TextUtils.isEmpty(itemSectionJson)) continue
                             val itemSectionArray = JSONArray(itemSectionJson)
 
@@ -85,7 +85,7 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
                                 for (k in 0 until itemSectionArrayLength) {
                                     val itemSection = itemSectionArray.getJSONObject(k)
                                     val continuationsJson =
-                                        JsonStrings.getJsonStringByPath("gridRenderer.continuations", itemSection)
+                                        JsonStrings.getByPath("gridRenderer.continuations", itemSection)
                                     // Only the first continuation entry is kept; a later
                                     // continuationItemRenderer in the items overwrites the same
                                     // ParseTagMap keys, so the last token seen wins.
@@ -100,13 +100,13 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
                                     }
 
                                     var itemsJson =
-                                        JsonStrings.getJsonStringByPath("gridRenderer.items", itemSection)
+                                        JsonStrings.getByPath("gridRenderer.items", itemSection)
                                     // Channel tabs lay out videos either as a grid or as a
                                     // horizontal shelf; the grid path is tried first and the shelf
                                     // only when it is empty.
                                     if (TextUtils.isEmpty(itemsJson)) {
                                         itemsJson =
-                                            JsonStrings.getJsonStringByPath("shelfRenderer.content.horizontalListRenderer.items", itemSection)
+                                            JsonStrings.getByPath("shelfRenderer.content.horizontalListRenderer.items", itemSection)
                                     }
                                     if (TextUtils.isEmpty(itemsJson)) continue
                                     val itemsArray = JSONArray(itemsJson)
@@ -121,10 +121,10 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
                                             saveContinuation(itemObject, requestParam.tabTag)
                                         } else {
                                             val videoRenderer =
-                                                YoutubeItemParser.instance.parseVideo(itemObject)
+                                                YoutubeItemParser.parseVideo(itemObject)
                                             if (videoRenderer != null) {
                                                 val menuItems =
-                                                    JsonStrings.getJsonStringByPath("gridVideoRenderer.menu.menuRenderer.items", itemObject)
+                                                    JsonStrings.getByPath("gridVideoRenderer.menu.menuRenderer.items", itemObject)
                                                 videoRenderer.channelName = title
                                                 // The channel url is built from the header
                                                 // channelId; if the id is empty it still yields the
@@ -132,7 +132,7 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
                                                 videoRenderer.channelUrl = "https://www.youtube.com/channel/$id"
                                                 videoRenderer.channelId = id
                                                 videoRenderer.channelImage = avatar
-                                                YoutubeItemParser.instance.parseVideoMenu(
+                                                YoutubeItemParser.parseVideoMenu(
                                                     videoRenderer, menuItems
                                                 )
                                                 videoList.add(videoRenderer)
@@ -148,28 +148,28 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
                     }
                 }
 
-                val bannerJson = JsonStrings.getJsonStringByPath("banner.thumbnails", header)
-                val banner = YoutubeItemParser.instance.parseThumbnailUrl(bannerJson)
+                val bannerJson = JsonStrings.getByPath("banner.thumbnails", header)
+                val banner = YoutubeItemParser.parseThumbnailUrl(bannerJson)
 
-                val subscriberCount = JsonStrings.getJsonStringByPath("subscriberCountText.simpleText", header)
+                val subscriberCount = JsonStrings.getByPath("subscriberCountText.simpleText", header)
 
 
                 // A missing or unparseable subscribed flag is treated as not subscribed.
                 val isSubscribed = ValueParser.parseBooleanOrDefault(
-                    JsonStrings.getJsonStringByPath(
+                    JsonStrings.getByPath(
                         "subscribeButton.subscribeButtonRenderer.subscribed",
                         header
                     ), false
                 )
-                val subscribeUrl = JsonStrings.getJsonStringByPath(
+                val subscribeUrl = JsonStrings.getByPath(
                     "subscribeButton.subscribeButtonRenderer.onSubscribeEndpoints.commandMetadata.webCommandMetadata.apiUrl",
                     header
                 )
-                val subscribeParam = JsonStrings.getJsonStringByPath(
+                val subscribeParam = JsonStrings.getByPath(
                     "subscribeButton.subscribeButtonRenderer.onSubscribeEndpoints.subscribeEndpoint",
                     header
                 )
-                val subscribeClickParams = JsonStrings.getJsonStringByPath(
+                val subscribeClickParams = JsonStrings.getByPath(
                     "subscribeButton.subscribeButtonRenderer.onSubscribeEndpoints.clickTrackingParams",
                     header
                 )
@@ -178,7 +178,7 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
                 // and click tracking are read from that nested object and stay empty when it is
                 // absent.
                 val onUnsubscribeEndpointsJson =
-                    JsonStrings.getJsonStringByPath("subscribeButton.subscribeButtonRenderer.onUnsubscribeEndpoints.signalServiceEndpoint.actions.openPopupAction.popup.confirmDialogRenderer.confirmButton.buttonRenderer.serviceEndpoint",
+                    JsonStrings.getByPath("subscribeButton.subscribeButtonRenderer.onUnsubscribeEndpoints.signalServiceEndpoint.actions.openPopupAction.popup.confirmDialogRenderer.confirmButton.buttonRenderer.serviceEndpoint",
                         header)
 
 
@@ -188,13 +188,13 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
 
                 if (!TextUtils.isEmpty(onUnsubscribeEndpointsJson)) {
                     val unsubscribeJsonObject = JSONObject(onUnsubscribeEndpointsJson)
-                    unsubscribeUrl = JsonStrings.getJsonStringByPath("commandMetadata.webCommandMetadata.apiUrl", unsubscribeJsonObject)
-                    unsubscribeParam = JsonStrings.getJsonStringByPath("unsubscribeEndpoint", unsubscribeJsonObject)
-                    unsubscribeClickParams = JsonStrings.getJsonStringByPath("clickTrackingParams", unsubscribeJsonObject)
+                    unsubscribeUrl = JsonStrings.getByPath("commandMetadata.webCommandMetadata.apiUrl", unsubscribeJsonObject)
+                    unsubscribeParam = JsonStrings.getByPath("unsubscribeEndpoint", unsubscribeJsonObject)
+                    unsubscribeClickParams = JsonStrings.getByPath("clickTrackingParams", unsubscribeJsonObject)
                 }
 
-                val feedUrl = JsonStrings.getJsonStringByPath("metadata.channelMetadataRenderer.rssUrl", jsonObject)
-                val desc = JsonStrings.getJsonStringByPath("metadata.channelMetadataRenderer.description", jsonObject)
+                val feedUrl = JsonStrings.getByPath("metadata.channelMetadataRenderer.rssUrl", jsonObject)
+                val desc = JsonStrings.getByPath("metadata.channelMetadataRenderer.description", jsonObject)
 
                 ParseSuccess(
                     ChannelInfoFull(
@@ -217,15 +217,15 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
                         feedUrl,
                     )
                 )
-            } else createError(-240000, "tabArray is empty", json.toString())
-        } else createError(-240000, "no response", response)
+            } else createErrorResponse(-240000, "tabArray is empty", json.toString())
+        } else createErrorResponse(-240000, "no response", response)
     }
 
     /**
      * Errors still carry an empty ChannelInfoBean so callers always get a non-null data object
      * alongside the code and raw response.
      */
-    override fun createError(code: Int, msg: String, response: String): ApiResponse<IChannelInfo> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): ApiResponse<IChannelInfo> {
         return HttpResponse(code, msg, ChannelInfoBean(), response)
     }
 
@@ -234,9 +234,9 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
      * which clears a token left from an earlier page of the same tab.
      */
     fun saveNextContinuation(nextContinuations: JSONObject?, tag: String) {
-        val next = JsonStrings.getJsonStringByPath("nextContinuationData.continuation", nextContinuations)
+        val next = JsonStrings.getByPath("nextContinuationData.continuation", nextContinuations)
         val clickTrackingParams =
-            JsonStrings.getJsonStringByPath("nextContinuationData.clickTrackingParams", nextContinuations)
+            JsonStrings.getByPath("nextContinuationData.clickTrackingParams", nextContinuations)
         ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + tag] = next
         ParseTagMap.getInstance()[ParseTagMap.tagClickTrackingParamsPrefix + tag] = clickTrackingParams
     }
@@ -246,11 +246,11 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
      * page decides the next request.
      */
     private fun saveContinuation(itemObject: JSONObject, tabTag: String) {
-        val token = JsonStrings.getJsonStringByPath(
+        val token = JsonStrings.getByPath(
             "continuationItemRenderer.continuationEndpoint.continuationCommand.token",
             itemObject
         )
-        val clickTrackingParams = JsonStrings.getJsonStringByPath(
+        val clickTrackingParams = JsonStrings.getByPath(
             "continuationItemRenderer.continuationEndpoint.clickTrackingParams",
             itemObject
         )
@@ -262,26 +262,26 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
      * Continuation responses are plain JSON, not HTML, and hold no header, so channel fields come
      * from channelMetadataRenderer and the banner and subscribe data stay empty.
      */
-    override fun parseContinuation(
+    override fun parseMoreResponse(
         requestParam: IRequestChannelParam,
         response: String
     ): IBaseResponse<IChannelInfo> {
         val jsonObject = JSONObject(response)
         val itemsJson =
-            JsonStrings.getJsonStringByPath("onResponseReceivedActions.appendContinuationItemsAction.continuationItems", jsonObject)
+            JsonStrings.getByPath("onResponseReceivedActions.appendContinuationItemsAction.continuationItems", jsonObject)
         // Code -240100 separates continuation failures from first-page failures at -240000.
-        if (TextUtils.isEmpty(itemsJson)) return createError(
+        if (TextUtils.isEmpty(itemsJson)) return createErrorResponse(
             -240100,
             "items is empty",
             jsonObject.toString()
         )
         val itemsArray = JSONArray(itemsJson)
-        if (itemsArray.length() <= 0) return createError(
+        if (itemsArray.length() <= 0) return createErrorResponse(
             -240100,
             "itemArray is empty",
             jsonObject.toString()
         )
-        val metaJson = JsonStrings.getJsonStringByPath("metadata.channelMetadataRenderer", jsonObject)
+        val metaJson = JsonStrings.getByPath("metadata.channelMetadataRenderer", jsonObject)
         // Throws when the metadata path is empty, as the header parse does on the first page.
         val meta: JSONObject = JSONObject(metaJson)
         val feedUrl = meta.optString("rssUrl")
@@ -289,8 +289,8 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
         val title = meta.optString("title")
         val url = meta.optString("channelUrl")
         val desc = meta.optString("description")
-        val avatarJson = JsonStrings.getJsonStringByPath("avatar.thumbnails", meta)
-        val avatar = YoutubeItemParser.instance.parseThumbnailUrl(avatarJson)
+        val avatarJson = JsonStrings.getByPath("avatar.thumbnails", meta)
+        val avatar = YoutubeItemParser.parseThumbnailUrl(avatarJson)
         val itemList = ArrayList<IVideoItem>()
 
         val itemsArrayLength = itemsArray.length()
@@ -299,15 +299,15 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
             if (itemObject.has("continuationItemRenderer")) {
                 saveContinuation(itemObject, requestParam.tabTag)
             } else {
-                val videoRenderer = YoutubeItemParser.instance.parseVideo(itemObject)
+                val videoRenderer = YoutubeItemParser.parseVideo(itemObject)
                 if (videoRenderer != null) {
                     val menuItems =
-                        JsonStrings.getJsonStringByPath("gridVideoRenderer.menu.menuRenderer.items", itemObject)
+                        JsonStrings.getByPath("gridVideoRenderer.menu.menuRenderer.items", itemObject)
                     videoRenderer.channelName = title
                     videoRenderer.channelUrl = url
                     videoRenderer.channelId = id
                     videoRenderer.channelImage = avatar
-                    YoutubeItemParser.instance.parseVideoMenu(
+                    YoutubeItemParser.parseVideoMenu(
                         videoRenderer, menuItems
                     )
                     itemList.add(videoRenderer)

@@ -14,14 +14,14 @@ class ChannelVideosRequestBuilder :
     BaseRequestBuilder<IRequestChannelParam>(),
     RequestBuilder<IRequestChannelParam> {
 
-    override fun prepareParams(requestParam: IRequestChannelParam) {
+    override fun fillParams(requestParam: IRequestChannelParam) {
         // Only continuation requests get a referer, pointing at the videos page they continue.
         if (requestParam.isRequestMore) {
             extraHeader["referer"] = "${requestParam.channelUrl}/videos"
         }
     }
 
-    override fun buildRequest(requestParam: IRequestChannelParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestChannelParam): HotFixRequest {
         // The branch here must match prepareParams, so that the referer is only set on the POST.
         return if (requestParam.isRequestMore) {
             HotFixRequest(postRequestUrl, HotFixRequestMethod.POST)

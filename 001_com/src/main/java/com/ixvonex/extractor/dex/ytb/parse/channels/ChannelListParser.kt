@@ -10,7 +10,7 @@ import com.ixvonex.extractor.dex.response.HttpResponse
 import com.ixvonex.extractor.dex.response.ParseSuccess
 import com.ixvonex.extractor.dex.url.JsonStrings
 import com.ixvonex.extractor.dex.ytb.parse.BaseParser
-import com.ixvonex.extractor.dex.ytb.parse.YoutubeParamsMap
+import com.ixvonex.extractor.dex.ytb.parse.ParseTagMap
 import com.ixvonex.extractor.dex.ytb.parse.YoutubeItemParser
 
 import org.json.JSONArray
@@ -57,7 +57,7 @@ class ChannelListParser :
                     }
                     for (j in 0 until itemArray.length()) {
                         val itemObject = itemArray.getJSONObject(j)
-                        val item = YoutubeItemParser.instance.parseChannel(itemObject)
+                        val item = YoutubeItemParser.parseChannel(itemObject)
 
                         // Items that parseChannel rejects are dropped, so the result can have
                         // fewer channels than the item array.
@@ -97,10 +97,10 @@ class ChannelListParser :
             )
         // The token and its tracking params are stored under keys scoped by tabTag, so tabs page
         // independently.
-        YoutubeParamsMap.getInstance()
-            .put(YoutubeParamsMap.tagContinuationPrefix + tabTag, continuation)
-        YoutubeParamsMap.getInstance()
-            .put(YoutubeParamsMap.tagClickTrackingParamsPrefix + tabTag, clickTrackingParams)
+        ParseTagMap.getInstance()
+            .put(ParseTagMap.tagContinuationPrefix + tabTag, continuation)
+        ParseTagMap.getInstance()
+            .put(ParseTagMap.tagClickTrackingParamsPrefix + tabTag, clickTrackingParams)
     }
 
     /**
@@ -115,10 +115,10 @@ class ChannelListParser :
                 "clickTrackingParams",
                 jsonObject
             )
-        YoutubeParamsMap.getInstance()
-            .put(YoutubeParamsMap.tagContinuationPrefix + tabTag, continuation)
-        YoutubeParamsMap.getInstance()
-            .put(YoutubeParamsMap.tagClickTrackingParamsPrefix + tabTag, clickTrackingParams)
+        ParseTagMap.getInstance()
+            .put(ParseTagMap.tagContinuationPrefix + tabTag, continuation)
+        ParseTagMap.getInstance()
+            .put(ParseTagMap.tagClickTrackingParamsPrefix + tabTag, clickTrackingParams)
     }
 
 
@@ -158,7 +158,7 @@ class ChannelListParser :
         return HttpResponse(code, msg, mutableListOf(), response)
     }
 
-    override fun parseContinuationResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestSubscriptionParam, response: String,
     ): IBaseResponse<List<IChannelItem>> {
         val jsonObject = JSONObject(response)

@@ -26,7 +26,7 @@ class ChannelListRequest : BaseRequestBuilder<IRequestSubscriptionParam>(),
         }
     }
 
-    override fun buildRequest(requestParam: IRequestSubscriptionParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestSubscriptionParam): HotFixRequest {
         // Both first-page and continuation requests use the same POST URL. Only the filled params
         // differ.
         return HotFixRequest(postRequestUrl, HotFixRequestMethod.POST)

@@ -10,7 +10,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 import com.ixvonex.extractor.dex.ytb.parse.state.ParseStateHolder
 
 class SetCookieHandler : BaseRequestBuilder<IRequestParam>(), RequestBuilder<IRequestParam> {
-        override fun parseResponse(requestParam: IRequestParam, response: HotFixResponse): HotFixResponse? {
+        override fun handleResponseCookies(requestParam: IRequestParam, response: HotFixResponse): HotFixResponse? {
             val responseHeader = response.header
             if (responseHeader != null) {
                 val setCookie = responseHeader["set-cookie"]
@@ -48,7 +48,7 @@ class SetCookieHandler : BaseRequestBuilder<IRequestParam>(), RequestBuilder<IRe
             return null
         }
 
-        override fun prepareRequest(requestParam: IRequestParam) {
+        override fun fillParams(requestParam: IRequestParam) {
             setSpecialHeader(RequestHeaders.buildHeaders(requestParam))
         }
 

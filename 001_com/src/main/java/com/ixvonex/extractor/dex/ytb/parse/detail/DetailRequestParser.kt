@@ -19,6 +19,6 @@ class DetailRequestParser : BaseRequestBuilder<IRequestDetailParam>(),
         }
     }
 
-    override fun buildHotFixRequest(requestParam: IRequestDetailParam) =
+    override fun createRequest(requestParam: IRequestDetailParam) =
         HotFixRequest(url = requestParam.url, method = HotFixRequestMethod.GET)
 }

@@ -30,7 +30,7 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
      * Failed responses still carry an empty VideoDetail rather than null, so callers can always
      * read the payload.
      */
-    override fun buildErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IVideoDetail> = HttpResponse(code, msg, VideoDetail(), response)
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IVideoDetail> = HttpResponse(code, msg, VideoDetail(), response)
 
     override fun parseResponse(requestParam: IRequestDetailParam, response: String): IBaseResponse<IVideoDetail> {
         val responseArray: JSONArray
@@ -46,7 +46,7 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
             // Both embedded objects are required; if either is missing the page cannot be mapped
             // onto the array shape, so the request fails with -110000.
             if (playerResponse == null || dataResponse == null) {
-                return buildErrorResponse(-110000, "response not starts with [, url: " + requestParam.url, response)
+                return createErrorResponse(-110000, "response not starts with [, url: " + requestParam.url, response)
             }
             val pObj = JSONObject()
             pObj.put("playerResponse", playerResponse.toString())
@@ -105,7 +105,7 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
         } else {
             // An empty array, either from the body "[]" or from a page that yielded no objects, is
             // reported as an empty response.
-            buildErrorResponse(-110000, "response is empty, url: " + requestParam.url, response)
+            createErrorResponse(-110000, "response is empty, url: " + requestParam.url, response)
         }
     }
 
@@ -524,8 +524,8 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
         }
     }
 
-    override fun buildEndResponse(requestParam: IRequestDetailParam, response: String): IBaseResponse<IVideoDetail> {
-        return buildErrorResponse(-110100, "no more", "")
+    override fun parseMoreResponse(requestParam: IRequestDetailParam, response: String): IBaseResponse<IVideoDetail> {
+        return createErrorResponse(-110100, "no more", "")
     }
 
     private fun parseContinuation(url: String, continuationStr: String) {

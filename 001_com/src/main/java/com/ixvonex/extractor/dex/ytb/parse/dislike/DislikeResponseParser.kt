@@ -10,14 +10,14 @@ import org.json.JSONObject
 
 class DislikeResponseParser : BaseParser<IRequestDislikeParam, Boolean>() {
 
-    override fun createError(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String
     ): IBaseResponse<Boolean> {
         return HttpResponse(code, msg, false, response)
     }
-    override fun parse(
+    override fun parseResponse(
         requestParam: IRequestDislikeParam,
         response: String
     ): IBaseResponse<Boolean> {
@@ -27,8 +27,8 @@ class DislikeResponseParser : BaseParser<IRequestDislikeParam, Boolean>() {
         return ParseSuccess<Boolean>(type == "TOAST")
     }
 
-    override fun handleNoMore(requestParam: IRequestDislikeParam, response: String): IBaseResponse<Boolean> {
+    override fun parseMoreResponse(requestParam: IRequestDislikeParam, response: String): IBaseResponse<Boolean> {
         // Dislike uses its own code -480100, distinct from the playlist like codes.
-        return createError(-480100,"no more","")
+        return createErrorResponse(-480100,"no more","")
     }
 }

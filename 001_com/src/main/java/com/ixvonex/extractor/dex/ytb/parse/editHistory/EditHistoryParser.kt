@@ -12,16 +12,16 @@ import org.json.JSONObject
 
 class EditHistoryParser : BaseParser<IRequestHandleHistoryParam, IHistoryOption>() {
 
-    override fun noMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestHandleHistoryParam,
         response: String
     ): IBaseResponse<IHistoryOption> {
         // Running out of pages is reported as an error with code -520100 and no data, not as an
         // empty success.
-        return errorResponse(-520100, "no more", "")
+        return createErrorResponse(-520100, "no more", "")
     }
 
-    override fun errorResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String

@@ -10,7 +10,7 @@ class EditHistoryRequest :
     BaseRequestBuilder<IRequestHandleHistoryParam>(),
     RequestBuilder<IRequestHandleHistoryParam> {
 
-    override fun fillRequestParams(requestParam: IRequestHandleHistoryParam) {
+    override fun fillParams(requestParam: IRequestHandleHistoryParam) {
         payload["graftUrl"] = "https://www.youtube.com/feed/history"
         // These flags go out as the strings "false", not as JSON booleans.
         rootMap["isFeedbackTokenUnencrypted"] = "false"
@@ -22,7 +22,7 @@ class EditHistoryRequest :
         extraHeader["referer"] = "https://www.youtube.com/feed/history"
     }
 
-    override fun buildRequest(requestParam: IRequestHandleHistoryParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestHandleHistoryParam): HotFixRequest {
         return HotFixRequest(editHistoryUrl, HotFixRequestMethod.POST)
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
 class EditPlaylistParser : BaseParser<IRequestVideoPlaylistParam, Boolean>() {
 
 
-    override fun createResponse(code: Int, msg: String, response: String): IBaseResponse<Boolean> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<Boolean> {
         return HttpResponse(code, msg, false, response)
     }
 
@@ -31,14 +31,14 @@ class EditPlaylistParser : BaseParser<IRequestVideoPlaylistParam, Boolean>() {
     }
 
 
-    override fun parseNoMore(
+    override fun parseMoreResponse(
         requestParam: IRequestVideoPlaylistParam,
         response: String
     ): IBaseResponse<Boolean> {
 
 
         // -540100 is this parser's "no more" code.
-        return createResponse(-540100, "no more", "")
+        return createErrorResponse(-540100, "no more", "")
 
     }
 

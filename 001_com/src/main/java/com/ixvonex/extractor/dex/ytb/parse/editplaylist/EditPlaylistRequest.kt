@@ -22,7 +22,7 @@ class EditPlaylistRequest : BaseRequestBuilder<IRequestVideoPlaylistParam>(), Re
     }
 
 
-    override fun buildHotFixRequest(requestParam: IRequestVideoPlaylistParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestVideoPlaylistParam): HotFixRequest {
         return HotFixRequest(editPlaylistUrl, HotFixRequestMethod.POST)
     }
 

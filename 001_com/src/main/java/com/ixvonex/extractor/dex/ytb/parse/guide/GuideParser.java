@@ -19,27 +19,27 @@ import org.jetbrains.annotations.NotNull;
 public final class GuideParser extends ParserBase<IRequestParam, IGuideInfo> {
     @Override
     @NotNull
-    public ResponseParser<IRequestParam, IGuideInfo> createParser() {
+    public ResponseParser<IRequestParam, IGuideInfo> getResponseParser() {
         // NotImplementedError extends Error, so a catch of Exception does not handle it.
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestParam> createRequest() {
+    public RequestBuilder<IRequestParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public ResponseParser<IRequestParam, IGuideInfo> createParserImpl() {
+    public ResponseParser<IRequestParam, IGuideInfo> createResponseParser() {
         // A new parser instance is returned on every call.
         return new GuideParser2();
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestParam> createRequestImpl() {
+    public RequestBuilder<IRequestParam> createRequestBuilder() {
         return new GuideRequestProcessor();
     }
 }

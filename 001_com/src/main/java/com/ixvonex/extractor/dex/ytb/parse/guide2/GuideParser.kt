@@ -188,7 +188,7 @@ internal class GuideParser : BaseParser() {
                 if (liveBroadcasting != "") {
                     // Any badge value other than the exact string "true" counts as not live.
                     val isLive = "true" == liveBroadcasting
-                    val thumbnailUrl = YoutubeItemParser.instance.parseThumbnailUrl(
+                    val thumbnailUrl = YoutubeItemParser.parseThumbnailUrl(
                         JsonStrings.getByPath(
                             "thumbnail.thumbnails",
                             entry

@@ -13,7 +13,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 internal class GuideRequestProcessor : BaseRequestBuilder<IRequestParam>(),
     RequestBuilder<IRequestParam> {
 
-    override fun applyRequestParams(requestParam: IRequestParam) {
+    override fun fillParams(requestParam: IRequestParam) {
         payload["graftUrl"] = "https://www.youtube.com/"
         // Asks the server to include the live state, which the parser reads from the
         // liveBroadcasting badge.

@@ -21,27 +21,27 @@ import org.jetbrains.annotations.NotNull;
 public final class HomeParser extends ParserBase<IRequestHomeParam, List<? extends IBaseItem>> {
     @Override
     @NotNull
-    public ResponseParser<IRequestHomeParam, List<IBaseItem>> createParser() {
+    public ResponseParser<IRequestHomeParam, List<IBaseItem>> getResponseParser() {
         // NotImplementedError is an Error, so a handler catching only Exception lets it through.
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestHomeParam> createRequest() {
+    public RequestBuilder<IRequestHomeParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public ResponseParser<IRequestHomeParam, List<IBaseItem>> createParserImpl() {
+    public ResponseParser<IRequestHomeParam, List<IBaseItem>> createResponseParser() {
         // unchecked cast: the feed parser's declared item list type differs
         return (ResponseParser<IRequestHomeParam, List<IBaseItem>>) (ResponseParser) new HomeFeedParser();
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestHomeParam> createRequestImpl() {
+    public RequestBuilder<IRequestHomeParam> createRequestBuilder() {
         // A new request processor is returned on every call.
         return new HomeRequestProcessor();
     }

@@ -35,7 +35,7 @@ class HomeFeedParser : BaseParser<IRequestHomeParam, List<IBaseItem>>() {
                     "var ytInitialData = "
                 )
                 if (accountObject == null) {
-                    return buildErrorResponse(
+                    return createErrorResponse(
                         -100000,
                         "feature response is empty, accountResponse is empty",
                         response
@@ -65,7 +65,7 @@ class HomeFeedParser : BaseParser<IRequestHomeParam, List<IBaseItem>>() {
                 jsonObj
             )
             if (TextUtils.isEmpty(contents)) {
-                return buildErrorResponse(
+                return createErrorResponse(
                     -100000,
                     "contents is empty",
                     jsonObj.toString()
@@ -74,7 +74,7 @@ class HomeFeedParser : BaseParser<IRequestHomeParam, List<IBaseItem>>() {
             val contentArray = JSONArray(contents)
             // An empty array counts as a failure, just like a missing contents path.
             if (contentArray.length() <= 0) {
-                return buildErrorResponse(
+                return createErrorResponse(
                     -100000,
                     "contentArray is empty",
                     jsonObj.toString()
@@ -140,7 +140,7 @@ class HomeFeedParser : BaseParser<IRequestHomeParam, List<IBaseItem>>() {
             return ParseSuccess(itemList)
         } catch (e: Exception) {
             e.printStackTrace()
-            return buildErrorResponse(
+            return createErrorResponse(
                 -10010000,
                 "feature parse exception, tag = ${requestParam.tabTag}, ${e.javaClass.simpleName}",
                 response
@@ -148,7 +148,7 @@ class HomeFeedParser : BaseParser<IRequestHomeParam, List<IBaseItem>>() {
         }
     }
 
-    override fun parseContinuation(
+    override fun parseMoreResponse(
         requestParam: IRequestHomeParam,
         response: String
     ): IBaseResponse<List<IBaseItem>> {
@@ -160,7 +160,7 @@ class HomeFeedParser : BaseParser<IRequestHomeParam, List<IBaseItem>>() {
                     jsonObj
                 )
             if (TextUtils.isEmpty(contents)) {
-                return buildErrorResponse(
+                return createErrorResponse(
                     -100100,
                     "contents is empty",
                     jsonObj.toString()
@@ -168,7 +168,7 @@ class HomeFeedParser : BaseParser<IRequestHomeParam, List<IBaseItem>>() {
             }
             val contentArray = JSONArray(contents)
             if (contentArray.length() <= 0) {
-                return buildErrorResponse(
+                return createErrorResponse(
                     -100100,
                     "continuationItemArray is empty",
                     jsonObj.toString()
@@ -206,7 +206,7 @@ class HomeFeedParser : BaseParser<IRequestHomeParam, List<IBaseItem>>() {
             return ParseSuccess(itemList)
         } catch (e: Exception) {
             e.printStackTrace()
-            return buildErrorResponse(
+            return createErrorResponse(
                 -10010000,
                 "tag = ${requestParam.tabTag}, ${e.javaClass.simpleName}",
                 response
@@ -214,7 +214,7 @@ class HomeFeedParser : BaseParser<IRequestHomeParam, List<IBaseItem>>() {
         }
     }
 
-    override fun buildErrorResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String

@@ -8,7 +8,7 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestHomeParam
 import com.ixvonex.extractor.dex.url.RequestHeaders
 import com.ixvonex.extractor.dex.ytb.parse.BaseRequestBuilder
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
-import com.ixvonex.extractor.dex.ytb.parse.YoutubeParamsMap
+import com.ixvonex.extractor.dex.ytb.parse.ParseTagMap
 import com.ixvonex.extractor.dex.ytb.parse.state.ParseStateHolder
 
 /**
@@ -18,14 +18,14 @@ import com.ixvonex.extractor.dex.ytb.parse.state.ParseStateHolder
 internal class HomeRequestProcessor : BaseRequestBuilder<IRequestHomeParam>(),
     RequestBuilder<IRequestHomeParam> {
 
-    override fun applyRequestParams(requestParam: IRequestHomeParam) {
+    override fun fillParams(requestParam: IRequestHomeParam) {
         // Continuation pages carry the page URL in the payload; only the first page gets the
         // special header.
         if (requestParam.isRequestMore()) {
             payload["originalUrl"] = "https://www.youtube.com/"
             payload["graftUrl"] = "https://www.youtube.com/"
         } else {
-            specialHeader = RequestHeaders.buildSpecialHeader(requestParam)
+            specialHeader = RequestHeaders.buildHeaders(requestParam)
         }
     }
 
@@ -41,8 +41,8 @@ internal class HomeRequestProcessor : BaseRequestBuilder<IRequestHomeParam>(),
     override fun getCachedResponse(requestParam: IRequestHomeParam): HotFixResponse? {
         // A stored home response is returned once, then replaced by an empty string, so the next
         // call returns null.
-        val cached = YoutubeParamsMap.getInstance()[YoutubeParamsMap.FEATURED_RESPONSE] as String?
-        YoutubeParamsMap.getInstance()[YoutubeParamsMap.FEATURED_RESPONSE] = ""
+        val cached = ParseTagMap.getInstance()[ParseTagMap.featuredResponseKey] as String?
+        ParseTagMap.getInstance()[ParseTagMap.featuredResponseKey] = ""
         val hotFixResponse = if (TextUtils.isEmpty(cached)) {
             null
         } else {

@@ -19,27 +19,27 @@ import org.jetbrains.annotations.NotNull;
 public final class LibraryParser extends ParserBase<IRequestLibraryParam, ILibrary> {
     @Override
     @NotNull
-    public ResponseParser<IRequestLibraryParam, ILibrary> createParser() {
+    public ResponseParser<IRequestLibraryParam, ILibrary> getResponseParser() {
         // NotImplementedError extends Error, so a handler catching only Exception lets it through.
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestLibraryParam> createRequest() {
+    public RequestBuilder<IRequestLibraryParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public ResponseParser<IRequestLibraryParam, ILibrary> createParserImpl() {
+    public ResponseParser<IRequestLibraryParam, ILibrary> createResponseParser() {
         // A new parser instance is returned on every call.
         return new LibraryParser2();
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestLibraryParam> createRequestImpl() {
+    public RequestBuilder<IRequestLibraryParam> createRequestBuilder() {
         // A new request builder is returned on every call.
         return new LibraryRequest();
     }

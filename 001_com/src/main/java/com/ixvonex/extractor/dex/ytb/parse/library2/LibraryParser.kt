@@ -19,7 +19,7 @@ import org.json.JSONObject
 class LibraryParser : BaseParser<IRequestLibraryParam, ILibrary>() {
 
     private fun parsePlaylistItem(json: JSONObject): IPlaylistItem? {
-        return YoutubeItemParser.instance.parsePlaylist(json)
+        return YoutubeItemParser.parsePlaylist(json)
     }
 
     private fun parseHistoryList(jsonStr: String?): List<IHistoryVideoItem> {
@@ -31,7 +31,7 @@ class LibraryParser : BaseParser<IRequestLibraryParam, ILibrary>() {
         if (contentArray.length() > 0) {
             for (i in 0 until contentArray.length()) {
                 val json = contentArray.getJSONObject(i)
-                val item = YoutubeItemParser.instance.parseVideo(json)
+                val item = YoutubeItemParser.parseVideo(json)
                 if (item != null) {
                     // History entries always show some watch progress
                     if (item.percentWatched <= 0) {
@@ -41,7 +41,7 @@ class LibraryParser : BaseParser<IRequestLibraryParam, ILibrary>() {
                     }
                     val menuJsonStr =
                         JsonStrings.getByPath("gridVideoRenderer.menu.menuRenderer.items", json)
-                    YoutubeItemParser.instance.parseVideoMenu(item, menuJsonStr)
+                    YoutubeItemParser.parseVideoMenu(item, menuJsonStr)
                     // Each video is wrapped so the list holds IHistoryVideoItem while the menu
                     // parsed above stays on the item.
                     historyVideoItemList.add(HistoryVideoItem(item))
@@ -82,11 +82,11 @@ class LibraryParser : BaseParser<IRequestLibraryParam, ILibrary>() {
         if (contentArray.length() > 0) {
             for (i in 0 until contentArray.length()) {
                 val json = contentArray.getJSONObject(i)
-                val item = YoutubeItemParser.instance.parseVideo(json)
+                val item = YoutubeItemParser.parseVideo(json)
                 if (item != null) {
                     val menuJsonStr =
                         JsonStrings.getByPath("gridVideoRenderer.menu.menuRenderer.items", json)
-                    YoutubeItemParser.instance.parseVideoMenu(item, menuJsonStr)
+                    YoutubeItemParser.parseVideoMenu(item, menuJsonStr)
                     videoItemList.add(item)
                 }
             }
@@ -101,7 +101,7 @@ class LibraryParser : BaseParser<IRequestLibraryParam, ILibrary>() {
         response: String
     ): IBaseResponse<ILibrary> = HttpResponse(failureCode, failureMsg, null, response)
 
-    override fun parseLibraryResponse(
+    override fun parseResponse(
         requestParam: IRequestLibraryParam,
         response: String
     ): IBaseResponse<ILibrary> {
@@ -188,7 +188,7 @@ class LibraryParser : BaseParser<IRequestLibraryParam, ILibrary>() {
         return ParseSuccess(library)
     }
 
-    override fun parseNoMore(
+    override fun parseMoreResponse(
         requestParam: IRequestLibraryParam,
         response: String
     ): IBaseResponse<ILibrary> {

@@ -8,7 +8,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 class LibraryRequest : BaseRequestBuilder<IRequestLibraryParam>(),
     RequestBuilder<IRequestLibraryParam> {
-    override fun prepareRequest(requestParam: IRequestLibraryParam) {
+    override fun fillParams(requestParam: IRequestLibraryParam) {
         // The graft URL and browse id together select the library page in the POST body.
         payload.put("graftUrl", "/feed/library")
         rootMap.put("browseId", "FElibrary")

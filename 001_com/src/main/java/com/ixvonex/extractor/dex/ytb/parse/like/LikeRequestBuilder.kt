@@ -11,7 +11,7 @@ class LikeRequestBuilder : BaseRequestBuilder<IRequestLikeParam>(), RequestBuild
      * The liked flag picks the reverse action: a liked item sends the remove-like URL and params,
      * otherwise the like ones.
      */
-    override fun fillLikePayload(requestParam: IRequestLikeParam) {
+    override fun fillParams(requestParam: IRequestLikeParam) {
         if (requestParam.isLiked) {
             payload.put("graftUrl", requestParam.removeLikeUrl)
             rootParam = requestParam.removeLikeParams
@@ -27,7 +27,7 @@ class LikeRequestBuilder : BaseRequestBuilder<IRequestLikeParam>(), RequestBuild
      * The URL choice must match the one in fillLikePayload, or the path and payload would
      * disagree.
      */
-    override fun buildLikeRequest(requestParam: IRequestLikeParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestLikeParam): HotFixRequest {
         val url = if (requestParam.isLiked) {
             "https://www.youtube.com" + requestParam.removeLikeUrl
         } else {

@@ -21,7 +21,7 @@ class LikeToastParser : BaseParser<IRequestLikeParam, Boolean>() {
      * Any other popup type, or a missing path, yields a success wrapper holding false rather than
      * an error response.
      */
-    override fun parseToastResponse(requestParam: IRequestLikeParam, response: String): IBaseResponse<Boolean> {
+    override fun parseResponse(requestParam: IRequestLikeParam, response: String): IBaseResponse<Boolean> {
         // The like request counts as successful when the response asks for a toast popup
         return ParseSuccess(JsonStrings.getByPath("actions.openPopupAction.popupType", JSONObject(response)) == "TOAST")
     }
@@ -29,7 +29,7 @@ class LikeToastParser : BaseParser<IRequestLikeParam, Boolean>() {
     /**
      * The response text is not kept here; the error carries an empty body.
      */
-    override fun createNoMoreResponse(requestParam: IRequestLikeParam, response: String): IBaseResponse<Boolean> {
+    override fun parseMoreResponse(requestParam: IRequestLikeParam, response: String): IBaseResponse<Boolean> {
         return createErrorResponse(-490100, "no more", "")
     }
 }

@@ -33,10 +33,10 @@ class LikedVideosParser : BaseParser<IRequestLikedListParam, List<ILikedVideoIte
             // entry.
             if (obj.has("continuationItemRenderer")) {
                 //continuation token
-                YoutubeItemParser.instance.saveContinuationToken(obj, tabTag)
+                YoutubeItemParser.saveContinuationToken(obj, tabTag)
                 continue
             }
-            val video = YoutubeItemParser.instance.parseVideo(obj)
+            val video = YoutubeItemParser.parseVideo(obj)
             video?.let {
                 if (obj.optJSONObject("playlistVideoRenderer")?.optBoolean("isPlayable") == true) {
                     val menuStr = JsonStrings.getByPath("playlistVideoRenderer.menu.menuRenderer.items", obj)
@@ -56,7 +56,7 @@ class LikedVideosParser : BaseParser<IRequestLikedListParam, List<ILikedVideoIte
     private fun parseLikedItem(video: VideoItem, menuStr: String?): LikedVideoItem? {
         var likedVideo: LikedVideoItem? = null
         if (!TextUtils.isEmpty(menuStr)) {
-            YoutubeItemParser.instance.parseVideoMenu(video, menuStr)
+            YoutubeItemParser.parseVideoMenu(video, menuStr)
             try {
                 val menuArray = JSONArray(menuStr)
                 // An empty menu array still yields a plain item without remove-like fields.
@@ -88,7 +88,7 @@ class LikedVideosParser : BaseParser<IRequestLikedListParam, List<ILikedVideoIte
                                 likedVideo!!.removeLikeUrl = removeUrl
                                 likedVideo!!.removeLikeTrackingParams = removeCtp
                                 likedVideo!!.removeLikeEndPoint =
-                                    YoutubeItemParser.instance.trimBraces(likeEndPoint.toString())
+                                    YoutubeItemParser.trimBraces(likeEndPoint.toString())
                                 return likedVideo
                             }
                         }
@@ -111,7 +111,7 @@ class LikedVideosParser : BaseParser<IRequestLikedListParam, List<ILikedVideoIte
             "contents.twoColumnBrowseResultsRenderer.tabs.tabRenderer.content.sectionListRenderer.contents.itemSectionRenderer.contents.playlistVideoListRenderer.contents"
         // getByPath returns the array as a string, or empty when any step of the path is missing.
         val urlArray = JsonStrings.getByPath(urlArrPath, obj)
-        if (TextUtils.isEmpty(urlArray)) return buildError(
+        if (TextUtils.isEmpty(urlArray)) return createErrorResponse(
             -260000,
             "contents is empty", obj.toString()
         )
@@ -120,7 +120,7 @@ class LikedVideosParser : BaseParser<IRequestLikedListParam, List<ILikedVideoIte
         // Both conditions must hold, and urlArray was already checked non-empty above, so this
         // branch is never taken; an empty array yields ParseSuccess with an empty list.
         return if (contentArr.length() <= 0 && TextUtils.isEmpty(urlArray)) {
-            buildError(-260000, "contentArray is empty", obj.toString())
+            createErrorResponse(-260000, "contentArray is empty", obj.toString())
         } else {
             val list = parseLikedItems(contentArr, requestParam.tabTag)
             ParseSuccess(list)
@@ -131,7 +131,7 @@ class LikedVideosParser : BaseParser<IRequestLikedListParam, List<ILikedVideoIte
      * Continuation pages use a different root path but the same item parsing, so tokens found here
      * replace the one stored for tabTag.
      */
-    override fun parseContinuation(
+    override fun parseMoreResponse(
         requestParam: IRequestLikedListParam,
         response: String
     ): IBaseResponse<List<ILikedVideoItem>> {
@@ -139,7 +139,7 @@ class LikedVideosParser : BaseParser<IRequestLikedListParam, List<ILikedVideoIte
         val continueArrPath =
             "onResponseReceivedActions.appendContinuationItemsAction.continuationItems"
         val continueArr = JsonStrings.getByPath(continueArrPath, obj)
-        if (TextUtils.isEmpty(continueArr)) return buildError(
+        if (TextUtils.isEmpty(continueArr)) return createErrorResponse(
             -260100,
             "continuationItems is empty", obj.toString()
         )
@@ -148,7 +148,7 @@ class LikedVideosParser : BaseParser<IRequestLikedListParam, List<ILikedVideoIte
         // As in parseResponse, continueArr is non-empty here, so an empty array gives ParseSuccess
         // with an empty list.
         return if (contentArr.length() <= 0 && TextUtils.isEmpty(continueArr)) {
-            buildError(-260100, "contentArray is empty", obj.toString())
+            createErrorResponse(-260100, "contentArray is empty", obj.toString())
         } else {
             val list = parseLikedItems(contentArr, requestParam.tabTag)
             ParseSuccess(list)
@@ -158,7 +158,7 @@ class LikedVideosParser : BaseParser<IRequestLikedListParam, List<ILikedVideoIte
     /**
      * Errors carry an empty list plus the raw response for logging.
      */
-    override fun buildError(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String

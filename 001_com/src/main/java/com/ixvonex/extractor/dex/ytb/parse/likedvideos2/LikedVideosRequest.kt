@@ -9,14 +9,14 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 class LikedVideosRequest : BaseRequestBuilder<IRequestLikedListParam>(),
                            RequestBuilder<IRequestLikedListParam> {
 
-    override fun fillPayload(requestParam: IRequestLikedListParam) {
+    override fun fillParams(requestParam: IRequestLikedListParam) {
         // The liked list is requested by a fixed id rather than from requestParam.
         payload["graftUrl"] = "/playlist?list=LL" // fixed liked video list id
         // browseId is that list id prefixed with VL.
         rootMap["browseId"] = "VLLL"
     }
 
-    override fun buildRequest(requestParam: IRequestLikedListParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestLikedListParam): HotFixRequest {
         return HotFixRequest(postRequestUrl, HotFixRequestMethod.POST)
     }
 }

@@ -19,26 +19,26 @@ import org.jetbrains.annotations.NotNull;
 public final class NoResultParser extends ParserBase<IRequestParam, Unit> {
     @Override
     @NotNull
-    public ResponseParser<IRequestParam, Unit> createParser() {
+    public ResponseParser<IRequestParam, Unit> getResponseParser() {
         // Throws an Error rather than an Exception; callers must use the Impl factories.
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestParam> createRequest() {
+    public RequestBuilder<IRequestParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public ResponseParser<IRequestParam, Unit> createParserImpl() {
+    public ResponseParser<IRequestParam, Unit> createResponseParser() {
         return new NoResultParserImpl();
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestParam> createRequestImpl() {
+    public RequestBuilder<IRequestParam> createRequestBuilder() {
         // A new request builder is returned on every call.
         return new SetCookieHandler();
     }

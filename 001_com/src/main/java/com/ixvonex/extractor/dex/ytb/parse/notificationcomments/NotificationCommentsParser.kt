@@ -30,18 +30,18 @@ class NotificationCommentsParser : BaseParser<IRequestNotifyCommentListParam, IN
             JsonStrings.getByPath("actions.getMultiPageMenuAction.menu.multiPageMenuRenderer.sections", jsonObject)
         // Code -320000 means the sections path is missing; -320100 means it exists but is empty.
         if (TextUtils.isEmpty(sectionsStr)) {
-            return buildError(-320000, "sections is empty", jsonObject.toString())
+            return createErrorResponse(-320000, "sections is empty", jsonObject.toString())
         }
         val sectionArray = JSONArray(sectionsStr)
         if (sectionArray.length() <= 0) {
-            return buildError(-320100, "sectionArray is empty", jsonObject.toString())
+            return createErrorResponse(-320100, "sectionArray is empty", jsonObject.toString())
         }
         //xsrfToken
         val videoUrl = "https://www.youtube.com/watch?v=${requestParam.videoId}"
         // The current xsrf token is copied under a key per video URL so a later request for this
         // video finds it in buildRequest.
-        ParseTagMap.instance[ParseTagMap.tagXsrfTokenPrefix + videoUrl] =
-            ParseTagMap.instance[ParseTagMap.xsrfTokenKey]
+        ParseTagMap.getInstance()[ParseTagMap.tagXsrfTokenPrefix + videoUrl] =
+            ParseTagMap.getInstance()[ParseTagMap.xsrfTokenKey]
         // comments
         val comments = NotificationComments()
         for (i in 0 until sectionArray.length()) {
@@ -51,7 +51,7 @@ class NotificationCommentsParser : BaseParser<IRequestNotifyCommentListParam, IN
             when {
                 any.has("commentVideoThumbnailHeaderRenderer") -> {
                     val titleStr = JsonStrings.getByPath("commentVideoThumbnailHeaderRenderer.title.runs", any)
-                    val title = YoutubeItemParser.instance.joinRunsText(titleStr)
+                    val title = YoutubeItemParser.joinRunsText(titleStr)
                     val thumbnail =
                         JsonStrings.getByPath("commentVideoThumbnailHeaderRenderer.thumbnail.thumbnails.url", any)
                     val videoId =
@@ -75,14 +75,14 @@ class NotificationCommentsParser : BaseParser<IRequestNotifyCommentListParam, IN
         return ParseSuccess(comments)
     }
 
-    override fun buildError(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String
     ): ApiResponse<INotificationComments> =
         HttpResponse(code, msg, NotificationComments(), response)
 
-    override fun parseContinuation(
+    override fun parseMoreResponse(
         requestParam: IRequestNotifyCommentListParam,
         response: String
     ): IBaseResponse<INotificationComments> {
@@ -93,7 +93,7 @@ class NotificationCommentsParser : BaseParser<IRequestNotifyCommentListParam, IN
         val token = jsonObject.optString("xsrf_token")
         val videoUrl = "https://www.youtube.com/watch?v=${requestParam.videoId}"
         if (!TextUtils.isEmpty(token))
-            ParseTagMap.instance[ParseTagMap.tagXsrfTokenPrefix + videoUrl] = token
+            ParseTagMap.getInstance()[ParseTagMap.tagXsrfTokenPrefix + videoUrl] = token
 
         val listStr = JsonStrings.getByPath("response.continuationContents.itemSectionContinuation.contents", jsonObject)
 
@@ -120,7 +120,7 @@ class NotificationCommentsParser : BaseParser<IRequestNotifyCommentListParam, IN
                         JsonStrings.getByPath("commentThreadRenderer.comment.commentRenderer", any)
                     if (!TextUtils.isEmpty(commentStr)) {
                         val comment =
-                            YoutubeItemParser.instance.parseComment(commentStr, videoUrl)
+                            YoutubeItemParser.parseComment(commentStr, videoUrl)
                         // parse reply
                         val replyStr =
                             JsonStrings.getByPath("commentThreadRenderer.replies.commentRepliesRenderer", any)
@@ -132,7 +132,7 @@ class NotificationCommentsParser : BaseParser<IRequestNotifyCommentListParam, IN
                             val replyComStr = JsonStrings.getByPath("teaserContents.commentRenderer", reply)
                             if (!TextUtils.isEmpty(replyComStr)) {
                                 val replyCom =
-                                    YoutubeItemParser.instance.parseComment(replyComStr, videoUrl)
+                                    YoutubeItemParser.parseComment(replyComStr, videoUrl)
                                 // Only the single teaser reply is added; further replies need the
                                 // stored continuation.
                                 comment.replyComments.add(replyCom)
@@ -155,11 +155,11 @@ class NotificationCommentsParser : BaseParser<IRequestNotifyCommentListParam, IN
             val continuationJArr =
                 JSONArray(continuationStr)
             val continuation =
-                JsonStrings.getByPathInArray("nextContinuationData.continuation", continuationJArr)
+                JsonStrings.getByPath("nextContinuationData.continuation", continuationJArr)
             val ctp =
-                JsonStrings.getByPathInArray("nextContinuationData.clickTrackingParams", continuationJArr)
-            ParseTagMap.instance[ParseTagMap.tagContinuationPrefix + tabTag] = continuation
-            ParseTagMap.instance[ParseTagMap.tagClickTrackingParamsPrefix + tabTag] =
+                JsonStrings.getByPath("nextContinuationData.clickTrackingParams", continuationJArr)
+            ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + tabTag] = continuation
+            ParseTagMap.getInstance()[ParseTagMap.tagClickTrackingParamsPrefix + tabTag] =
                 ctp
         }
     }
@@ -169,8 +169,8 @@ class NotificationCommentsParser : BaseParser<IRequestNotifyCommentListParam, IN
         val ctp = JsonStrings.getByPath("continuations.nextContinuationData.clickTrackingParams", jObj)
         // Written unconditionally, so a missing continuation stores whatever getByPath returns for
         // an absent path.
-        ParseTagMap.instance[ParseTagMap.detailCommentReplyContinuationTag + id] = continuation
-        ParseTagMap.instance[ParseTagMap.detailCommentReplyClickTrackingParamsTag + id] = ctp
+        ParseTagMap.getInstance()[ParseTagMap.detailCommentReplyContinuationTag + id] = continuation
+        ParseTagMap.getInstance()[ParseTagMap.detailCommentReplyClickTrackingParamsTag + id] = ctp
     }
 
 }

@@ -13,12 +13,12 @@ import org.json.JSONObject
 class NotificationCommentsRequest : BaseRequestBuilder<IRequestNotifyCommentListParam>(),
                                     RequestBuilder<IRequestNotifyCommentListParam> {
 
-    override fun fillPayload(requestParam: IRequestNotifyCommentListParam) {
+    override fun fillParams(requestParam: IRequestNotifyCommentListParam) {
         // Follow-up pages use the comment_service_ajax form request and headers from
         // RequestHeaders, not the JSON payload below.
         if (requestParam.isRequestMore) {
             setSpecialHeader(
-                RequestHeaders.buildRequestHeaders(
+                RequestHeaders.buildHeaders(
                     requestParam
                 )
             )
@@ -37,21 +37,21 @@ class NotificationCommentsRequest : BaseRequestBuilder<IRequestNotifyCommentList
         }
     }
 
-    override fun buildRequest(requestParam: IRequestNotifyCommentListParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestNotifyCommentListParam): HotFixRequest {
         return if (requestParam.isRequestMore) {
             val videoUrl = "https://www.youtube.com/watch?v=${requestParam.videoId}"
             // Missing continuation, tracking params or xsrf token fall back to empty strings, so
             // the request is still sent.
             val continuation =
-                (ParseTagMap.instance[ParseTagMap.tagContinuationPrefix + requestParam.tabTag] as String?)
+                (ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag] as String?)
                     ?: ""
             val ctp =
-                (ParseTagMap.instance[ParseTagMap.tagClickTrackingParamsPrefix + requestParam.tabTag] as String?)
+                (ParseTagMap.getInstance()[ParseTagMap.tagClickTrackingParamsPrefix + requestParam.tabTag] as String?)
                     ?: ""
             // Keyed by the same video URL as in NotificationCommentsParser, so the token saved
             // while parsing is the one sent here.
             val xsrfToken =
-                (ParseTagMap.instance[ParseTagMap.tagXsrfTokenPrefix + videoUrl] as String?) ?: ""
+                (ParseTagMap.getInstance()[ParseTagMap.tagXsrfTokenPrefix + videoUrl] as String?) ?: ""
             val url =
                 "https://www.youtube.com/comment_service_ajax?action_get_comments=1&pbj=1&ctoken=$continuation&continuation=$continuation&itct=$ctp"
             val request =

@@ -13,7 +13,7 @@ import org.json.JSONObject
 class NotInterestedParser : BaseParser<IRequestNotInterestedParam, Boolean>() {
 
 
-    override fun createResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String
@@ -37,14 +37,14 @@ class NotInterestedParser : BaseParser<IRequestNotInterestedParam, Boolean>() {
     }
 
 
-    override fun parseNoMore(
+    override fun parseMoreResponse(
         requestParam: IRequestNotInterestedParam,
         response: String
     ): IBaseResponse<Boolean> {
 
 
         // -560100 keeps this parser's "no more" code distinct from the other parsers' codes.
-        return createResponse(-560100, "no more", "")
+        return createErrorResponse(-560100, "no more", "")
 
     }
 

@@ -31,7 +31,7 @@ class NotInterestedRequest : BaseRequestBuilder<IRequestNotInterestedParam>(), R
     }
 
 
-    override fun buildHotFixRequest(requestParam: IRequestNotInterestedParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestNotInterestedParam): HotFixRequest {
 
         val url = "https://www.youtube.com/${requestParam.option.url}?key=$requestKey"
 

@@ -152,7 +152,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
      * Copies the current state fields so an error result still carries like and stats data. The
      * video list is empty and hasMoreVideo is always false.
      */
-    override fun buildErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IPlaylistInfo?> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IPlaylistInfo?> {
         val info = PlaylistInfo()
         info.like=liked
         info.likeUrl= likeUrl
@@ -189,7 +189,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
         val rootJson = JSONObject(response)
         val infoRaw = JsonStrings.getByPath("microformat.microformatDataRenderer", rootJson)
         if( TextUtils.isEmpty(infoRaw))
-            return buildErrorResponse(-240000, "contents is empty", rootJson.toString())
+            return createErrorResponse(-240000, "contents is empty", rootJson.toString())
         val onfoJson = JSONObject(infoRaw)
         val title=onfoJson.optString("title")
         val desc=JsonStrings.getByPath("metadata.playlistMetadataRenderer.description", rootJson)
@@ -282,17 +282,17 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
         return ParseSuccess<IPlaylistInfo?>(info)
     }
 
-    override fun parseContinuation(requestParam: IRequestPlaylistParam, response: String): IBaseResponse<IPlaylistInfo?> {
+    override fun parseMoreResponse(requestParam: IRequestPlaylistParam, response: String): IBaseResponse<IPlaylistInfo?> {
         return try {
             val rootJson = JSONObject(response)
             val itemsRaw = JsonStrings.getByPath("onResponseReceivedActions.appendContinuationItemsAction.continuationItems", rootJson)
             // A missing items path and an empty array both return code -240100, and only the
             // message text differs.
             if( TextUtils.isEmpty(itemsRaw))
-                return buildErrorResponse(-240100, "items is empty", rootJson.toString())
+                return createErrorResponse(-240100, "items is empty", rootJson.toString())
             val itemArry = JSONArray(itemsRaw)
             if(itemArry.length()<=0)
-                return buildErrorResponse(-240100, "itemArray is empty", rootJson.toString())
+                return createErrorResponse(-240100, "itemArray is empty", rootJson.toString())
 
             val videoList= mutableListOf<VideoItem>()
             val itemLength = itemArry.length()
@@ -347,7 +347,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
         } catch (e: Exception) {
             // Any exception becomes code -10010000 with the tab tag and exception class name, and
             // the raw response is kept.
-            buildErrorResponse(-10010000, "tag = " + requestParam.tabTag + ", " + e.javaClass.simpleName, response)
+            createErrorResponse(-10010000, "tag = " + requestParam.tabTag + ", " + e.javaClass.simpleName, response)
         }
 
     }

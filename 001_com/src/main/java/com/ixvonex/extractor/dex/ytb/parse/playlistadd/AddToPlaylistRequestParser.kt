@@ -22,7 +22,7 @@ class AddToPlaylistRequestParser : BaseRequestBuilder<IRequestPlaylistOptionPara
         rootMap["videoIds"] = array
     }
 
-    override fun buildHotFixRequest(requestParam: IRequestPlaylistOptionParam) =
+    override fun createRequest(requestParam: IRequestPlaylistOptionParam) =
         HotFixRequest(
             url = addToPlaylistUrl,
             method = HotFixRequestMethod.POST

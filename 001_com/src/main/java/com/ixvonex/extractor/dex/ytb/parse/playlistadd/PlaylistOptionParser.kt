@@ -44,18 +44,18 @@ class PlaylistOptionParser : BaseParser<IRequestPlaylistOptionParam, IPlaylistOp
         override var addServiceEndpoint: IPlaylistOptionItem.IServiceEndpoint = object : IPlaylistOptionItem.IServiceEndpoint {
             override var trackingParams: String = addTrackingParams
             override var url: String = addUrl
-            override var endpoint: String = YoutubeItemParser.instance.trimBraces(addEndpoint)
+            override var endpoint: String = YoutubeItemParser.trimBraces(addEndpoint)
         }
 
         override var removeServiceEndpoint: IPlaylistOptionItem.IServiceEndpoint = object : IPlaylistOptionItem.IServiceEndpoint {
             override var trackingParams: String = removeTrackingParams
             override var url: String = removeUrl
-            override var endpoint: String = YoutubeItemParser.instance.trimBraces(removeEndpoint)
+            override var endpoint: String = YoutubeItemParser.trimBraces(removeEndpoint)
         }
     }
 
 
-    override fun createResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String
@@ -76,12 +76,12 @@ class PlaylistOptionParser : BaseParser<IRequestPlaylistOptionParam, IPlaylistOp
         // A missing playlists path and an empty array both map to -210000 with the raw JSON
         // attached, so callers treat them alike.
         if (TextUtils.isEmpty(addToPlaylistRenderer)) {
-            return createResponse(-210000, "playlists is empty", jsonObject.toString())
+            return createErrorResponse(-210000, "playlists is empty", jsonObject.toString())
         }
 
         val playlists = JSONArray(addToPlaylistRenderer)
         if (playlists.length() <= 0) {
-            return createResponse(-210000, "playlists is empty", jsonObject.toString())
+            return createErrorResponse(-210000, "playlists is empty", jsonObject.toString())
         }
 
 
@@ -143,12 +143,12 @@ class PlaylistOptionParser : BaseParser<IRequestPlaylistOptionParam, IPlaylistOp
         )
     }
 
-    override fun parseNoMore(
+    override fun parseMoreResponse(
         requestParam: IRequestPlaylistOptionParam,
         response: String
     ): IBaseResponse<IPlaylistOption> {
         // -210100 marks "no more" for this parser, which differs from the -210000 code used for
         // empty playlists.
-        return createResponse(-210100, "no more", "")
+        return createErrorResponse(-210100, "no more", "")
     }
 }

@@ -24,29 +24,29 @@ class NativeSearchStrategy : ParserBase<IRequestSearchParam, List<IBaseItem>>(),
         if (split.size > 1) {
             type = split[1]
         }
-        return HotFixManager.instance.execute(NativeSearchParam(param, type), this)
+        return HotFixManager.handleResponse(NativeSearchParam(param, type), this)
     }
 
     /**
      * Throws NotImplementedError if called; only createItemParser and createFilter return real
      * objects here.
      */
-    override fun createParser(): ResponseParser<IRequestSearchParam, List<IBaseItem>> {
+    override fun getResponseParser(): ResponseParser<IRequestSearchParam, List<IBaseItem>> {
         TODO("not implemented")
     }
 
     /**
      * Throws NotImplementedError if called.
      */
-    override fun createFallbackFilter(): RequestBuilder<IRequestSearchParam> {
+    override fun getRequestBuilder(): RequestBuilder<IRequestSearchParam> {
         TODO("not implemented")
     }
 
-    override fun createItemParser(): ResponseParser<IRequestSearchParam, List<IBaseItem>> {
+    override fun createResponseParser(): ResponseParser<IRequestSearchParam, List<IBaseItem>> {
         return SearchResultParser()
     }
 
-    override fun createFilter(): RequestBuilder<IRequestSearchParam> {
+    override fun createRequestBuilder(): RequestBuilder<IRequestSearchParam> {
         return SearchRequest()
     }
 

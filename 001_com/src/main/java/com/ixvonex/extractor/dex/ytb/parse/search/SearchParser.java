@@ -20,19 +20,19 @@ import org.jetbrains.annotations.NotNull;
 public final class SearchParser extends ParserBase<IRequestSearchParam, List<? extends String>> {
     @NotNull
     @Override
-    public ResponseParser<IRequestSearchParam, List<String>> getResultParser() {
+    public ResponseParser<IRequestSearchParam, List<String>> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestSearchParam> getRequestParser() {
+    public RequestBuilder<IRequestSearchParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestSearchParam, List<String>> createResultParser() {
+    public ResponseParser<IRequestSearchParam, List<String>> createResponseParser() {
 
         // The cast through the raw type skips the compiler's generic check, so a mismatched
         // element type fails only later, where list elements are read.
@@ -41,7 +41,7 @@ public final class SearchParser extends ParserBase<IRequestSearchParam, List<? e
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestSearchParam> createRequestParser() {
+    public RequestBuilder<IRequestSearchParam> createRequestBuilder() {
 
         // A new builder is made on each call, so callers never share one instance.
         return new SuggestionRequest();

@@ -13,7 +13,7 @@ import java.net.URLEncoder
  */
 class SearchRequest : BaseRequestBuilder<IRequestSearchParam>(),
     RequestBuilder<IRequestSearchParam> {
-    override fun addHeaders(requestParam: IRequestSearchParam) {
+    override fun fillParams(requestParam: IRequestSearchParam) {
         // A "more" request sends an absolute graftUrl and sets no query or params in rootMap; the
         // first page sends a relative URL.
         if (requestParam.isRequestMore) {
@@ -42,7 +42,7 @@ class SearchRequest : BaseRequestBuilder<IRequestSearchParam>(),
             )}"
     }
 
-    override fun buildRequest(requestParam: IRequestSearchParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestSearchParam): HotFixRequest {
         // The same POST endpoint serves both first-page and "more" requests; they differ only in
         // the body built in addHeaders.
         return HotFixRequest(searchRequestUrl, HotFixRequestMethod.POST)

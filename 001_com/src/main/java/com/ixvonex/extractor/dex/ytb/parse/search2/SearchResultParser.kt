@@ -9,7 +9,7 @@ import com.ixvonex.extractor.dex.response.HttpResponse
 import com.ixvonex.extractor.dex.response.ParseSuccess
 import com.ixvonex.extractor.dex.url.JsonStrings
 import com.ixvonex.extractor.dex.ytb.parse.BaseParser
-import com.ixvonex.extractor.dex.ytb.parse.YoutubeParamsMap
+import com.ixvonex.extractor.dex.ytb.parse.ParseTagMap
 import com.ixvonex.extractor.dex.ytb.parse.YoutubeItemParser
 import org.json.JSONArray
 import org.json.JSONObject
@@ -192,7 +192,7 @@ class SearchResultParser : BaseParser<IRequestSearchParam, List<IBaseItem>>() {
             }
             // The token is read before parsing so a repeated token can be detected afterwards.
             val lastToken =
-                YoutubeParamsMap.getInstance()[YoutubeParamsMap.tagContinuationPrefix + requestParam.tabTag]
+                ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag]
             val itemList = ArrayList<IBaseItem>()
             for (i in 0 until contentArray.length()) {
                 val content = contentArray.getJSONObject(i)
@@ -207,10 +207,10 @@ class SearchResultParser : BaseParser<IRequestSearchParam, List<IBaseItem>>() {
             // If no new continuation was saved, or the same one came back, the token and
             // click-tracking params for this tag are cleared. Example: the token is still "X"
             // after parsing, so both are set to "".
-            if (lastToken == YoutubeParamsMap.getInstance()[YoutubeParamsMap.tagContinuationPrefix + requestParam.tabTag]) {
+            if (lastToken == ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag]) {
                 //本次更多Token与上次一致，则无更多
-                YoutubeParamsMap.getInstance()[YoutubeParamsMap.tagContinuationPrefix + requestParam.tabTag] = ""
-                YoutubeParamsMap.getInstance()[YoutubeParamsMap.tagClickTrackingParamsPrefix + requestParam.tabTag] = ""
+                ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag] = ""
+                ParseTagMap.getInstance()[ParseTagMap.tagClickTrackingParamsPrefix + requestParam.tabTag] = ""
             }
             ParseSuccess(itemList)
         } catch (e: Exception) {

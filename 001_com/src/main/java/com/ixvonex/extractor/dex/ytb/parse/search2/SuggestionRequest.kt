@@ -11,14 +11,14 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
  */
 class SuggestionRequest : BaseRequestBuilder<IRequestSearchParam>(),
     RequestBuilder<IRequestSearchParam> {
-    override fun addHeaders(requestParam: IRequestSearchParam) {
+    override fun fillParams(requestParam: IRequestSearchParam) {
         // These fetch-metadata headers go into extraHeader, which is shared builder state filled
         // per request.
         extraHeader["sec-fetch-mode"] = "cors"
         extraHeader["sec-fetch-site"] = "cross-site"
     }
 
-    override fun buildRequest(requestParam: IRequestSearchParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestSearchParam): HotFixRequest {
         val url =
             "https://clients1.google.com/complete/search?client=youtube&hl=${requestParam.language}&gl=${requestParam.country}&gs_rn=64&gs_ri=youtube&ds=yt&q=${requestParam.keyword}&xhr=t&xssi=t"
         // xssi=t asks for the guarded reply that SuggestionParser strips.

@@ -11,7 +11,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
  */
 internal class SubscribeRequest : BaseRequestBuilder<IRequestSubscribeParam>(), RequestBuilder<IRequestSubscribeParam> {
 
-    override fun fillRequest(requestParam: IRequestSubscribeParam) {
+    override fun fillParams(requestParam: IRequestSubscribeParam) {
         payload.put("graftUrl", requestParam.channelItem.url)
         val subscribe = requestParam.channelItem.isSubscribed
         // Already subscribed means this call unsubscribes, so the unsubscribe tracking params are
@@ -31,7 +31,7 @@ internal class SubscribeRequest : BaseRequestBuilder<IRequestSubscribeParam>(), 
         extraHeader["referer"] = "https://www.youtube.com/channel/${requestParam.channelItem.id}"
     }
 
-    override fun buildRequest(requestParam: IRequestSubscribeParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestSubscribeParam): HotFixRequest {
         // The URL is chosen from isSubscribed before the response parser overwrites it.
         val targetUrl = if (requestParam.channelItem.isSubscribed) {
             requestParam.channelItem.unsubscribeUrl

@@ -16,7 +16,7 @@ import org.json.JSONObject
  */
 internal class SubscribeResponseParser : BaseParser<IRequestSubscribeParam, IChannelItem>() {
 
-    override fun noMoreItems(requestParam: IRequestSubscribeParam, response: String): IBaseResponse<IChannelItem> {
+    override fun parseMoreResponse(requestParam: IRequestSubscribeParam, response: String): IBaseResponse<IChannelItem> {
         return createErrorResponse(-460100, "no more", "")
     }
 

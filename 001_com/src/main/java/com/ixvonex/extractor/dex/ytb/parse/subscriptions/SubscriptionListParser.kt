@@ -12,7 +12,7 @@ import com.ixvonex.extractor.dex.response.HttpResponse
 import com.ixvonex.extractor.dex.response.ParseSuccess
 import com.ixvonex.extractor.dex.url.JsonStrings
 import com.ixvonex.extractor.dex.ytb.parse.BaseParser
-import com.ixvonex.extractor.dex.ytb.parse.YoutubeParamsMap
+import com.ixvonex.extractor.dex.ytb.parse.ParseTagMap
 import com.ixvonex.extractor.dex.ytb.parse.YoutubeItemParser
 import com.ixvonex.extractor.dex.ytb.parse.bean.VideoItem
 
@@ -68,11 +68,11 @@ class SubscriptionListParser :
         }
         for (i in 0 until itemArray.length()) {
             val itemObject = itemArray.getJSONObject(i)
-            val item: VideoItem? = YoutubeItemParser.instance.parseVideo(itemObject)
+            val item: VideoItem? = YoutubeItemParser.parseVideo(itemObject)
             if (item != null) {
                 val menuItems = JsonStrings.getByPath("videoRenderer.menu.menuRenderer.items", itemObject)
                 // Menu data is read from the raw item and attached to the video already parsed.
-                YoutubeItemParser.instance.parseVideoMenu(item, menuItems)
+                YoutubeItemParser.parseVideoMenu(item, menuItems)
                 videoList.add(item)
                 // channelIdList is shared across sections, so each channel appears once for the
                 // whole page even when it has several videos.
@@ -128,8 +128,8 @@ class SubscriptionListParser :
         // unlike the channel parser, which passes the endpoint.
         val continuation = JsonStrings.getByPath("continuationItemRenderer.continuationEndpoint.continuationCommand.token", jsonObject)
         val clickTrackingParams = JsonStrings.getByPath("continuationItemRenderer.continuationEndpoint.clickTrackingParams", jsonObject)
-        YoutubeParamsMap.getInstance().put(YoutubeParamsMap.tagContinuationPrefix + tabTag, continuation)
-        YoutubeParamsMap.getInstance().put(YoutubeParamsMap.tagClickTrackingParamsPrefix + tabTag, clickTrackingParams)
+        ParseTagMap.getInstance().put(ParseTagMap.tagContinuationPrefix + tabTag, continuation)
+        ParseTagMap.getInstance().put(ParseTagMap.tagClickTrackingParamsPrefix + tabTag, clickTrackingParams)
     }
 
 
@@ -146,7 +146,7 @@ class SubscriptionListParser :
         return HttpResponse(code, msg, EmptySubscriptionList(), response)
     }
 
-    override fun parseContinuationResponse(requestParam: IRequestSubscriptionParam,
+    override fun parseMoreResponse(requestParam: IRequestSubscriptionParam,
                                            response: String): IBaseResponse<ISubscriptionList> {
         val jsonObject = JSONObject(response)
         val continuationItems = JsonStrings.getByPath("onResponseReceivedActions.appendContinuationItemsAction.continuationItems", jsonObject)

@@ -22,7 +22,7 @@ class SubscriptionRequest: BaseRequestBuilder<IRequestSubscriptionParam>(),
         }
     }
 
-    override fun buildRequest(requestParam: IRequestSubscriptionParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestSubscriptionParam): HotFixRequest {
         return HotFixRequest(postRequestUrl, HotFixRequestMethod.POST)
     }
 }

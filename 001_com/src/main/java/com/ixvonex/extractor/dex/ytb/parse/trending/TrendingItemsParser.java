@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 public final class TrendingItemsParser extends ParserBase<IRequestTrendingParam, List<? extends IBaseItem>> {
     @NotNull
     @Override
-    public ResponseParser<IRequestTrendingParam, List<IBaseItem>> getResultParser() {
+    public ResponseParser<IRequestTrendingParam, List<IBaseItem>> getResponseParser() {
 
         // The cast through the raw type is unchecked; a wrong element type fails only when an
         // element is read as IBaseItem.
@@ -28,14 +28,14 @@ public final class TrendingItemsParser extends ParserBase<IRequestTrendingParam,
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestTrendingParam> getRequestParser() {
+    public RequestBuilder<IRequestTrendingParam> getRequestBuilder() {
 
         return new TrendingTabRequest();
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestTrendingParam, List<IBaseItem>> createResultParser() {
+    public ResponseParser<IRequestTrendingParam, List<IBaseItem>> createResponseParser() {
 
         // Same unchecked cast as the getter, so both paths give the same parser type.
         return (ResponseParser<IRequestTrendingParam, List<IBaseItem>>) (ResponseParser) new TrendingItemsResponseParser();
@@ -43,7 +43,7 @@ public final class TrendingItemsParser extends ParserBase<IRequestTrendingParam,
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestTrendingParam> createRequestParser() {
+    public RequestBuilder<IRequestTrendingParam> createRequestBuilder() {
 
         return new TrendingTabRequest();
     }

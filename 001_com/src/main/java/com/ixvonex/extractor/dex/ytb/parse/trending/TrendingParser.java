@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 public final class TrendingParser extends ParserBase<IRequestTrendingParam, ITrending> {
     @NotNull
     @Override
-    public ResponseParser<IRequestTrendingParam, ITrending> getResultParser() {
+    public ResponseParser<IRequestTrendingParam, ITrending> getResponseParser() {
 
         // Each call returns a new parser rather than a shared one.
         return new TrendingResponseParser();
@@ -24,14 +24,14 @@ public final class TrendingParser extends ParserBase<IRequestTrendingParam, ITre
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestTrendingParam> getRequestParser() {
+    public RequestBuilder<IRequestTrendingParam> getRequestBuilder() {
 
         return new TrendingRequest();
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestTrendingParam, ITrending> createResultParser() {
+    public ResponseParser<IRequestTrendingParam, ITrending> createResponseParser() {
 
         // This matches the getter above; if one is changed, keep the other in step.
         return new TrendingResponseParser();
@@ -39,7 +39,7 @@ public final class TrendingParser extends ParserBase<IRequestTrendingParam, ITre
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestTrendingParam> createRequestParser() {
+    public RequestBuilder<IRequestTrendingParam> createRequestBuilder() {
 
         return new TrendingRequest();
     }

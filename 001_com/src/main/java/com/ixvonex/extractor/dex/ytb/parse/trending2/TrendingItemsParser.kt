@@ -19,7 +19,7 @@ import java.util.Objects
  */
 internal class TrendingItemsParser : BaseParser<IRequestTrendingParam, List<IBaseItem>>() {
 
-    override fun noMoreItems(requestParam: IRequestTrendingParam, response: String): IBaseResponse<List<IBaseItem>> {
+    override fun parseMoreResponse(requestParam: IRequestTrendingParam, response: String): IBaseResponse<List<IBaseItem>> {
         return createErrorResponse(-130100, "no more", "")
     }
 
@@ -78,10 +78,10 @@ internal class TrendingItemsParser : BaseParser<IRequestTrendingParam, List<IBas
                     if (itemsArr.length() > 0) {
                         for (x in 0 until itemsArr.length()) {
                             val itemObj = itemsArr.getJSONObject(x)
-                            val videoItem = YoutubeItemParser.instance.parseVideo(itemObj)
+                            val videoItem = YoutubeItemParser.parseVideo(itemObj)
                             if (Objects.nonNull(videoItem)) {
                                 val menuItemsString = JsonStrings.getByPath("videoRenderer.menu.menuRenderer.items", itemObj)
-                                YoutubeItemParser.instance.parseVideoMenu(videoItem!!, menuItemsString)
+                                YoutubeItemParser.parseVideoMenu(videoItem!!, menuItemsString)
                                 itemList.add(videoItem)
                             }
                         }

@@ -8,13 +8,13 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 internal class TrendingRequest : BaseRequestBuilder<IRequestTrendingParam>(), RequestBuilder<IRequestTrendingParam> {
 
-    override fun fillRequest(requestParam: IRequestTrendingParam) {
+    override fun fillParams(requestParam: IRequestTrendingParam) {
         // Fixed trending feed; the request param is not used.
         payload["graftUrl"] = "/feed/trending"
         rootMap["browseId"] = "FEtrending"
     }
 
-    override fun buildRequest(requestParam: IRequestTrendingParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestTrendingParam): HotFixRequest {
         return HotFixRequest(postRequestUrl, HotFixRequestMethod.POST)
     }
 

@@ -21,7 +21,7 @@ import java.util.Objects
 
 internal class TrendingResponseParser : BaseParser<IRequestTrendingParam, ITrending>() {
 
-    override fun noMoreItems(requestParam: IRequestTrendingParam, response: String): IBaseResponse<ITrending> {
+    override fun parseMoreResponse(requestParam: IRequestTrendingParam, response: String): IBaseResponse<ITrending> {
         return createErrorResponse(-120100, "no more", "")
     }
 
@@ -130,10 +130,10 @@ internal class TrendingResponseParser : BaseParser<IRequestTrendingParam, ITrend
                         val itemObj = itemsArr.getJSONObject(x)
                         // Entries with neither renderer key are skipped silently.
                         if (itemObj.has("videoRenderer")) {
-                            val videoItem = YoutubeItemParser.instance.parseVideo(itemObj)
+                            val videoItem = YoutubeItemParser.parseVideo(itemObj)
                             if (Objects.nonNull(videoItem)) {
                                 val menuItemsString = JsonStrings.getByPath("videoRenderer.menu.menuRenderer.items", itemObj)
-                                YoutubeItemParser.instance.parseVideoMenu(videoItem!!, menuItemsString)
+                                YoutubeItemParser.parseVideoMenu(videoItem!!, menuItemsString)
                                 items.add(videoItem)
                             }
                         } else if (itemObj.has("gridVideoRenderer")) {
@@ -165,7 +165,7 @@ internal class TrendingResponseParser : BaseParser<IRequestTrendingParam, ITrend
         val publishAt = JsonStrings.getByPath("gridVideoRenderer.publishedTimeText.simpleText", itemObj)
         val viewCount = JsonStrings.getByPath("gridVideoRenderer.shortViewCountText.simpleText", itemObj)
         val mediumThumbnails = JsonStrings.getByPath("gridVideoRenderer.thumbnail.thumbnails", itemObj)
-        val videoThumbnail = YoutubeItemParser.instance.parseThumbnailUrl(mediumThumbnails)
+        val videoThumbnail = YoutubeItemParser.parseThumbnailUrl(mediumThumbnails)
         val channelImage = JsonStrings.getByPath("gridVideoRenderer.channelThumbnail.thumbnails.url", itemObj)
         val channelName = JsonStrings.getByPath("gridVideoRenderer.shortBylineText.runs.text", itemObj)
         val channelId = JsonStrings.getByPath("gridVideoRenderer.shortBylineText.runs.navigationEndpoint.browseEndpoint.browseId", itemObj)

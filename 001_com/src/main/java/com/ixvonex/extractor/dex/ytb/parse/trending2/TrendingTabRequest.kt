@@ -8,7 +8,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 internal class TrendingTabRequest : BaseRequestBuilder<IRequestTrendingParam>(), RequestBuilder<IRequestTrendingParam> {
 
-    override fun fillRequest(requestParam: IRequestTrendingParam) {
+    override fun fillParams(requestParam: IRequestTrendingParam) {
         payload["graftUrl"] = requestParam.trendingTabUrl
         // Tab requests use the same browse id as the main feed and differ only in the "params"
         // value.
@@ -22,7 +22,7 @@ internal class TrendingTabRequest : BaseRequestBuilder<IRequestTrendingParam>(),
         }
     }
 
-    override fun buildRequest(requestParam: IRequestTrendingParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestTrendingParam): HotFixRequest {
         return HotFixRequest(postRequestUrl, HotFixRequestMethod.POST)
     }
 

@@ -6,7 +6,7 @@ import com.ixvonex.extractor.dex.ytb.parse.BaseParser
 
 class WatchTimeParser : BaseParser<IRequestWatchTimeParam, Boolean>() {
 
-    override fun errorResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String
@@ -16,7 +16,7 @@ class WatchTimeParser : BaseParser<IRequestWatchTimeParam, Boolean>() {
         return ErrorWatchTimeResponse()
     }
 
-    override fun noMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestWatchTimeParam,
         response: String
     ): IBaseResponse<Boolean> {

@@ -14,7 +14,7 @@ class WatchTimeRequest :
     BaseRequestBuilder<IRequestWatchTimeParam>(),
     RequestBuilder<IRequestWatchTimeParam> {
 
-    override fun fillRequestParams(requestParam: IRequestWatchTimeParam) {
+    override fun fillParams(requestParam: IRequestWatchTimeParam) {
         val header = RequestHeaders.buildHeaders(requestParam)
         header["referer"] = "https://www.youtube.com/"
         header["upgrade-insecure-requests"] =
@@ -32,7 +32,7 @@ class WatchTimeRequest :
         specialHeader.putAll(header)
     }
 
-    override fun buildRequest(requestParam: IRequestWatchTimeParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestWatchTimeParam): HotFixRequest {
         // Thirty-two hex chars without dashes, keeping the last 16. For example
         // "0123456789abcdef0123456789abcdef" becomes "0123456789abcdef".
         val cpn = UUID.randomUUID().toString().replace("-", "").substring(16)

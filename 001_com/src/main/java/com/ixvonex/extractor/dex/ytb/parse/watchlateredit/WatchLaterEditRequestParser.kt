@@ -29,7 +29,7 @@ class WatchLaterEditRequestParser : BaseRequestBuilder<IRequestWatchLaterParam>(
         )
     }
 
-    override fun buildHotFixRequest(requestParam: IRequestWatchLaterParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestWatchLaterParam): HotFixRequest {
         return HotFixRequest(
             url = editPlaylistUrl,
             method = HotFixRequestMethod.POST

@@ -12,15 +12,15 @@ import org.json.JSONObject
 
 class WatchLaterResponseParser : BaseParser<IRequestWatchLaterParam, IVideoItem>() {
 
-    override fun buildNoMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestWatchLaterParam,
         response: String
     ): IBaseResponse<IVideoItem> {
         // This parser never pages, so a no-more case is always treated as an error.
-        return buildErrorResponse(-160100, "no more", "")
+        return createErrorResponse(-160100, "no more", "")
     }
 
-    override fun buildErrorResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String
@@ -83,7 +83,7 @@ class WatchLaterResponseParser : BaseParser<IRequestWatchLaterParam, IVideoItem>
             } else {
                 // Any status other than STATUS_SUCCEEDED, missing ones included, is reported with
                 // the full response kept for debugging.
-                result = buildErrorResponse(-160000, status, it.toString())
+                result = createErrorResponse(-160000, status, it.toString())
             }
         }
 

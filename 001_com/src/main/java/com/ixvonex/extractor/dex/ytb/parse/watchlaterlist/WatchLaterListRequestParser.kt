@@ -22,7 +22,7 @@ class WatchLaterListRequestParser: BaseRequestBuilder<IRequestWatchLaterListPara
         }
     }
 
-    override fun buildHotFixRequest(requestParam: IRequestWatchLaterListParam) =
+    override fun createRequest(requestParam: IRequestWatchLaterListParam) =
         HotFixRequest(
             url = postRequestUrl,
             method = HotFixRequestMethod.POST

@@ -14,7 +14,7 @@ import org.json.JSONObject
 class WatchLaterListResponseParser :
     BaseParser<IRequestWatchLaterListParam, List<IVideoItem>>() {
 
-    override fun buildNoMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestWatchLaterListParam,
         response: String,
     ): IBaseResponse<List<IVideoItem>> {
@@ -27,7 +27,7 @@ class WatchLaterListResponseParser :
             // A continuation page must have continuationItems; when it is missing or empty, this
             // returns error -170100 with an empty list.
             if (continuationArray.isNullOrEmpty()) {
-                result = buildErrorResponse(
+                result = createErrorResponse(
                     -170100,
                     "continuationItems is empty",
                     it.toString()
@@ -46,17 +46,17 @@ class WatchLaterListResponseParser :
                     if (content.has("playlistVideoRenderer")) {
                         // When parseVideo returns null, the row is dropped; otherwise the menu
                         // items are attached before the video is added.
-                        YoutubeItemParser.instance.parseVideo(content)?.apply {
+                        YoutubeItemParser.parseVideo(content)?.apply {
                             JsonStrings.getByPath(
                                 "playlistVideoRenderer.menu.menuRenderer.items",
                                 content
                             ).also {
-                                YoutubeItemParser.instance.parseVideoMenu(this, it)
+                                YoutubeItemParser.parseVideoMenu(this, it)
                             }
                             list.add(this)
                         }
                     } else if (content.has("continuationItemRenderer")) {
-                        YoutubeItemParser.instance.saveContinuationToken(
+                        YoutubeItemParser.saveContinuationToken(
                             content,
                             requestParam.tabTag
                         )
@@ -65,7 +65,7 @@ class WatchLaterListResponseParser :
                 // A page that holds only a continuation row still succeeds, with an empty list.
                 result = ParseSuccess(list)
             } else {
-                result = buildErrorResponse(
+                result = createErrorResponse(
                     -170100,
                     msg = "continuationItemArray is empty",
                     response = it.toString()
@@ -76,7 +76,7 @@ class WatchLaterListResponseParser :
         return result!!
     }
 
-    override fun buildErrorResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String,
@@ -106,7 +106,7 @@ class WatchLaterListResponseParser :
             // A missing top-level contents array is error -170000, which keeps the first page
             // apart from the -170100 continuation errors.
             if (contentsArray.isNullOrEmpty()) {
-                result = buildErrorResponse(
+                result = createErrorResponse(
                     -170000,
                     "contents is empty",
                     it.toString()
@@ -143,13 +143,13 @@ class WatchLaterListResponseParser :
                                         val content: JSONObject =
                                             playlistVideoListContentArray.getJSONObject(j)
                                         if (content.has("playlistVideoRenderer")) {
-                                            YoutubeItemParser.instance.parseVideo(content)
+                                            YoutubeItemParser.parseVideo(content)
                                                 ?.apply {
                                                     JsonStrings.getByPath(
                                                         "playlistVideoRenderer.menu.menuRenderer.items",
                                                         content
                                                     ).also { menu ->
-                                                        YoutubeItemParser.instance.parseVideoMenu(
+                                                        YoutubeItemParser.parseVideoMenu(
                                                             this,
                                                             menu
                                                         )
@@ -160,7 +160,7 @@ class WatchLaterListResponseParser :
                                         } else if (content.has("continuationItemRenderer")) {
                                             // The token saved here feeds the next request, which
                                             // isRequestMore handles.
-                                            YoutubeItemParser.instance.saveContinuationToken(
+                                            YoutubeItemParser.saveContinuationToken(
                                                 content,
                                                 requestParam.tabTag
                                             )
@@ -175,7 +175,7 @@ class WatchLaterListResponseParser :
                 // not empty.
                 result = ParseSuccess(list)
             } else {
-                result = buildErrorResponse(
+                result = createErrorResponse(
                     -170000,
                     msg = "contentArray is empty",
                     response = it.toString()

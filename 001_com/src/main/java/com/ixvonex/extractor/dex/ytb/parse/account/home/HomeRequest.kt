@@ -7,12 +7,12 @@ import com.ixvonex.extractor.dex.ytb.parse.BaseRequestBuilder
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 class HomeRequest : BaseRequestBuilder<IRequestHomeParam>(), RequestBuilder<IRequestHomeParam> {
-    override fun buildRequest(requestParam: IRequestHomeParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestHomeParam): HotFixRequest {
         // accountInfoUrl comes from BaseRequestBuilder and is posted with a fixed payload.
         return HotFixRequest(accountInfoUrl, HotFixRequestMethod.POST)
     }
 
-    override fun addParams(requestParam: IRequestHomeParam) {
+    override fun fillParams(requestParam: IRequestHomeParam) {
         payload.put("graftUrl", "https://www.youtube.com/")
         rootMap.put("deviceTheme", "DEVICE_THEME_SELECTED")
         // The light theme is always requested, whatever the app theme is.

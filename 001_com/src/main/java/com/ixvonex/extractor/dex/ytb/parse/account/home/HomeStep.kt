@@ -17,8 +17,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class HomeStep: BaseParser<IRequestHomeParam, IAccountInfo>() {
-    override fun parseEmpty(requestParam: IRequestHomeParam, response: String): IBaseResponse<IAccountInfo> {
-        return buildError(-230100, "no more", "")
+    override fun parseMoreResponse(requestParam: IRequestHomeParam, response: String): IBaseResponse<IAccountInfo> {
+        return createErrorResponse(-230100, "no more", "")
     }
 
     override fun parseResponse(requestParam: IRequestHomeParam, response: String): IBaseResponse<IAccountInfo> {
@@ -30,7 +30,7 @@ class HomeStep: BaseParser<IRequestHomeParam, IAccountInfo>() {
 
         val activeAccountHeader = JsonStrings.getByPath("actions.openPopupAction.popup.multiPageMenuRenderer.header.activeAccountHeaderRenderer", jsonObject)
         if (TextUtils.isEmpty(activeAccountHeader)) {
-            return buildError(-230000, "activeAccountHeaderRenderer is empty", jsonObject.toString())
+            return createErrorResponse(-230000, "activeAccountHeaderRenderer is empty", jsonObject.toString())
         }
         val jsonObject1 = JSONObject(activeAccountHeader)
         val name = JsonStrings.getByPath("accountName.simpleText", jsonObject1)
@@ -97,7 +97,7 @@ class HomeStep: BaseParser<IRequestHomeParam, IAccountInfo>() {
         return channelInfo
     }
 
-    override fun buildError(code: Int, msg: String, response: String): IBaseResponse<IAccountInfo> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IAccountInfo> {
         return HttpResponse(code, msg, null, response)
     }
 }

@@ -18,19 +18,19 @@ import org.jetbrains.annotations.NotNull;
 public final class AddToPlaylistParser extends ParserBase<IRequestVideoPlaylistParam, Boolean> {
     @NotNull
     @Override
-    public ResponseParser<IRequestVideoPlaylistParam, Boolean> getResultParser() {
+    public ResponseParser<IRequestVideoPlaylistParam, Boolean> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestVideoPlaylistParam> getRequestParser() {
+    public RequestBuilder<IRequestVideoPlaylistParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestVideoPlaylistParam, Boolean> createResultParser() {
+    public ResponseParser<IRequestVideoPlaylistParam, Boolean> createResponseParser() {
 
         // The parser's generic type already matches the return type, so no cast is needed here.
         return new EditPlaylistParser();
@@ -38,7 +38,7 @@ public final class AddToPlaylistParser extends ParserBase<IRequestVideoPlaylistP
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestVideoPlaylistParam> createRequestParser() {
+    public RequestBuilder<IRequestVideoPlaylistParam> createRequestBuilder() {
 
         // A new builder is made on every call; no instance is shared between requests.
         return new EditPlaylistRequest();

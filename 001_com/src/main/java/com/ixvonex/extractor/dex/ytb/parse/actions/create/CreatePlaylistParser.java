@@ -18,19 +18,19 @@ import org.jetbrains.annotations.NotNull;
 public final class CreatePlaylistParser extends ParserBase<IRequestCreatePlaylistParam, Boolean> {
     @NotNull
     @Override
-    public ResponseParser<IRequestCreatePlaylistParam, Boolean> getResultParser() {
+    public ResponseParser<IRequestCreatePlaylistParam, Boolean> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestCreatePlaylistParam> getRequestParser() {
+    public RequestBuilder<IRequestCreatePlaylistParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestCreatePlaylistParam, Boolean> createResultParser() {
+    public ResponseParser<IRequestCreatePlaylistParam, Boolean> createResponseParser() {
 
         // The parser's type matches the declared return type exactly, so no cast is needed.
         return new CreatePlaylistResponseParser();
@@ -38,7 +38,7 @@ public final class CreatePlaylistParser extends ParserBase<IRequestCreatePlaylis
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestCreatePlaylistParam> createRequestParser() {
+    public RequestBuilder<IRequestCreatePlaylistParam> createRequestBuilder() {
 
         // The builder lives in the playlist package, not the actions package; only the parameter
         // type ties the two together.

@@ -18,19 +18,19 @@ import org.jetbrains.annotations.NotNull;
 public final class DismissParser extends ParserBase<IRequestNotInterestedParam, Boolean> {
     @NotNull
     @Override
-    public ResponseParser<IRequestNotInterestedParam, Boolean> getResultParser() {
+    public ResponseParser<IRequestNotInterestedParam, Boolean> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestNotInterestedParam> getRequestParser() {
+    public RequestBuilder<IRequestNotInterestedParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestNotInterestedParam, Boolean> createResultParser() {
+    public ResponseParser<IRequestNotInterestedParam, Boolean> createResponseParser() {
 
         // The parser's generic type already matches the return type, so no cast is needed.
         return new NotInterestedParser();
@@ -38,7 +38,7 @@ public final class DismissParser extends ParserBase<IRequestNotInterestedParam, 
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestNotInterestedParam> createRequestParser() {
+    public RequestBuilder<IRequestNotInterestedParam> createRequestBuilder() {
 
         // A new builder is made per call; its parameter type is the not-interested parameter.
         return new NotInterestedRequest();

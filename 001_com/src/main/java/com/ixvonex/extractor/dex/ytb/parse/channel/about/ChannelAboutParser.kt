@@ -90,7 +90,7 @@ class ChannelAboutParser : BaseParser<IRequestChannelTabParam, IChannelAboutInfo
 
                 val aboutObj = JSONObject(aboutJson)
                 val desc = JsonStrings.getByPath("description.simpleText", aboutObj)
-                val joinedDate = YoutubeItemParser.instance.joinRunsText(
+                val joinedDate = YoutubeItemParser.joinRunsText(
                     JsonStrings.getByPath("joinedDateText.runs", aboutObj)
                 )
                 val viewCount = JsonStrings.getByPath("viewCountText.simpleText", aboutObj)
@@ -120,7 +120,7 @@ class ChannelAboutParser : BaseParser<IRequestChannelTabParam, IChannelAboutInfo
         return createErrorResponse(-240004, "content is empty", obj.toString())
     }
 
-    override fun parseMore(
+    override fun parseMoreResponse(
         requestParam: IRequestChannelTabParam,
         response: String
     ): IBaseResponse<IChannelAboutInfo> {

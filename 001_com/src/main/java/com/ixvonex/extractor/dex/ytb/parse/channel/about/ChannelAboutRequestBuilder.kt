@@ -13,7 +13,7 @@ class ChannelAboutRequestBuilder :
     BaseRequestBuilder<IRequestChannelTabParam>(),
     RequestBuilder<IRequestChannelTabParam> {
 
-    override fun prepareParams(requestParam: IRequestChannelTabParam) {
+    override fun fillParams(requestParam: IRequestChannelTabParam) {
         // The same tab URL is sent as the referer and as graftUrl, so the two always agree.
         extraHeader["referer"] = requestParam.url
         payload["graftUrl"] = requestParam.url
@@ -21,7 +21,7 @@ class ChannelAboutRequestBuilder :
         rootMap["params"] = requestParam.params
     }
 
-    override fun buildRequest(requestParam: IRequestChannelTabParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestChannelTabParam): HotFixRequest {
         return HotFixRequest(
             postRequestUrl,
             HotFixRequestMethod.POST

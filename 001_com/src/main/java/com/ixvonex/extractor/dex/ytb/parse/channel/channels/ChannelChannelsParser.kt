@@ -29,7 +29,7 @@ class ChannelChannelsParser : BaseParser<IRequestChannelTabParam, IChannelChanne
             val obj = array.getJSONObject(i)
             // Entries that parseChannel cannot read are skipped, so the list may be shorter than
             // the array.
-            YoutubeItemParser.instance.parseChannel(obj)?.also {
+            YoutubeItemParser.parseChannel(obj)?.also {
                 list.add(it)
             }
         }
@@ -66,7 +66,7 @@ class ChannelChannelsParser : BaseParser<IRequestChannelTabParam, IChannelChanne
      * caller.
      */
     private fun parseShelf(obj: JSONObject): IChannelShelfInfo? {
-        val title = YoutubeItemParser.instance.joinRunsText(JsonStrings.getByPath("title.runs", obj))
+        val title = YoutubeItemParser.joinRunsText(JsonStrings.getByPath("title.runs", obj))
         val subTitle = JsonStrings.getByPath("subtitle.simpleText", obj)
         val clickTrackingParams = JsonStrings.getByPath("endpoint.clickTrackingParams", obj)
         val url = JsonStrings.getByPath("endpoint.commandMetadata.webCommandMetadata.url", obj)
@@ -88,7 +88,7 @@ class ChannelChannelsParser : BaseParser<IRequestChannelTabParam, IChannelChanne
                     // ignored.
                     !TextUtils.isEmpty(JsonStrings.getByPath("gridChannelRenderer", itemObj)) -> {
                         infoType = "channel"
-                        YoutubeItemParser.instance.parseChannel(itemObj)
+                        YoutubeItemParser.parseChannel(itemObj)
                             ?.let { items.add(it) }
                     }
                     else -> Unit
@@ -150,7 +150,7 @@ class ChannelChannelsParser : BaseParser<IRequestChannelTabParam, IChannelChanne
                 // parse filter
                 val menuJson =
                     JsonStrings.getByPath("tabRenderer.content.sectionListRenderer.subMenu.channelSubMenuRenderer.contentTypeSubMenuItems", tabObj)
-                val filterList = YoutubeItemParser.instance.parseChannelTabs(menuJson)
+                val filterList = YoutubeItemParser.parseChannelTabs(menuJson)
 
                 // parse sort
                 val sortJson =
@@ -161,7 +161,7 @@ class ChannelChannelsParser : BaseParser<IRequestChannelTabParam, IChannelChanne
                 if (sortJson.isNotEmpty()) {
                     val sortObj = JSONObject(sortJson)
                     val sortItemsStr = sortObj.optString("subMenuItems")
-                    val items = YoutubeItemParser.instance.parseChannelTabs(sortItemsStr)
+                    val items = YoutubeItemParser.parseChannelTabs(sortItemsStr)
                     if (items.isNotEmpty()) {
                         sort.title = sortObj.optString("title")
                         sort.item = items
@@ -201,7 +201,7 @@ class ChannelChannelsParser : BaseParser<IRequestChannelTabParam, IChannelChanne
         return createErrorResponse(-240003, "content is empty", obj.toString())
     }
 
-    override fun parseMore(
+    override fun parseMoreResponse(
         requestParam: IRequestChannelTabParam,
         response: String
     ): IBaseResponse<IChannelChannelInfo> {

@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 public final class ChannelHomeParseSpec extends ParserBase<IRequestChannelHomeParam, IChannelHomeInfo> {
    @Override
    @NotNull
-   public ResponseParser<IRequestChannelHomeParam, IChannelHomeInfo> createDefaultParser() {
+   public ResponseParser<IRequestChannelHomeParam, IChannelHomeInfo> getResponseParser() {
       throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
    }
 
    @Override
    @NotNull
-   public RequestBuilder<IRequestChannelHomeParam> createDefaultFetcher() {
+   public RequestBuilder<IRequestChannelHomeParam> getRequestBuilder() {
       throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
    }
 
@@ -34,7 +34,7 @@ public final class ChannelHomeParseSpec extends ParserBase<IRequestChannelHomePa
     */
    @Override
    @NotNull
-   public ResponseParser<IRequestChannelHomeParam, IChannelHomeInfo> createParser() {
+   public ResponseParser<IRequestChannelHomeParam, IChannelHomeInfo> createResponseParser() {
       return new ChannelHomeParser();
    }
 
@@ -44,7 +44,7 @@ public final class ChannelHomeParseSpec extends ParserBase<IRequestChannelHomePa
     */
    @Override
    @NotNull
-   public RequestBuilder<IRequestChannelHomeParam> createFetcher() {
+   public RequestBuilder<IRequestChannelHomeParam> createRequestBuilder() {
       return new ChannelHomeRequest();
    }
 }

@@ -30,7 +30,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
         return HttpResponse(code, msg, ChannelHomeInfo(), response)
     }
 
-    override fun parseChannelHome(
+    override fun parseResponse(
         requestParam : IRequestChannelHomeParam,
         response : String
     ): IBaseResponse<IChannelHomeInfo> {
@@ -56,12 +56,12 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
             "avatar.thumbnails",
             headerRendererObject
         )
-        val image = YoutubeItemParser.instance.parseThumbnailUrl(avatars)
+        val image = YoutubeItemParser.parseThumbnailUrl(avatars)
         val banners = JsonStrings.getByPath(
             "banner.thumbnails",
             headerRendererObject
         )
-        val banner = YoutubeItemParser.instance.parseThumbnailUrl(banners)
+        val banner = YoutubeItemParser.parseThumbnailUrl(banners)
         val subscriberCount = JsonStrings.getByPath(
             "subscriberCountText.simpleText",
             headerRendererObject
@@ -201,10 +201,10 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
                 this.subscribed = subscribedFlag
                 this.subscribeUrl = subscribeUrl
                 // The endpoint objects are stored with their outer braces removed by trimBraces.
-                this.subscribeParam = YoutubeItemParser.instance.trimBraces(subscribeParam)
+                this.subscribeParam = YoutubeItemParser.trimBraces(subscribeParam)
                 this.subscribeClickParams = subscribeClickTrackingParams
                 this.unsubscribeUrl = unsubscribeUrl
-                this.unsubscribeParam = YoutubeItemParser.instance.trimBraces(unsubscribeParam)
+                this.unsubscribeParam = YoutubeItemParser.trimBraces(unsubscribeParam)
                 this.unsubscribeClickParams = unsubscribeClickTrackingParams
                 this.tabList = tabList
                 this.shelfList = shelfList
@@ -212,7 +212,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
         )
     }
 
-    override fun createEmptyResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestChannelHomeParam,
         response: String
     ): IBaseResponse<IChannelHomeInfo> {
@@ -278,7 +278,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
     private fun addFeaturedShelf(shelfList: MutableList<ChannelShelfInfo>, data: String) {
         val rendererObj = JSONObject(data)
         val titleRuns = JsonStrings.getByPath("title.runs", rendererObj)
-        val title = YoutubeItemParser.instance.joinRunsText(titleRuns)
+        val title = YoutubeItemParser.joinRunsText(titleRuns)
         val subtitle = JsonStrings.getByPath("subtitle.simpleText", rendererObj)
         val list = ArrayList<Any>()
 
@@ -287,7 +287,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
             val itemsArray = JSONArray(items)
 
             for (index in 0 until itemsArray.length()) {
-                YoutubeItemParser.instance.parseVideo(
+                YoutubeItemParser.parseVideo(
                     itemsArray.getJSONObject(index)
                 )?.let {
                     list.add(it)
@@ -342,7 +342,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
     private fun addGridShelf(shelfList: MutableList<ChannelShelfInfo>, data: String) {
         val rendererObj = JSONObject(data)
         val titleRuns = JsonStrings.getByPath("title.runs", rendererObj)
-        val title = YoutubeItemParser.instance.joinRunsText(titleRuns)
+        val title = YoutubeItemParser.joinRunsText(titleRuns)
         val subtitle = JsonStrings.getByPath("subtitle.simpleText", rendererObj)
         val clickTrackingParams = JsonStrings.getByPath("endpoint.clickTrackingParams", rendererObj)
         val url = JsonStrings.getByPath(
@@ -374,7 +374,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
 
                 if (!TextUtils.isEmpty(itemVideoObj)) {
                     infoType = "videoList"
-                    val vodoeItem = YoutubeItemParser.instance.parseVideo(item)
+                    val vodoeItem = YoutubeItemParser.parseVideo(item)
                     if (vodoeItem != null) {
                         list.add(vodoeItem)
                     }
@@ -382,7 +382,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
                     val itemPlaylistObj = JsonStrings.getByPath("gridPlaylistRenderer", item)
                     if (!TextUtils.isEmpty(itemPlaylistObj)) {
                         infoType = "playlist"
-                        val playlistItem = YoutubeItemParser.instance.parsePlaylist(item)
+                        val playlistItem = YoutubeItemParser.parsePlaylist(item)
                         if (playlistItem != null) {
                             list.add(playlistItem)
                         }
@@ -390,7 +390,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
                         val itemChannelObj = JsonStrings.getByPath("gridChannelRenderer", item)
                         if (!TextUtils.isEmpty(itemChannelObj)) {
                             infoType = "channel"
-                            val channelItem = YoutubeItemParser.instance.parseChannel(item)
+                            val channelItem = YoutubeItemParser.parseChannel(item)
                             if (channelItem != null) {
                                 list.add(channelItem)
                             }

@@ -13,11 +13,11 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
  */
 class ChannelHomeRequest : BaseRequestBuilder<IRequestChannelHomeParam>(),
     RequestBuilder<IRequestChannelHomeParam> {
-    override fun applyHeaders(requestParam: IRequestChannelHomeParam) {
-        setSpecialHeader(RequestHeaders.channelHomeHeaders(requestParam))
+    override fun fillParams(requestParam: IRequestChannelHomeParam) {
+        setSpecialHeader(RequestHeaders.buildHeaders(requestParam))
     }
 
-    override fun buildRequest(requestParam: IRequestChannelHomeParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestChannelHomeParam): HotFixRequest {
         return HotFixRequest(requestParam.channelUrl, HotFixRequestMethod.GET)
     }
 }

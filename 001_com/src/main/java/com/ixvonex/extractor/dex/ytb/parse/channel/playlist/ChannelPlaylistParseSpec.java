@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 public final class ChannelPlaylistParseSpec extends ParserBase<IRequestChannelTabParam, IChannelPlaylistInfo> {
    @Override
    @NotNull
-   public ResponseParser<IRequestChannelTabParam, IChannelPlaylistInfo> createDefaultParser() {
+   public ResponseParser<IRequestChannelTabParam, IChannelPlaylistInfo> getResponseParser() {
       throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
    }
 
    @Override
    @NotNull
-   public RequestBuilder<IRequestChannelTabParam> createDefaultFetcher() {
+   public RequestBuilder<IRequestChannelTabParam> getRequestBuilder() {
       throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
    }
 
@@ -35,7 +35,7 @@ public final class ChannelPlaylistParseSpec extends ParserBase<IRequestChannelTa
     */
    @Override
    @NotNull
-   public ResponseParser<IRequestChannelTabParam, IChannelPlaylistInfo> createParser() {
+   public ResponseParser<IRequestChannelTabParam, IChannelPlaylistInfo> createResponseParser() {
       return new ChannelPlaylistParser();
    }
 
@@ -45,7 +45,7 @@ public final class ChannelPlaylistParseSpec extends ParserBase<IRequestChannelTa
     */
    @Override
    @NotNull
-   public RequestBuilder<IRequestChannelTabParam> createFetcher() {
+   public RequestBuilder<IRequestChannelTabParam> createRequestBuilder() {
       return new ChannelPlaylistRequest();
    }
 }

@@ -37,11 +37,11 @@ class ChannelPlaylistParser : BaseParser<IRequestChannelTabParam, IChannelPlayli
         val root = JSONObject(response)
         val itemsResponse = JsonStrings.getByPath("contents.twoColumnBrowseResultsRenderer.tabs", root)
         // 内容为空
-        if (TextUtils.isEmpty(itemsResponse)) return this.buildErrorResponse(-240002, "content is empty!", root.toString())
+        if (TextUtils.isEmpty(itemsResponse)) return this.createErrorResponse(-240002, "content is empty!", root.toString())
         // getByPath returns the matched node as a string, so it is parsed again here. A non-array
         // value throws instead of returning an error response.
         val tabs = JSONArray(itemsResponse)
-        if (tabs.length() == 0) return this.buildErrorResponse(-240002, "content is empty!", root.toString())
+        if (tabs.length() == 0) return this.createErrorResponse(-240002, "content is empty!", root.toString())
 
         var playlistInfo: ChannelPlaylistInfo
         tabs.apply {
@@ -57,7 +57,7 @@ class ChannelPlaylistParser : BaseParser<IRequestChannelTabParam, IChannelPlayli
                     val filterResponse = JsonStrings.getByPath("tabRenderer.content.sectionListRenderer.subMenu.channelSubMenuRenderer.contentTypeSubMenuItems", objTab)
                     // The filter list comes from the content-type sub menu and is passed on
                     // whatever parseChannelTabs returns, even when the path is absent.
-                    val filters = YoutubeItemParser.instance.parseChannelTabs(filterResponse)
+                    val filters = YoutubeItemParser.parseChannelTabs(filterResponse)
                     // parse sort
                     val sortInfo = ChannelSortInfo()
                     val sortResponse = JsonStrings.getByPath("tabRenderer.content.sectionListRenderer.subMenu.channelSubMenuRenderer.sortSetting.sortFilterSubMenuRenderer", objTab)
@@ -65,7 +65,7 @@ class ChannelPlaylistParser : BaseParser<IRequestChannelTabParam, IChannelPlayli
                     // the result still carries an empty ChannelSortInfo rather than null.
                     if (sortResponse.isNotEmpty()) {
                         val objSortResponse = JSONObject(sortResponse)
-                        val sortItems = YoutubeItemParser.instance.parseChannelTabs(objSortResponse.optString("subMenuItems"))
+                        val sortItems = YoutubeItemParser.parseChannelTabs(objSortResponse.optString("subMenuItems"))
                         // The title is copied only together with a non-empty item list, so a sort
                         // title never appears without choices.
                         if (sortItems.isNotEmpty()) {
@@ -101,14 +101,14 @@ class ChannelPlaylistParser : BaseParser<IRequestChannelTabParam, IChannelPlayli
                 index++
             }
         }
-        return this.buildErrorResponse(-240002, "content is empty!", root.toString())
+        return this.createErrorResponse(-240002, "content is empty!", root.toString())
     }
 
     /**
      * Errors still carry an empty ChannelPlaylistInfo plus the raw JSON, so callers never get a
      * null payload.
      */
-    override fun buildErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IChannelPlaylistInfo> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IChannelPlaylistInfo> {
         return HttpResponse(code, msg, ChannelPlaylistInfo(), response)
     }
 
@@ -116,11 +116,11 @@ class ChannelPlaylistParser : BaseParser<IRequestChannelTabParam, IChannelPlayli
      * A continuation page holds only playlist items, so no filter, sort or shelves are parsed and
      * those fields keep their defaults. An absent item list gives error -240102.
      */
-    override fun parseContinuation(requestParam: IRequestChannelTabParam, response: String): IBaseResponse<IChannelPlaylistInfo> {
+    override fun parseMoreResponse(requestParam: IRequestChannelTabParam, response: String): IBaseResponse<IChannelPlaylistInfo> {
         val root = JSONObject(response)
         val itemsResponse = JsonStrings.getByPath("onResponseReceivedActions.appendContinuationItemsAction.continuationItems", root)
         // 内容为空
-        if (TextUtils.isEmpty(itemsResponse)) return this.buildErrorResponse(-240102, "content is empty!", root.toString())
+        if (TextUtils.isEmpty(itemsResponse)) return this.createErrorResponse(-240102, "content is empty!", root.toString())
 
         val playlistInfo = ChannelPlaylistInfo()
         playlistInfo.itemList = parsePlaylists(JSONArray(itemsResponse), requestParam, playlistInfo)
@@ -138,7 +138,7 @@ class ChannelPlaylistParser : BaseParser<IRequestChannelTabParam, IChannelPlayli
         val length = records.length()
         while (index < length) {
             val objItem = records.getJSONObject(index)
-            val playlist = YoutubeItemParser.instance.parsePlaylist(objItem)
+            val playlist = YoutubeItemParser.parsePlaylist(objItem)
             if (playlist != null) {
                 temp.add(playlist)
             } else {
@@ -184,7 +184,7 @@ class ChannelPlaylistParser : BaseParser<IRequestChannelTabParam, IChannelPlayli
     }
 
     private fun parseShelf(objRecord: JSONObject): IChannelShelfInfo? {
-        val title = YoutubeItemParser.instance.joinRunsText(JsonStrings.getByPath("title.runs", objRecord))
+        val title = YoutubeItemParser.joinRunsText(JsonStrings.getByPath("title.runs", objRecord))
         val subTitle = JsonStrings.getByPath("subtitle.simpleText", objRecord)
         val clickTrackingParams = JsonStrings.getByPath("endpoint.clickTrackingParams", objRecord)
         val url = JsonStrings.getByPath("endpoint.commandMetadata.webCommandMetadata.url", objRecord)
@@ -206,7 +206,7 @@ class ChannelPlaylistParser : BaseParser<IRequestChannelTabParam, IChannelPlayli
                 // list are dropped.
                 if (!TextUtils.isEmpty(playlistResponse)) {
                     infoType = "playlist"
-                    val playlist = YoutubeItemParser.instance.parsePlaylist(itemResponse)
+                    val playlist = YoutubeItemParser.parsePlaylist(itemResponse)
                     if (playlist != null) itemList.add(playlist)
                 }
                 index++

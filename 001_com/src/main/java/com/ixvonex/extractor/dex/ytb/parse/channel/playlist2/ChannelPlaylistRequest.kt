@@ -16,7 +16,7 @@ class ChannelPlaylistRequest : BaseRequestBuilder<IRequestChannelTabParam>(), Re
      * Both branches send the channel url as referer and graftUrl. Only the body keys differ
      * between the first page and later pages.
      */
-    override fun fillRequestParams(requestParam: IRequestChannelTabParam) {
+    override fun fillParams(requestParam: IRequestChannelTabParam) {
         extraHeader["referer"] = requestParam.url
         payload["graftUrl"] = requestParam.url
         // Paging relies on the token and tracking params saved by ChannelPlaylistParser under the

@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 public final class ChannelVideoParseSpec extends ParserBase<IRequestChannelTabParam, IChannelVideoInfo> {
    @Override
    @NotNull
-   public ResponseParser<IRequestChannelTabParam, IChannelVideoInfo> createDefaultParser() {
+   public ResponseParser<IRequestChannelTabParam, IChannelVideoInfo> getResponseParser() {
       throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
    }
 
    @Override
    @NotNull
-   public RequestBuilder<IRequestChannelTabParam> createDefaultFetcher() {
+   public RequestBuilder<IRequestChannelTabParam> getRequestBuilder() {
       throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
    }
 
@@ -34,7 +34,7 @@ public final class ChannelVideoParseSpec extends ParserBase<IRequestChannelTabPa
     */
    @Override
    @NotNull
-   public ResponseParser<IRequestChannelTabParam, IChannelVideoInfo> createParser() {
+   public ResponseParser<IRequestChannelTabParam, IChannelVideoInfo> createResponseParser() {
       return new ChannelVideoParser();
    }
 
@@ -44,7 +44,7 @@ public final class ChannelVideoParseSpec extends ParserBase<IRequestChannelTabPa
     */
    @Override
    @NotNull
-   public RequestBuilder<IRequestChannelTabParam> createFetcher() {
+   public RequestBuilder<IRequestChannelTabParam> createRequestBuilder() {
       return new ChannelTabRequest();
    }
 }

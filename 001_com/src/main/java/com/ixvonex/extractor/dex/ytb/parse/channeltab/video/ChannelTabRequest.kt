@@ -4,7 +4,7 @@ import com.ixvonex.extractor.base.http.HotFixRequest
 import com.ixvonex.extractor.base.http.HotFixRequestMethod
 import com.ixvonex.extractor.base.ytb.model.param.channel.IRequestChannelTabParam
 import com.ixvonex.extractor.dex.ytb.parse.BaseRequestBuilder
-import com.ixvonex.extractor.dex.ytb.parse.YoutubeParamsMap
+import com.ixvonex.extractor.dex.ytb.parse.ParseTagMap
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 /**
@@ -18,15 +18,15 @@ class ChannelTabRequest : BaseRequestBuilder<IRequestChannelTabParam>(), Request
         if (requestParam.isRequestMore) {
             // A missing or non-string entry becomes "", so a load-more request without a saved
             // token still goes out, with an empty continuation.
-            rootMap["continuation"] = YoutubeParamsMap.getInstance().get(YoutubeParamsMap.channelTabVideoContinuationTag.plus(requestParam.browseId)) as? String ?: ""
-            payload["clickTrackingParams"] = YoutubeParamsMap.getInstance().get(YoutubeParamsMap.channelTabVideoClickTrackingParamTag.plus(requestParam.browseId)) as? String ?: ""
+            rootMap["continuation"] = ParseTagMap.getInstance().get(ParseTagMap.channelTabVideoContinuationTag.plus(requestParam.browseId)) as? String ?: ""
+            payload["clickTrackingParams"] = ParseTagMap.getInstance().get(ParseTagMap.channelTabVideoClickTrackingParamTag.plus(requestParam.browseId)) as? String ?: ""
         } else {
             rootMap["browseId"] = requestParam.browseId
             rootMap["params"] = requestParam.params
         }
     }
 
-    override fun buildRequest(requestParam: IRequestChannelTabParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestChannelTabParam): HotFixRequest {
         return HotFixRequest(postRequestUrl, HotFixRequestMethod.POST)
     }
 }

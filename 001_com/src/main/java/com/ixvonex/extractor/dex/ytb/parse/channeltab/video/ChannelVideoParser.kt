@@ -7,9 +7,9 @@ import com.ixvonex.extractor.base.ytb.model.channel.tab_video.IChannelVideoInfo
 import com.ixvonex.extractor.base.ytb.model.param.channel.IRequestChannelTabParam
 import com.ixvonex.extractor.dex.response.HttpResponse
 import com.ixvonex.extractor.dex.response.ParseSuccess
-import com.ixvonex.extractor.dex.common.url.HotFixStringUtils
+import com.ixvonex.extractor.dex.url.JsonStrings
 import com.ixvonex.extractor.dex.ytb.parse.BaseParser
-import com.ixvonex.extractor.dex.ytb.parse.YoutubeParamsMap
+import com.ixvonex.extractor.dex.ytb.parse.ParseTagMap
 import com.ixvonex.extractor.dex.ytb.parse.YoutubeItemParser
 import com.ixvonex.extractor.dex.ytb.parse.bean.VideoItem
 import com.ixvonex.extractor.dex.ytb.parse.bean.channel.ChannelSortInfo
@@ -19,34 +19,34 @@ import org.json.JSONObject
 
 /**
  * Parses a channel's Videos tab on first load and its continuation pages; the next-page token is
- * kept in YoutubeParamsMap keyed by browseId, where ChannelTabRequest reads it back.
+ * kept in ParseTagMap keyed by browseId, where ChannelTabRequest reads it back.
  */
 class ChannelVideoParser : BaseParser<IRequestChannelTabParam, IChannelVideoInfo>() {
     override fun parseResponse(requestParam: IRequestChannelTabParam, response: String): IBaseResponse<IChannelVideoInfo> {
         val rootObject = JSONObject(response)
-        val tabs = HotFixStringUtils.getByPath("contents.twoColumnBrowseResultsRenderer.tabs", rootObject)
+        val tabs = JsonStrings.getByPath("contents.twoColumnBrowseResultsRenderer.tabs", rootObject)
         if (TextUtils.isEmpty(tabs)) {
-            return buildErrorResponse(-240001, "content is empty!", rootObject.toString())
+            return createErrorResponse(-240001, "content is empty!", rootObject.toString())
         }
         val tabsArray = JSONArray(tabs)
         if (tabsArray.length() == 0) {
-            return buildErrorResponse(-240001, "content is empty!", rootObject.toString())
+            return createErrorResponse(-240001, "content is empty!", rootObject.toString())
         }
         var i = 0
         val len: Int = tabsArray.length()
         while (i < len) {
             val tabObject: JSONObject = tabsArray.getJSONObject(i)
-            val url = HotFixStringUtils.getByPath("tabRenderer.endpoint.commandMetadata.webCommandMetadata.url", tabObject)
+            val url = JsonStrings.getByPath("tabRenderer.endpoint.commandMetadata.webCommandMetadata.url", tabObject)
             // Only the tab whose endpoint url ends in "/videos" is parsed; the first such tab
             // returns, and if none matches the loop falls through to the -240001 error.
             if (url.endsWith("/videos")) {
                 val contentSubItems =
-                    HotFixStringUtils.getByPath(
+                    JsonStrings.getByPath(
                         "tabRenderer.content.sectionListRenderer.subMenu.channelSubMenuRenderer.contentTypeSubMenuItems",
                         tabObject
                     )
                 val filterList: MutableList<IChannelTabInfo> = YoutubeItemParser.parseChannelTabs(contentSubItems)
-                val sortInfoTemp = HotFixStringUtils.getByPath(
+                val sortInfoTemp = JsonStrings.getByPath(
                     "tabRenderer.content.sectionListRenderer.subMenu.channelSubMenuRenderer.sortSetting.sortFilterSubMenuRenderer",
                     tabObject
                 )
@@ -62,18 +62,18 @@ class ChannelVideoParser : BaseParser<IRequestChannelTabParam, IChannelVideoInfo
                         sortInfo.item = sortList
                     }
                 }
-                val videoListTemp = HotFixStringUtils.getByPath(
+                val videoListTemp = JsonStrings.getByPath(
                     "tabRenderer.content.sectionListRenderer.contents.itemSectionRenderer.contents.gridRenderer.items",
                     tabObject
                 )
                 // A videos tab with no grid items returns code 200 rather than -240001, so callers
                 // can tell an empty tab from a missing one.
                 if (TextUtils.isEmpty(videoListTemp)) {
-                    return buildErrorResponse(200, "content is empty!", rootObject.toString())
+                    return createErrorResponse(200, "content is empty!", rootObject.toString())
                 }
                 val videoListArray = JSONArray(videoListTemp)
                 if (videoListArray.length() == 0) {
-                    return buildErrorResponse(200, "content is empty!", rootObject.toString())
+                    return createErrorResponse(200, "content is empty!", rootObject.toString())
                 }
                 val result = ChannelVideoInfo()
                 parseVideos(videoListArray, result, requestParam)
@@ -83,21 +83,21 @@ class ChannelVideoParser : BaseParser<IRequestChannelTabParam, IChannelVideoInfo
             }
             ++i
         }
-        return buildErrorResponse(-240001, "content is empty!", rootObject.toString())
+        return createErrorResponse(-240001, "content is empty!", rootObject.toString())
     }
 
-    override fun parseContinuation(requestParam: IRequestChannelTabParam, response: String): IBaseResponse<IChannelVideoInfo> {
+    override fun parseMoreResponse(requestParam: IRequestChannelTabParam, response: String): IBaseResponse<IChannelVideoInfo> {
         val rootObject = JSONObject(response)
-        val resultsTemp = HotFixStringUtils.getByPath(
+        val resultsTemp = JsonStrings.getByPath(
             "onResponseReceivedActions.appendContinuationItemsAction.continuationItems",
             rootObject
         )
         if (TextUtils.isEmpty(resultsTemp)) {
-            return buildErrorResponse(-240101, "content is empty!", rootObject.toString())
+            return createErrorResponse(-240101, "content is empty!", rootObject.toString())
         }
         val resultsArray = JSONArray(resultsTemp)
         if (resultsArray.length() == 0) {
-            return buildErrorResponse(-240101, "content is empty!", rootObject.toString())
+            return createErrorResponse(-240101, "content is empty!", rootObject.toString())
         }
         // Continuation pages carry no sort or filter data, so those fields are left at their
         // defaults.
@@ -122,14 +122,14 @@ class ChannelVideoParser : BaseParser<IRequestChannelTabParam, IChannelVideoInfo
                 itemList.add(videoItem)
             }else {
                 // A non-video entry carries the continuation of the next page
-                val continuationToken = HotFixStringUtils.getByPath(
+                val continuationToken = JsonStrings.getByPath(
                     "continuationItemRenderer.continuationEndpoint.continuationCommand.token", `object`
                 )
-                val trackingParams = HotFixStringUtils.getByPath("continuationItemRenderer.continuationEndpoint.clickTrackingParams", `object`)
+                val trackingParams = JsonStrings.getByPath("continuationItemRenderer.continuationEndpoint.clickTrackingParams", `object`)
                 // Overwrites the token from the previous page, so paging must run in order for a
                 // given browseId.
-                YoutubeParamsMap.getInstance()[YoutubeParamsMap.channelTabVideoContinuationTag.plus(requestParam.browseId)] = continuationToken
-                YoutubeParamsMap.getInstance()[YoutubeParamsMap.channelTabVideoClickTrackingParamTag.plus(requestParam.browseId)] =
+                ParseTagMap.getInstance()[ParseTagMap.channelTabVideoContinuationTag.plus(requestParam.browseId)] = continuationToken
+                ParseTagMap.getInstance()[ParseTagMap.channelTabVideoClickTrackingParamTag.plus(requestParam.browseId)] =
                     trackingParams
                 hasMoreVideos = !TextUtils.isEmpty(continuationToken)
             }
@@ -140,7 +140,7 @@ class ChannelVideoParser : BaseParser<IRequestChannelTabParam, IChannelVideoInfo
         return result
     }
 
-    override fun buildErrorResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String

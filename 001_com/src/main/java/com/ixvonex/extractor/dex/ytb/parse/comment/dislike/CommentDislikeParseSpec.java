@@ -18,13 +18,13 @@ import org.jetbrains.annotations.NotNull;
 public final class CommentDislikeParseSpec extends ParserBase<IRequestCommentDislikeParam, Boolean> {
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentDislikeParam, Boolean> createDefaultParser() {
+   public ResponseParser<IRequestCommentDislikeParam, Boolean> getResponseParser() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentDislikeParam> createDefaultFetcher() {
+   public RequestBuilder<IRequestCommentDislikeParam> getRequestBuilder() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
@@ -34,7 +34,7 @@ public final class CommentDislikeParseSpec extends ParserBase<IRequestCommentDis
     */
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentDislikeParam, Boolean> createParser() {
+   public ResponseParser<IRequestCommentDislikeParam, Boolean> createResponseParser() {
       return new CommentDislikeParser();
    }
 
@@ -43,7 +43,7 @@ public final class CommentDislikeParseSpec extends ParserBase<IRequestCommentDis
     */
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentDislikeParam> createFetcher() {
+   public RequestBuilder<IRequestCommentDislikeParam> createRequestBuilder() {
       return new CommentDislikeRequest();
    }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class CommentDislikeParser : BaseParser<IRequestCommentDislikeParam, Boolean>() {
 
-    override fun parse(
+    override fun parseResponse(
         requestParam: IRequestCommentDislikeParam,
         response: String
     ): IBaseResponse<Boolean> {
@@ -43,7 +43,7 @@ class CommentDislikeParser : BaseParser<IRequestCommentDislikeParam, Boolean>() 
         return HttpResponse(responseCode, responseMsg, false, response = response)
     }
 
-    override fun handleNoMore(
+    override fun parseMoreResponse(
         requestParam: IRequestCommentDislikeParam,
         response: String
     ): IBaseResponse<Boolean> {

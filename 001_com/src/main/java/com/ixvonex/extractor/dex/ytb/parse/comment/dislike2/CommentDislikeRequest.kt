@@ -10,7 +10,7 @@ class CommentDislikeRequest : BaseRequestBuilder<IRequestCommentDislikeParam>(),
     RequestBuilder<IRequestCommentDislikeParam> {
 
     // An already disliked comment gets the remove-dislike action instead
-    override fun setupParams(requestParam: IRequestCommentDislikeParam) {
+    override fun fillParams(requestParam: IRequestCommentDislikeParam) {
         // graftUrl and originalUrl both get the video url.
         payload.put("graftUrl", requestParam.videoUrl)
         payload.put("originalUrl", requestParam.videoUrl)
@@ -26,7 +26,7 @@ class CommentDislikeRequest : BaseRequestBuilder<IRequestCommentDislikeParam>(),
         extraHeader["referer"] = requestParam.videoUrl
     }
 
-    override fun buildRequest(requestParam: IRequestCommentDislikeParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestCommentDislikeParam): HotFixRequest {
         // The endpoint path comes from the param and is joined to the host, with the request key
         // added as the only query parameter.
         val url =

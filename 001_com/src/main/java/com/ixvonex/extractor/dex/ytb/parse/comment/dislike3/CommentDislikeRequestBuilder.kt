@@ -12,7 +12,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
  */
 internal class CommentDislikeRequestBuilder : BaseRequestBuilder<IRequestNotifyCommentDislikeParam>(),
     RequestBuilder<IRequestNotifyCommentDislikeParam> {
-    override fun fillPayload(requestParam: IRequestNotifyCommentDislikeParam) {
+    override fun fillParams(requestParam: IRequestNotifyCommentDislikeParam) {
         // The tracking params and the action must come from the same set as the URL chosen in
         // buildRequest. Mixing them would send an undo action to the add endpoint.
         val trackingParams =
@@ -29,7 +29,7 @@ internal class CommentDislikeRequestBuilder : BaseRequestBuilder<IRequestNotifyC
         extraHeader["referer"] = requestParam.videoUrl
     }
 
-    override fun buildRequest(requestParam: IRequestNotifyCommentDislikeParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestNotifyCommentDislikeParam): HotFixRequest {
         val url = if (requestParam.isDisliked) requestParam.removeDislikeUrl else requestParam.dislikeUrl
         val fullUrl = "https://www.youtube.com$url?key=$requestKey"
         return HotFixRequest(fullUrl, HotFixRequestMethod.POST)

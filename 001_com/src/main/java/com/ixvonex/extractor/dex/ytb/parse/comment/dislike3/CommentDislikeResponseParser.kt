@@ -48,7 +48,7 @@ internal class CommentDislikeResponseParser :
         return ParseSuccess("STATUS_SUCCEEDED" == status)
     }
 
-    override fun noMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestNotifyCommentDislikeParam,
         response: String
     ): IBaseResponse<Boolean> {

@@ -17,13 +17,13 @@ import org.jetbrains.annotations.NotNull;
 public final class CommentLikeParseSpec extends ParserBase<IRequestCommentLikeParam, Boolean> {
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentLikeParam, Boolean> createDefaultParser() {
+   public ResponseParser<IRequestCommentLikeParam, Boolean> getResponseParser() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentLikeParam> createDefaultFetcher() {
+   public RequestBuilder<IRequestCommentLikeParam> getRequestBuilder() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
@@ -32,7 +32,7 @@ public final class CommentLikeParseSpec extends ParserBase<IRequestCommentLikePa
     */
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentLikeParam, Boolean> createParser() {
+   public ResponseParser<IRequestCommentLikeParam, Boolean> createResponseParser() {
       return new CommentLikeParser();
    }
 
@@ -41,7 +41,7 @@ public final class CommentLikeParseSpec extends ParserBase<IRequestCommentLikePa
     */
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentLikeParam> createFetcher() {
+   public RequestBuilder<IRequestCommentLikeParam> createRequestBuilder() {
       return new CommentLikeRequest();
    }
 }

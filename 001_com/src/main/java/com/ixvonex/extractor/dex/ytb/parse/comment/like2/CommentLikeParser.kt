@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class CommentLikeParser : BaseParser<IRequestCommentLikeParam, Boolean>() {
 
-    override fun parse(requestParam: IRequestCommentLikeParam, response: String): IBaseResponse<Boolean> {
+    override fun parseResponse(requestParam: IRequestCommentLikeParam, response: String): IBaseResponse<Boolean> {
         // Only the first entry in actionResults with a non-empty status decides the result. Later
         // entries are ignored.
         val json = JSONObject(response)
@@ -36,7 +36,7 @@ class CommentLikeParser : BaseParser<IRequestCommentLikeParam, Boolean>() {
         return HttpResponse(responseCode, responseMsg, false, response = response)
     }
 
-    override fun handleNoMore(requestParam: IRequestCommentLikeParam, response: String): IBaseResponse<Boolean> {
+    override fun parseMoreResponse(requestParam: IRequestCommentLikeParam, response: String): IBaseResponse<Boolean> {
         // The no-more case becomes an error with code -510100 and an empty body.
         return createErrorResponse(-510100, "no more", "")
     }

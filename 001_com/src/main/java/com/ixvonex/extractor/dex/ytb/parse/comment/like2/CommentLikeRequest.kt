@@ -8,7 +8,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 class CommentLikeRequest : BaseRequestBuilder<IRequestCommentLikeParam>(), RequestBuilder<IRequestCommentLikeParam> {
     // An already liked comment gets the remove-like action instead
-    override fun setupParams(requestParam: IRequestCommentLikeParam) {
+    override fun fillParams(requestParam: IRequestCommentLikeParam) {
         payload.put("graftUrl", requestParam.videoUrl)
         payload.put("originalUrl", requestParam.videoUrl)
         payload.put("clickTrackingParams", if (requestParam.isLiked) requestParam.removeLikeTrackingParams else requestParam.likeTrackingParams)
@@ -18,7 +18,7 @@ class CommentLikeRequest : BaseRequestBuilder<IRequestCommentLikeParam>(), Reque
         extraHeader["referer"] = requestParam.videoUrl
     }
 
-    override fun buildRequest(requestParam: IRequestCommentLikeParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestCommentLikeParam): HotFixRequest {
         // The path comes from the param and is appended to the host, with the request key as the
         // only query parameter.
         val url = "https://www.youtube.com" + (if (requestParam.isLiked) requestParam.removeLikeUrl else requestParam.likeUrl) + "?key=" + requestKey

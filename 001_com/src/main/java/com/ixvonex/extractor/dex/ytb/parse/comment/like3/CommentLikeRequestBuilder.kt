@@ -12,7 +12,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
  */
 internal class CommentLikeRequestBuilder : BaseRequestBuilder<IRequestNotifyCommentLikeParam>(),
     RequestBuilder<IRequestNotifyCommentLikeParam> {
-    override fun fillPayload(requestParam: IRequestNotifyCommentLikeParam) {
+    override fun fillParams(requestParam: IRequestNotifyCommentLikeParam) {
         // The tracking params, the action and the URL in buildRequest must all follow the same
         // isLiked branch.
         val trackingParams =
@@ -28,7 +28,7 @@ internal class CommentLikeRequestBuilder : BaseRequestBuilder<IRequestNotifyComm
         extraHeader["referer"] = requestParam.videoUrl
     }
 
-    override fun buildRequest(requestParam: IRequestNotifyCommentLikeParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestNotifyCommentLikeParam): HotFixRequest {
         val url =
             if (requestParam.isLiked) requestParam.removeLikeUrl else requestParam.likeUrl
         // The relative API path is appended to the host, then "?key=" and the request key.

@@ -45,7 +45,7 @@ internal class CommentLikeResponseParser : BaseParser<IRequestNotifyCommentLikeP
         return ParseSuccess("STATUS_SUCCEEDED" == status)
     }
 
-    override fun noMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestNotifyCommentLikeParam,
         response: String
     ): IBaseResponse<Boolean> {

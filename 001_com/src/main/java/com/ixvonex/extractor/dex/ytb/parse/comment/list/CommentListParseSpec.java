@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 public final class CommentListParseSpec extends ParserBase<IRequestCommentListParam, IComments> {
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentListParam, IComments> createDefaultParser() {
+   public ResponseParser<IRequestCommentListParam, IComments> getResponseParser() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentListParam> createDefaultFetcher() {
+   public RequestBuilder<IRequestCommentListParam> getRequestBuilder() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
@@ -34,7 +34,7 @@ public final class CommentListParseSpec extends ParserBase<IRequestCommentListPa
     */
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentListParam, IComments> createParser() {
+   public ResponseParser<IRequestCommentListParam, IComments> createResponseParser() {
       return new CommentListParser();
    }
 
@@ -44,7 +44,7 @@ public final class CommentListParseSpec extends ParserBase<IRequestCommentListPa
     */
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentListParam> createFetcher() {
+   public RequestBuilder<IRequestCommentListParam> createRequestBuilder() {
       return new CommentListRequest();
    }
 }

@@ -9,11 +9,11 @@ import com.ixvonex.extractor.dex.response.ApiResponse
 import com.ixvonex.extractor.dex.response.HttpResponse
 import com.ixvonex.extractor.dex.response.ParseSuccess
 import com.ixvonex.extractor.dex.url.GsonUtils
-import com.ixvonex.extractor.dex.common.url.HotFixStringUtils
+import com.ixvonex.extractor.dex.url.JsonStrings
 import com.ixvonex.extractor.dex.url.Logger
 import com.ixvonex.extractor.dex.url.PrefsStore
 import com.ixvonex.extractor.dex.ytb.parse.BaseParser
-import com.ixvonex.extractor.dex.ytb.parse.YoutubeParamsMap
+import com.ixvonex.extractor.dex.ytb.parse.ParseTagMap
 import com.ixvonex.extractor.dex.ytb.parse.YoutubeItemParser
 import com.ixvonex.extractor.dex.ytb.parse.bean.account.channel.ChannelInfo
 import com.ixvonex.extractor.dex.ytb.parse.bean.comment.Comments
@@ -22,7 +22,7 @@ import org.json.JSONObject
 
 /**
  * Parses first and later comment pages the same way; continuation tokens, sort lists and xsrf
- * tokens are stored in YoutubeParamsMap keyed by the request url.
+ * tokens are stored in ParseTagMap keyed by the request url.
  */
 class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
     /**
@@ -39,10 +39,10 @@ class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
         val rootObject = JSONObject(response)
         val xsrfTokenTemp = rootObject.optString("xsrf_token")
         // Stored even when empty, which replaces any token saved earlier for this url.
-        YoutubeParamsMap.getInstance()[YoutubeParamsMap.xsrfTokenPrefix.plus(requestParam.url)] = xsrfTokenTemp
-        val itemSectionTemp = HotFixStringUtils.getByPath("response.continuationContents.itemSectionContinuation", rootObject)
+        ParseTagMap.getInstance()[ParseTagMap.xsrfTokenPrefix.plus(requestParam.url)] = xsrfTokenTemp
+        val itemSectionTemp = JsonStrings.getByPath("response.continuationContents.itemSectionContinuation", rootObject)
         if (TextUtils.isEmpty(itemSectionTemp)) {
-            return buildErrorResponse(-250000, "itemSectionContinuation is empty", rootObject.toString())
+            return createErrorResponse(-250000, "itemSectionContinuation is empty", rootObject.toString())
         }
         val itemSectionContinuation = JSONObject(itemSectionTemp)
         // The continuation is saved before hasMoreComments is read from the map, so that flag
@@ -50,26 +50,26 @@ class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
         saveContinuation(itemSectionContinuation, requestParam.url)
         val hasChannel = checkHasChannel(itemSectionTemp)
         if (!requestParam.isRequestMore) {
-            commentCount = HotFixStringUtils.getByPath("header.commentsHeaderRenderer.commentsCount.simpleText", itemSectionContinuation)
+            commentCount = JsonStrings.getByPath("header.commentsHeaderRenderer.commentsCount.simpleText", itemSectionContinuation)
             if (TextUtils.isEmpty(commentCount)) {
                 // Falls back to joining the runs text when the count is split into runs instead of
                 // a simpleText.
-                commentCount = YoutubeItemParser.joinRunsText(HotFixStringUtils.getByPath("header.commentsHeaderRenderer.commentsCount.runs", itemSectionContinuation))
+                commentCount = YoutubeItemParser.joinRunsText(JsonStrings.getByPath("header.commentsHeaderRenderer.commentsCount.runs", itemSectionContinuation))
             }
         }
         val commentListArray = itemSectionContinuation.optJSONArray("contents")
         if (commentListArray == null) {
-            return buildErrorResponse(-250000, "contents is empty", rootObject.toString())
+            return createErrorResponse(-250000, "contents is empty", rootObject.toString())
         }
         var replyUrl = ""
         var replyParams = ""
         var replyTrackingParams = ""
-        val replyDataTemp = HotFixStringUtils.getByPath("header.commentsHeaderRenderer.createRenderer.commentSimpleboxRenderer.submitButton.buttonRenderer.serviceEndpoint", itemSectionContinuation)
+        val replyDataTemp = JsonStrings.getByPath("header.commentsHeaderRenderer.createRenderer.commentSimpleboxRenderer.submitButton.buttonRenderer.serviceEndpoint", itemSectionContinuation)
         if (!TextUtils.isEmpty(replyDataTemp)) {
             val replyDataObject = JSONObject(replyDataTemp)
-            replyUrl = HotFixStringUtils.getByPath("commandMetadata.webCommandMetadata.apiUrl", replyDataObject)
-            replyParams = HotFixStringUtils.getByPath("createCommentEndpoint.createCommentParams", replyDataObject)
-            replyTrackingParams = HotFixStringUtils.getByPath("clickTrackingParams", replyDataObject)
+            replyUrl = JsonStrings.getByPath("commandMetadata.webCommandMetadata.apiUrl", replyDataObject)
+            replyParams = JsonStrings.getByPath("createCommentEndpoint.createCommentParams", replyDataObject)
+            replyTrackingParams = JsonStrings.getByPath("clickTrackingParams", replyDataObject)
         }
         val result = Comments()
         result.commentCount = commentCount
@@ -77,7 +77,7 @@ class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
         result.replyUrl = replyUrl
         result.replyParams = replyParams
         result.replyTrackingParams = replyTrackingParams
-        result.hasMoreComments = !TextUtils.isEmpty(YoutubeParamsMap.getInstance()[YoutubeParamsMap.commentContinuationTag.plus(requestParam.url)] as String?)
+        result.hasMoreComments = !TextUtils.isEmpty(ParseTagMap.getInstance()[ParseTagMap.commentContinuationTag.plus(requestParam.url)] as String?)
         // A malformed sort menu is logged and skipped, so the comments themselves are still
         // returned.
         try {
@@ -89,18 +89,18 @@ class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
         return ParseSuccess(result)
     }
 
-    override fun parseContinuation(requestParam: IRequestCommentListParam, response: String): IBaseResponse<IComments> {
+    override fun parseMoreResponse(requestParam: IRequestCommentListParam, response: String): IBaseResponse<IComments> {
         return parseCommentPage(requestParam, response)
     }
 
-    override fun buildErrorResponse(code: Int, msg: String, response: String): ApiResponse<IComments> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): ApiResponse<IComments> {
         return HttpResponse(code, msg, Comments(), response)
     }
 
     private fun checkHasChannel(jsonText: String): Boolean {
         // A zeroStep in the comment box is taken to mean the user has no channel; without one,
         // hasChannel is true. The result is saved back to prefs each time.
-        val hasChannelTemp = HotFixStringUtils.getByPathFromString("header.commentsHeaderRenderer.createRenderer.commentSimpleboxRenderer.zeroStep", jsonText)
+        val hasChannelTemp = JsonStrings.getByPath("header.commentsHeaderRenderer.createRenderer.commentSimpleboxRenderer.zeroStep", jsonText)
         val channelInfo: ChannelInfo =
             if (TextUtils.isEmpty(hasChannelTemp)) {
                 ChannelInfo().apply { hasChannel = true }
@@ -116,10 +116,10 @@ class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
     }
 
     private fun saveContinuation(itemSectionContinuation: JSONObject, commentKey: String) {
-        val continuation = HotFixStringUtils.getByPath("continuations.nextContinuationData.continuation", itemSectionContinuation)
-        val clickTrackingParams = HotFixStringUtils.getByPath("continuations.nextContinuationData.clickTrackingParams", itemSectionContinuation)
-        YoutubeParamsMap.getInstance()[YoutubeParamsMap.commentContinuationTag.plus(commentKey)] = continuation
-        YoutubeParamsMap.getInstance()[YoutubeParamsMap.commentClickTrackingParamsTag.plus(commentKey)] = clickTrackingParams
+        val continuation = JsonStrings.getByPath("continuations.nextContinuationData.continuation", itemSectionContinuation)
+        val clickTrackingParams = JsonStrings.getByPath("continuations.nextContinuationData.clickTrackingParams", itemSectionContinuation)
+        ParseTagMap.getInstance()[ParseTagMap.commentContinuationTag.plus(commentKey)] = continuation
+        ParseTagMap.getInstance()[ParseTagMap.commentClickTrackingParamsTag.plus(commentKey)] = clickTrackingParams
     }
 
     /**
@@ -127,10 +127,10 @@ class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
      * own.
      */
     private fun saveReplyContinuation(commentRepliesRenderer: JSONObject, commentKey: String) {
-        val continuation = HotFixStringUtils.getByPath("continuations.nextContinuationData.continuation", commentRepliesRenderer)
-        val clickTrackingParams = HotFixStringUtils.getByPath("continuations.nextContinuationData.clickTrackingParams", commentRepliesRenderer)
-        YoutubeParamsMap.getInstance()[YoutubeParamsMap.detailCommentReplyContinuationTag.plus(commentKey)] = continuation
-        YoutubeParamsMap.getInstance()[YoutubeParamsMap.detailCommentReplyClickTrackingParamsTag.plus(commentKey)] = clickTrackingParams
+        val continuation = JsonStrings.getByPath("continuations.nextContinuationData.continuation", commentRepliesRenderer)
+        val clickTrackingParams = JsonStrings.getByPath("continuations.nextContinuationData.clickTrackingParams", commentRepliesRenderer)
+        ParseTagMap.getInstance()[ParseTagMap.detailCommentReplyContinuationTag.plus(commentKey)] = continuation
+        ParseTagMap.getInstance()[ParseTagMap.detailCommentReplyClickTrackingParamsTag.plus(commentKey)] = clickTrackingParams
     }
 
     private fun parseComments(
@@ -142,11 +142,11 @@ class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
         var i = 0
         while (i < l) {
             val jsonObject = commentList.getJSONObject(i)
-            val commentRendererTemp = HotFixStringUtils.getByPath("commentThreadRenderer.comment.commentRenderer", jsonObject)
+            val commentRendererTemp = JsonStrings.getByPath("commentThreadRenderer.comment.commentRenderer", jsonObject)
             // Entries without a commentRenderer, such as continuation items, are skipped.
             if (!TextUtils.isEmpty(commentRendererTemp)) {
                 val commentItem: ICommentItem = YoutubeItemParser.parseComment(commentRendererTemp, requestParam.url)
-                val commentRepliesRendererTemp = HotFixStringUtils.getByPath("commentThreadRenderer.replies.commentRepliesRenderer", jsonObject)
+                val commentRepliesRendererTemp = JsonStrings.getByPath("commentThreadRenderer.replies.commentRepliesRenderer", jsonObject)
                 if (!TextUtils.isEmpty(commentRepliesRendererTemp)) {
                     saveReplyContinuation(JSONObject(commentRepliesRendererTemp), commentItem.id)
                 }
@@ -161,7 +161,7 @@ class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
         // Only the first page has a sort menu; it is parsed and cached per url, and later pages
         // return the cached list.
         if (!requestParam.isRequestMore) {
-            val subMenuItemsTemp = HotFixStringUtils.getByPath("header.commentsHeaderRenderer.sortMenu.sortFilterSubMenuRenderer.subMenuItems", itemSectionContinuation)
+            val subMenuItemsTemp = JsonStrings.getByPath("header.commentsHeaderRenderer.sortMenu.sortFilterSubMenuRenderer.subMenuItems", itemSectionContinuation)
             if (!TextUtils.isEmpty(subMenuItemsTemp)) {
                 val resultList = ArrayList<IComments.ISortType>()
                 val subMenuItemsArray = JSONArray(subMenuItemsTemp)
@@ -169,9 +169,9 @@ class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
                 val l = subMenuItemsArray.length()
                 while (i < l) {
                     val `object` = subMenuItemsArray.getJSONObject(i)
-                    val title = HotFixStringUtils.getByPath("title", `object`)
-                    val continuation = HotFixStringUtils.getByPath("continuation.reloadContinuationData.continuation", `object`)
-                    val clickTrackingParams = HotFixStringUtils.getByPath("continuation.reloadContinuationData.clickTrackingParams", `object`)
+                    val title = JsonStrings.getByPath("title", `object`)
+                    val continuation = JsonStrings.getByPath("continuation.reloadContinuationData.continuation", `object`)
+                    val clickTrackingParams = JsonStrings.getByPath("continuation.reloadContinuationData.clickTrackingParams", `object`)
                     resultList.add(Comments.SortType().apply {
                         this.title = title
                         this.continuation = continuation
@@ -179,11 +179,11 @@ class CommentListParser : BaseParser<IRequestCommentListParam, IComments>() {
                     })
                     ++i
                 }
-                YoutubeParamsMap.getInstance()[YoutubeParamsMap.detailCommentContinuationSortListTag.plus(requestParam.url)] = resultList
+                ParseTagMap.getInstance()[ParseTagMap.detailCommentContinuationSortListTag.plus(requestParam.url)] = resultList
                 return resultList
             }
         }
-        val cacheList = YoutubeParamsMap.getInstance()[YoutubeParamsMap.detailCommentContinuationSortListTag.plus(requestParam.url)]
+        val cacheList = ParseTagMap.getInstance()[ParseTagMap.detailCommentContinuationSortListTag.plus(requestParam.url)]
         return if (cacheList != null) {
             // Unchecked cast; it relies on this key only ever holding the list stored above.
             cacheList as MutableList<IComments.ISortType>

@@ -11,7 +11,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 class CommentListRequest : BaseRequestBuilder<IRequestCommentListParam>(), RequestBuilder<IRequestCommentListParam> {
 
-    override fun setupParams(requestParam: IRequestCommentListParam) {
+    override fun fillParams(requestParam: IRequestCommentListParam) {
         // The page url is sent as referer and both x-spf headers on top of the common headers.
         specialHeader.putAll(
             RequestHeaders.buildHeaders(requestParam).apply {
@@ -22,7 +22,7 @@ class CommentListRequest : BaseRequestBuilder<IRequestCommentListParam>(), Reque
         )
     }
 
-    override fun buildRequest(requestParam: IRequestCommentListParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestCommentListParam): HotFixRequest {
         val detailFirstRequestSearchContinuationTag = ParseTagMap.detailCommentContinuationTag + requestParam.url
         val detailFirstRequestSearchClickTrackingParamsTag =
             ParseTagMap.detailCommentClickTrackingParamsTag + requestParam.url

@@ -7,7 +7,7 @@ import com.ixvonex.extractor.base.ytb.model.ICommentItem
 import com.ixvonex.extractor.base.ytb.model.param.comment.IRequestCommentReplyAddParam
 import com.ixvonex.extractor.dex.response.HttpResponse
 import com.ixvonex.extractor.dex.response.ParseSuccess
-import com.ixvonex.extractor.dex.common.url.HotFixStringUtils
+import com.ixvonex.extractor.dex.url.JsonStrings
 import com.ixvonex.extractor.dex.url.ValueParser
 import com.ixvonex.extractor.dex.ytb.parse.BaseParser
 import com.ixvonex.extractor.dex.ytb.parse.YoutubeItemParser
@@ -20,14 +20,14 @@ class CommentReplyAddParser : BaseParser<IRequestCommentReplyAddParam, ICommentI
     override fun parseResponse(requestParam: IRequestCommentReplyAddParam, response: String): IBaseResponse<ICommentItem> {
         val item = CommentItem()
         val jsonObj = JSONObject(response)
-        val status = HotFixStringUtils.getByPath("actionResult.status", jsonObj)
+        val status = JsonStrings.getByPath("actionResult.status", jsonObj)
         // Any status other than STATUS_SUCCEEDED, including a missing one, becomes an error
         // carrying the status as its message and the raw body.
         if ("STATUS_SUCCEEDED" != status) {
             return buildErrorResponse(-430000, status, jsonObj.toString())
         }
 
-        val actionsJson = HotFixStringUtils.getByPath("actions", jsonObj)
+        val actionsJson = JsonStrings.getByPath("actions", jsonObj)
         if (TextUtils.isEmpty(actionsJson)) {
             // A successful call with no actions still succeeds, but with an empty item.
             return ParseSuccess(CommentItem())
@@ -45,42 +45,42 @@ class CommentReplyAddParser : BaseParser<IRequestCommentReplyAddParam, ICommentI
             val actionItem = actionsArr.optJSONObject(i)
             if (actionItem.has("createCommentReplyAction") || actionItem.has("createCommentAction")) {
                 // A reply and a top-level comment carry the renderer under different paths
-                val commentRendererJson = HotFixStringUtils.getByPath("createCommentReplyAction.contents.commentRenderer", actionItem)
+                val commentRendererJson = JsonStrings.getByPath("createCommentReplyAction.contents.commentRenderer", actionItem)
                 // A reply carries its renderer directly, while a top-level comment nests it inside
                 // a thread renderer, so the reply path is tried first.
                 val commentRendererJson2 = if (TextUtils.isEmpty(commentRendererJson)) {
-                    HotFixStringUtils.getByPath("createCommentAction.contents.commentThreadRenderer.comment.commentRenderer", actionItem)
+                    JsonStrings.getByPath("createCommentAction.contents.commentThreadRenderer.comment.commentRenderer", actionItem)
                 } else {
                     commentRendererJson
                 }
 
                 if (!TextUtils.isEmpty(commentRendererJson2)) {
                     val commentRendererObj = JSONObject(commentRendererJson2)
-                    val authorText = HotFixStringUtils.getByPath("authorText.simpleText", commentRendererObj)
-                    val authorThumbnail = HotFixStringUtils.getByPath("authorThumbnail.thumbnails.url", commentRendererObj)
-                    val channelId = HotFixStringUtils.getByPath("authorEndpoint.browseEndpoint.browseId", commentRendererObj)
-                    val authorUrl = HotFixStringUtils.getByPath("authorEndpoint.commandMetadata.webCommandMetadata.url", commentRendererObj)
+                    val authorText = JsonStrings.getByPath("authorText.simpleText", commentRendererObj)
+                    val authorThumbnail = JsonStrings.getByPath("authorThumbnail.thumbnails.url", commentRendererObj)
+                    val channelId = JsonStrings.getByPath("authorEndpoint.browseEndpoint.browseId", commentRendererObj)
+                    val authorUrl = JsonStrings.getByPath("authorEndpoint.commandMetadata.webCommandMetadata.url", commentRendererObj)
                     // This writes the text into the shared item. It is only returned if action
                     // buttons are found below, otherwise a fresh empty item is returned instead.
-                    YoutubeItemParser.instance.parseCommentText(HotFixStringUtils.getByPath("contentText.runs", commentRendererObj), item)
-                    val publishedTimeText = HotFixStringUtils.getByPath("publishedTimeText.runs.text", commentRendererObj)
-                    val isLikedString = HotFixStringUtils.getByPath("isLiked", commentRendererObj)
-                    val likeCount = HotFixStringUtils.getByPath("likeCount", commentRendererObj)
-                    val commentId = HotFixStringUtils.getByPath("commentId", commentRendererObj)
-                    val actionButtons = HotFixStringUtils.getByPath("actionButtons.commentActionButtonsRenderer", commentRendererObj)
+                    YoutubeItemParser.parseCommentText(JsonStrings.getByPath("contentText.runs", commentRendererObj), item)
+                    val publishedTimeText = JsonStrings.getByPath("publishedTimeText.runs.text", commentRendererObj)
+                    val isLikedString = JsonStrings.getByPath("isLiked", commentRendererObj)
+                    val likeCount = JsonStrings.getByPath("likeCount", commentRendererObj)
+                    val commentId = JsonStrings.getByPath("commentId", commentRendererObj)
+                    val actionButtons = JsonStrings.getByPath("actionButtons.commentActionButtonsRenderer", commentRendererObj)
                     // Without action buttons this renderer is skipped and the loop moves on to the
                     // next action.
                     if (!TextUtils.isEmpty(actionButtons)) {
                         val abJson = JSONObject(actionButtons)
                         val likeAction = abJson.optJSONObject("likeButton")
-                        val likeButtonAction = YoutubeItemParser.instance.parseCommentAction(likeAction)
+                        val likeButtonAction = YoutubeItemParser.parseCommentAction(likeAction)
                         val dislikeAction = abJson.optJSONObject("dislikeButton")
-                        val dislikeButtonAction = YoutubeItemParser.instance.parseCommentAction(dislikeAction)
-                        val replyJson = HotFixStringUtils.getByPath("replyButton.buttonRenderer.navigationEndpoint.createCommentReplyDialogEndpoint.commentReplyDialogRenderer.replyButton.buttonRenderer.serviceEndpoint", abJson)
+                        val dislikeButtonAction = YoutubeItemParser.parseCommentAction(dislikeAction)
+                        val replyJson = JsonStrings.getByPath("replyButton.buttonRenderer.navigationEndpoint.createCommentReplyDialogEndpoint.commentReplyDialogRenderer.replyButton.buttonRenderer.serviceEndpoint", abJson)
                         // The reply dialog comes in two layouts, with or without a "dialog"
                         // wrapper, so both are tried.
                         val replyJson2 = if (TextUtils.isEmpty(replyJson)) {
-                            HotFixStringUtils.getByPath("replyButton.buttonRenderer.navigationEndpoint.createCommentReplyDialogEndpoint.dialog.commentReplyDialogRenderer.replyButton.buttonRenderer.serviceEndpoint", abJson)
+                            JsonStrings.getByPath("replyButton.buttonRenderer.navigationEndpoint.createCommentReplyDialogEndpoint.dialog.commentReplyDialogRenderer.replyButton.buttonRenderer.serviceEndpoint", abJson)
                         } else {
                             replyJson
                         }
@@ -91,14 +91,14 @@ class CommentReplyAddParser : BaseParser<IRequestCommentReplyAddParam, ICommentI
                         var createReplyParams = ""
                         if (!TextUtils.isEmpty(replyJson2)) {
                             val replyButtonObj = JSONObject(replyJson2)
-                            replyUrl = HotFixStringUtils.getByPath("commandMetadata.webCommandMetadata.apiUrl", replyButtonObj)
-                            replyParams = HotFixStringUtils.getByPath("clickTrackingParams", replyButtonObj)
-                            createReplyParams = HotFixStringUtils.getByPath("createCommentReplyEndpoint.createReplyParams", replyButtonObj)
+                            replyUrl = JsonStrings.getByPath("commandMetadata.webCommandMetadata.apiUrl", replyButtonObj)
+                            replyParams = JsonStrings.getByPath("clickTrackingParams", replyButtonObj)
+                            createReplyParams = JsonStrings.getByPath("createCommentReplyEndpoint.createReplyParams", replyButtonObj)
                         }
 
                         // The menu is read from the renderer's JSON text rather than the parsed
                         // object.
-                        val items = HotFixStringUtils.getByPath("actionMenu.menuRenderer.items", commentRendererJson2)
+                        val items = JsonStrings.getByPath("actionMenu.menuRenderer.items", commentRendererJson2)
                         var updateUrl = ""
                         var updateReplyParams = ""
                         var updateTrackingParams = ""
@@ -111,15 +111,15 @@ class CommentReplyAddParser : BaseParser<IRequestCommentReplyAddParam, ICommentI
                             val mLen = menuArr.length()
                             for (j in 0 until mLen) {
                                 val menuItem = menuArr.getJSONObject(j)
-                                val iconType = HotFixStringUtils.getByPath("menuNavigationItemRenderer.icon.iconType", menuItem)
+                                val iconType = JsonStrings.getByPath("menuNavigationItemRenderer.icon.iconType", menuItem)
                                 // Only EDIT and DELETE entries are used. If either appears twice,
                                 // the later entry overwrites the earlier values.
                                 if (iconType == "EDIT") {
-                                    val updateJson = HotFixStringUtils.getByPath("menuNavigationItemRenderer.navigationEndpoint.updateCommentReplyDialogEndpoint.dialog.commentReplyDialogRenderer.replyButton.buttonRenderer.serviceEndpoint", menuItem)
+                                    val updateJson = JsonStrings.getByPath("menuNavigationItemRenderer.navigationEndpoint.updateCommentReplyDialogEndpoint.dialog.commentReplyDialogRenderer.replyButton.buttonRenderer.serviceEndpoint", menuItem)
                                     // Editing a reply and editing a top-level comment use
                                     // different endpoints and dialog renderers.
                                     val updateJson2 = if (TextUtils.isEmpty(updateJson)) {
-                                        HotFixStringUtils.getByPath("menuNavigationItemRenderer.navigationEndpoint.updateCommentDialogEndpoint.dialog.commentDialogRenderer.submitButton.buttonRenderer.serviceEndpoint", menuItem)
+                                        JsonStrings.getByPath("menuNavigationItemRenderer.navigationEndpoint.updateCommentDialogEndpoint.dialog.commentDialogRenderer.submitButton.buttonRenderer.serviceEndpoint", menuItem)
                                     } else {
                                         updateJson
                                     }
@@ -128,18 +128,18 @@ class CommentReplyAddParser : BaseParser<IRequestCommentReplyAddParam, ICommentI
                                         val endpointObject = JSONObject(updateJson2)
                                         // These values are sent back later when the comment is
                                         // edited.
-                                        updateUrl = HotFixStringUtils.getByPath("commandMetadata.webCommandMetadata.apiUrl", endpointObject)
-                                        updateReplyParams = HotFixStringUtils.getByPath("updateCommentReplyEndpoint.updateReplyParams", endpointObject)
+                                        updateUrl = JsonStrings.getByPath("commandMetadata.webCommandMetadata.apiUrl", endpointObject)
+                                        updateReplyParams = JsonStrings.getByPath("updateCommentReplyEndpoint.updateReplyParams", endpointObject)
                                         updateTrackingParams = endpointObject.optString("clickTrackingParams")
                                     }
                                 } else if (iconType == "DELETE") {
-                                    val deleteJson = HotFixStringUtils.getByPath("menuNavigationItemRenderer.navigationEndpoint.confirmDialogEndpoint.content.confirmDialogRenderer.confirmButton.buttonRenderer.serviceEndpoint", menuItem)
+                                    val deleteJson = JsonStrings.getByPath("menuNavigationItemRenderer.navigationEndpoint.confirmDialogEndpoint.content.confirmDialogRenderer.confirmButton.buttonRenderer.serviceEndpoint", menuItem)
                                     if (!TextUtils.isEmpty(deleteJson)) {
                                         val endpointObject = JSONObject(deleteJson)
                                         // The action string read here is what the delete request
                                         // sends back.
-                                        deleteUrl = HotFixStringUtils.getByPath("commandMetadata.webCommandMetadata.apiUrl", endpointObject)
-                                        deleteParams = HotFixStringUtils.getByPath("performCommentActionEndpoint.action", endpointObject)
+                                        deleteUrl = JsonStrings.getByPath("commandMetadata.webCommandMetadata.apiUrl", endpointObject)
+                                        deleteParams = JsonStrings.getByPath("performCommentActionEndpoint.action", endpointObject)
                                         deleteTrackingParams = endpointObject.optString("clickTrackingParams")
                                     }
                                 }

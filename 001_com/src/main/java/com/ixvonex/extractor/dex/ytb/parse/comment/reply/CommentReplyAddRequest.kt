@@ -8,7 +8,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 class CommentReplyAddRequest : BaseRequestBuilder<IRequestCommentReplyAddParam>(), RequestBuilder<IRequestCommentReplyAddParam> {
 
-    override fun buildRequest(param: IRequestCommentReplyAddParam): HotFixRequest {
+    override fun createRequest(param: IRequestCommentReplyAddParam): HotFixRequest {
 
         // replyUrl is the relative apiUrl path that the parser extracted from the comment's reply
         // endpoint.

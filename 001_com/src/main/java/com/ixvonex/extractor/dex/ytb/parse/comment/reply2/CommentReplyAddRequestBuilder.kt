@@ -13,7 +13,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 internal class CommentReplyAddRequestBuilder :
     BaseRequestBuilder<IRequestNotifyCommentReplyAddParam>(),
     RequestBuilder<IRequestNotifyCommentReplyAddParam> {
-    override fun fillPayload(requestParam: IRequestNotifyCommentReplyAddParam) {
+    override fun fillParams(requestParam: IRequestNotifyCommentReplyAddParam) {
         payload.put("graftUrl", requestParam.videoUrl)
         payload.put("originalUrl", requestParam.videoUrl)
         payload.put("clickTrackingParams", requestParam.replyTrackingParams)
@@ -24,7 +24,7 @@ internal class CommentReplyAddRequestBuilder :
         extraHeader["referer"] = requestParam.videoUrl
     }
 
-    override fun buildRequest(requestParam: IRequestNotifyCommentReplyAddParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestNotifyCommentReplyAddParam): HotFixRequest {
         // replyUrl is a relative API path and must be non-empty. The request key goes in as the
         // only query parameter.
         val api = "https://www.youtube.com" + requestParam.replyUrl + "?key=" + requestKey

@@ -92,7 +92,7 @@ internal class CommentReplyAddResponseParser :
                         "contentText.runs",
                         commentRenderer
                     )
-                    YoutubeItemParser.instance.parseCommentText(contentRunsJson, commentItem)
+                    YoutubeItemParser.parseCommentText(contentRunsJson, commentItem)
                     val publishTimeText = JsonStrings.getByPath(
                         "publishedTimeText.runs.text",
                         commentRenderer
@@ -116,10 +116,10 @@ internal class CommentReplyAddResponseParser :
                     // all actions, ends with an empty CommentItem.
                     if (!TextUtils.isEmpty(actionButtonsJson)) {
                         val actionButtons = JSONObject(actionButtonsJson)
-                        val likeAction = YoutubeItemParser.instance.parseCommentAction(
+                        val likeAction = YoutubeItemParser.parseCommentAction(
                             actionButtons.optJSONObject("likeButton")
                         )
-                        val dislikeAction = YoutubeItemParser.instance.parseCommentAction(
+                        val dislikeAction = YoutubeItemParser.parseCommentAction(
                             actionButtons.optJSONObject("dislikeButton")
                         )
 
@@ -157,7 +157,7 @@ internal class CommentReplyAddResponseParser :
 
 
                         //是否是自己的评论
-                        val actionMenuItemsJson = JsonStrings.getByPathFromString(
+                        val actionMenuItemsJson = JsonStrings.getByPath(
                             "actionMenu.menuRenderer.items",
                             commentRendererJson
                         )
@@ -281,7 +281,7 @@ internal class CommentReplyAddResponseParser :
         return ParseSuccess(CommentItem())
     }
 
-    override fun noMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestNotifyCommentReplyAddParam,
         response: String
     ): IBaseResponse<ICommentItem> {

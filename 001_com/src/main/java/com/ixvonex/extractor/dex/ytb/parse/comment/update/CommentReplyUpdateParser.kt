@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 class CommentReplyUpdateParser : BaseParser<IRequestCommentReplyUpdateParam, ICommentItem>() {
 
-    override fun buildErrorResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String
@@ -41,7 +41,7 @@ class CommentReplyUpdateParser : BaseParser<IRequestCommentReplyUpdateParam, ICo
             val updateAction =
                 JsonStrings.getByPath("actions.updateCommentAction", jsonObj)
             if (TextUtils.isEmpty(updateAction)) {
-                return buildErrorResponse(
+                return createErrorResponse(
                     code,
                     "updateCommentAction is empty",
                     jsonObj.toString()
@@ -52,7 +52,7 @@ class CommentReplyUpdateParser : BaseParser<IRequestCommentReplyUpdateParam, ICo
             val updateAction =
                 JsonStrings.getByPath("actions.updateCommentReplyAction", jsonObj)
             if (TextUtils.isEmpty(updateAction)) {
-                return buildErrorResponse(
+                return createErrorResponse(
                     code,
                     "updateCommentReplyAction is empty",
                     jsonObj.toString()
@@ -66,7 +66,7 @@ class CommentReplyUpdateParser : BaseParser<IRequestCommentReplyUpdateParam, ICo
         // Any status other than STATUS_SUCCEEDED, including a missing one, is returned as an error
         // with the status text as the message.
         if (actionResultStatus != "STATUS_SUCCEEDED") {
-            return buildErrorResponse(code, actionResultStatus, jsonObj.toString())
+            return createErrorResponse(code, actionResultStatus, jsonObj.toString())
         }
         val contentsObject =
             JsonStrings.getByPath("contents.commentRenderer", updateActionObj)
@@ -80,11 +80,11 @@ class CommentReplyUpdateParser : BaseParser<IRequestCommentReplyUpdateParam, ICo
      * An update answers with a single item, so there is never a continuation; this always reports
      * "no more".
      */
-    override fun parseContinuation(
+    override fun parseMoreResponse(
         requestParam: IRequestCommentReplyUpdateParam,
         response: String
     ): IBaseResponse<ICommentItem> {
-        return buildErrorResponse(
+        return createErrorResponse(
             if (requestParam.isComment) -290100 else -300100, "no more",
             response
         )

@@ -9,7 +9,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 class CommentReplyUpdateRequest : BaseRequestBuilder<IRequestCommentReplyUpdateParam>(),
     RequestBuilder<IRequestCommentReplyUpdateParam> {
 
-    override fun fillRequest(requestParam: IRequestCommentReplyUpdateParam) {
+    override fun fillParams(requestParam: IRequestCommentReplyUpdateParam) {
         val clientMap = payload
         // The video URL fills graftUrl, originalUrl and the referer header so the request looks as
         // if it came from the video page.
@@ -30,7 +30,7 @@ class CommentReplyUpdateRequest : BaseRequestBuilder<IRequestCommentReplyUpdateP
         extraHeader["referer"] = requestParam.videoUrl
     }
 
-    override fun buildRequest(requestParam: IRequestCommentReplyUpdateParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestCommentReplyUpdateParam): HotFixRequest {
         // updateUrl is appended right after the host, so it must start with a slash.
         val url =
             "https://www.youtube.com${requestParam.updateUrl}?key=${requestKey}"

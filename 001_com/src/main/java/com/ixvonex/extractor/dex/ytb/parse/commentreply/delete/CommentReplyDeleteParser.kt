@@ -17,11 +17,11 @@ import org.json.JSONObject
  */
 class CommentReplyDeleteParser : BaseParser<IRequestCommentReplyDeleteParam, Boolean>() {
 
-    override fun emptyResponse(requestParam: IRequestCommentReplyDeleteParam, response: String): IBaseResponse<Boolean> {
-        return errorResponse(-500100, "no more", "")
+    override fun parseMoreResponse(requestParam: IRequestCommentReplyDeleteParam, response: String): IBaseResponse<Boolean> {
+        return createErrorResponse(-500100, "no more", "")
     }
 
-    override fun errorResponse(code: Int, msg: String, response: String): IBaseResponse<Boolean> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<Boolean> {
         return HttpResponse(code, msg, false, response)
     }
 

@@ -8,7 +8,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 class CommentReplyDeleteRequest : BaseRequestBuilder<IRequestCommentReplyDeleteParam>(), RequestBuilder<IRequestCommentReplyDeleteParam> {
 
-    override fun buildRequest(requestParam: IRequestCommentReplyDeleteParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestCommentReplyDeleteParam): HotFixRequest {
 
         // deleteUrl is appended to the host as a path, so it is expected to start with "/".
         val url = "https://www.youtube.com" + requestParam.deleteUrl + "?key=" + requestKey

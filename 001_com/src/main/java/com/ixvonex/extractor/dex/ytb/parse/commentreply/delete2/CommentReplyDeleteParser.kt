@@ -16,7 +16,7 @@ import org.json.JSONObject
  * other outcome parses as false rather than as an error.
  */
 class CommentReplyDeleteParser : BaseParser<IRequestNotifyCommentReplyDeleteParam, Boolean>() {
-    override fun noMoreResponse(requestParam: IRequestNotifyCommentReplyDeleteParam, response: String): IBaseResponse<Boolean> {
+    override fun parseMoreResponse(requestParam: IRequestNotifyCommentReplyDeleteParam, response: String): IBaseResponse<Boolean> {
         // A no-more response is always reported as error -360100 with the value false and an empty
         // response body.
         return createErrorResponse(-360100, "no more", "")

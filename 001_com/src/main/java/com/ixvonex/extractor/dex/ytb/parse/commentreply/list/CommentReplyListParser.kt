@@ -28,7 +28,7 @@ class CommentReplyListParser : BaseParser<IRequestNotifyCommentReplyListParam, I
         return parseReplies(-370000, requestParam, response)
     }
 
-    override fun noMoreResponse(requestParam: IRequestNotifyCommentReplyListParam, response: String): IBaseResponse<IComments> {
+    override fun parseMoreResponse(requestParam: IRequestNotifyCommentReplyListParam, response: String): IBaseResponse<IComments> {
         return parseReplies(-370100, requestParam, response)
     }
 
@@ -114,7 +114,7 @@ class CommentReplyListParser : BaseParser<IRequestNotifyCommentReplyListParam, I
             val contentObj = contentArray.getJSONObject(i)
             val commentRenderer = JsonStrings.getByPath("commentRenderer", contentObj)
             if (!TextUtils.isEmpty(commentRenderer)) {
-                itemList.add(YoutubeItemParser.instance.parseComment(commentRenderer, requestParam.videoUrl))
+                itemList.add(YoutubeItemParser.parseComment(commentRenderer, requestParam.videoUrl))
             }
         }
         return itemList

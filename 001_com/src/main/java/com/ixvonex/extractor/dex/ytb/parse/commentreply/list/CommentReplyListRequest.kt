@@ -11,7 +11,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 class CommentReplyListRequest : BaseRequestBuilder<IRequestNotifyCommentReplyListParam>(), RequestBuilder<IRequestNotifyCommentReplyListParam> {
 
     override fun fillParams(requestParam: IRequestNotifyCommentReplyListParam) {
-        val headers = RequestHeaders.editAuthorizationHeader(requestParam)
+        val headers = RequestHeaders.buildHeaders(requestParam)
         headers["referer"] = requestParam.videoUrl
         headers["x-spf-previous"] = requestParam.videoUrl
         headers["x-spf-referer"] = requestParam.videoUrl

@@ -18,27 +18,27 @@ import org.jetbrains.annotations.NotNull;
 public final class AddToHistoryParser extends ParserBase<IRequestAddToHistoryParam, Boolean> {
     @Override
     @NotNull
-    public ResponseParser<IRequestAddToHistoryParam, Boolean> createParser() {
+    public ResponseParser<IRequestAddToHistoryParam, Boolean> getResponseParser() {
         // Throws an Error rather than an Exception, so a catch of Exception will not stop it.
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestAddToHistoryParam> createRequest() {
+    public RequestBuilder<IRequestAddToHistoryParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public ResponseParser<IRequestAddToHistoryParam, Boolean> createParserImpl() {
+    public ResponseParser<IRequestAddToHistoryParam, Boolean> createResponseParser() {
         // A new parser instance is returned on every call.
         return new AddHistoryParser();
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestAddToHistoryParam> createRequestImpl() {
+    public RequestBuilder<IRequestAddToHistoryParam> createRequestBuilder() {
         // A new request builder is returned on every call.
         return new AddHistoryRequest();
     }

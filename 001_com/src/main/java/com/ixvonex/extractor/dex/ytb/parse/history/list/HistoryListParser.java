@@ -19,27 +19,27 @@ import org.jetbrains.annotations.NotNull;
 public final class HistoryListParser extends ParserBase<IRequestHistoryListParam, IHistory> {
     @Override
     @NotNull
-    public ResponseParser<IRequestHistoryListParam, IHistory> createParser() {
+    public ResponseParser<IRequestHistoryListParam, IHistory> getResponseParser() {
         // NotImplementedError extends Error, so a handler for Exception lets it propagate.
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestHistoryListParam> createRequest() {
+    public RequestBuilder<IRequestHistoryListParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public ResponseParser<IRequestHistoryListParam, IHistory> createParserImpl() {
+    public ResponseParser<IRequestHistoryListParam, IHistory> createResponseParser() {
         // A new parser instance is returned on every call.
         return new HistoryListParser2();
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestHistoryListParam> createRequestImpl() {
+    public RequestBuilder<IRequestHistoryListParam> createRequestBuilder() {
         // A new request builder is returned on every call.
         return new HistoryRequest();
     }

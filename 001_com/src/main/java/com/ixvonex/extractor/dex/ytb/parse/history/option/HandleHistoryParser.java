@@ -19,27 +19,27 @@ import org.jetbrains.annotations.NotNull;
 public final class HandleHistoryParser extends ParserBase<IRequestHandleHistoryParam, IHistoryOption> {
     @Override
     @NotNull
-    public ResponseParser<IRequestHandleHistoryParam, IHistoryOption> createParser() {
+    public ResponseParser<IRequestHandleHistoryParam, IHistoryOption> getResponseParser() {
         // Throws an Error subclass, so a catch of Exception will not stop it.
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestHandleHistoryParam> createRequest() {
+    public RequestBuilder<IRequestHandleHistoryParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public ResponseParser<IRequestHandleHistoryParam, IHistoryOption> createParserImpl() {
+    public ResponseParser<IRequestHandleHistoryParam, IHistoryOption> createResponseParser() {
         // A new parser instance is returned on every call.
         return new EditHistoryParser();
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestHandleHistoryParam> createRequestImpl() {
+    public RequestBuilder<IRequestHandleHistoryParam> createRequestBuilder() {
         // A new request builder is returned on every call.
         return new EditHistoryRequest();
     }

@@ -18,27 +18,27 @@ import org.jetbrains.annotations.NotNull;
 public final class WatchTimeParser extends ParserBase<IRequestWatchTimeParam, Boolean> {
     @Override
     @NotNull
-    public ResponseParser<IRequestWatchTimeParam, Boolean> createParser() {
+    public ResponseParser<IRequestWatchTimeParam, Boolean> getResponseParser() {
         // NotImplementedError is an Error, so a catch of Exception does not intercept it.
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestWatchTimeParam> createRequest() {
+    public RequestBuilder<IRequestWatchTimeParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public ResponseParser<IRequestWatchTimeParam, Boolean> createParserImpl() {
+    public ResponseParser<IRequestWatchTimeParam, Boolean> createResponseParser() {
         // A new parser instance is returned on every call.
         return new WatchTimeParser2();
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestWatchTimeParam> createRequestImpl() {
+    public RequestBuilder<IRequestWatchTimeParam> createRequestBuilder() {
         // A new request builder is returned on every call.
         return new WatchTimeRequest();
     }

@@ -20,7 +20,7 @@ public final class LikedVideosParser extends ParserBase<IRequestLikedListParam, 
 {
 	@NotNull
 	@Override
-	public ResponseParser<IRequestLikedListParam, List<ILikedVideoItem>> getParser()
+	public ResponseParser<IRequestLikedListParam, List<ILikedVideoItem>> getResponseParser()
 	{
 		// Always throws, so callers must go through createParser instead.
 		throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -28,14 +28,14 @@ public final class LikedVideosParser extends ParserBase<IRequestLikedListParam, 
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestLikedListParam> getContinuation()
+	public RequestBuilder<IRequestLikedListParam> getRequestBuilder()
 	{
 		throw new NotImplementedError("An operation is not implemented: not implemented");
 	}
 
 	@NotNull
 	@Override
-	public ResponseParser<IRequestLikedListParam, List<ILikedVideoItem>> createParser()
+	public ResponseParser<IRequestLikedListParam, List<ILikedVideoItem>> createResponseParser()
 	{
 		// The raw double cast bridges the implementation's generic type to List<ILikedVideoItem>;
 		// the compiler does not check it, so a wrong element type fails only when items are read.
@@ -44,7 +44,7 @@ public final class LikedVideosParser extends ParserBase<IRequestLikedListParam, 
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestLikedListParam> createContinuation()
+	public RequestBuilder<IRequestLikedListParam> createRequestBuilder()
 	{
 		// The continuation builder comes from the likedvideos2 package, not from this package's
 		// impl.

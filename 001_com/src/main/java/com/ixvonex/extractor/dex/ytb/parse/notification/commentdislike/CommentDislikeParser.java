@@ -17,7 +17,7 @@ public final class CommentDislikeParser extends ParserBase<IRequestNotifyComment
 {
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentDislikeParam, Boolean> getParser()
+	public ResponseParser<IRequestNotifyCommentDislikeParam, Boolean> getResponseParser()
 	{
 		// Always throws; use createParser for a working instance.
 		throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -25,14 +25,14 @@ public final class CommentDislikeParser extends ParserBase<IRequestNotifyComment
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentDislikeParam> getContinuation()
+	public RequestBuilder<IRequestNotifyCommentDislikeParam> getRequestBuilder()
 	{
 		throw new NotImplementedError("An operation is not implemented: not implemented");
 	}
 
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentDislikeParam, Boolean> createParser()
+	public ResponseParser<IRequestNotifyCommentDislikeParam, Boolean> createResponseParser()
 	{
 		// Reuses the comment-dislike response parser from dislike3 rather than a
 		// notification-specific one.
@@ -41,7 +41,7 @@ public final class CommentDislikeParser extends ParserBase<IRequestNotifyComment
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentDislikeParam> createContinuation()
+	public RequestBuilder<IRequestNotifyCommentDislikeParam> createRequestBuilder()
 	{
 		// Must pair with the parser above; both take IRequestNotifyCommentDislikeParam.
 		return new com.ixvonex.extractor.dex.ytb.parse.comment.dislike3.CommentDislikeRequestBuilder();

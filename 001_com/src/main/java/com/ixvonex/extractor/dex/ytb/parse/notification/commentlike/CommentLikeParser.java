@@ -16,7 +16,7 @@ public final class CommentLikeParser extends ParserBase<IRequestNotifyCommentLik
 {
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentLikeParam, Boolean> getParser()
+	public ResponseParser<IRequestNotifyCommentLikeParam, Boolean> getResponseParser()
 	{
 		// Always throws; only createParser yields a parser.
 		throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -24,14 +24,14 @@ public final class CommentLikeParser extends ParserBase<IRequestNotifyCommentLik
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentLikeParam> getContinuation()
+	public RequestBuilder<IRequestNotifyCommentLikeParam> getRequestBuilder()
 	{
 		throw new NotImplementedError("An operation is not implemented: not implemented");
 	}
 
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentLikeParam, Boolean> createParser()
+	public ResponseParser<IRequestNotifyCommentLikeParam, Boolean> createResponseParser()
 	{
 		// Reuses the like3 comment-like response parser for notification requests.
 		return new com.ixvonex.extractor.dex.ytb.parse.comment.like3.CommentLikeResponseParser();
@@ -39,7 +39,7 @@ public final class CommentLikeParser extends ParserBase<IRequestNotifyCommentLik
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentLikeParam> createContinuation()
+	public RequestBuilder<IRequestNotifyCommentLikeParam> createRequestBuilder()
 	{
 		// Kept from the same like3 package as the parser so request and response formats match.
 		return new com.ixvonex.extractor.dex.ytb.parse.comment.like3.CommentLikeRequestBuilder();

@@ -25,19 +25,19 @@ public final class NotificationCountParser extends ParserBase<IRequestNotificati
 
     @NotNull
     @Override
-    public ResponseParser<IRequestNotificationCountParam, Integer> createParser() {
+    public ResponseParser<IRequestNotificationCountParam, Integer> createResponseParser() {
         return new NotificationCountResponseParser();
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestNotificationCountParam, Integer> createFallbackParser() {
+    public ResponseParser<IRequestNotificationCountParam, Integer> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestNotificationCountParam> createFallbackRequestBuilder() {
+    public RequestBuilder<IRequestNotificationCountParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }

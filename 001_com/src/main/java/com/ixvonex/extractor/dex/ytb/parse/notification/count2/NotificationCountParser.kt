@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Reads the unseen notification count; errors carry 0 as the value.
  */
 class NotificationCountParser : BaseParser<IRequestNotificationCountParam, Int>() {
-    override fun errorResponse(code: Int, msg: String, response: String): IBaseResponse<Int> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<Int> {
         return HttpResponse(code, msg, 0, response)
     }
 
@@ -28,11 +28,11 @@ class NotificationCountParser : BaseParser<IRequestNotificationCountParam, Int>(
         return ParseSuccess(ValueParser.parseIntOrDefault(count, 0))
     }
 
-    override fun noMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestNotificationCountParam,
         response: String
     ): IBaseResponse<Int> {
         // An empty-result case maps to -400100 with no response body.
-        return errorResponse(-400100, "no more", "")
+        return createErrorResponse(-400100, "no more", "")
     }
 }

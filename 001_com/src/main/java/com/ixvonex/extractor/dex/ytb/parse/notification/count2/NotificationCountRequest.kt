@@ -15,7 +15,7 @@ class NotificationCountRequest : BaseRequestBuilder<IRequestNotificationCountPar
         payload.put("graftUrl", "https://www.youtube.com/")
     }
 
-    override fun buildRequest(requestParam: IRequestNotificationCountParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestNotificationCountParam): HotFixRequest {
         // Unlike the other notification requests, the URL is the inherited unseenCountUrl, not one
         // built from the request.
         return HotFixRequest(unseenCountUrl, HotFixRequestMethod.POST)

@@ -17,7 +17,7 @@ public final class HideNotificationParser extends ParserBase<IRequestHideNotific
 {
 	@NotNull
 	@Override
-	public ResponseParser<IRequestHideNotificationParam, Boolean> getParser()
+	public ResponseParser<IRequestHideNotificationParam, Boolean> getResponseParser()
 	{
 		// Always throws; use createParser instead.
 		throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -25,14 +25,14 @@ public final class HideNotificationParser extends ParserBase<IRequestHideNotific
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestHideNotificationParam> getContinuation()
+	public RequestBuilder<IRequestHideNotificationParam> getRequestBuilder()
 	{
 		throw new NotImplementedError("An operation is not implemented: not implemented");
 	}
 
 	@NotNull
 	@Override
-	public ResponseParser<IRequestHideNotificationParam, Boolean> createParser()
+	public ResponseParser<IRequestHideNotificationParam, Boolean> createResponseParser()
 	{
 		// A fresh hide2 response parser is created on each call.
 		return new com.ixvonex.extractor.dex.ytb.parse.notification.hide2.HideNotificationResponseParser();
@@ -40,7 +40,7 @@ public final class HideNotificationParser extends ParserBase<IRequestHideNotific
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestHideNotificationParam> createContinuation()
+	public RequestBuilder<IRequestHideNotificationParam> createRequestBuilder()
 	{
 		// Matches the hide2 parser above, so both sides of the request stay in step.
 		return new com.ixvonex.extractor.dex.ytb.parse.notification.hide2.HideNotificationRequestBuilder();

@@ -20,7 +20,7 @@ class HideNotificationRequestBuilder : BaseRequestBuilder<IRequestHideNotificati
             requestParam.getOption().getEndpoint()
     }
 
-    override fun buildRequest(requestParam: IRequestHideNotificationParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestHideNotificationParam): HotFixRequest {
         // The option URL is a path appended to the host, like the update builder's URL.
         val url = "https://www.youtube.com${requestParam.getOption().getOptionUrl()}?key=${getRequestKey()}"
         return HotFixRequest(url, HotFixRequestMethod.POST)

@@ -12,7 +12,7 @@ import org.json.JSONObject
 class HideNotificationResponseParser :
     BaseParser<IRequestHideNotificationParam, Boolean>() {
 
-    override fun errorResponse(
+    override fun createErrorResponse(
         errorCode: Int,
         msg: String,
         response: String
@@ -31,12 +31,12 @@ class HideNotificationResponseParser :
         return ParseSuccess(isHidden)
     }
 
-    override fun parseMore(
+    override fun parseMoreResponse(
         requestParam: IRequestHideNotificationParam,
         response: String
     ): IBaseResponse<Boolean> {
         // Hiding is a single action with no pages, so paging always returns -380100.
-        return errorResponse(
+        return createErrorResponse(
             -380100,
             "no more", ""
         )

@@ -27,7 +27,7 @@ public final class NotificationListParser extends ParserBase<IRequestNotificatio
 
     @NotNull
     @Override
-    public ResponseParser<IRequestNotificationListParam, List<INotificationItem>> createParser() {
+    public ResponseParser<IRequestNotificationListParam, List<INotificationItem>> createResponseParser() {
         // The cast goes through the raw ResponseParser type, so the compiler does not check the
         // generic types. Nothing is converted at runtime, and a mismatch in element types would
         // only surface where an item is used.
@@ -36,13 +36,13 @@ public final class NotificationListParser extends ParserBase<IRequestNotificatio
 
     @NotNull
     @Override
-    public ResponseParser<IRequestNotificationListParam, List<INotificationItem>> createFallbackParser() {
+    public ResponseParser<IRequestNotificationListParam, List<INotificationItem>> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestNotificationListParam> createFallbackRequestBuilder() {
+    public RequestBuilder<IRequestNotificationListParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }

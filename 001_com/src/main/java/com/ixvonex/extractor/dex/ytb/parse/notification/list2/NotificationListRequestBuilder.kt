@@ -26,7 +26,7 @@ class NotificationListRequestBuilder : BaseRequestBuilder<IRequestNotificationLi
         }
     }
 
-    override fun buildRequest(requestParam: IRequestNotificationListParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestNotificationListParam): HotFixRequest {
         // The URL comes from the base builder, with no per-request path.
         val url = getNotificationMenuUrl()
         return HotFixRequest(url, HotFixRequestMethod.POST)

@@ -20,7 +20,7 @@ import org.json.JSONObject
 class NotificationListResponseParser :
     BaseParser<IRequestNotificationListParam, List<INotificationItem>>() {
 
-    override fun errorResponse(
+    override fun createErrorResponse(
         errorCode: Int,
         msg: String,
         response: String
@@ -40,7 +40,7 @@ class NotificationListResponseParser :
         val sectionPath = "actions.openPopupAction.popup.multiPageMenuRenderer.sections"
         val sections = JsonStrings.getByPath(sectionPath, responseJson)
         if (TextUtils.isEmpty(sections)) {
-            return errorResponse(
+            return createErrorResponse(
                 -270000,
                 "sections is empty", responseJson.toString()
             )
@@ -49,7 +49,7 @@ class NotificationListResponseParser :
         // An empty sections array is an error, but sections with no items are skipped, so success
         // can still carry an empty list.
         if (sectionArray.length() <= 0) {
-            return errorResponse(
+            return createErrorResponse(
                 -270000,
                 "sectionArray is empty", responseJson.toString()
             )
@@ -70,7 +70,7 @@ class NotificationListResponseParser :
         return ParseSuccess(results)
     }
 
-    override fun parseMore(
+    override fun parseMoreResponse(
         requestParam: IRequestNotificationListParam,
         response: String
     ): IBaseResponse<List<INotificationItem>> {
@@ -78,7 +78,7 @@ class NotificationListResponseParser :
         // page. If it is empty there are no more pages, and the response is not parsed.
         val ctoken = ParseTagMap.getInstance()["ctoken"] as? String
         if (TextUtils.isEmpty(ctoken)) {
-            return errorResponse(
+            return createErrorResponse(
                 -270100,
                 "no more data", response
             )
@@ -88,14 +88,14 @@ class NotificationListResponseParser :
         // parseItems.
         val items = JsonStrings.getByPath("actions.appendContinuationItemsAction.continuationItems", responseJson)
         if (TextUtils.isEmpty(items)) {
-            return errorResponse(
+            return createErrorResponse(
                 -270100,
                 "items is empty", responseJson.toString()
             )
         }
         val itemArray = JSONArray(items)
         if (itemArray.length() <= 0) {
-            return errorResponse(
+            return createErrorResponse(
                 -270100,
                 "itemArray is empty", responseJson.toString()
             )

@@ -25,19 +25,19 @@ public final class RecordNotificationParser extends ParserBase<IRequestRecordNot
 
     @NotNull
     @Override
-    public ResponseParser<IRequestRecordNotificationParam, Boolean> createParser() {
+    public ResponseParser<IRequestRecordNotificationParam, Boolean> createResponseParser() {
         return new RecordNotificationResponseParser();
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestRecordNotificationParam, Boolean> createFallbackParser() {
+    public ResponseParser<IRequestRecordNotificationParam, Boolean> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestRecordNotificationParam> createFallbackRequestBuilder() {
+    public RequestBuilder<IRequestRecordNotificationParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }

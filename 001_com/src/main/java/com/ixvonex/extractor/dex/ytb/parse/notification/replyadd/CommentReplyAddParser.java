@@ -18,7 +18,7 @@ public final class CommentReplyAddParser extends ParserBase<IRequestNotifyCommen
 {
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentReplyAddParam, ICommentItem> getParser()
+	public ResponseParser<IRequestNotifyCommentReplyAddParam, ICommentItem> getResponseParser()
 	{
 		// Always throws NotImplementedError; callers must use createParser.
 		throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -26,14 +26,14 @@ public final class CommentReplyAddParser extends ParserBase<IRequestNotifyCommen
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentReplyAddParam> getContinuation()
+	public RequestBuilder<IRequestNotifyCommentReplyAddParam> getRequestBuilder()
 	{
 		throw new NotImplementedError("An operation is not implemented: not implemented");
 	}
 
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentReplyAddParam, ICommentItem> createParser()
+	public ResponseParser<IRequestNotifyCommentReplyAddParam, ICommentItem> createResponseParser()
 	{
 		// A new reply2 response parser on every call, so no state carries over between requests.
 		return new com.ixvonex.extractor.dex.ytb.parse.comment.reply2.CommentReplyAddResponseParser();
@@ -41,7 +41,7 @@ public final class CommentReplyAddParser extends ParserBase<IRequestNotifyCommen
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentReplyAddParam> createContinuation()
+	public RequestBuilder<IRequestNotifyCommentReplyAddParam> createRequestBuilder()
 	{
 		// Paired with the reply2 parser above; changing one without the other can mismatch
 		// formats.

@@ -18,7 +18,7 @@ public final class CommentReplyUpdateParser extends ParserBase<IRequestNotifyCom
 {
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentReplyUpdateParam, ICommentItem> getParser()
+	public ResponseParser<IRequestNotifyCommentReplyUpdateParam, ICommentItem> getResponseParser()
 	{
 		// Always throws; only createParser builds a parser.
 		throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -26,14 +26,14 @@ public final class CommentReplyUpdateParser extends ParserBase<IRequestNotifyCom
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentReplyUpdateParam> getContinuation()
+	public RequestBuilder<IRequestNotifyCommentReplyUpdateParam> getRequestBuilder()
 	{
 		throw new NotImplementedError("An operation is not implemented: not implemented");
 	}
 
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentReplyUpdateParam, ICommentItem> createParser()
+	public ResponseParser<IRequestNotifyCommentReplyUpdateParam, ICommentItem> createResponseParser()
 	{
 		// Reuses the shared update-comment response parser for notification reply edits.
 		return new com.ixvonex.extractor.dex.ytb.parse.comment.reply.update.UpdateCommentResponseParser();
@@ -41,7 +41,7 @@ public final class CommentReplyUpdateParser extends ParserBase<IRequestNotifyCom
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentReplyUpdateParam> createContinuation()
+	public RequestBuilder<IRequestNotifyCommentReplyUpdateParam> createRequestBuilder()
 	{
 		// Paired with UpdateCommentResponseParser from the same package; both take the notify
 		// reply-update parameter.

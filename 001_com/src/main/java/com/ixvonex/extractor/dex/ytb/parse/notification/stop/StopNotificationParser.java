@@ -27,19 +27,19 @@ public final class StopNotificationParser extends ParserBase<IRequestStopNotific
 
     @NotNull
     @Override
-    public ResponseParser<IRequestStopNotificationParam, INotificationItemOption> createParser() {
+    public ResponseParser<IRequestStopNotificationParam, INotificationItemOption> createResponseParser() {
         return new StopNotificationResponseParser();
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestStopNotificationParam, INotificationItemOption> createFallbackParser() {
+    public ResponseParser<IRequestStopNotificationParam, INotificationItemOption> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestStopNotificationParam> createFallbackRequestBuilder() {
+    public RequestBuilder<IRequestStopNotificationParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }

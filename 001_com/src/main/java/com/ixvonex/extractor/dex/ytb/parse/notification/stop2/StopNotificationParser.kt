@@ -16,7 +16,7 @@ import org.json.JSONObject
  * keeping the icon and title from the request option.
  */
 class StopNotificationParser : BaseParser<IRequestStopNotificationParam, INotificationItemOption>() {
-    override fun errorResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String
@@ -35,7 +35,7 @@ class StopNotificationParser : BaseParser<IRequestStopNotificationParam, INotifi
         // Without the service endpoint there is nothing to build the opt-out from, so this path
         // returns error -280000 carrying the raw response.
         if (TextUtils.isEmpty(serviceEndpoint)) {
-            return errorResponse(-280000, "serviceEndpoint is empty", jsonResponse.toString())
+            return createErrorResponse(-280000, "serviceEndpoint is empty", jsonResponse.toString())
         }
         // The endpoint is read back as a string and parsed again so the remaining fields can be
         // looked up relative to it.
@@ -58,11 +58,11 @@ class StopNotificationParser : BaseParser<IRequestStopNotificationParam, INotifi
         return ParseSuccess(notificationItemOption)
     }
 
-    override fun noMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestStopNotificationParam,
         response: String
     ): IBaseResponse<INotificationItemOption> {
         // An empty-result case maps to -280100 with no response body attached.
-        return errorResponse(-280100, "no more", "")
+        return createErrorResponse(-280100, "no more", "")
     }
 }

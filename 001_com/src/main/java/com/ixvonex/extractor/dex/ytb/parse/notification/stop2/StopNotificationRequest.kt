@@ -20,7 +20,7 @@ class StopNotificationRequest : BaseRequestBuilder<IRequestStopNotificationParam
 
     }
 
-    override fun buildRequest(requestParam: IRequestStopNotificationParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestStopNotificationParam): HotFixRequest {
         // optionUrl is the relative apiUrl taken by the parser, so it is appended straight after
         // the host.
         val url = "https://www.youtube.com${requestParam.option.optionUrl}?key=$requestKey"

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * playlist id.
  */
 class CreatePlaylistParser : BaseParser<IRequestCreatePlaylistParam, Boolean>() {
-    override fun createResponse(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String
@@ -34,11 +34,11 @@ class CreatePlaylistParser : BaseParser<IRequestCreatePlaylistParam, Boolean>() 
         return ParseSuccess(result)
     }
 
-    override fun parseNoMore(
+    override fun parseMoreResponse(
         requestParam: IRequestCreatePlaylistParam,
         response: String
     ): IBaseResponse<Boolean> {
         // -530100 is this parser's "no more" code, which differs per parser.
-        return createResponse(-530100, "no more", "")
+        return createErrorResponse(-530100, "no more", "")
     }
 }

@@ -24,7 +24,7 @@ class CreatePlaylistRequest : BaseRequestBuilder<IRequestCreatePlaylistParam>(),
         rootMap["title"] = requestParam.title
     }
 
-    override fun buildHotFixRequest(requestParam: IRequestCreatePlaylistParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestCreatePlaylistParam): HotFixRequest {
         return HotFixRequest(createPlaylistUrl, HotFixRequestMethod.POST)
     }
 

@@ -20,7 +20,7 @@ public final class PlaylistInfoParseTask extends ParserBase<IRequestPlaylistPara
 
     @NotNull
     @Override
-    public ResponseParser<IRequestPlaylistParam, IPlaylistInfo> getDefaultResponseParser() {
+    public ResponseParser<IRequestPlaylistParam, IPlaylistInfo> getResponseParser() {
         // Calling either default getter throws NotImplementedError, so the task depends on the
         // overridden getters below.
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
@@ -28,19 +28,19 @@ public final class PlaylistInfoParseTask extends ParserBase<IRequestPlaylistPara
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestPlaylistParam> getDefaultRequestBuilder() {
+    public RequestBuilder<IRequestPlaylistParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestPlaylistParam, IPlaylistInfo> getResponseParser() {
+    public ResponseParser<IRequestPlaylistParam, IPlaylistInfo> createResponseParser() {
         return new PlaylistParser();
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestPlaylistParam> getRequestBuilder() {
+    public RequestBuilder<IRequestPlaylistParam> createRequestBuilder() {
         return new PlaylistBrowseRequest();
     }
 }

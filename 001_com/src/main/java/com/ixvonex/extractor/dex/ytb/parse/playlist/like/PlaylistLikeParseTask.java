@@ -19,7 +19,7 @@ public final class PlaylistLikeParseTask extends ParserBase<IRequestPlaylistLike
 
     @NotNull
     @Override
-    public ResponseParser<IRequestPlaylistLikeParam, Boolean> getDefaultResponseParser() {
+    public ResponseParser<IRequestPlaylistLikeParam, Boolean> getResponseParser() {
         // Throws NotImplementedError when called; only getResponseParser and getRequestBuilder
         // return usable objects.
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
@@ -27,19 +27,19 @@ public final class PlaylistLikeParseTask extends ParserBase<IRequestPlaylistLike
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestPlaylistLikeParam> getDefaultRequestBuilder() {
+    public RequestBuilder<IRequestPlaylistLikeParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestPlaylistLikeParam, Boolean> getResponseParser() {
+    public ResponseParser<IRequestPlaylistLikeParam, Boolean> createResponseParser() {
         return new PlaylistLikeResponseParser();
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestPlaylistLikeParam> getRequestBuilder() {
+    public RequestBuilder<IRequestPlaylistLikeParam> createRequestBuilder() {
         return new PlaylistLikeRequest();
     }
 }

@@ -10,10 +10,10 @@ import org.json.JSONObject
 
 class PlaylistLikeResponseParser : BaseParser<IRequestPlaylistLikeParam, Boolean>() {
 
-    override fun createError(code: Int, msg: String, response: String): IBaseResponse<Boolean> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<Boolean> {
         return HttpResponse(code, msg, false, response)
     }
-    override fun parse(requestParam: IRequestPlaylistLikeParam, response: String): IBaseResponse<Boolean> {
+    override fun parseResponse(requestParam: IRequestPlaylistLikeParam, response: String): IBaseResponse<Boolean> {
         // Throws on a body that is not a JSON object.
         val jsonObject = JSONObject(response)
         val type = JsonStrings.getByPath(
@@ -34,8 +34,8 @@ class PlaylistLikeResponseParser : BaseParser<IRequestPlaylistLikeParam, Boolean
      * Uses the like-request error code -550100 with an empty body, so callers cannot tell "no
      * more" from other failures by response text.
      */
-    override fun handleNoMore(requestParam: IRequestPlaylistLikeParam, response: String): IBaseResponse<Boolean> {
-        return createError(-550100,"no more","")
+    override fun parseMoreResponse(requestParam: IRequestPlaylistLikeParam, response: String): IBaseResponse<Boolean> {
+        return createErrorResponse(-550100,"no more","")
     }
 
 }

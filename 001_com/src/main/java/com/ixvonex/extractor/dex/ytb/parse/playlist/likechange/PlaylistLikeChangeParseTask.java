@@ -19,7 +19,7 @@ public final class PlaylistLikeChangeParseTask extends ParserBase<IRequestPlayli
 
     @NotNull
     @Override
-    public ResponseParser<IRequestPlaylistLikeChangeParam, Boolean> getDefaultResponseParser() {
+    public ResponseParser<IRequestPlaylistLikeChangeParam, Boolean> getResponseParser() {
         // Throws NotImplementedError when called; the non-default getters below supply the working
         // pair.
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
@@ -27,19 +27,19 @@ public final class PlaylistLikeChangeParseTask extends ParserBase<IRequestPlayli
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestPlaylistLikeChangeParam> getDefaultRequestBuilder() {
+    public RequestBuilder<IRequestPlaylistLikeChangeParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestPlaylistLikeChangeParam, Boolean> getResponseParser() {
+    public ResponseParser<IRequestPlaylistLikeChangeParam, Boolean> createResponseParser() {
         return new PlaylistLikeChangeResponseParser();
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestPlaylistLikeChangeParam> getRequestBuilder() {
+    public RequestBuilder<IRequestPlaylistLikeChangeParam> createRequestBuilder() {
         return new PlaylistLikeChangeRequest();
     }
 }

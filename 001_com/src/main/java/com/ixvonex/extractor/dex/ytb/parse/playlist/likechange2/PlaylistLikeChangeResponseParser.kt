@@ -10,14 +10,14 @@ import org.json.JSONObject
 
 class PlaylistLikeChangeResponseParser : BaseParser<IRequestPlaylistLikeChangeParam, Boolean>() {
 
-    override fun createError(
+    override fun createErrorResponse(
         code: Int,
         msg: String,
         response: String
     ): IBaseResponse<Boolean> {
         return HttpResponse(code, msg, false, response)
     }
-    override fun parse(
+    override fun parseResponse(
         requestParam: IRequestPlaylistLikeChangeParam,
         response: String
     ): IBaseResponse<Boolean> {
@@ -27,9 +27,9 @@ class PlaylistLikeChangeResponseParser : BaseParser<IRequestPlaylistLikeChangePa
         // popup reads as failure, not as the new like state.
         return ParseSuccess<Boolean>(type == "TOAST")
     }
-    override fun handleNoMore(requestParam: IRequestPlaylistLikeChangeParam, response: String): IBaseResponse<Boolean> {
+    override fun parseMoreResponse(requestParam: IRequestPlaylistLikeChangeParam, response: String): IBaseResponse<Boolean> {
         // Shares code -550100 with the playlist like parser.
-        return createError(-550100,"no more","")
+        return createErrorResponse(-550100,"no more","")
     }
 
 }

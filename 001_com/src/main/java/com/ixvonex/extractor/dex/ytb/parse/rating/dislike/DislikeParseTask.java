@@ -19,26 +19,26 @@ public final class DislikeParseTask extends ParserBase<IRequestDislikeParam, Boo
 
     @NotNull
     @Override
-    public ResponseParser<IRequestDislikeParam, Boolean> getDefaultResponseParser() {
+    public ResponseParser<IRequestDislikeParam, Boolean> getResponseParser() {
         // Throws NotImplementedError when called; a caller must use the non-default getters.
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestDislikeParam> getDefaultRequestBuilder() {
+    public RequestBuilder<IRequestDislikeParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestDislikeParam, Boolean> getResponseParser() {
+    public ResponseParser<IRequestDislikeParam, Boolean> createResponseParser() {
         return new DislikeResponseParser();
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestDislikeParam> getRequestBuilder() {
+    public RequestBuilder<IRequestDislikeParam> createRequestBuilder() {
         return new DislikeRequest();
     }
 }

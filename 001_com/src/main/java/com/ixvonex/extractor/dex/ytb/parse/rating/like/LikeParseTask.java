@@ -19,26 +19,26 @@ public final class LikeParseTask extends ParserBase<IRequestLikeParam, Boolean> 
 
     @NotNull
     @Override
-    public ResponseParser<IRequestLikeParam, Boolean> getDefaultResponseParser() {
+    public ResponseParser<IRequestLikeParam, Boolean> getResponseParser() {
         // Throws NotImplementedError when called; only the overridden getters below work.
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestLikeParam> getDefaultRequestBuilder() {
+    public RequestBuilder<IRequestLikeParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestLikeParam, Boolean> getResponseParser() {
+    public ResponseParser<IRequestLikeParam, Boolean> createResponseParser() {
         return new LikeToastParser();
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestLikeParam> getRequestBuilder() {
+    public RequestBuilder<IRequestLikeParam> createRequestBuilder() {
         return new LikeRequestBuilder();
     }
 }

@@ -21,19 +21,19 @@ import org.jetbrains.annotations.NotNull;
 public final class SubscriptionFeedParser extends ParserBase<IRequestSubscriptionParam, List<? extends IChannelItem>> {
     @NotNull
     @Override
-    public ResponseParser<IRequestSubscriptionParam, List<IChannelItem>> getResultParser() {
+    public ResponseParser<IRequestSubscriptionParam, List<IChannelItem>> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestSubscriptionParam> getRequestParser() {
+    public RequestBuilder<IRequestSubscriptionParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestSubscriptionParam, List<IChannelItem>> createResultParser() {
+    public ResponseParser<IRequestSubscriptionParam, List<IChannelItem>> createResponseParser() {
 
         // The cast through the raw type is unchecked, so a mismatched element type shows up only
         // as a ClassCastException when a list element is used as an IChannelItem.
@@ -42,7 +42,7 @@ public final class SubscriptionFeedParser extends ParserBase<IRequestSubscriptio
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestSubscriptionParam> createRequestParser() {
+    public RequestBuilder<IRequestSubscriptionParam> createRequestBuilder() {
 
         // Same request builder as the channel list; only the parameter type differs.
         return new ChannelListRequest();

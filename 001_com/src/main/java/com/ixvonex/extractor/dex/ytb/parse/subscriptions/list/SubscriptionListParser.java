@@ -19,19 +19,19 @@ import org.jetbrains.annotations.NotNull;
 public final class SubscriptionListParser extends ParserBase<IRequestSubscriptionParam, ISubscriptionList> {
     @NotNull
     @Override
-    public ResponseParser<IRequestSubscriptionParam, ISubscriptionList> getResultParser() {
+    public ResponseParser<IRequestSubscriptionParam, ISubscriptionList> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestSubscriptionParam> getRequestParser() {
+    public RequestBuilder<IRequestSubscriptionParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestSubscriptionParam, ISubscriptionList> createResultParser() {
+    public ResponseParser<IRequestSubscriptionParam, ISubscriptionList> createResponseParser() {
 
         // The parser already has the exact generic type, so no cast is needed here, unlike the
         // list-returning parsers.
@@ -40,7 +40,7 @@ public final class SubscriptionListParser extends ParserBase<IRequestSubscriptio
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestSubscriptionParam> createRequestParser() {
+    public RequestBuilder<IRequestSubscriptionParam> createRequestBuilder() {
 
         // A fresh builder is made on every call; nothing is cached on this class.
         return new SubscriptionRequest();

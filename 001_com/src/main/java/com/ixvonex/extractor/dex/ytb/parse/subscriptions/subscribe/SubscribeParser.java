@@ -19,19 +19,19 @@ import org.jetbrains.annotations.NotNull;
 public final class SubscribeParser extends ParserBase<IRequestSubscribeParam, IChannelItem> {
     @NotNull
     @Override
-    public ResponseParser<IRequestSubscribeParam, IChannelItem> getResultParser() {
+    public ResponseParser<IRequestSubscribeParam, IChannelItem> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestSubscribeParam> getRequestParser() {
+    public RequestBuilder<IRequestSubscribeParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestSubscribeParam, IChannelItem> createResultParser() {
+    public ResponseParser<IRequestSubscribeParam, IChannelItem> createResponseParser() {
 
         // The parser's generic type matches the declared return type directly, so no raw cast is
         // needed.
@@ -40,7 +40,7 @@ public final class SubscribeParser extends ParserBase<IRequestSubscribeParam, IC
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestSubscribeParam> createRequestParser() {
+    public RequestBuilder<IRequestSubscribeParam> createRequestBuilder() {
 
         // A new instance is made per call, so no state carries over between requests.
         return new SubscribeRequest();

@@ -8,7 +8,7 @@ import com.ixvonex.extractor.dex.ytb.parse.BaseRequestBuilder
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 class CreateChannelRequest : BaseRequestBuilder<IRequestCreateChannelParam>(), RequestBuilder<IRequestCreateChannelParam> {
-    override fun buildRequest(requestParam: IRequestCreateChannelParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestCreateChannelParam): HotFixRequest {
         // The endpoint follows the same rule as CreateChannelStep. An empty createToken selects
         // the creation form, and a non-empty one selects create_channel.
         val url = if (TextUtils.isEmpty(requestParam.createToken))
@@ -18,7 +18,7 @@ class CreateChannelRequest : BaseRequestBuilder<IRequestCreateChannelParam>(), R
         return HotFixRequest(url, HotFixRequestMethod.POST)
     }
 
-    override fun addParams(requestParam: IRequestCreateChannelParam) {
+    override fun fillParams(requestParam: IRequestCreateChannelParam) {
         payload.put("graftUrl", "https://www.youtube.com/")
         // The form request sends the creation token, source and tracking params. The create
         // request sends only createToken and its own tracking params, with no source.

@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 public final class CommentReplyAddParseSpec extends ParserBase<IRequestCommentReplyAddParam, ICommentItem> {
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentReplyAddParam, ICommentItem> createDefaultParser() {
+   public ResponseParser<IRequestCommentReplyAddParam, ICommentItem> getResponseParser() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentReplyAddParam> createDefaultFetcher() {
+   public RequestBuilder<IRequestCommentReplyAddParam> getRequestBuilder() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
@@ -35,7 +35,7 @@ public final class CommentReplyAddParseSpec extends ParserBase<IRequestCommentRe
     */
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentReplyAddParam, ICommentItem> createParser() {
+   public ResponseParser<IRequestCommentReplyAddParam, ICommentItem> createResponseParser() {
       return new CommentReplyAddParser();
    }
 
@@ -45,7 +45,7 @@ public final class CommentReplyAddParseSpec extends ParserBase<IRequestCommentRe
     */
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentReplyAddParam> createFetcher() {
+   public RequestBuilder<IRequestCommentReplyAddParam> createRequestBuilder() {
       return new CommentReplyAddRequest();
    }
 }

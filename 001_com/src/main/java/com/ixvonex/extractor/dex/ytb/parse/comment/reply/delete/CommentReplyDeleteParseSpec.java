@@ -18,13 +18,13 @@ import org.jetbrains.annotations.NotNull;
 public final class CommentReplyDeleteParseSpec extends ParserBase<IRequestCommentReplyDeleteParam, Boolean> {
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentReplyDeleteParam, Boolean> createDefaultParser() {
+   public ResponseParser<IRequestCommentReplyDeleteParam, Boolean> getResponseParser() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentReplyDeleteParam> createDefaultFetcher() {
+   public RequestBuilder<IRequestCommentReplyDeleteParam> getRequestBuilder() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
@@ -34,7 +34,7 @@ public final class CommentReplyDeleteParseSpec extends ParserBase<IRequestCommen
     */
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentReplyDeleteParam, Boolean> createParser() {
+   public ResponseParser<IRequestCommentReplyDeleteParam, Boolean> createResponseParser() {
       return new CommentReplyDeleteParser();
    }
 
@@ -44,7 +44,7 @@ public final class CommentReplyDeleteParseSpec extends ParserBase<IRequestCommen
     */
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentReplyDeleteParam> createFetcher() {
+   public RequestBuilder<IRequestCommentReplyDeleteParam> createRequestBuilder() {
       return new CommentReplyDeleteRequest();
    }
 }

@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 public final class CommentReplyListParseSpec extends ParserBase<IRequestCommentReplyListParam, IComments> {
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentReplyListParam, IComments> createDefaultParser() {
+   public ResponseParser<IRequestCommentReplyListParam, IComments> getResponseParser() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentReplyListParam> createDefaultFetcher() {
+   public RequestBuilder<IRequestCommentReplyListParam> getRequestBuilder() {
       throw new NotImplementedError("An operation is not implemented: " + "not implemented");
    }
 
@@ -34,7 +34,7 @@ public final class CommentReplyListParseSpec extends ParserBase<IRequestCommentR
     */
    @Override
    @NotNull
-   public ResponseParser<IRequestCommentReplyListParam, IComments> createParser() {
+   public ResponseParser<IRequestCommentReplyListParam, IComments> createResponseParser() {
       return new CommentReplyListParser();
    }
 
@@ -44,7 +44,7 @@ public final class CommentReplyListParseSpec extends ParserBase<IRequestCommentR
     */
    @Override
    @NotNull
-   public RequestBuilder<IRequestCommentReplyListParam> createFetcher() {
+   public RequestBuilder<IRequestCommentReplyListParam> createRequestBuilder() {
       return new CommentReplyListRequest();
    }
 }

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 public final class CommentReplyUpdateParser extends ParserBase<IRequestCommentReplyUpdateParam, ICommentItem> {
     @Override
     @NotNull
-    public ResponseParser<IRequestCommentReplyUpdateParam, ICommentItem> createParser() {
+    public ResponseParser<IRequestCommentReplyUpdateParam, ICommentItem> getResponseParser() {
         // Throws kotlin.NotImplementedError, which is an Error rather than an Exception, so a
         // catch of Exception will not stop it.
         throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -27,20 +27,20 @@ public final class CommentReplyUpdateParser extends ParserBase<IRequestCommentRe
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestCommentReplyUpdateParam> createRequest() {
+    public RequestBuilder<IRequestCommentReplyUpdateParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public ResponseParser<IRequestCommentReplyUpdateParam, ICommentItem> createParserImpl() {
+    public ResponseParser<IRequestCommentReplyUpdateParam, ICommentItem> createResponseParser() {
         // A new parser instance is returned on every call.
         return new CommentReplyUpdateParser2();
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestCommentReplyUpdateParam> createRequestImpl() {
+    public RequestBuilder<IRequestCommentReplyUpdateParam> createRequestBuilder() {
         // A new request builder is returned on every call.
         return new CommentReplyUpdateRequest();
     }

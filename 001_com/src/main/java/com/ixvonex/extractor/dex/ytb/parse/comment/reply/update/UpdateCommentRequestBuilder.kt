@@ -27,7 +27,7 @@ class UpdateCommentRequestBuilder : BaseRequestBuilder<IRequestNotifyCommentRepl
         extraHeader["referer"] = requestParam.getVideoUrl()
     }
 
-    override fun buildRequest(requestParam: IRequestNotifyCommentReplyUpdateParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestNotifyCommentReplyUpdateParam): HotFixRequest {
         // getUpdateUrl() must be a path starting with "/", since it is appended straight to the
         // host; the key goes in the query string.
         val url = "https://www.youtube.com${requestParam.getUpdateUrl()}?key=${getRequestKey()}"

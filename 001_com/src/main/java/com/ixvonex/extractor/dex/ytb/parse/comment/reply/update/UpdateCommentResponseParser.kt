@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class UpdateCommentResponseParser : BaseParser<IRequestNotifyCommentReplyUpdateParam, ICommentItem>() {
 
-    override fun errorResponse(
+    override fun createErrorResponse(
         errorCode: Int,
         msg: String,
         response: String
@@ -45,14 +45,14 @@ class UpdateCommentResponseParser : BaseParser<IRequestNotifyCommentReplyUpdateP
         val actionItem = JsonStrings.getByPath(actionPath, responseJson)
         if (TextUtils.isEmpty(actionItem)) {
             // the message names the action without its "actions." prefix
-            return errorResponse(defaultErrorCode, "${actionPath.substringAfter('.')} is empty", responseJson.toString())
+            return createErrorResponse(defaultErrorCode, "${actionPath.substringAfter('.')} is empty", responseJson.toString())
         }
         val actionJson = JSONObject(actionItem)
         val status = JsonStrings.getByPath("actionResult.status", actionJson)
         // Any status other than exactly "STATUS_SUCCEEDED", including a missing one, is returned
         // as the error message with the default code.
         if ("STATUS_SUCCEEDED" != status) {
-            return errorResponse(defaultErrorCode, status, responseJson.toString())
+            return createErrorResponse(defaultErrorCode, status, responseJson.toString())
         }
         val item = JsonStrings.getByPath("contents.commentRenderer", actionJson)
         // The video URL is passed so the parsed comment can be tied back to the page it was posted
@@ -61,7 +61,7 @@ class UpdateCommentResponseParser : BaseParser<IRequestNotifyCommentReplyUpdateP
         return ParseSuccess(result)
     }
 
-    override fun parseMore(
+    override fun parseMoreResponse(
         requestParam: IRequestNotifyCommentReplyUpdateParam, response: String
     ): IBaseResponse<ICommentItem> {
         // Updates return a single item, so paging always fails, with -310100 for comments and
@@ -71,7 +71,7 @@ class UpdateCommentResponseParser : BaseParser<IRequestNotifyCommentReplyUpdateP
         } else {
             -320100
         }
-        return errorResponse(errorCode, "no more", "")
+        return createErrorResponse(errorCode, "no more", "")
     }
 
 }

@@ -16,7 +16,7 @@ class AddHistoryParser : BaseParser<IRequestAddToHistoryParam, Boolean>() {
     override fun parseResponse(requestParam: IRequestAddToHistoryParam, response: String): IBaseResponse<Boolean> =
         AddHistoryParamResponse()
 
-    override fun createNoMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestAddToHistoryParam,
         response: String
     ): IBaseResponse<Boolean> = AddHistoryBoundResponse()

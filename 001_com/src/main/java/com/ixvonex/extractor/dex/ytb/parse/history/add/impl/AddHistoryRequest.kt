@@ -12,7 +12,7 @@ import java.util.UUID
 class AddHistoryRequest : BaseRequestBuilder<IRequestAddToHistoryParam>(),
     RequestBuilder<IRequestAddToHistoryParam> {
 
-    override fun prepareRequest(requestParam: IRequestAddToHistoryParam) {
+    override fun fillParams(requestParam: IRequestAddToHistoryParam) {
         // Headers are derived from the request param and merged into specialHeader before
         // createRequest runs.
         specialHeader.putAll(RequestHeaders.buildHeaders(requestParam))

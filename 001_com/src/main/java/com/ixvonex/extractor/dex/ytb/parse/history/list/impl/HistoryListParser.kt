@@ -137,7 +137,7 @@ class HistoryListParser : BaseParser<IRequestHistoryListParam, IHistory>() {
 
                                         // Entries that parseVideo cannot turn into a video item
                                         // return null and are dropped.
-                                        YoutubeItemParser.instance.parseVideo(jsVideoItemObject)
+                                        YoutubeItemParser.parseVideo(jsVideoItemObject)
                                             ?.apply videoItem@{
 
                                                 val parsePercentWatched = percentWatched
@@ -154,7 +154,7 @@ class HistoryListParser : BaseParser<IRequestHistoryListParam, IHistory>() {
                                                     jsVideoItemObject
                                                 )
 
-                                                YoutubeItemParser.instance.parseVideoMenu(
+                                                YoutubeItemParser.parseVideoMenu(
                                                     this,
                                                     menus
                                                 )
@@ -222,7 +222,7 @@ class HistoryListParser : BaseParser<IRequestHistoryListParam, IHistory>() {
     }
 
 
-    override fun createNoMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestHistoryListParam,
         response: String
     ): IBaseResponse<IHistory> = run {

@@ -9,7 +9,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 class HistoryRequest : BaseRequestBuilder<IRequestHistoryListParam>(),
     RequestBuilder<IRequestHistoryListParam> {
 
-    override fun prepareRequest(requestParam: IRequestHistoryListParam) {
+    override fun fillParams(requestParam: IRequestHistoryListParam) {
         // graftUrl goes into the payload and browseId into the root body; both identify the watch
         // history feed for the browse POST.
         payload.put("graftUrl", "/feed/history")

@@ -18,7 +18,7 @@ public final class NotificationCommentsParser extends ParserBase<IRequestNotifyC
 {
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentListParam, INotificationComments> getParser()
+	public ResponseParser<IRequestNotifyCommentListParam, INotificationComments> getResponseParser()
 	{
 		// Always throws NotImplementedError, a kotlin Error rather than an Exception, so catch
 		// (Exception) does not stop it.
@@ -27,14 +27,14 @@ public final class NotificationCommentsParser extends ParserBase<IRequestNotifyC
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentListParam> getContinuation()
+	public RequestBuilder<IRequestNotifyCommentListParam> getRequestBuilder()
 	{
 		throw new NotImplementedError("An operation is not implemented: not implemented");
 	}
 
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentListParam, INotificationComments> createParser()
+	public ResponseParser<IRequestNotifyCommentListParam, INotificationComments> createResponseParser()
 	{
 		// Returns a new parser on each call; the implementation shares this class's simple name
 		// but lives in the impl subpackage.
@@ -43,7 +43,7 @@ public final class NotificationCommentsParser extends ParserBase<IRequestNotifyC
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentListParam> createContinuation()
+	public RequestBuilder<IRequestNotifyCommentListParam> createRequestBuilder()
 	{
 		// The request builder is taken from the notificationcomments package.
 		return new com.ixvonex.extractor.dex.ytb.parse.notificationcomments.NotificationCommentsRequest();

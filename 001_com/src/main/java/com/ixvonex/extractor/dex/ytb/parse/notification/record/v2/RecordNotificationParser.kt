@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class RecordNotificationParser : BaseParser<IRequestRecordNotificationParam, Boolean>() {
 
-    override fun errorResponse(code: Int, msg: String, response: String): IBaseResponse<Boolean> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<Boolean> {
         return HttpResponse(code, msg, false, response)
     }
 
@@ -30,11 +30,11 @@ class RecordNotificationParser : BaseParser<IRequestRecordNotificationParam, Boo
         return ParseSuccess(ValueParser.parseBooleanOrDefault(success, false))
     }
 
-    override fun noMoreResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestRecordNotificationParam,
         response: String
     ): IBaseResponse<Boolean> {
         // An empty-result case maps to -390100 with no response body.
-        return errorResponse(-390100, "no more", "")
+        return createErrorResponse(-390100, "no more", "")
     }
 }

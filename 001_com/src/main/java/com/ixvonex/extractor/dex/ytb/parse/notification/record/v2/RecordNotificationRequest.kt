@@ -18,7 +18,7 @@ class RecordNotificationRequest : BaseRequestBuilder<IRequestRecordNotificationP
         rootMap["serializedRecordNotificationInteractionsRequest"] = requestParam.recordEndpoint
     }
 
-    override fun buildRequest(requestParam: IRequestRecordNotificationParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestRecordNotificationParam): HotFixRequest {
         // recordUrl must be a path starting with a slash, since it is joined directly to the host.
         val url = "https://www.youtube.com${requestParam.recordUrl}?key=$requestKey"
         return HotFixRequest(url, HotFixRequestMethod.POST)

@@ -39,14 +39,14 @@ class CommentReplyListParser : BaseParser<IRequestCommentReplyListParam, ICommen
         // No element held a reply continuation, so the whole raw array is returned as the error
         // body.
         if (TextUtils.isEmpty(commentRepliesContinuation)) {
-            return errorResponse(code, "itemSectionContinuation is empty", mainJson.toString())
+            return createErrorResponse(code, "itemSectionContinuation is empty", mainJson.toString())
         }
         val jsonBody = JSONObject(commentRepliesContinuation)
         // Saved before the contents check, so the next-page token is stored even when this page
         // has no "contents".
         saveContinuations(jsonBody, requestParam.commentId)
         val commentListArray = jsonBody.optJSONArray("contents")
-                ?: return errorResponse(code, "contentArray is empty", mainJson.toString())
+                ?: return createErrorResponse(code, "contentArray is empty", mainJson.toString())
         val channelInfoStr = PrefsStore.getString("channel_info_ua_key")
         var hasChannel = false
         // Without a stored channel_info_ua_key entry, or if it fails to parse, hasChannel stays
@@ -83,11 +83,11 @@ class CommentReplyListParser : BaseParser<IRequestCommentReplyListParam, ICommen
      * Empty and normal responses share one parse path and differ only in the error code they
      * report.
      */
-    override fun emptyResponse(requestParam: IRequestCommentReplyListParam, response: String): IBaseResponse<IComments> {
+    override fun parseMoreResponse(requestParam: IRequestCommentReplyListParam, response: String): IBaseResponse<IComments> {
         return parseReplies(-440100, requestParam, response)
     }
 
-    override fun errorResponse(code: Int, msg: String, response: String): ApiResponse<IComments> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): ApiResponse<IComments> {
         return HttpResponse(code, msg, Comments(), response)
     }
 
@@ -102,7 +102,7 @@ class CommentReplyListParser : BaseParser<IRequestCommentReplyListParam, ICommen
             // Items without a commentRenderer, such as continuation items, are skipped.
             var comment = JsonStrings.getByPath("commentRenderer", contentArray.getJSONObject(i))
             if (!TextUtils.isEmpty(comment)) {
-                val commentItem = YoutubeItemParser.instance.parseComment(comment, requestParam.videoUrl)
+                val commentItem = YoutubeItemParser.parseComment(comment, requestParam.videoUrl)
                 commentList.add(commentItem)
             }
         }

@@ -10,7 +10,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 class CommentReplyListRequest : BaseRequestBuilder<IRequestCommentReplyListParam>(), RequestBuilder<IRequestCommentReplyListParam> {
 
-    override fun buildRequest(requestParam: IRequestCommentReplyListParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestCommentReplyListParam): HotFixRequest {
 
         // The first page uses the token recorded from the video detail page; later pages use the
         // token saved by the reply parser.
@@ -42,7 +42,7 @@ class CommentReplyListRequest : BaseRequestBuilder<IRequestCommentReplyListParam
     }
 
     override fun fillParams(requestParam: IRequestCommentReplyListParam) {
-        val headers = RequestHeaders.createHeaders(requestParam)
+        val headers = RequestHeaders.buildHeaders(requestParam)
         headers.put("referer", requestParam.videoUrl)
         headers.put("x-spf-previous", requestParam.videoUrl)
         headers.put("x-spf-referer", requestParam.videoUrl)

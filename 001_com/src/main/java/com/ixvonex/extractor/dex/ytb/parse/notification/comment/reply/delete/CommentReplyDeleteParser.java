@@ -16,7 +16,7 @@ public final class CommentReplyDeleteParser extends ParserBase<IRequestNotifyCom
 {
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentReplyDeleteParam, Boolean> getParser()
+	public ResponseParser<IRequestNotifyCommentReplyDeleteParam, Boolean> getResponseParser()
 	{
 		// Always throws; createParser is the working path.
 		throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -24,14 +24,14 @@ public final class CommentReplyDeleteParser extends ParserBase<IRequestNotifyCom
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentReplyDeleteParam> getContinuation()
+	public RequestBuilder<IRequestNotifyCommentReplyDeleteParam> getRequestBuilder()
 	{
 		throw new NotImplementedError("An operation is not implemented: not implemented");
 	}
 
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentReplyDeleteParam, Boolean> createParser()
+	public ResponseParser<IRequestNotifyCommentReplyDeleteParam, Boolean> createResponseParser()
 	{
 		// The parser is the impl class of the same simple name in this package's impl subpackage.
 		return new com.ixvonex.extractor.dex.ytb.parse.notification.comment.reply.delete.impl.CommentReplyDeleteParser();
@@ -39,7 +39,7 @@ public final class CommentReplyDeleteParser extends ParserBase<IRequestNotifyCom
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentReplyDeleteParam> createContinuation()
+	public RequestBuilder<IRequestNotifyCommentReplyDeleteParam> createRequestBuilder()
 	{
 		// The request builder is taken from commentreply.delete2, separate from the parser's
 		// package.

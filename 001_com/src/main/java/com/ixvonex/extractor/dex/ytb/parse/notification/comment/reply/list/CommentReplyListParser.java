@@ -18,7 +18,7 @@ public final class CommentReplyListParser extends ParserBase<IRequestNotifyComme
 {
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentReplyListParam, IComments> getParser()
+	public ResponseParser<IRequestNotifyCommentReplyListParam, IComments> getResponseParser()
 	{
 		// Always throws NotImplementedError, which is an Error and slips past catch (Exception).
 		throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -26,14 +26,14 @@ public final class CommentReplyListParser extends ParserBase<IRequestNotifyComme
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentReplyListParam> getContinuation()
+	public RequestBuilder<IRequestNotifyCommentReplyListParam> getRequestBuilder()
 	{
 		throw new NotImplementedError("An operation is not implemented: not implemented");
 	}
 
 	@NotNull
 	@Override
-	public ResponseParser<IRequestNotifyCommentReplyListParam, IComments> createParser()
+	public ResponseParser<IRequestNotifyCommentReplyListParam, IComments> createResponseParser()
 	{
 		// Parser implementation from this package's impl subpackage, sharing the class name.
 		return new com.ixvonex.extractor.dex.ytb.parse.notification.comment.reply.list.impl.CommentReplyListParser();
@@ -41,7 +41,7 @@ public final class CommentReplyListParser extends ParserBase<IRequestNotifyComme
 
 	@NotNull
 	@Override
-	public RequestBuilder<IRequestNotifyCommentReplyListParam> createContinuation()
+	public RequestBuilder<IRequestNotifyCommentReplyListParam> createRequestBuilder()
 	{
 		// The request builder comes from commentreply.list, not from the impl package.
 		return new com.ixvonex.extractor.dex.ytb.parse.commentreply.list.CommentReplyListRequest();

@@ -1,0 +1,6 @@
+package com.ixvonex.extractor.base.ytb.model.param
+
+interface IRequestAddToHistoryParam : IRequestParam {
+    var url: String
+    var videoStatsPlaybackUrl: String
+}

@@ -1,0 +1,7 @@
+package com.ixvonex.extractor.base.ytb.model.param
+
+interface IRequestCreatePlaylistParam : IRequestParam {
+    var videoUrl: String
+    var title: String
+    var trackingParams: String
+}

@@ -1,0 +1,7 @@
+package com.ixvonex.extractor.base.ytb.model.param
+
+import com.ixvonex.extractor.base.ytb.model.IVideoItemOption
+
+interface IRequestNotInterestedParam : IRequestParam {
+    var option: IVideoItemOption
+}

@@ -1,0 +1,5 @@
+package com.ixvonex.extractor.base.ytb.model.param
+
+interface IRequestPlaylistParam : IRequestParam {
+    var playlistUrl: String
+}
