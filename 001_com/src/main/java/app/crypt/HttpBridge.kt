@@ -82,10 +82,10 @@ abstract class HttpBridge : BaseBridge() {
             currentRes = resmodth
             GlobalScope.launch(Dispatchers.IO) {
                 val request = HotFixRequest(url, HotFixRequestMethod.GET)
-                request.setHeader(headers)
+                request.header = headers
                 val result = HotFixManager.httpRequest.request(request)
-                if (result != null && result.isSuccessful()) {
-                    updateResponse(resmodth, result.getResponse())
+                if (result != null && result.isSuccessful) {
+                    updateResponse(resmodth, result.response)
                 }
             }
         }
@@ -98,8 +98,8 @@ abstract class HttpBridge : BaseBridge() {
             GlobalScope.launch(Dispatchers.IO) {
                 val result = HotFixManager.httpRequest
                     .request(HotFixRequest(resource.getUrl(), HotFixRequestMethod.GET))
-                if (result != null && result.isSuccessful()) {
-                    resource.setResponse(result.getResponse())
+                if (result != null && result.isSuccessful) {
+                    resource.setResponse(result.response)
                     if (getCurrentRes() === resmodth) {
                         completeIfReady(resmodth)
                     }
@@ -120,10 +120,10 @@ abstract class HttpBridge : BaseBridge() {
             currentRes = resmodth
             GlobalScope.launch(Dispatchers.IO) {
                 val request = HotFixRequest(url, HotFixRequestMethod.GET)
-                request.setHeader(headers)
+                request.header = headers
                 val result = HotFixManager.httpRequest.request(request)
-                if (result != null && result.isSuccessful()) {
-                    updateResponse(resmodth, result.getResponse())
+                if (result != null && result.isSuccessful) {
+                    updateResponse(resmodth, result.response)
                 }
             }
         }
@@ -147,13 +147,13 @@ abstract class HttpBridge : BaseBridge() {
             currentRes = resmodth
             GlobalScope.launch(Dispatchers.IO) {
                 val request = HotFixRequest(url, HotFixRequestMethod.POST)
-                request.setHeader(headers)
+                request.header = headers
                 val requestBody = HotFixRequest.HotFixRequestBody()
-                requestBody.setBodyJson(body)
-                request.setRequestBody(requestBody)
+                requestBody.bodyJson = body
+                request.requestBody = requestBody
                 val result = HotFixManager.httpRequest.request(request)
-                if (result != null && result.isSuccessful()) {
-                    updateResponse(resmodth, result.getResponse())
+                if (result != null && result.isSuccessful) {
+                    updateResponse(resmodth, result.response)
                 }
             }
         }
@@ -166,13 +166,13 @@ abstract class HttpBridge : BaseBridge() {
             currentRes = resmodth
             GlobalScope.launch(Dispatchers.IO) {
                 val request = HotFixRequest(url, HotFixRequestMethod.POST)
-                request.setHeader(headers)
+                request.header = headers
                 val requestBody = HotFixRequest.HotFixRequestBody()
-                requestBody.setBodyJson(body)
-                request.setRequestBody(requestBody)
+                requestBody.bodyJson = body
+                request.requestBody = requestBody
                 val result = HotFixManager.httpRequest.request(request)
-                if (result != null && result.isSuccessful()) {
-                    updateResponse(resmodth, result.getResponse())
+                if (result != null && result.isSuccessful) {
+                    updateResponse(resmodth, result.response)
                 }
             }
         }
@@ -183,8 +183,8 @@ abstract class HttpBridge : BaseBridge() {
         currentRes = resmodth
         httpRes = null
         val result = HotFixManager.httpRequest.request(HotFixRequest(url, HotFixRequestMethod.GET))
-        if (result != null && result.isSuccessful()) {
-            updateResponse(resmodth, result.getResponse())
+        if (result != null && result.isSuccessful) {
+            updateResponse(resmodth, result.response)
         }
     }
 
@@ -193,8 +193,8 @@ abstract class HttpBridge : BaseBridge() {
         currentRes = resmodth
         httpRes = null
         val result = HotFixManager.httpRequest.request(HotFixRequest(url, HotFixRequestMethod.GET))
-        if (result != null && result.isSuccessful()) {
-            updateResponse(resmodth, result.getResponse())
+        if (result != null && result.isSuccessful) {
+            updateResponse(resmodth, result.response)
         }
     }
 
@@ -218,22 +218,22 @@ abstract class HttpBridge : BaseBridge() {
         GlobalScope.launch(Dispatchers.IO) {
             val request = HotFixRequest(url, HotFixRequestMethod.valueOf(method.toUpperCase(Locale.getDefault())))
             val requestBody = HotFixRequest.HotFixRequestBody()
-            requestBody.setBodyJson(body)
-            request.setRequestBody(requestBody)
-            request.setHeader(GsonBuilder().create().fromJson(headers, object : TypeToken<HashMap<String, String>>() {}.type))
+            requestBody.bodyJson = body
+            request.requestBody = requestBody
+            request.header = GsonBuilder().create().fromJson(headers, object : TypeToken<HashMap<String, String>>() {}.type)
             val response = HotFixManager.httpRequest.request(request)
             if (response != null) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     val header = JsonObject()
-                    response.getHeader()?.let {
+                    response.header?.let {
                         for (entry in it.entries) {
                             header.addProperty(entry.key, entry.value)
                         }
                     }
-                    buildCallbackScript(callback, response.getCode(), header.toString(), response.getResponse()!!)
+                    buildCallbackScript(callback, response.code, header.toString(), response.response!!)
                     return@launch
                 }
-                if (response.getCode() == 10000) {
+                if (response.code == 10000) {
                     buildCallbackScript(callback, errorCode, "", "")
                     return@launch
                 }

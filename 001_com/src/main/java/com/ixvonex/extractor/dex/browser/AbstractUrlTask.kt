@@ -14,7 +14,7 @@ abstract class AbstractUrlTask<K, V>(
   ErrorCallback {
 
   protected lateinit var url: String
-  protected lateinit var getVideoBrowser: VideoBrowser
+  protected lateinit var videoBrowser: VideoBrowser
   protected lateinit var latch: CountDownLatch
   private var result: String? = null
 

@@ -145,7 +145,7 @@ abstract class BaseWebView(
       // The WebView is placed in a full-size (-1 is MATCH_PARENT) FrameLayout that is never
       // attached to a window.
       frameLayout.addView(this, 0, layoutParams)
-      WebViewSettingsHelper.setup(this)
+      WebSettingDecorator.decorate(this)
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         WebView.setWebContentsDebuggingEnabled(false)
       }

@@ -30,7 +30,7 @@ class JsAnalyser(
      * the latch, so calling it from the main thread stalls until the timeout.
      */
     override fun request(param: IRequestDetailParam): IBaseResponse<IVideoDetail> {
-        url = YoutubeUrlNormalizer.ensureScheme(param.url, param.getTabTag())
+        url = YoutubeUrlNormalizer.ensureScheme(param.url, param.tabTag)
         GlobalScope.launch(Dispatchers.Main) {
             videoBrowser =
                 VideoBrowser(
@@ -49,7 +49,7 @@ class JsAnalyser(
         // Waits at most 15 seconds. On timeout the result is read as it stands, and a null or
         // empty result gives the -40000 response.
         latch!!.await(15, TimeUnit.SECONDS)
-        result?.takeIf { it.isNotEmpty() }?.let {
+        getResult()?.takeIf { it.isNotEmpty() }?.let {
             val info = AnalyseInfoImpl.parse(it, getter)
             if (info != null) {
                 val detail = VideoDetail().apply {
@@ -66,6 +66,6 @@ class JsAnalyser(
                 return ApiResponse(200, "true", detail)
             }
         }
-        return ApiResponse(-40000, "$error:$errorDetail", null)
+        return ApiResponse(-40000, "${getError()}:${getErrorDetail()}", null)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.WebView
 import app.crypt.bridge.callback.registry.JsInterfaceRegistry
 import com.ixvonex.extractor.base.ytb.hostimpl.IHotFixGetter
-import com.ixvonex.extractor.dex.core.web.browser.script.BaseJsInterface
+import com.ixvonex.extractor.dex.webview.detail.bridge.BaseJsInterface
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject

@@ -21,10 +21,8 @@ object WebSettingDecorator {
                     allowFileAccess = false
                     setDatabaseEnabled(true)
                     // externalCacheDir can be null when external storage is unavailable, which
-                    // leaves these paths null.
+                    // leaves this path null.
                     databasePath = context.externalCacheDir?.absolutePath
-                    setAppCacheEnabled(true)
-                    appCachePath = context.externalCacheDir?.absolutePath
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         allowFileAccessFromFileURLs = false
                         allowUniversalAccessFromFileURLs = false

@@ -10,19 +10,19 @@ object AdultAnalytics {
     @Synchronized
     fun logBegin(requestParam: IRequestParam) {
         startTime = System.currentTimeMillis()
-        HotFixManager.log.log("adult_analyse", arrayOf(
+        HotFixManager.log.log("adult_analyse", *arrayOf(
                 Pair("type", "begin"),
-                Pair("login", if (HotFixManager.isLoggedIn) "1" else "0"),
+                Pair("login", if (HotFixManager.isLoggedIn()) "1" else "0"),
                 Pair("restricted", if (requestParam.isRestrictedMode) "1" else "0")
         ))
     }
 
     @Synchronized
     fun logFailure(requestParam: IRequestParam, status: String?, msg: String?) {
-        HotFixManager.log.log("adult_analyse", arrayOf(
+        HotFixManager.log.log("adult_analyse", *arrayOf(
                 Pair("type", "fail"),
                 Pair("time", (System.currentTimeMillis() - startTime).toString()),
-                Pair("login", if (HotFixManager.isLoggedIn) "1" else "0"),
+                Pair("login", if (HotFixManager.isLoggedIn()) "1" else "0"),
                 Pair("msg", msg ?: ""),
                 Pair("status", status ?: ""),
                 Pair("restricted", if (requestParam.isRestrictedMode) "1" else "0")
@@ -31,10 +31,10 @@ object AdultAnalytics {
 
     @Synchronized
     fun logSuccess(requestParam: IRequestParam) {
-        HotFixManager.log.log("adult_analyse", arrayOf(
+        HotFixManager.log.log("adult_analyse", *arrayOf(
                 Pair("type", "succ"),
                 Pair("time", (System.currentTimeMillis() - startTime).toString()),
-                Pair("login", if (HotFixManager.isLoggedIn) "1" else "0"),
+                Pair("login", if (HotFixManager.isLoggedIn()) "1" else "0"),
                 Pair("restricted", if (requestParam.isRestrictedMode) "1" else "0")
         ))
     }

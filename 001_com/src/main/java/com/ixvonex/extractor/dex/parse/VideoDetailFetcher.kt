@@ -6,13 +6,13 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestDetailParam
 import com.ixvonex.extractor.dex.cursor.Requester
 import com.ixvonex.extractor.dex.url.YoutubeUrlNormalizer
 import com.ixvonex.extractor.dex.ytb.parse.HotFixManager
-import com.ixvonex.extractor.dex.ytb.parse.g0.VideoDetailParser
+import com.ixvonex.extractor.dex.ytb.parse.detail.VideoDetailParser
 
 class VideoDetailFetcher : Requester<IRequestDetailParam, IVideoDetail> {
 
     override fun request(param: IRequestDetailParam): IBaseResponse<IVideoDetail> {
         // 规范化 Url
-        var url = YoutubeUrlNormalizer.replaceTabSlug(param.url, param.tabTag)
+        var url = YoutubeUrlNormalizer.normalizeYoutubeUrl(param.url, param.tabTag)
         if (!url.contains("&pbj=1&has_verified=1")) {
             url += "&pbj=1&has_verified=1"
         }

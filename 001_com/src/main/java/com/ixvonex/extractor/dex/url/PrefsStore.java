@@ -34,7 +34,7 @@ public class PrefsStore {
      * Returns null when no context is held yet.
      */
     public static SharedPreferences getPreferences(String name) {
-	Context context = ContextHolder.getContext();
+	Context context = AppContext.getContext();
 	if (context == null) {
 	    AntiLog.KillLog();
 	    return null;
@@ -64,7 +64,7 @@ public class PrefsStore {
     /**
      * Returns null when the key is absent.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
 	SharedPreferences prefs = getDefaultPrefs();
 	String json = prefs.getString(key, null);
 	return json;

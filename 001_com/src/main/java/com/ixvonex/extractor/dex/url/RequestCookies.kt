@@ -5,16 +5,18 @@ import com.ixvonex.extractor.dex.login.LoginCookieManager
 import com.ixvonex.extractor.dex.ytb.parse.HotFixManager
 import com.ixvonex.extractor.dex.ytb.parse.state.ParseStateHolder
 
+object RequestCookies {
+
 /**
  * Start from the parse token; later steps may replace it, and the result is never null because
  * null collapses to "" at the end.
  */
 fun buildRequestCookie(requestParam: IRequestParam): String {
-    var cookie = ParseStateHolder.token
+    var cookie = ParseStateHolder.INSTANCE.token
     if (requestParam.isRequestMore) {
         // Paging requests reuse the cookie cached for their tab, falling back to the token when
         // the cache entry is null or empty.
-        val cacheCookie = ParseStateHolder.cache[requestParam.tabTag]
+        val cacheCookie = ParseStateHolder.INSTANCE.cache[requestParam.tabTag]
         if (!cacheCookie.isNullOrEmpty()) {
             cookie = cacheCookie
         }
@@ -25,7 +27,7 @@ fun buildRequestCookie(requestParam: IRequestParam): String {
             cookie = it
         }
     }
-    LogUtil.log("InfoParserBase", "isRestrictedMode: ${requestParam.isRestrictedMode}")
+    Logger.logDebug("InfoParserBase", "isRestrictedMode: ${requestParam.isRestrictedMode}")
     // Order matters: restricted mode edits PREF before the caller's cookie is merged, so caller
     // values win; PREF language and country are applied last over everything.
     return cookie.applyRestrictedModeCookie(requestParam).mergeCookies(requestParam).applyPrefCookie(requestParam) ?: ""
@@ -164,7 +166,7 @@ private fun String?.applyPrefCookie(param: IRequestParam): String? {
         } else {
             // A single-value PREF such as "hl=en" has defaults put in front of it; a multi-value
             // PREF has hl and gl overwritten in place.
-            val prefLine: String = StringHelper.substringBetween(cookie, "PREF=", ";")
+            val prefLine: String = JsonStrings.substringBetween(cookie, "PREF=", ";")
             if (!prefLine.contains("&")) {
                 cookie = cookie.replace(
                     "PREF=$prefLine",
@@ -203,4 +205,5 @@ private fun String?.applyPrefCookie(param: IRequestParam): String? {
         }
     }
     return cookie
+}
 }

@@ -14,7 +14,7 @@ object RequestHeaders {
             "x-youtube-client-name" to "1",
             "x-youtube-client-version" to BaseRequestBuilder.clientVersion
         )
-        val cookie = buildRequestCookie(requestParam)
+        val cookie = RequestCookies.buildRequestCookie(requestParam)
         if (cookie.isNotEmpty()) {
             headers["cookie"] = cookie
         }

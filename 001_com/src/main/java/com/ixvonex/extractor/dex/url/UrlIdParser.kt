@@ -2,6 +2,8 @@ package com.ixvonex.extractor.dex.url
 
 import android.net.Uri
 
+object UrlIdParser {
+
 fun getVideoId(url: String?): String {
     if (url.isNullOrEmpty()) {
         return ""
@@ -25,4 +27,5 @@ fun getPlaylistId(url: String?): String {
     } else {
         url
     }
+}
 }

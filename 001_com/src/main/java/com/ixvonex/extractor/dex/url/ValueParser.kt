@@ -4,6 +4,8 @@ package com.ixvonex.extractor.dex.url
 
 import android.text.TextUtils
 
+object ValueParser {
+
 fun parseIntOrDefault(string: String?, defaultValue: Int): Int {
     var value = defaultValue
     try {
@@ -59,4 +61,5 @@ fun parseBooleanOrDefault(string: String?, defaultValue: Boolean): Boolean {
     }
 
     return value
+}
 }

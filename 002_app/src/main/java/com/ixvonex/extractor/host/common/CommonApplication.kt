@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import startup.AppInitializer
+import androidx.startup.AppInitializer
 
 class CommonApplication  : Application() {
     override fun onCreate() {

@@ -45,11 +45,11 @@ class HotFixGetter(val app: Context) : IHotFixGetter {
         } else ITagHelper.getItag(itag!!)
     }
 
-    override fun aesEncode(data: String, iKey: String, vKey: String): String {
+    override fun aesEncode(data: String, iKey: String, vKey: String): String? {
         return AesUtil.encrypt(data, iKey, vKey)
     }
 
-    override fun aesDecode(data: String, iKey: String, vKey: String): String {
+    override fun aesDecode(data: String, iKey: String, vKey: String): String? {
         return AesUtil.decrypt(data, iKey, vKey)
     }
 

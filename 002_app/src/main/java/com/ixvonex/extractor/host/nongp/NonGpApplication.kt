@@ -35,7 +35,7 @@ class NonGpApplication : Application() {
                     if(LoginService.isLoggedIn()) {
                         // The cookie provider is installed only when a user is logged in at
                         // startup, and a login made later is not picked up here.
-                        HotFixProxyServiceHelper.loginCookieHandle?.setLoginCookieProvider {
+                        HotFixProxyServiceHelper.loginCookieHandle?.loginCookieProvider = {
                             LoginService.getLoginCookie()
                         }
                     }

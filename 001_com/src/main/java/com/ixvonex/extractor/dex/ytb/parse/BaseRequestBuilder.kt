@@ -63,6 +63,20 @@ abstract class BaseRequestBuilder<P : IRequestParam> : RequestBuilder<P> {
 
     val editPlaylistUrl: String get() = "$API_URL/browse/edit_playlist?key=$requestKey"
 
+    val addToPlaylistUrl: String get() = editPlaylistUrl
+
+    val createPlaylistUrl: String get() = "$API_URL/playlist/create?key=$requestKey"
+
+    val accountInfoUrl: String get() = "$API_URL/account/account_menu?key=$requestKey"
+
+    val guideUrl: String get() = "$API_URL/guide?key=$requestKey"
+
+    val editHistoryUrl: String get() = "$API_URL/feedback?key=$requestKey"
+
+    val unseenCountUrl: String get() = "$API_URL/notification/get_unseen_count?key=$requestKey"
+
+    val notificationMenuUrl: String get() = "$API_URL/notification/get_notification_menu?key=$requestKey"
+
     abstract fun fillParams(requestParam: P)
 
     abstract fun createRequest(requestParam: P): HotFixRequest

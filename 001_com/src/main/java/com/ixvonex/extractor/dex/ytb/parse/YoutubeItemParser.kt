@@ -25,7 +25,7 @@ import java.net.URLDecoder
 
 object YoutubeItemParser {
 
-    fun parseComment(commentRenderer: String, videoUrl: String): ICommentItem {
+    fun parseComment(commentRenderer: String, videoUrl: String): CommentItem {
         val commentItem = CommentItem()
         if (TextUtils.isEmpty(commentRenderer)) {
             return commentItem
@@ -388,7 +388,7 @@ object YoutubeItemParser {
                 this.videoCount = videoCount
                 this.subscriberCount = subscriberCount
                 // An absent subscribed flag means not subscribed.
-                this.subscribed = !TextUtils.isEmpty(isSubscribed) && ValueParser.parseBooleanOrDefault(isSubscribed, false)
+                this.isSubscribed = !TextUtils.isEmpty(isSubscribed) && ValueParser.parseBooleanOrDefault(isSubscribed, false)
                 this.subscribeUrl = subScribeEndPointUrl
                 this.subscribeClickParams = subScribeEndPointTrackingParams
                 this.subscribeParam = trimBraces(subscribeEndpoint)
@@ -514,7 +514,7 @@ object YoutubeItemParser {
         return "LIVE" == JsonStrings.getByPath("thumbnailOverlays.thumbnailOverlayTimeStatusRenderer.style", item) || "UPCOMING" == JsonStrings.getByPath("thumbnailOverlays.thumbnailOverlayTimeStatusRenderer.style", item)
     }
 
-    fun parseChannelTabs(menu: String): List<IChannelTabInfo> {
+    fun parseChannelTabs(menu: String): MutableList<IChannelTabInfo> {
         val tabList = mutableListOf<IChannelTabInfo>()
         if (TextUtils.isEmpty(menu)) {
             return tabList
@@ -542,7 +542,7 @@ object YoutubeItemParser {
                     this.channelUrl = channelUrl
                     this.params = params
                     this.clickTrackingParams = clickTrackingParams
-                    this.selected = selected
+                    this.isSelected = selected
                 }.let {
                     tabList.add(it)
                 }
@@ -754,9 +754,9 @@ object YoutubeItemParser {
     }
 
     class HistoryFeedbackOption(
-            var trackingParams: String,
+            override var trackingParams: String,
             override var feedbackToken: String,
     ) : IHistoryOption {
-        var type: String = ""
+        override var type: String = ""
     }
 }

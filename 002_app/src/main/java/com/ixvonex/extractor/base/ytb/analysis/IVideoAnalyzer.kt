@@ -10,5 +10,5 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestDetailParam
  */
 interface IVideoAnalyzer : IHotFixBase {
 
-    fun getVideoInfo(param: IRequestDetailParam): IAnalyseInfo
+    fun getVideoInfo(param: IRequestDetailParam): IAnalyseInfo?
 }

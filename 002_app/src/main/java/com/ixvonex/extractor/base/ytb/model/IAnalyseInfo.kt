@@ -21,4 +21,6 @@ interface IAnalyseInfo {
     var isSuccessful: Boolean
     var msg: String
     var checkType: String
+    var status: String
+    var subReason: String
 }

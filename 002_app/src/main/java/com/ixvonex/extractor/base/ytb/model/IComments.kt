@@ -11,8 +11,8 @@ interface IComments {
     /**
      * Mutable lists, so later pages can be appended to the same object.
      */
-    var sortTypeList: MutableList<ISortType>
-    var commentList: MutableList<ICommentItem>
+    var sortTypeList: List<ISortType>
+    var commentList: List<ICommentItem>
     var replyParams: String
     var replyTrackingParams: String
     var replyUrl: String

@@ -65,7 +65,7 @@ interface IVideoDetail {
     var videoItemList: List<IBaseItem>
     var reason: String
     var playabilityStatus: String
-    var analyseInfo: IAnalyseInfo
+    var analyseInfo: IAnalyseInfo?
     var atrUrl: String
     var ptrackingUrl: String
     var qoeUrl: String

@@ -28,20 +28,20 @@ object HotFixResponseWrapper {
         } else {
             HotFixResponse().apply{
                 this.isSuccessful = false
-                this.code = response.code
+                this.code = response.code()
                 // The message has the form code`message`body, and the body is read here, which
                 // consumes it.
                 this.response = this@HotFixResponseWrapper.handleException2Msg(try {
                     Non200Exception(
-                        response.code,
-                        response.message,
-                        response.body!!.string()
+                        response.code(),
+                        response.message(),
+                        response.body()!!.string()
                     )
                 } catch (e: IOException) {
                     e.printStackTrace()
                     // When the body cannot be read, the code becomes 10000 minus the HTTP code,
                     // for example 404 gives 9596.
-                    Non200Exception(10000 - response.code, e.message, "response exception")
+                    Non200Exception(10000 - response.code(), e.message, "response exception")
                 })
             }
         }
@@ -61,9 +61,9 @@ object HotFixResponseWrapper {
      */
     private fun toHotFixResponse(response : Response) : HotFixResponse{
         val ret = HotFixResponse()
-        ret.code = response.code
+        ret.code = response.code()
         ret.header = this.handleHeaders(response)
-        val body = response.body
+        val body = response.body()
         if(body == null) {
             ret.response = "response body is null"
             ret.isSuccessful = false
@@ -84,10 +84,10 @@ object HotFixResponseWrapper {
 
     private fun handleHeaders(response: Response): Map<String, String> {
         val cookieName = "set-cookie"
-        val responseHeaders = response.headers
+        val responseHeaders = response.headers()
         // Header names are deduplicated case-insensitively, so each name is handled once.
         val headerNames: MutableSet<String> = TreeSet(String.CASE_INSENSITIVE_ORDER)
-        for (i in 0 until responseHeaders.size) {
+        for (i in 0 until responseHeaders.size()) {
             headerNames.add(responseHeaders.name(i))
         }
         val headers: MutableMap<String, String> =

@@ -10,7 +10,7 @@ object ResourceSpHelper {
      * setter does nothing.
      */
     private val preferences: SharedPreferences? by lazy {
-        NonGpApplication.getContext()?.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+        NonGpApplication.context?.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
     }
 
     @JvmStatic

@@ -7,16 +7,16 @@ import com.ixvonex.extractor.base.ytb.model.IChannelItem
  * All fields default to empty strings, so a missing value reads as empty rather than null.
  */
 class ChannelItem : IBaseItem, IChannelItem {
-    var image = ""
-    var title = ""
-    var desc = ""
-    var subscriberCount = ""
-    var videoCount = ""
+    override var image = ""
+    override var title = ""
+    override var desc = ""
+    override var subscriberCount = ""
+    override var videoCount = ""
 
     /**
      * Tags this item as a channel; GuideChannelItem uses "channelItem".
      */
-    var contentType = "channel"
+    override var contentType = "channel"
 
     override var subscribeUrl = ""
     override var subscribeParam = ""

@@ -6,15 +6,15 @@ import com.ixvonex.extractor.base.ytb.model.IGuideChannelItem
  * Holds the same subscribe fields as ChannelItem but as plain properties, not interface overrides.
  */
 class GuideChannelItem : IGuideChannelItem {
-    var hasNewContent: Boolean = false
-    var isLive: Boolean = false
+    override var hasNewContent: Boolean = false
+    override var isLive: Boolean = false
     var isSubscribed: Boolean = false
-    var id: String = ""
-    var url = ""
-    var image = ""
-    var title = ""
-    var desc = ""
-    var contentType = "channelItem"
+    override var id: String = ""
+    override var url = ""
+    override var image = ""
+    override var title = ""
+    override var desc = ""
+    override var contentType = "channelItem"
 
     var subscriberCount = ""
     var videoCount = ""

@@ -27,43 +27,43 @@ internal class HistoryVideoItem(
         override var feedbackToken: String = ""
     }
 
-    var publishedAt = videoItem.publishedAt
+    override var publishedAt = videoItem.publishedAt
 
-    var duration = videoItem.duration
+    override var duration = videoItem.duration
 
-    var viewCount = videoItem.viewCount
+    override var viewCount = videoItem.viewCount
 
-    var channelId = videoItem.channelId
+    override var channelId = videoItem.channelId
 
-    var channelUrl = videoItem.channelUrl
+    override var channelUrl = videoItem.channelUrl
 
-    var channelImage = videoItem.channelImage
+    override var channelImage = videoItem.channelImage
 
-    var channelName = videoItem.channelName
+    override var channelName = videoItem.channelName
 
-    var isWatchLater = videoItem.isWatchLater
+    override var isWatchLater = videoItem.isWatchLater
 
-    var watchLaterUrl = videoItem.watchLaterUrl
+    override var watchLaterUrl = videoItem.watchLaterUrl
 
-    var watchLaterTrackingParams = videoItem.watchLaterTrackingParams
+    override var watchLaterTrackingParams = videoItem.watchLaterTrackingParams
 
-    var watchLaterEndPoint = videoItem.watchLaterEndPoint
+    override var watchLaterEndPoint = videoItem.watchLaterEndPoint
 
-    var removeWatchLaterUrl = videoItem.removeWatchLaterUrl
+    override var removeWatchLaterUrl = videoItem.removeWatchLaterUrl
 
-    var removeWatchLaterTrackingParams = videoItem.removeWatchLaterTrackingParams
+    override var removeWatchLaterTrackingParams = videoItem.removeWatchLaterTrackingParams
 
-    var removeWatchLaterEndPoint = videoItem.removeWatchLaterEndPoint
+    override var removeWatchLaterEndPoint = videoItem.removeWatchLaterEndPoint
 
-    var playlistUrl = videoItem.playlistUrl
+    override var playlistUrl = videoItem.playlistUrl
 
-    var playlistTrackingParams = videoItem.playlistTrackingParams
+    override var playlistTrackingParams = videoItem.playlistTrackingParams
 
-    var playlistEndPoint = videoItem.playlistEndPoint
+    override var playlistEndPoint = videoItem.playlistEndPoint
 
-    var isLive = videoItem.isLive
+    override var isLive = videoItem.isLive
 
-    var startSeconds = videoItem.startSeconds
+    override var startSeconds = videoItem.startSeconds
 
     override var id: String = videoItem.id
 
@@ -85,6 +85,6 @@ internal class HistoryVideoItem(
 
     override var percentWatched: Int = videoItem.percentWatched
 
-    override var originalUrl: String = ""
+    var originalUrl: String = ""
 
 }

@@ -5,7 +5,7 @@ import com.ixvonex.extractor.base.ytb.model.IBaseItem
 /**
  * Open base item. Every field starts as an empty string until it is set.
  */
-internal open class Item: IBaseItem {
+open class Item: IBaseItem {
     override var id: String = ""
     override var url: String = ""
     override var image: String = ""

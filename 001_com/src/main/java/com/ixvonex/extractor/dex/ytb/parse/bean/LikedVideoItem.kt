@@ -9,25 +9,25 @@ import com.ixvonex.extractor.base.ytb.model.IVideoItemOption
  */
 internal class LikedVideoItem(videoItem: VideoItem) : ILikedVideoItem {
 
-    var publishedAt = ""
-    var duration = ""
-    var viewCount = ""
-    var channelId = ""
-    var channelUrl = ""
-    var channelImage = ""
-    var channelName = ""
+    override var publishedAt = ""
+    override var duration = ""
+    override var viewCount = ""
+    override var channelId = ""
+    override var channelUrl = ""
+    override var channelImage = ""
+    override var channelName = ""
 
-    var isWatchLater = false
-    var watchLaterUrl = ""
-    var watchLaterTrackingParams = ""
-    var watchLaterEndPoint = ""
-    var removeWatchLaterUrl = ""
-    var removeWatchLaterTrackingParams = ""
-    var removeWatchLaterEndPoint = ""
+    override var isWatchLater = false
+    override var watchLaterUrl = ""
+    override var watchLaterTrackingParams = ""
+    override var watchLaterEndPoint = ""
+    override var removeWatchLaterUrl = ""
+    override var removeWatchLaterTrackingParams = ""
+    override var removeWatchLaterEndPoint = ""
 
-    var playlistUrl = ""
-    var playlistTrackingParams = ""
-    var playlistEndPoint = ""
+    override var playlistUrl = ""
+    override var playlistTrackingParams = ""
+    override var playlistEndPoint = ""
 
     /**
      * Never set from the source item, so every new instance starts unselected.
@@ -36,9 +36,9 @@ internal class LikedVideoItem(videoItem: VideoItem) : ILikedVideoItem {
     /**
      * The remove-like fields are not copied from the source item and stay empty until assigned.
      */
-    var removeLikeUrl = ""
-    var removeLikeTrackingParams = ""
-    var removeLikeEndPoint = ""
+    override var removeLikeUrl = ""
+    override var removeLikeTrackingParams = ""
+    override var removeLikeEndPoint = ""
 
     override var isLive = false
     override var id = ""

@@ -15,14 +15,14 @@ internal class PlaylistInfo : IPlaylistInfo {
      */
     override var contentType = "playlist"
 
-    var channelId = ""
-    var channelUrl = ""
-    var channelImage = ""
-    var channelName = ""
+    override var channelId = ""
+    override var channelUrl = ""
+    override var channelImage = ""
+    override var channelName = ""
 
-    var browserId = ""
+    override var browserId = ""
 
-    var videoCount = ""
+    override var videoCount = ""
 
     override var isLike = false
     var privacySelected = ""
@@ -34,12 +34,12 @@ internal class PlaylistInfo : IPlaylistInfo {
     override var removeLikeEndpoint = ""
     override var removeLikeTrackingParams = ""
 
-    var viewCount = ""
-    var hasMoreVideo = false
+    override var viewCount = ""
+    override var hasMoreVideo = false
     var reason = ""
-    var lastUpdateTime = ""
+    override var lastUpdateTime = ""
     /**
      * Starts as an empty list, so readers see no videos rather than null.
      */
-    var videoList: List<IVideoItem> = ArrayList()
+    override var videoList: List<IVideoItem> = ArrayList()
 }

@@ -2,7 +2,7 @@ package com.ixvonex.extractor.dex.ytb.parse.bean
 
 import com.ixvonex.extractor.base.ytb.model.IPlaylistItem
 
-internal class PlaylistItem : IPlaylistItem {
+class PlaylistItem : IPlaylistItem {
     override var id = ""
     override var url = ""
     override var image = ""
@@ -12,10 +12,10 @@ internal class PlaylistItem : IPlaylistItem {
      * Preset to "playlist"; other fields default to empty strings, never null.
      */
     override var contentType = "playlist"
-    var channelId = ""
-    var channelUrl = ""
-    var channelImage = ""
-    var channelName = ""
-    var videoCount = ""
-    var browserId = ""
+    override var channelId = ""
+    override var channelUrl = ""
+    override var channelImage = ""
+    override var channelName = ""
+    override var videoCount = ""
+    override var browserId = ""
 }

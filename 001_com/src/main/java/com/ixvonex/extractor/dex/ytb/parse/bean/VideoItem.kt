@@ -9,27 +9,27 @@ import com.ixvonex.extractor.base.ytb.model.IVideoItemOption
  */
 open class VideoItem: Item(), IVideoItem {
     override var contentType = "video"
-    var publishedAt = ""
-    var duration = ""
-    var viewCount = ""
-    var channelName = ""
-    var channelId = ""
-    var channelImage = ""
-    var channelUrl = ""
+    override var publishedAt = ""
+    override var duration = ""
+    override var viewCount = ""
+    override var channelName = ""
+    override var channelId = ""
+    override var channelImage = ""
+    override var channelUrl = ""
     override var watchLaterUrl = ""
     override var watchLaterEndPoint = ""
     override var watchLaterTrackingParams = ""
     override var removeWatchLaterUrl = ""
     override var removeWatchLaterEndPoint = ""
     override var removeWatchLaterTrackingParams = ""
-    var playlistUrl = ""
-    var playlistEndPoint = ""
-    var playlistTrackingParams = ""
+    override var playlistUrl = ""
+    override var playlistEndPoint = ""
+    override var playlistTrackingParams = ""
     override var isWatchLater = false
     var isSelected = false
-    var isLive = false
-    var percentWatched = 0
-    var startSeconds: Int=0
+    override var isLive = false
+    override var percentWatched = 0
+    override var startSeconds: Int=0
     var originalUrl: String=""
     /**
      * A fresh mutable list per instance, so items never share options.

@@ -40,7 +40,7 @@ class SetCookieHandler : BaseRequestBuilder<IRequestParam>(), RequestBuilder<IRe
                     }
                     // The rebuilt string, for example "A=1; B=2", replaces the token; with no "="
                     // pair at all it is stored as an empty string.
-                    ParseStateHolder.setToken(stringBuilder.toString())
+                    ParseStateHolder.INSTANCE.token = stringBuilder.toString()
                 }
             }
             // Returning null here means this handler yields no parsed response; its only effect is
@@ -49,7 +49,7 @@ class SetCookieHandler : BaseRequestBuilder<IRequestParam>(), RequestBuilder<IRe
         }
 
         override fun fillParams(requestParam: IRequestParam) {
-            setSpecialHeader(RequestHeaders.buildHeaders(requestParam))
+            specialHeader = RequestHeaders.buildHeaders(requestParam)
         }
 
         override fun createRequest(requestParam: IRequestParam): HotFixRequest {

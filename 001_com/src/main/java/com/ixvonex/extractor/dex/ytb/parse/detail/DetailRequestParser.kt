@@ -20,5 +20,5 @@ class DetailRequestParser : BaseRequestBuilder<IRequestDetailParam>(),
     }
 
     override fun createRequest(requestParam: IRequestDetailParam) =
-        HotFixRequest(url = requestParam.url, method = HotFixRequestMethod.GET)
+        HotFixRequest(url = requestParam.url, requestMethod = HotFixRequestMethod.GET)
 }

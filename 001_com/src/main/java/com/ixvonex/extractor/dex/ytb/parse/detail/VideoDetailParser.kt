@@ -1,5 +1,7 @@
 package com.ixvonex.extractor.dex.ytb.parse.detail
 
+import com.ixvonex.extractor.base.http.HotFixResponse
+import com.ixvonex.extractor.dex.ytb.parse.RequestResponseParser
 import android.text.TextUtils
 import com.ixvonex.extractor.base.ytb.model.IBaseResponse
 import com.ixvonex.extractor.base.ytb.model.IVideoDetail
@@ -24,7 +26,9 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
+class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>(), RequestResponseParser<IRequestDetailParam, IVideoDetail> {
+
+    override fun buildRequest(p: IRequestDetailParam): HotFixResponse = DetailRequestParser().buildRequest(p)
 
     /**
      * Failed responses still carry an empty VideoDetail rather than null, so callers can always
@@ -92,8 +96,8 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
                     // tells callers the stream exists but is not live.
                     val code = if ("LIVE_STREAM_OFFLINE" == analyseInfo.status) {
                         analyseInfo.isSuccessful = true
-                        analyseInfo.setVideoList(emptyList())
-                        analyseInfo.setAudioList(emptyList())
+                        analyseInfo.videoList = emptyList()
+                        analyseInfo.audioList = emptyList()
                         -110103
                     } else {
                         -110102
@@ -121,20 +125,20 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
             detail.id = UrlIdParser.getVideoId(requestParam.url)
         }
         val analyseInfo = VideoInfoFetcher.getVideoInfo(requestParam, response, detail.id)
-        analyseInfo.setId(detail.id)
-        analyseInfo.setUrl(detail.url)
-        analyseInfo.setImage(detail.image)
-        analyseInfo.setTitle(detail.title)
-        analyseInfo.setAuthor(detail.channelName)
+        analyseInfo.id = detail.id
+        analyseInfo.url = detail.url
+        analyseInfo.image = detail.image
+        analyseInfo.title = detail.title
+        analyseInfo.author = detail.channelName
         // Duration and view count are passed as decimal strings of the parsed longs; 0 stands for
         // a value that was missing or unparseable.
-        analyseInfo.setDuration(detail.duration.toString())
-        analyseInfo.setViewCount(detail.viewCount.toString())
-        analyseInfo.setPublishAt(detail.publishAt)
-        analyseInfo.setLive(detail.isLive)
+        analyseInfo.duration = detail.duration.toString()
+        analyseInfo.viewCount = detail.viewCount.toString()
+        analyseInfo.publishAt = detail.publishAt
+        analyseInfo.isLive = detail.isLive
         analyseInfo.dashManifestUrl = (detail.dashManifestUrl)
         analyseInfo.hlsManifestUrl = (detail.hlsManifestUrl)
-        analyseInfo.setCheckType("youtube")
+        analyseInfo.checkType = "youtube"
         detail.analyseInfo = analyseInfo
         return analyseInfo
     }

@@ -69,20 +69,20 @@ class EditHistoryParser : BaseParser<IRequestHandleHistoryParam, IHistoryOption>
         }
     }
 
-    class ParsedHistoryOption(var type: String, var trackingParams: String, override var feedbackToken: String) : IHistoryOption
+    class ParsedHistoryOption(override var type: String, override var trackingParams: String, override var feedbackToken: String) : IHistoryOption
     /**
      * All fields are empty strings, so any request built from this option sends an empty feedback
      * token.
      */
     class EmptyHistoryOption() : IHistoryOption {
-        var type: String = ""
-        var trackingParams: String = ""
+        override var type: String = ""
+        override var trackingParams: String = ""
         override var feedbackToken: String = ""
     }
 
     class FallbackHistoryOption() : IHistoryOption {
-        var type: String = ""
-        var trackingParams: String = ""
+        override var type: String = ""
+        override var trackingParams: String = ""
         override var feedbackToken: String = ""
     }
 

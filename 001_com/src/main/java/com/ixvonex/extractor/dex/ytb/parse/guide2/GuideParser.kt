@@ -20,15 +20,15 @@ import org.json.JSONObject
  * Holds state between calls: channelItems is cleared on each parse, but guideTypes keeps growing
  * across parses.
  */
-internal class GuideParser : BaseParser() {
+internal class GuideParser : BaseParser<IRequestParam, IGuideInfo>() {
     private val channelItems: MutableList<IGuideChannelItem> = mutableListOf()
     private val guideTypes: MutableMap<String, GuideType> = mutableMapOf()
 
-    override fun parseGuideObject(requestParam: Any?, response: String): IBaseResponse<IGuideInfo> {
+    override fun parseResponse(requestParam: IRequestParam, response: String): IBaseResponse<IGuideInfo> {
         return parseGuideResponse(requestParam as IRequestParam, response)
     }
 
-    override fun buildResponse(
+    override fun createErrorResponse(
         code: Int,
         message: String,
         jsonContent: String
@@ -36,8 +36,8 @@ internal class GuideParser : BaseParser() {
         return HttpResponse(code, message, GuideInfo(), jsonContent);
     }
 
-    override fun parseUnsupportedObject(
-        requestParam: Any?,
+    override fun parseMoreResponse(
+        requestParam: IRequestParam,
         response: String
     ): IBaseResponse<IGuideInfo> {
         return parseUnsupported(requestParam as IRequestParam, response)
@@ -202,7 +202,7 @@ internal class GuideParser : BaseParser() {
                             entry.optString("presentationStyle")
                     channelItems.add(GuideChannelItem().also {
                         it.isLive = isLive
-                        it.isHasNewContent = hasNewContent
+                        it.hasNewContent = hasNewContent
                         it.id = browseId
                         it.url = fullUrl
                         it.image = thumbnailUrl

@@ -21,7 +21,7 @@ internal class HomeRequestProcessor : BaseRequestBuilder<IRequestHomeParam>(),
     override fun fillParams(requestParam: IRequestHomeParam) {
         // Continuation pages carry the page URL in the payload; only the first page gets the
         // special header.
-        if (requestParam.isRequestMore()) {
+        if (requestParam.isRequestMore) {
             payload["originalUrl"] = "https://www.youtube.com/"
             payload["graftUrl"] = "https://www.youtube.com/"
         } else {
@@ -30,7 +30,7 @@ internal class HomeRequestProcessor : BaseRequestBuilder<IRequestHomeParam>(),
     }
 
     override fun createRequest(requestParam: IRequestHomeParam): HotFixRequest {
-        return if (requestParam.isRequestMore()) {
+        return if (requestParam.isRequestMore) {
             HotFixRequest(postRequestUrl, HotFixRequestMethod.POST)
         } else {
             HotFixRequest("https://www.youtube.com?gl=${requestParam.country}", HotFixRequestMethod.GET)
@@ -62,8 +62,8 @@ internal class HomeRequestProcessor : BaseRequestBuilder<IRequestHomeParam>(),
     ): HotFixResponse? {
         // Only the first page's cookies are kept, keyed by tabTag; a missing set-cookie header
         // stores an empty string, and a null header map throws.
-        if (!requestParam.isRequestMore()) {
-            ParseStateHolder.getTabCookies()[requestParam.tabTag] =
+        if (!requestParam.isRequestMore) {
+            ParseStateHolder.INSTANCE.cache[requestParam.tabTag] =
                 response.header!!["set-cookie"] as String? ?: ""
         }
         // Returning null leaves the response untouched.

@@ -17,7 +17,7 @@ class LibraryRequest : BaseRequestBuilder<IRequestLibraryParam>(),
 
     override fun createRequest(requestParam: IRequestLibraryParam): HotFixRequest {
         // The request is always POST to the shared endpoint from the base builder.
-        val url = getPostRequestUrl()
+        val url = postRequestUrl
         return HotFixRequest(url, HotFixRequestMethod.POST)
     }
 }

@@ -17,7 +17,7 @@ class NotificationCommentsRequest : BaseRequestBuilder<IRequestNotifyCommentList
         // Follow-up pages use the comment_service_ajax form request and headers from
         // RequestHeaders, not the JSON payload below.
         if (requestParam.isRequestMore) {
-            setSpecialHeader(
+            specialHeader = (
                 RequestHeaders.buildHeaders(
                     requestParam
                 )

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * error results therefore reuse whatever the last parsed first page left there, so one instance
  * should serve one playlist.
  */
-class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
+class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
     private var liked: Boolean=false
     private var privacySelected:String=""
     private var likeUrl: String=""
@@ -154,7 +154,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
      */
     override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IPlaylistInfo?> {
         val info = PlaylistInfo()
-        info.like=liked
+        info.isLike=liked
         info.likeUrl= likeUrl
         info.likeEndpoint= likeEndpoint
         info.likeTrackingParams= likeTrackingParams
@@ -224,7 +224,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
                     val contentObj = contents.getJSONObject(i)
                     //继续请求
                     if(contentObj.has("continuationItemRenderer")){
-                         YoutubeItemParser.storeContinuationKey(contentObj,requestParam.tabTag+UrlIdParser.getPlaylistId(requestParam.playlistUrl))
+                         YoutubeItemParser.saveContinuationToken(contentObj,requestParam.tabTag+UrlIdParser.getPlaylistId(requestParam.playlistUrl))
                           continue
                     }
                     val videoItem = YoutubeItemParser.parseVideo(contentObj)
@@ -254,7 +254,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
         // tabTag.
         val hasMorContKey = ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag]
         val info = PlaylistInfo()
-        info.like=liked
+        info.isLike=liked
         info.privacySelected=privacySelected
         info.likeUrl= likeUrl
         info.likeEndpoint= likeEndpoint
@@ -300,7 +300,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
                 val contentObj = itemArry.getJSONObject(i)
                 //继续请求
                 if(contentObj.has("continuationItemRenderer")){
-                    YoutubeItemParser.storeContinuationKey(contentObj,requestParam.tabTag+UrlIdParser.getPlaylistId(requestParam.playlistUrl))
+                    YoutubeItemParser.saveContinuationToken(contentObj,requestParam.tabTag+UrlIdParser.getPlaylistId(requestParam.playlistUrl))
                     continue
                 }
                 val videoItem = YoutubeItemParser.parseVideo(contentObj)
@@ -320,7 +320,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
             // Continuation pages carry only videos and paging state. Channel, title and image
             // fields are left empty, while like and stats come from earlier state.
             val info = PlaylistInfo()
-            info.like=liked
+            info.isLike=liked
             info.likeUrl= likeUrl
             info.likeEndpoint= likeEndpoint
             info.likeTrackingParams= likeTrackingParams

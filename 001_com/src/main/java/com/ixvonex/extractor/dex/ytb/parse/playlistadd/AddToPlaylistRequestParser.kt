@@ -25,6 +25,6 @@ class AddToPlaylistRequestParser : BaseRequestBuilder<IRequestPlaylistOptionPara
     override fun createRequest(requestParam: IRequestPlaylistOptionParam) =
         HotFixRequest(
             url = addToPlaylistUrl,
-            method = HotFixRequestMethod.POST
+            requestMethod = HotFixRequestMethod.POST
         )
 }

@@ -6,6 +6,8 @@ import com.ixvonex.extractor.base.http.HotFixRequestMethod
 import com.ixvonex.extractor.base.ytb.model.param.IRequestSearchParam
 import com.ixvonex.extractor.dex.ytb.parse.BaseRequestBuilder
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
+import android.util.Base64
+import java.io.ByteArrayOutputStream
 import java.net.URLEncoder
 
 /**
@@ -46,5 +48,31 @@ class SearchRequest : BaseRequestBuilder<IRequestSearchParam>(),
         // The same POST endpoint serves both first-page and "more" requests; they differ only in
         // the body built in addHeaders.
         return HotFixRequest(searchRequestUrl, HotFixRequestMethod.POST)
+    }
+
+    /**
+     * The search filters as the site's "sp" value: a protobuf message whose field 2 holds the
+     * upload date (1), type (2) and duration (3) filters, base64 encoded. "" when no filter is set.
+     */
+    private fun getSearchParams(requestParam: IRequestSearchParam): String {
+        val uploaded = listOf("hour", "today", "week", "month", "year").indexOf(requestParam.uploaded) + 1
+        val type = when (requestParam.type) {
+            "video", "21" -> 1
+            "channel", "22" -> 2
+            "playlist", "23" -> 3
+            "movie" -> 4
+            else -> 0
+        }
+        val duration = listOf("short", "long", "medium").indexOf(requestParam.duration) + 1
+        val filters = ByteArrayOutputStream()
+        listOf(uploaded, type, duration).forEachIndexed { index, value ->
+            if (value > 0) {
+                filters.write((index + 1) shl 3)
+                filters.write(value)
+            }
+        }
+        if (filters.size() == 0) return ""
+        val message = byteArrayOf(0x12, filters.size().toByte()) + filters.toByteArray()
+        return Base64.encodeToString(message, Base64.NO_WRAP)
     }
 }

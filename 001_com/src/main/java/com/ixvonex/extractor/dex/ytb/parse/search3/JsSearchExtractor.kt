@@ -9,7 +9,7 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestSearchParam
 import com.ixvonex.extractor.dex.browser.ErrorCallback
 import com.ixvonex.extractor.dex.cursor.Requester
 import com.ixvonex.extractor.dex.response.ApiResponse
-import com.ixvonex.extractor.dex.url.ContextUtil
+import com.ixvonex.extractor.dex.url.AppContext
 import com.ixvonex.extractor.dex.url.ValueParser
 import com.ixvonex.extractor.dex.ytb.parse.bean.ChannelItem
 import com.ixvonex.extractor.dex.ytb.parse.bean.PlaylistItem
@@ -141,7 +141,7 @@ class JsSearchExtractor(log: IHotFixLog, val getter: IHotFixGetter) :
             param.uploaded = "null"
         }
         GlobalScope.launch(Dispatchers.Main) {
-            jsSearchBrowser = SearchScriptRunner(ContextUtil.getContext(), getter, this@JsSearchExtractor)
+            jsSearchBrowser = SearchScriptRunner(AppContext.getContext(), getter, this@JsSearchExtractor)
             jsSearchBrowser.startSearch(
                 param.keyword,
                 if (param.isRequestMore) nextToken else "",

@@ -1,7 +1,7 @@
 package com.ixvonex.extractor.dex.ytb.parse.search3
 
 import android.webkit.JavascriptInterface
-import com.ixvonex.extractor.dex.browser.bridge.BaseJsInterface
+import com.ixvonex.extractor.dex.webview.detail.bridge.BaseJsInterface
 
 /**
  * Forwards the page's search info string to the callback, so the script can reach it as a

@@ -7,7 +7,7 @@ import com.ixvonex.extractor.dex.browser.BaseWebView
 import com.ixvonex.extractor.dex.browser.ErrorCallback
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.common.web.bridge.JsInterfaceHelper
+import app.crypt.bridge.callback.registry.JsInterfaceRegistry
 
 class SearchScriptRunner(
     context: Context,
@@ -62,7 +62,7 @@ class SearchScriptRunner(
     }
 
     override fun initialize() {
-        JsInterfaceHelper.getInstance().addJavascriptInterface(this, "vbrowser", SearchInfoBridge(this))
+        JsInterfaceRegistry.getInstance().register(this, "vbrowser", SearchInfoBridge(this))
     }
 
     fun startSearch(
@@ -76,7 +76,7 @@ class SearchScriptRunner(
         this.type = type
         this.restrictedMode = restrictedMode
 
-        callback3?.onLoad(keyWord = keyWord)
+        callback3?.onLoad(keyWord)
 
         GlobalScope.launch {
             waitForPage()

@@ -200,7 +200,7 @@ internal class TrendingResponseParser : BaseParser<IRequestTrendingParam, ITrend
                 // fields unset.
                 if ("WATCH_LATER".equals(untoggledIcon, true) || "DELETE".equals(untoggledIcon, true)) {
                     // A DELETE icon means the video is already in watch later.
-                    videoItem.watchLater = "DELETE".equals(untoggledIcon, true)
+                    videoItem.isWatchLater = "DELETE".equals(untoggledIcon, true)
                     videoItem.watchLaterUrl = JsonStrings.getByPath("untoggledServiceEndpoint.commandMetadata.webCommandMetadata.apiUrl", watchLaterObj)
                     videoItem.watchLaterTrackingParams = JsonStrings.getByPath("untoggledServiceEndpoint.clickTrackingParams", watchLaterObj)
                     videoItem.watchLaterEndPoint = JsonStrings.getByPath("untoggledServiceEndpoint.playlistEditEndpoint", watchLaterObj)

@@ -20,7 +20,7 @@ class WatchLaterEditRequestParser : BaseRequestBuilder<IRequestWatchLaterParam>(
         }
         // The root params and the tracking params must come from the same branch, or the request
         // would mix add and remove data.
-        setRootParam(
+        rootParam = (
             if (requestParam.videoItem.isWatchLater) {
                 requestParam.videoItem.removeWatchLaterEndPoint
             } else {
@@ -32,7 +32,7 @@ class WatchLaterEditRequestParser : BaseRequestBuilder<IRequestWatchLaterParam>(
     override fun createRequest(requestParam: IRequestWatchLaterParam): HotFixRequest {
         return HotFixRequest(
             url = editPlaylistUrl,
-            method = HotFixRequestMethod.POST
+            requestMethod = HotFixRequestMethod.POST
         )
     }
 }

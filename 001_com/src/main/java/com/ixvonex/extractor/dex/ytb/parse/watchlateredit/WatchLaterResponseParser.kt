@@ -25,7 +25,7 @@ class WatchLaterResponseParser : BaseParser<IRequestWatchLaterParam, IVideoItem>
         msg: String,
         response: String
     ): IBaseResponse<IVideoItem> {
-        return HttpResponse(code, msg, responseObject = null, responseJson = response)
+        return HttpResponse(code, msg, data = null, response = response)
     }
 
     override fun parseResponse(

@@ -25,6 +25,6 @@ class WatchLaterListRequestParser: BaseRequestBuilder<IRequestWatchLaterListPara
     override fun createRequest(requestParam: IRequestWatchLaterListParam) =
         HotFixRequest(
             url = postRequestUrl,
-            method = HotFixRequestMethod.POST
+            requestMethod = HotFixRequestMethod.POST
         )
 }

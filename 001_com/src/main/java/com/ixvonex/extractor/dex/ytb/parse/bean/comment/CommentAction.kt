@@ -7,16 +7,16 @@ import com.ixvonex.extractor.base.ytb.model.ICommentAction
  * isToggled is true.
  */
 class CommentAction : ICommentAction {
-  var defaultUrl = ""
-  var defaultAction = ""
-  var defaultTrackingParams = ""
-  var defaultVoteStatus = ""
+  override var defaultUrl = ""
+  override var defaultAction = ""
+  override var defaultTrackingParams = ""
+  override var defaultVoteStatus = ""
 
-  var toggledUrl = ""
-  var toggledAction = ""
-  var toggledTrackingParams = ""
-  var toggledVoteStatus = ""
+  override var toggledUrl = ""
+  override var toggledAction = ""
+  override var toggledTrackingParams = ""
+  override var toggledVoteStatus = ""
 
-  var isToggled = false
+  override var isToggled = false
 
 }

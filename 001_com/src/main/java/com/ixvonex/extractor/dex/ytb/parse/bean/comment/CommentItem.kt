@@ -6,56 +6,56 @@ import com.ixvonex.extractor.base.ytb.model.ICommentMsg
 
 class CommentItem : ICommentItem {
 
-  var channelId = ""
-  var channelUrl = ""
-  var channelImage = ""
-  var channelName = ""
+  override var channelId = ""
+  override var channelUrl = ""
+  override var channelImage = ""
+  override var channelName = ""
 
-  var publishAt = ""
+  override var publishAt = ""
 
-  var likeCount = ""
-  var replyCount = ""
+  override var likeCount = ""
+  override var replyCount = ""
 
-  var isLiked: Boolean = false
+  override var isLiked: Boolean = false
 
   /**
    * Each item gets its own fresh CommentAction, so like and dislike never share state across
    * items.
    */
-  var likeAction: ICommentAction = CommentAction()
-  var dislikeAction: ICommentAction = CommentAction()
+  override var likeAction: ICommentAction = CommentAction()
+  override var dislikeAction: ICommentAction = CommentAction()
 
-  var replyUrl = ""
-  var replyTrackingParams = ""
-  var replyReplyParams = ""
+  override var replyUrl = ""
+  override var replyTrackingParams = ""
+  override var replyReplyParams = ""
 
-  var updateUrl = ""
-  var updateTrackingParams = ""
-  var updateParams = ""
+  override var updateUrl = ""
+  override var updateTrackingParams = ""
+  override var updateParams = ""
 
-  var deleteUrl = ""
-  var deleteTrackingParams = ""
-  var deleteParams = ""
+  override var deleteUrl = ""
+  override var deleteTrackingParams = ""
+  override var deleteParams = ""
 
-  var isMyComment = false
+  override var isMyComment = false
 
   /**
    * Starts empty, so an item with no replies has an empty list and not null.
    */
-  override var replyComments: List<ICommentItem> = arrayListOf()
+  override var replyComments: MutableList<ICommentItem> = arrayListOf()
 
 
   override var id: String = ""
-  var url: String = ""
-  var image: String = ""
-  var title: String = ""
-  var desc: String = ""
-  var contentType: String = ""
-  var videoUrl = ""
+  override var url: String = ""
+  override var image: String = ""
+  override var title: String = ""
+  override var desc: String = ""
+  override var contentType: String = ""
+  override var videoUrl = ""
 
   /**
    * Read-only reference, so callers can only fill this list through the list object itself and
    * never swap it for another.
    */
-  val commentMsgList: List<ICommentMsg> = arrayListOf()
+  override val commentMsgList: MutableList<ICommentMsg> = arrayListOf()
 }

@@ -4,8 +4,8 @@ import com.ixvonex.extractor.base.ytb.model.ICommentMsg
 
 class CommentMsg : ICommentMsg {
 
-  var text = ""
-  var channelId = ""
-  var channelUrl = ""
+  override var text = ""
+  override var channelId = ""
+  override var channelUrl = ""
 
 }

@@ -1,5 +1,7 @@
 package com.ixvonex.extractor.dex.ytb.parse.channel.about
 
+import com.ixvonex.extractor.base.http.HotFixResponse
+import com.ixvonex.extractor.dex.ytb.parse.RequestResponseParser
 import android.text.TextUtils
 import com.ixvonex.extractor.base.ytb.model.IBaseResponse
 import com.ixvonex.extractor.base.ytb.model.channel.tab_about.IChannelAboutInfo
@@ -20,7 +22,9 @@ import org.json.JSONObject
  * Reads the about tab of a channel page: description, join date, view count and the channel's
  * external links.
  */
-class ChannelAboutParser : BaseParser<IRequestChannelTabParam, IChannelAboutInfo>() {
+class ChannelAboutParser : BaseParser<IRequestChannelTabParam, IChannelAboutInfo>(), RequestResponseParser<IRequestChannelTabParam, IChannelAboutInfo> {
+
+    override fun buildRequest(p: IRequestChannelTabParam): HotFixResponse = ChannelAboutRequestBuilder().buildRequest(p)
 
     private fun parsePlatformInfo(obj: JSONObject): IChannelPlatformInfo? {
         val title = JsonStrings.getByPath("title.simpleText", obj)

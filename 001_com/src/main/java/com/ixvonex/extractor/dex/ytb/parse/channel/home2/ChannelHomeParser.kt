@@ -1,6 +1,7 @@
 package com.ixvonex.extractor.dex.ytb.parse.channel.home2
 
 import android.text.TextUtils
+import com.ixvonex.extractor.base.ytb.model.IBaseItem
 import com.ixvonex.extractor.base.ytb.model.IBaseResponse
 import com.ixvonex.extractor.base.ytb.model.channel.tab_home.IChannelHomeInfo
 import com.ixvonex.extractor.base.ytb.model.param.channel.IRequestChannelHomeParam
@@ -198,7 +199,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
                 this.subscriberCount = subscriberCount
                 // The page header gives no video count, so it is left empty.
                 this.videoCount = ""
-                this.subscribed = subscribedFlag
+                this.isSubscribed = subscribedFlag
                 this.subscribeUrl = subscribeUrl
                 // The endpoint objects are stored with their outer braces removed by trimBraces.
                 this.subscribeParam = YoutubeItemParser.trimBraces(subscribeParam)
@@ -280,7 +281,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
         val titleRuns = JsonStrings.getByPath("title.runs", rendererObj)
         val title = YoutubeItemParser.joinRunsText(titleRuns)
         val subtitle = JsonStrings.getByPath("subtitle.simpleText", rendererObj)
-        val list = ArrayList<Any>()
+        val list = ArrayList<IBaseItem>()
 
         val items = JsonStrings.getByPath("items", rendererObj)
         if (!TextUtils.isEmpty(items)) {
@@ -361,7 +362,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
         )
 
         val items = JsonStrings.getByPath("content.horizontalListRenderer.items", rendererObj)
-        val list = ArrayList<Any>()
+        val list = ArrayList<IBaseItem>()
         // Takes the type of the last recognised item, so a mixed list is labelled by whichever
         // renderer came last.
         var infoType = ""

@@ -14,7 +14,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 class ChannelHomeRequest : BaseRequestBuilder<IRequestChannelHomeParam>(),
     RequestBuilder<IRequestChannelHomeParam> {
     override fun fillParams(requestParam: IRequestChannelHomeParam) {
-        setSpecialHeader(RequestHeaders.buildHeaders(requestParam))
+        specialHeader = RequestHeaders.buildHeaders(requestParam)
     }
 
     override fun createRequest(requestParam: IRequestChannelHomeParam): HotFixRequest {

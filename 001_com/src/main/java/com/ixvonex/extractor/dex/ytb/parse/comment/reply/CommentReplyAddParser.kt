@@ -24,7 +24,7 @@ class CommentReplyAddParser : BaseParser<IRequestCommentReplyAddParam, ICommentI
         // Any status other than STATUS_SUCCEEDED, including a missing one, becomes an error
         // carrying the status as its message and the raw body.
         if ("STATUS_SUCCEEDED" != status) {
-            return buildErrorResponse(-430000, status, jsonObj.toString())
+            return createErrorResponse(-430000, status, jsonObj.toString())
         }
 
         val actionsJson = JsonStrings.getByPath("actions", jsonObj)
@@ -190,12 +190,12 @@ class CommentReplyAddParser : BaseParser<IRequestCommentReplyAddParam, ICommentI
         return ParseSuccess(CommentItem())
     }
 
-    override fun buildErrorResponse(requestParam: IRequestCommentReplyAddParam, errorStr: String): IBaseResponse<ICommentItem> {
+    override fun parseMoreResponse(requestParam: IRequestCommentReplyAddParam, errorStr: String): IBaseResponse<ICommentItem> {
         // The error text is dropped, so every failure here reports the same code and message.
-        return buildErrorResponse(-430100, "no more", "")
+        return createErrorResponse(-430100, "no more", "")
     }
 
-    override fun buildErrorResponse(code: Int, msg: String, response: String): IBaseResponse<ICommentItem> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<ICommentItem> {
         return HttpResponse(code, msg, CommentItem(), response)
     }
 }

@@ -256,7 +256,7 @@ internal class CommentReplyAddResponseParser :
                         commentItem.replyUrl = replyUrl
                         commentItem.replyTrackingParams = replyTrackingParams
                         commentItem.replyReplyParams = replyParams
-                        commentItem.setMyComment(isMyComment)
+                        commentItem.isMyComment = isMyComment
                         commentItem.updateUrl = updateUrl
                         commentItem.updateParams = updateParams
                         commentItem.updateTrackingParams = updateTrackingParams

@@ -11,19 +11,19 @@ class CommentReplyDeleteRequest : BaseRequestBuilder<IRequestNotifyCommentReplyD
     override fun fillParams(requestParam: IRequestNotifyCommentReplyDeleteParam) {
         // Graft and original URL both take the video URL, and it is also sent as the referer
         // header below.
-        getPayload()["graftUrl"] = requestParam.videoUrl
-        getPayload()["originalUrl"] = requestParam.videoUrl
-        getPayload()["clickTrackingParams"] = requestParam.deleteTrackingParams
+        payload["graftUrl"] = requestParam.videoUrl
+        payload["originalUrl"] = requestParam.videoUrl
+        payload["clickTrackingParams"] = requestParam.deleteTrackingParams
         // The delete params are wrapped by hand as a one-element JSON string array; a quote or
         // backslash inside them would not be escaped.
-        getRootMap()["actions"] = "[\"" + requestParam.deleteParams + "\"]"
-        getExtraHeader()["referer"] = requestParam.videoUrl
+        rootMap["actions"] = "[\"" + requestParam.deleteParams + "\"]"
+        extraHeader["referer"] = requestParam.videoUrl
     }
 
     override fun createRequest(requestParam: IRequestNotifyCommentReplyDeleteParam): HotFixRequest {
         // deleteUrl is a path appended to the host, so it must start with a slash; the request key
         // goes in the query string.
-        val url = "https://www.youtube.com" + requestParam.deleteUrl + "?key=" + getRequestKey()
+        val url = "https://www.youtube.com" + requestParam.deleteUrl + "?key=" + requestKey
         val request = HotFixRequest(url, HotFixRequestMethod.POST)
 
         return request

@@ -65,7 +65,7 @@ class CommentReplyListParser : BaseParser<IRequestNotifyCommentReplyListParam, I
                 val channelInfoJson = PrefsStore.getString("channel_info_ua_key")
                 // Whether the user has a channel comes from the stored channel-info JSON; an empty
                 // or missing value counts as no channel.
-                val channelInfo = if (!TextUtils.isEmpty(channelInfoJson)) GsonUtils.convertObj(channelInfoJson, ChannelInfo::class.java) else null
+                val channelInfo = if (!TextUtils.isEmpty(channelInfoJson)) GsonUtils.fromJson(channelInfoJson, ChannelInfo::class.java) else null
                 val hasChannel = channelInfo != null && channelInfo.hasChannel
                 val comments = Comments()
 

@@ -16,7 +16,7 @@ class CommentReplyListRequest : BaseRequestBuilder<IRequestNotifyCommentReplyLis
         headers["x-spf-previous"] = requestParam.videoUrl
         headers["x-spf-referer"] = requestParam.videoUrl
 
-        getSpecialHeader().putAll(headers)
+        specialHeader.putAll(headers)
     }
 
     override fun createRequest(requestParam: IRequestNotifyCommentReplyListParam): HotFixRequest {

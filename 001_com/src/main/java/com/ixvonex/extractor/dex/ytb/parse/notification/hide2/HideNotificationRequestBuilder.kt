@@ -15,14 +15,14 @@ class HideNotificationRequestBuilder : BaseRequestBuilder<IRequestHideNotificati
      */
     override fun fillParams(requestParam: IRequestHideNotificationParam) {
         payload["graftUrl"] = "https://www.youtube.com/"
-        payload["clickTrackingParams"] = requestParam.getOption().getClickTrackingParams()
+        payload["clickTrackingParams"] = requestParam.option.clickTrackingParams
         rootMap["serializedRecordNotificationInteractionsRequest"] =
-            requestParam.getOption().getEndpoint()
+            requestParam.option.endpoint
     }
 
     override fun createRequest(requestParam: IRequestHideNotificationParam): HotFixRequest {
         // The option URL is a path appended to the host, like the update builder's URL.
-        val url = "https://www.youtube.com${requestParam.getOption().getOptionUrl()}?key=${getRequestKey()}"
+        val url = "https://www.youtube.com${requestParam.option.optionUrl}?key=${requestKey}"
         return HotFixRequest(url, HotFixRequestMethod.POST)
     }
 

@@ -16,7 +16,7 @@ class NotificationListRequestBuilder : BaseRequestBuilder<IRequestNotificationLi
      */
     override fun fillParams(requestParam: IRequestNotificationListParam) {
         payload["graftUrl"] = "https://www.youtube.com/"
-        if (requestParam.isRequestMore()) {
+        if (requestParam.isRequestMore) {
             // If no ctoken was stored, an empty string is sent. The parser then reports "no more
             // data" without reading the response.
             val ctoken = ParseTagMap.getInstance()["ctoken"] as String?
@@ -28,7 +28,7 @@ class NotificationListRequestBuilder : BaseRequestBuilder<IRequestNotificationLi
 
     override fun createRequest(requestParam: IRequestNotificationListParam): HotFixRequest {
         // The URL comes from the base builder, with no per-request path.
-        val url = getNotificationMenuUrl()
+        val url = notificationMenuUrl
         return HotFixRequest(url, HotFixRequestMethod.POST)
     }
 

@@ -63,7 +63,7 @@ class NotificationListResponseParser :
             }
             val itemArray = JSONArray(items)
             if (itemArray.length() > 0) {
-                val itemList = parseItems(requestParam.getTabTag(), itemArray)
+                val itemList = parseItems(requestParam.tabTag, itemArray)
                 results.addAll(itemList)
             }
         }
@@ -100,7 +100,7 @@ class NotificationListResponseParser :
                 "itemArray is empty", responseJson.toString()
             )
         }
-        val itemList = parseItems(requestParam.getTabTag(), itemArray)
+        val itemList = parseItems(requestParam.tabTag, itemArray)
         return ParseSuccess(itemList)
     }
 
@@ -153,24 +153,24 @@ class NotificationListResponseParser :
                 val optionList = parseOptions(options)
 
                 val item = NotificationItem()
-                item.setType(type)
-                item.setId(id)
-                item.setAvatar(avatar)
-                item.setImage(image)
-                item.setSentTime(sentTime)
-                item.setDesc(desc)
-                item.setVideoId(videoId)
+                item.type = type
+                item.id = id
+                item.avatar = avatar
+                item.image = image
+                item.sentTime = sentTime
+                item.desc = desc
+                item.videoId = videoId
                 // The watch URL is built from the id even for comment notifications.
-                item.setVideoUrl("https://www.youtube.com/watch?v=$videoId")
+                item.videoUrl = "https://www.youtube.com/watch?v=$videoId"
                 // A missing or unreadable read flag means unread.
-                item.setRead(ValueParser.parseBooleanOrDefault(isRead, false))
-                item.setRecordUrl(recordUrl)
-                item.setClickTrackingParams(recordTrackingParams)
-                item.setRecordEndpoint(recordInteractionsRequest)
-                item.setLinkedCommentUrl(linkedCommentUrl)
-                item.setLinkedCommentTrackingParams(linkedCommentTrackingParams)
-                item.setLinkedCommentId(linkedCommentId)
-                item.setOptionList(optionList)
+                item.isRead = ValueParser.parseBooleanOrDefault(isRead, false)
+                item.recordUrl = recordUrl
+                item.clickTrackingParams = recordTrackingParams
+                item.recordEndpoint = recordInteractionsRequest
+                item.linkedCommentUrl = linkedCommentUrl
+                item.linkedCommentTrackingParams = linkedCommentTrackingParams
+                item.linkedCommentId = linkedCommentId
+                item.optionList = optionList
                 itemList.add(item)
             }
 
@@ -212,12 +212,12 @@ class NotificationListResponseParser :
                         serializedRecordInteractionsRequest
                     }
                     val item = NotificationItemOption()
-                    item.setTitle(title)
-                    item.setIconType(iconType)
-                    item.setClickTrackingParams(trackingParams)
-                    item.setOptionUrl(url)
-                    item.setSerializedOptOut(serializedOptOut)
-                    item.setEndpoint(serializedInteractionsRequest)
+                    item.title = title
+                    item.iconType = iconType
+                    item.clickTrackingParams = trackingParams
+                    item.optionUrl = url
+                    item.serializedOptOut = serializedOptOut
+                    item.endpoint = serializedInteractionsRequest
                     optionList.add(item)
                 }
             }

@@ -6,4 +6,5 @@ interface IRequestNotifyCommentListParam : IRequestParam {
     var linkedCommentId: String
     var linkedCommentTrackingParams: String
     var linkedCommentUrl: String
+    var videoId: String
 }

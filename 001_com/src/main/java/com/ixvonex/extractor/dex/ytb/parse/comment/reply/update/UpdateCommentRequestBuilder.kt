@@ -14,23 +14,23 @@ class UpdateCommentRequestBuilder : BaseRequestBuilder<IRequestNotifyCommentRepl
      */
     override fun fillParams(requestParam: IRequestNotifyCommentReplyUpdateParam) {
         // graftUrl, originalUrl and referer all carry the same video URL.
-        payload["graftUrl"] = requestParam.getVideoUrl()
-        payload["originalUrl"] = requestParam.getVideoUrl()
-        payload["clickTrackingParams"] = requestParam.getUpdateTrackingParams()
-        if (requestParam.isComment()) {
-            rootMap["updateCommentParams"] = requestParam.getUpdateParams()
-            rootMap["commentText"] = requestParam.getUpdateText()
+        payload["graftUrl"] = requestParam.videoUrl
+        payload["originalUrl"] = requestParam.videoUrl
+        payload["clickTrackingParams"] = requestParam.updateTrackingParams
+        if (requestParam.isComment) {
+            rootMap["updateCommentParams"] = requestParam.updateParams
+            rootMap["commentText"] = requestParam.updateText
         } else {
-            rootMap["updateReplyParams"] = requestParam.getUpdateParams()
-            rootMap["replyText"] = requestParam.getUpdateText()
+            rootMap["updateReplyParams"] = requestParam.updateParams
+            rootMap["replyText"] = requestParam.updateText
         }
-        extraHeader["referer"] = requestParam.getVideoUrl()
+        extraHeader["referer"] = requestParam.videoUrl
     }
 
     override fun createRequest(requestParam: IRequestNotifyCommentReplyUpdateParam): HotFixRequest {
         // getUpdateUrl() must be a path starting with "/", since it is appended straight to the
         // host; the key goes in the query string.
-        val url = "https://www.youtube.com${requestParam.getUpdateUrl()}?key=${getRequestKey()}"
+        val url = "https://www.youtube.com${requestParam.updateUrl}?key=${requestKey}"
         return HotFixRequest(url, HotFixRequestMethod.POST)
     }
 

@@ -30,12 +30,12 @@ class UpdateCommentResponseParser : BaseParser<IRequestNotifyCommentReplyUpdateP
         val responseJson = JSONObject(response)
         // Comment and reply updates share this parser; the sign and magnitude keep their error
         // codes apart (-310000 for comments, -320000 for replies).
-        val defaultErrorCode = if (requestParam.isComment()) {
+        val defaultErrorCode = if (requestParam.isComment) {
             -310000
         } else {
             -320000
         }
-        val actionPath = if (requestParam.isComment()) {
+        val actionPath = if (requestParam.isComment) {
             "actions.updateCommentAction"
         } else {
             "actions.updateCommentReplyAction"
@@ -57,7 +57,7 @@ class UpdateCommentResponseParser : BaseParser<IRequestNotifyCommentReplyUpdateP
         val item = JsonStrings.getByPath("contents.commentRenderer", actionJson)
         // The video URL is passed so the parsed comment can be tied back to the page it was posted
         // on.
-        val result = YoutubeItemParser.parseComment(item, requestParam.getVideoUrl())
+        val result = YoutubeItemParser.parseComment(item, requestParam.videoUrl)
         return ParseSuccess(result)
     }
 
@@ -66,7 +66,7 @@ class UpdateCommentResponseParser : BaseParser<IRequestNotifyCommentReplyUpdateP
     ): IBaseResponse<ICommentItem> {
         // Updates return a single item, so paging always fails, with -310100 for comments and
         // -320100 for replies.
-        val errorCode = if (requestParam.isComment()) {
+        val errorCode = if (requestParam.isComment) {
             -310100
         } else {
             -320100

@@ -27,10 +27,10 @@ class HistoryListParser : BaseParser<IRequestHistoryListParam, IHistory>() {
         msg: String,
         response: String
     ): IBaseResponse<IHistory> = HttpResponse(
-        errCode = code,
-        errMsg = msg,
+        code = code,
+        msg = msg,
         data = null,
-        originBody = response
+        response = response
     )
 
     override fun parseResponse(
@@ -259,8 +259,8 @@ class HistoryListParser : BaseParser<IRequestHistoryListParam, IHistory>() {
             }
 
         } catch (t: Throwable) {
-            Logger.logWarning("parseMenu", Logger.getStackTraceString(t))
-            return HistoryVideoItem(item = item)
+            Logger.logWarning("parseMenu", Logger.stackTraceToString(t))
+            return HistoryVideoItem(videoItem = item)
         }
     }
 
@@ -270,26 +270,26 @@ class HistoryListParser : BaseParser<IRequestHistoryListParam, IHistory>() {
      * type is not read here.
      */
     class HistoryClearOption(
-        var trackingParams: String,
+        override var trackingParams: String,
         override var feedbackToken: String,
     ) : IHistoryOption {
-        var type: String = ""
+        override var type: String = ""
     }
 
     class HistoryMenuOption(
-        var trackingParams: String,
+        override var trackingParams: String,
         override var feedbackToken: String,
     ) : IHistoryOption {
-        var type: String = ""
+        override var type: String = ""
     }
 
     /**
      * Either option may be null when the page has no matching menu button.
      */
     class HistoryListResponse(
-        var clearOption: IHistoryOption? = null,
-        var outlinedOption: IHistoryOption? = null,
-        var itemList: List<IHistoryVideoItem> = emptyList()
+        override var clearOption: IHistoryOption? = null,
+        override var outlinedOption: IHistoryOption? = null,
+        override var itemList: List<IHistoryVideoItem> = emptyList()
     ) : IHistory
 
 }

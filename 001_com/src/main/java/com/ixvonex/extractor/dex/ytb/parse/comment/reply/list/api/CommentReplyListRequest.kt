@@ -19,7 +19,7 @@ class CommentReplyListRequest : BaseRequestBuilder<IRequestCommentReplyListParam
                 ?: ""
         // The session token is keyed by video URL, so it must have been stored while that video
         // was loaded; otherwise an empty token is sent.
-        var xsrfToken = ParseTagMap.getInstance()[ParseTagMap.TAG_XSRF_TOKEN_PREFIX + requestParam.videoUrl] as String? ?: ""
+        var xsrfToken = ParseTagMap.getInstance()[ParseTagMap.tagXsrfTokenPrefix + requestParam.videoUrl] as String? ?: ""
         if (requestParam.isRequestMore) {
             continuation = ParseTagMap.getInstance()[ParseTagMap.commentReplyContinuationTag + requestParam.commentId] as String? ?: ""
             clickTrackingParams = ParseTagMap.getInstance()[ParseTagMap.commentReplyClickTrackingParamsTag + requestParam.commentId] as String? ?: ""
@@ -35,9 +35,9 @@ class CommentReplyListRequest : BaseRequestBuilder<IRequestCommentReplyListParam
 
         return HotFixRequest(url, HotFixRequestMethod.POST).apply {
             val requestBody = HotFixRequest.HotFixRequestBody().apply {
-                setBodyParams(mutableMapOf("session_token" to xsrfToken))
+                bodyParams = mutableMapOf("session_token" to xsrfToken)
             }
-            setRequestBody(requestBody)
+            this.requestBody = requestBody
         }
     }
 
