@@ -216,7 +216,7 @@ abstract class HttpBridge : BaseBridge() {
         followRedirects: Boolean
     ): Int {
         GlobalScope.launch(Dispatchers.IO) {
-            val request = HotFixRequest(url, HotFixRequestMethod.valueOf(method.toUpperCase(Locale.getDefault())))
+            val request = HotFixRequest(url, HotFixRequestMethod.valueOf(method.uppercase(Locale.getDefault())))
             val requestBody = HotFixRequest.HotFixRequestBody()
             requestBody.bodyJson = body
             request.requestBody = requestBody

@@ -133,7 +133,7 @@ public class UserAgent {
 
     @TargetApi(17) private static String getWebSettingsUserAgent() {
 	try {
-	    Context context = ContextHolder.getContext();
+	    Context context = AppContext.getContext();
 	    return context == null ? getSystemUserAgent() : WebSettings.getDefaultUserAgent(context);
 	} catch (Exception ex) {
 	    ex.printStackTrace();
@@ -146,7 +146,7 @@ public class UserAgent {
     /////////////////////////////////////////////////////////////////////////////////
 
     private static String getWebViewUserAgent() {
-	Context context = ContextHolder.getContext();
+	Context context = AppContext.getContext();
 	if (context == null) {
 	    return "";
 	}

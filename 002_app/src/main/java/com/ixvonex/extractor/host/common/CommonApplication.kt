@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import androidx.startup.AppInitializer
+import startup.AppInitializer
 
 class CommonApplication  : Application() {
     override fun onCreate() {

@@ -2,7 +2,6 @@ package com.ixvonex.extractor.base.ytb.model;
 
 import android.text.TextUtils;
 
-import strings.StringHelpers;
 
 /**
  * Channel data; setChannelUrl stores an absolute URL, so it must be given a path, not a full URL.
@@ -38,7 +37,7 @@ public class YouTubeChannelBean {
             if (this.userIcon.startsWith("http")) {
                 return this.userIcon;
             }
-            return StringHelpers.newBuilderWithString("https:").append(this.userIcon).toString();
+            return new StringBuilder("https:").append(this.userIcon).toString();
         }
         return "";
     }
@@ -60,7 +59,7 @@ public class YouTubeChannelBean {
     }
 
     public void setChannelUrl(String path) {
-        this.channelUrl = StringHelpers.concatStrings("https://www.youtube.com", path);
+        this.channelUrl = "https://www.youtube.com" + path;
     }
 
     public void setCsn(String csn) {

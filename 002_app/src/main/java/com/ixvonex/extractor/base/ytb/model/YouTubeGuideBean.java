@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import strings.StringHelpers;
 
 /**
  * Guide entry whose channelUrl is stored as a site-relative path and made absolute only when it is
@@ -165,7 +164,7 @@ public class YouTubeGuideBean {
         if (TextUtils.isEmpty(this.channelUrl)) {
             return "";
         }
-        return StringHelpers.newBuilderWithString("https://www.youtube.com").append(this.channelUrl).toString();
+        return new StringBuilder("https://www.youtube.com").append(this.channelUrl).toString();
     }
 
     public int getCount() {

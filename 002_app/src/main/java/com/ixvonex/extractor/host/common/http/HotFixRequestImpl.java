@@ -6,7 +6,6 @@ import com.ixvonex.extractor.base.http.HotFixRequest;
 import com.ixvonex.extractor.base.http.HotFixResponse;
 import com.ixvonex.extractor.base.ytb.hostimpl.IHotFixHttpRequest;
 
-import strings.StringHelpers;
 
 public class HotFixRequestImpl implements IHotFixHttpRequest {
     public HotFixRequestImpl() {
@@ -42,7 +41,7 @@ public class HotFixRequestImpl implements IHotFixHttpRequest {
         HotFixResponse response = new HotFixResponse();
         response.setSuccessful(false);
         response.setCode(10002);
-        response.setResponse(StringHelpers.newBuilderWithString("No This Request Method: ").append(request.getRequestMethod().name()).toString());
+        response.setResponse(new StringBuilder("No This Request Method: ").append(request.getRequestMethod().name()).toString());
         return response;
     }
 }

@@ -97,7 +97,7 @@ object HotFixResponseWrapper {
             // than set-cookie collapse to that last value.
             val value = response.header(name)
             if (value != null) {
-                if (name.toLowerCase(Locale.US) == cookieName) {
+                if (name.lowercase(Locale.US) == cookieName) {
                     // all set-cookie values are merged into one entry of name=value parts
                     val cookies: List<String> = responseHeaders.values(name)
                     var cookieStr: String =

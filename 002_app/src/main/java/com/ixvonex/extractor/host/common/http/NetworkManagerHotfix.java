@@ -26,11 +26,11 @@ import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import okhttp3.internal.Util;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Process-wide HTTP helper. One OkHttpClient is built lazily and shared by every request method.
@@ -68,7 +68,7 @@ public class NetworkManagerHotfix {
         // Called on every request; the synchronized null check means the client is built only
         // once.
         this.initOkHttpClient();
-        RealCall call = (RealCall) this.mOkHttpClient.newCall(request);
+        Call call = this.mOkHttpClient.newCall(request);
 
         try {
             myresponse = HotFixResponseWrapper.parseResponse(call.execute());
@@ -102,18 +102,22 @@ public class NetworkManagerHotfix {
         if (this.mOkHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.dns(DnsFix.INSTANCE);
-            builder.a(new UnexpectedExceptionInterceptor());
-            builder.b(20L, TimeUnit.SECONDS);
-            builder.a(15L, TimeUnit.SECONDS);
-            builder.c(60L, TimeUnit.SECONDS);
+            builder.addInterceptor(new UnexpectedExceptionInterceptor());
+            builder.readTimeout(20L, TimeUnit.SECONDS);
+            builder.connectTimeout(15L, TimeUnit.SECONDS);
+            builder.writeTimeout(60L, TimeUnit.SECONDS);
             SSLSocketFactory sslSocketFactory = createSSLSocketFactory();
             if (sslSocketFactory != null) {
                 builder.sslSocketFactory(sslSocketFactory);
             }
 
             builder.hostnameVerifier(new NetworkManagerHotfix.HostnameVerifierImpl());
-            builder.e.remove((Object)null);
-            this.mOkHttpClient = new OkHttpClient(builder);
+            builder.interceptors().remove((Object)null);
+            String stub = System.getProperty(StubHostInterceptor.PROPERTY);
+            if (!TextUtils.isEmpty(stub)) {
+                builder.addInterceptor(new StubHostInterceptor(HttpUrl.get(stub)));
+            }
+            this.mOkHttpClient = builder.build();
         }
 
     }
@@ -131,14 +135,12 @@ public class NetworkManagerHotfix {
                 String key = (String)iterator.next();
                 String value = (String)headers.get(key);
                 if (!TextUtils.isEmpty(value)) {
-                    HeaderChecker.checkName(key);
-                    HeaderChecker.checkValue(value, key);
-                    builder.a(key, value);
+                    builder.add(key, value);
                 }
             }
         }
 
-        return new Headers(builder);
+        return builder.build();
     }
 
     /**
@@ -164,16 +166,19 @@ public class NetworkManagerHotfix {
                         throw new NullPointerException("value == null");
                     }
 
-                    // The key and value are percent-encoded with the form-encoding set before
-                    // FormBody receives them, so FormBody must not encode them again.
-                    encodedNames.add(HttpUrl.canonicalize(key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, (Charset)null));
-                    encodedValues.add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, (Charset)null));
+                    // FormBody.Builder percent-encodes them with the form-encoding set.
+                    encodedNames.add(key);
+                    encodedValues.add(value);
                 }
             }
         }
 
         // A null or empty map still gives a valid, empty form body.
-        return new FormBody(encodedNames, encodedValues);
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < encodedNames.size(); i++) {
+            form.add(encodedNames.get(i), (String) encodedValues.get(i));
+        }
+        return form.build();
     }
 
     public HotFixResponse deleteData(String requestUrl, Map<String, String> headers, Map<String, String> params) {
@@ -235,15 +240,15 @@ public class NetworkManagerHotfix {
      * Unlike the other request methods, this one writes no log entry for the URL.
      */
     public HotFixResponse postJson(String requestUrl, Map<String, String> headers, String params) {
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
-        Charset charset = Util.UTF_8;
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        Charset charset = StandardCharsets.UTF_8;
         // The media type already declares UTF-8, so the fallback branch only runs if parsing loses
         // the charset.
         if (JSON != null) {
             charset = JSON.charset();
             if (charset == null) {
-                charset = Util.UTF_8;
-                JSON = MediaType.b(JSON + "; charset=utf-8");
+                charset = StandardCharsets.UTF_8;
+                JSON = MediaType.parse(JSON + "; charset=utf-8");
             }
         }
 

@@ -5,8 +5,8 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestHomeParam;
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
-import com.ixvonex.extractor.dex.ytb.parse.account.impl.HomeRequest;
-import com.ixvonex.extractor.dex.ytb.parse.account.impl.HomeStep;
+import com.ixvonex.extractor.dex.ytb.parse.account.home.HomeRequest;
+import com.ixvonex.extractor.dex.ytb.parse.account.home.HomeStep;
 
 import kotlin.NotImplementedError;
 

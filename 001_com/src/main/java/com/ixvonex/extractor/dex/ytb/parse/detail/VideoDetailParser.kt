@@ -170,7 +170,7 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>(), Reque
                         // something to parse.
                         if (detail.isLive) {
                             var liveViewCount = YoutubeItemParser.joinRunsText(JsonStrings.getByPath("videoPrimaryInfoRenderer.viewCount.videoViewCountRenderer.viewCount.runs", obj))
-                            if (liveViewCount.toLowerCase().contains("no views")) {
+                            if (liveViewCount.lowercase().contains("no views")) {
                                 liveViewCount = "0"
                             }
                             // toLong throws if the text has no digits, and nothing in this method

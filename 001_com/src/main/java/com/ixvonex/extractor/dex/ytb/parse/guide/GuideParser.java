@@ -5,7 +5,6 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestParam;
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
-import com.ixvonex.extractor.dex.ytb.parse.guide.impl.GuideParser2;
 import com.ixvonex.extractor.dex.ytb.parse.guide2.GuideRequestProcessor;
 
 import kotlin.NotImplementedError;
@@ -34,7 +33,7 @@ public final class GuideParser extends ParserBase<IRequestParam, IGuideInfo> {
     @NotNull
     public ResponseParser<IRequestParam, IGuideInfo> createResponseParser() {
         // A new parser instance is returned on every call.
-        return new GuideParser2();
+        return new com.ixvonex.extractor.dex.ytb.parse.guide2.GuideParser();
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestLibraryParam;
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
-import com.ixvonex.extractor.dex.ytb.parse.library.impl.LibraryParser2;
 import com.ixvonex.extractor.dex.ytb.parse.library2.LibraryRequest;
 
 import kotlin.NotImplementedError;
@@ -34,7 +33,7 @@ public final class LibraryParser extends ParserBase<IRequestLibraryParam, ILibra
     @NotNull
     public ResponseParser<IRequestLibraryParam, ILibrary> createResponseParser() {
         // A new parser instance is returned on every call.
-        return new LibraryParser2();
+        return new com.ixvonex.extractor.dex.ytb.parse.library2.LibraryParser();
     }
 
     @Override

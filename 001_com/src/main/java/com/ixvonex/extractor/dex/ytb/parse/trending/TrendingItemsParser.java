@@ -5,7 +5,6 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestTrendingParam;
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
-import com.ixvonex.extractor.dex.ytb.parse.trending.impl.TrendingItemsResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.trending2.TrendingTabRequest;
 
 import java.util.List;
@@ -23,7 +22,7 @@ public final class TrendingItemsParser extends ParserBase<IRequestTrendingParam,
 
         // The cast through the raw type is unchecked; a wrong element type fails only when an
         // element is read as IBaseItem.
-        return (ResponseParser<IRequestTrendingParam, List<IBaseItem>>) (ResponseParser) new TrendingItemsResponseParser();
+        return (ResponseParser<IRequestTrendingParam, List<IBaseItem>>) (ResponseParser) new com.ixvonex.extractor.dex.ytb.parse.trending2.TrendingItemsParser();
     }
 
     @NotNull
@@ -38,7 +37,7 @@ public final class TrendingItemsParser extends ParserBase<IRequestTrendingParam,
     public ResponseParser<IRequestTrendingParam, List<IBaseItem>> createResponseParser() {
 
         // Same unchecked cast as the getter, so both paths give the same parser type.
-        return (ResponseParser<IRequestTrendingParam, List<IBaseItem>>) (ResponseParser) new TrendingItemsResponseParser();
+        return (ResponseParser<IRequestTrendingParam, List<IBaseItem>>) (ResponseParser) new com.ixvonex.extractor.dex.ytb.parse.trending2.TrendingItemsParser();
     }
 
     @NotNull

@@ -4,8 +4,8 @@ import com.ixvonex.extractor.base.ytb.model.param.account.IRequestCreateChannelP
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
-import com.ixvonex.extractor.dex.ytb.parse.account.createchannel.impl.CreateChannelRequest;
-import com.ixvonex.extractor.dex.ytb.parse.account.createchannel.impl.CreateChannelStep;
+import com.ixvonex.extractor.dex.ytb.parse.account.createchannel.step.CreateChannelRequest;
+import com.ixvonex.extractor.dex.ytb.parse.account.createchannel.step.CreateChannelStep;
 
 import kotlin.NotImplementedError;
 

@@ -5,7 +5,6 @@ import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.playlist.create.CreatePlaylistRequest;
-import com.ixvonex.extractor.dex.ytb.parse.actions.create.impl.CreatePlaylistResponseParser;
 
 import kotlin.NotImplementedError;
 
@@ -33,7 +32,7 @@ public final class CreatePlaylistParser extends ParserBase<IRequestCreatePlaylis
     public ResponseParser<IRequestCreatePlaylistParam, Boolean> createResponseParser() {
 
         // The parser's type matches the declared return type exactly, so no cast is needed.
-        return new CreatePlaylistResponseParser();
+        return new com.ixvonex.extractor.dex.ytb.parse.playlist.create.CreatePlaylistParser();
     }
 
     @NotNull

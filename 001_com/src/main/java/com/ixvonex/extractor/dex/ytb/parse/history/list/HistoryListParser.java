@@ -5,7 +5,6 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestHistoryListParam;
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
-import com.ixvonex.extractor.dex.ytb.parse.history.list.impl.HistoryListParser2;
 import com.ixvonex.extractor.dex.ytb.parse.history.list.impl.HistoryRequest;
 
 import kotlin.NotImplementedError;
@@ -34,7 +33,7 @@ public final class HistoryListParser extends ParserBase<IRequestHistoryListParam
     @NotNull
     public ResponseParser<IRequestHistoryListParam, IHistory> createResponseParser() {
         // A new parser instance is returned on every call.
-        return new HistoryListParser2();
+        return new com.ixvonex.extractor.dex.ytb.parse.history.list.impl.HistoryListParser();
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.ixvonex.extractor.base.ytb.model.param.history.IRequestWatchTimeParam
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
-import com.ixvonex.extractor.dex.ytb.parse.history.watchtime.impl.WatchTimeParser2;
 import com.ixvonex.extractor.dex.ytb.parse.watchTime.WatchTimeRequest;
 
 import kotlin.NotImplementedError;
@@ -33,7 +32,7 @@ public final class WatchTimeParser extends ParserBase<IRequestWatchTimeParam, Bo
     @NotNull
     public ResponseParser<IRequestWatchTimeParam, Boolean> createResponseParser() {
         // A new parser instance is returned on every call.
-        return new WatchTimeParser2();
+        return new com.ixvonex.extractor.dex.ytb.parse.watchTime.WatchTimeParser();
     }
 
     @Override

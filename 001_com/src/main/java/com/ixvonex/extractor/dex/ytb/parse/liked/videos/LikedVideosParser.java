@@ -39,7 +39,7 @@ public final class LikedVideosParser extends ParserBase<IRequestLikedListParam, 
 	{
 		// The raw double cast bridges the implementation's generic type to List<ILikedVideoItem>;
 		// the compiler does not check it, so a wrong element type fails only when items are read.
-		return (ResponseParser<IRequestLikedListParam, List<ILikedVideoItem>>) (ResponseParser) new com.ixvonex.extractor.dex.ytb.parse.liked.videos.impl.LikedVideosParser();
+		return (ResponseParser<IRequestLikedListParam, List<ILikedVideoItem>>) (ResponseParser) new com.ixvonex.extractor.dex.ytb.parse.likedvideos2.LikedVideosParser();
 	}
 
 	@NotNull

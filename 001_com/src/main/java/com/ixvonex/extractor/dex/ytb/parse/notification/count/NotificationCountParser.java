@@ -5,7 +5,6 @@ import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.notification.count2.NotificationCountRequest;
-import com.ixvonex.extractor.dex.ytb.parse.notification.count.impl.NotificationCountResponseParser;
 
 import kotlin.NotImplementedError;
 
@@ -26,7 +25,7 @@ public final class NotificationCountParser extends ParserBase<IRequestNotificati
     @NotNull
     @Override
     public ResponseParser<IRequestNotificationCountParam, Integer> createResponseParser() {
-        return new NotificationCountResponseParser();
+        return new com.ixvonex.extractor.dex.ytb.parse.notification.count2.NotificationCountParser();
     }
 
     @NotNull

@@ -5,7 +5,6 @@ import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.notification.record.v2.RecordNotificationRequest;
-import com.ixvonex.extractor.dex.ytb.parse.notification.record.impl.RecordNotificationResponseParser;
 
 import kotlin.NotImplementedError;
 
@@ -26,7 +25,7 @@ public final class RecordNotificationParser extends ParserBase<IRequestRecordNot
     @NotNull
     @Override
     public ResponseParser<IRequestRecordNotificationParam, Boolean> createResponseParser() {
-        return new RecordNotificationResponseParser();
+        return new com.ixvonex.extractor.dex.ytb.parse.notification.record.v2.RecordNotificationParser();
     }
 
     @NotNull

@@ -6,7 +6,6 @@ import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.notification.stop2.StopNotificationRequest;
-import com.ixvonex.extractor.dex.ytb.parse.notification.stop.impl.StopNotificationResponseParser;
 
 import kotlin.NotImplementedError;
 
@@ -28,7 +27,7 @@ public final class StopNotificationParser extends ParserBase<IRequestStopNotific
     @NotNull
     @Override
     public ResponseParser<IRequestStopNotificationParam, INotificationItemOption> createResponseParser() {
-        return new StopNotificationResponseParser();
+        return new com.ixvonex.extractor.dex.ytb.parse.notification.stop2.StopNotificationParser();
     }
 
     @NotNull

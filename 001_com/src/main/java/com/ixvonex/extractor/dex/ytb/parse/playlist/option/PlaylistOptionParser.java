@@ -6,7 +6,6 @@ import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.playlistadd.AddToPlaylistRequestParser;
-import com.ixvonex.extractor.dex.ytb.parse.playlist.option.impl.PlaylistOptionResponseParser;
 
 import kotlin.NotImplementedError;
 
@@ -34,7 +33,7 @@ public final class PlaylistOptionParser extends ParserBase<IRequestPlaylistOptio
     public ResponseParser<IRequestPlaylistOptionParam, IPlaylistOption> createResponseParser() {
         // Each call returns a new PlaylistOptionResponseParser, so no parser state is shared
         // between calls.
-        return new PlaylistOptionResponseParser();
+        return new com.ixvonex.extractor.dex.ytb.parse.playlistadd.PlaylistOptionParser();
     }
 
     @NotNull

@@ -5,7 +5,6 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestSubscriptionParam;
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
-import com.ixvonex.extractor.dex.ytb.parse.subscriptions.list.impl.SubscriptionListResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.subscriptions.SubscriptionRequest;
 
 import kotlin.NotImplementedError;
@@ -35,7 +34,7 @@ public final class SubscriptionListParser extends ParserBase<IRequestSubscriptio
 
         // The parser already has the exact generic type, so no cast is needed here, unlike the
         // list-returning parsers.
-        return new SubscriptionListResponseParser();
+        return new com.ixvonex.extractor.dex.ytb.parse.subscriptions.SubscriptionListParser();
     }
 
     @NotNull

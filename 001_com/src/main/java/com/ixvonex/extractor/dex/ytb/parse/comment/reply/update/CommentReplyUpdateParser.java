@@ -5,7 +5,6 @@ import com.ixvonex.extractor.base.ytb.model.param.comment.IRequestCommentReplyUp
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
-import com.ixvonex.extractor.dex.ytb.parse.comment.reply.update.impl.CommentReplyUpdateParser2;
 import com.ixvonex.extractor.dex.ytb.parse.comment.update.CommentReplyUpdateRequest;
 
 import kotlin.NotImplementedError;
@@ -35,7 +34,7 @@ public final class CommentReplyUpdateParser extends ParserBase<IRequestCommentRe
     @NotNull
     public ResponseParser<IRequestCommentReplyUpdateParam, ICommentItem> createResponseParser() {
         // A new parser instance is returned on every call.
-        return new CommentReplyUpdateParser2();
+        return new com.ixvonex.extractor.dex.ytb.parse.comment.update.CommentReplyUpdateParser();
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class NotificationCommentsParser extends ParserBase<IRequestNotifyC
 	public ResponseParser<IRequestNotifyCommentListParam, INotificationComments> createResponseParser()
 	{
 		// Returns a new parser on each call; the implementation shares this class's simple name
-		// but lives in the impl subpackage.
-		return new com.ixvonex.extractor.dex.ytb.parse.notification.comment.list.impl.NotificationCommentsParser();
+		// but lives in the notificationcomments package.
+		return new com.ixvonex.extractor.dex.ytb.parse.notificationcomments.NotificationCommentsParser();
 	}
 
 	@NotNull

@@ -33,8 +33,8 @@ public final class CommentReplyDeleteParser extends ParserBase<IRequestNotifyCom
 	@Override
 	public ResponseParser<IRequestNotifyCommentReplyDeleteParam, Boolean> createResponseParser()
 	{
-		// The parser is the impl class of the same simple name in this package's impl subpackage.
-		return new com.ixvonex.extractor.dex.ytb.parse.notification.comment.reply.delete.impl.CommentReplyDeleteParser();
+		// The parser is the class of the same simple name in commentreply.delete2.
+		return new com.ixvonex.extractor.dex.ytb.parse.commentreply.delete2.CommentReplyDeleteParser();
 	}
 
 	@NotNull

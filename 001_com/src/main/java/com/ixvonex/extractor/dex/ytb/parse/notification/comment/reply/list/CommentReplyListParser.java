@@ -35,15 +35,15 @@ public final class CommentReplyListParser extends ParserBase<IRequestNotifyComme
 	@Override
 	public ResponseParser<IRequestNotifyCommentReplyListParam, IComments> createResponseParser()
 	{
-		// Parser implementation from this package's impl subpackage, sharing the class name.
-		return new com.ixvonex.extractor.dex.ytb.parse.notification.comment.reply.list.impl.CommentReplyListParser();
+		// Parser implementation from commentreply.list, sharing the class name.
+		return new com.ixvonex.extractor.dex.ytb.parse.commentreply.list.CommentReplyListParser();
 	}
 
 	@NotNull
 	@Override
 	public RequestBuilder<IRequestNotifyCommentReplyListParam> createRequestBuilder()
 	{
-		// The request builder comes from commentreply.list, not from the impl package.
+		// The request builder comes from commentreply.list too.
 		return new com.ixvonex.extractor.dex.ytb.parse.commentreply.list.CommentReplyListRequest();
 	}
 }
