@@ -9,9 +9,9 @@ import org.robolectric.RobolectricTestRunner
 class UrlIdParserTest {
     @Test
     fun videoAndPlaylistIdsComeFromTheQueryOrStandBare() {
-        assertEquals("abc123", getVideoId("https://www.youtube.com/watch?v=abc123&list=PL9"))
-        assertEquals("PL9", getPlaylistId("https://www.youtube.com/watch?v=abc123&list=PL9"))
-        assertEquals("bareId", getVideoId("bareId"))
-        assertEquals("", getVideoId(null))
+        assertEquals("abc123", UrlIdParser.getVideoId("https://www.youtube.com/watch?v=abc123&list=PL9"))
+        assertEquals("PL9", UrlIdParser.getPlaylistId("https://www.youtube.com/watch?v=abc123&list=PL9"))
+        assertEquals("bareId", UrlIdParser.getVideoId("bareId"))
+        assertEquals("", UrlIdParser.getVideoId(null))
     }
 }
