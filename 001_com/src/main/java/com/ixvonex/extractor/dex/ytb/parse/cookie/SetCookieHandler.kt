@@ -10,7 +10,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 import com.ixvonex.extractor.dex.ytb.parse.state.ParseStateHolder
 
 class SetCookieHandler : BaseRequestBuilder<IRequestParam>(), RequestBuilder<IRequestParam> {
-        override fun parseResponse(requestParam: IRequestParam, response: HotFixResponse): HotFixResponse? {
+        override fun handleResponseCookies(requestParam: IRequestParam, response: HotFixResponse): HotFixResponse? {
             val responseHeader = response.header
             if (responseHeader != null) {
                 val setCookie = responseHeader["set-cookie"]
@@ -40,7 +40,7 @@ class SetCookieHandler : BaseRequestBuilder<IRequestParam>(), RequestBuilder<IRe
                     }
                     // The rebuilt string, for example "A=1; B=2", replaces the token; with no "="
                     // pair at all it is stored as an empty string.
-                    ParseStateHolder.setToken(stringBuilder.toString())
+                    ParseStateHolder.INSTANCE.token = stringBuilder.toString()
                 }
             }
             // Returning null here means this handler yields no parsed response; its only effect is
@@ -48,8 +48,8 @@ class SetCookieHandler : BaseRequestBuilder<IRequestParam>(), RequestBuilder<IRe
             return null
         }
 
-        override fun prepareRequest(requestParam: IRequestParam) {
-            setSpecialHeader(RequestHeaders.buildHeaders(requestParam))
+        override fun fillParams(requestParam: IRequestParam) {
+            specialHeader = RequestHeaders.buildHeaders(requestParam)
         }
 
         override fun createRequest(requestParam: IRequestParam): HotFixRequest {

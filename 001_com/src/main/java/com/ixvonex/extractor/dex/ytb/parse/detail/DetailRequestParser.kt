@@ -19,6 +19,6 @@ class DetailRequestParser : BaseRequestBuilder<IRequestDetailParam>(),
         }
     }
 
-    override fun buildHotFixRequest(requestParam: IRequestDetailParam) =
-        HotFixRequest(url = requestParam.url, method = HotFixRequestMethod.GET)
+    override fun createRequest(requestParam: IRequestDetailParam) =
+        HotFixRequest(url = requestParam.url, requestMethod = HotFixRequestMethod.GET)
 }

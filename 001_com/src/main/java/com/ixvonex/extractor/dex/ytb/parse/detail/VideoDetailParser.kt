@@ -1,5 +1,7 @@
 package com.ixvonex.extractor.dex.ytb.parse.detail
 
+import com.ixvonex.extractor.base.http.HotFixResponse
+import com.ixvonex.extractor.dex.ytb.parse.RequestResponseParser
 import android.text.TextUtils
 import com.ixvonex.extractor.base.ytb.model.IBaseResponse
 import com.ixvonex.extractor.base.ytb.model.IVideoDetail
@@ -24,13 +26,15 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
+class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>(), RequestResponseParser<IRequestDetailParam, IVideoDetail> {
+
+    override fun buildRequest(p: IRequestDetailParam): HotFixResponse = DetailRequestParser().buildRequest(p)
 
     /**
      * Failed responses still carry an empty VideoDetail rather than null, so callers can always
      * read the payload.
      */
-    override fun buildErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IVideoDetail> = HttpResponse(code, msg, VideoDetail(), response)
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IVideoDetail> = HttpResponse(code, msg, VideoDetail(), response)
 
     override fun parseResponse(requestParam: IRequestDetailParam, response: String): IBaseResponse<IVideoDetail> {
         val responseArray: JSONArray
@@ -46,7 +50,7 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
             // Both embedded objects are required; if either is missing the page cannot be mapped
             // onto the array shape, so the request fails with -110000.
             if (playerResponse == null || dataResponse == null) {
-                return buildErrorResponse(-110000, "response not starts with [, url: " + requestParam.url, response)
+                return createErrorResponse(-110000, "response not starts with [, url: " + requestParam.url, response)
             }
             val pObj = JSONObject()
             pObj.put("playerResponse", playerResponse.toString())
@@ -92,8 +96,8 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
                     // tells callers the stream exists but is not live.
                     val code = if ("LIVE_STREAM_OFFLINE" == analyseInfo.status) {
                         analyseInfo.isSuccessful = true
-                        analyseInfo.setVideoList(emptyList())
-                        analyseInfo.setAudioList(emptyList())
+                        analyseInfo.videoList = emptyList()
+                        analyseInfo.audioList = emptyList()
                         -110103
                     } else {
                         -110102
@@ -105,7 +109,7 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
         } else {
             // An empty array, either from the body "[]" or from a page that yielded no objects, is
             // reported as an empty response.
-            buildErrorResponse(-110000, "response is empty, url: " + requestParam.url, response)
+            createErrorResponse(-110000, "response is empty, url: " + requestParam.url, response)
         }
     }
 
@@ -121,20 +125,20 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
             detail.id = UrlIdParser.getVideoId(requestParam.url)
         }
         val analyseInfo = VideoInfoFetcher.getVideoInfo(requestParam, response, detail.id)
-        analyseInfo.setId(detail.id)
-        analyseInfo.setUrl(detail.url)
-        analyseInfo.setImage(detail.image)
-        analyseInfo.setTitle(detail.title)
-        analyseInfo.setAuthor(detail.channelName)
+        analyseInfo.id = detail.id
+        analyseInfo.url = detail.url
+        analyseInfo.image = detail.image
+        analyseInfo.title = detail.title
+        analyseInfo.author = detail.channelName
         // Duration and view count are passed as decimal strings of the parsed longs; 0 stands for
         // a value that was missing or unparseable.
-        analyseInfo.setDuration(detail.duration.toString())
-        analyseInfo.setViewCount(detail.viewCount.toString())
-        analyseInfo.setPublishAt(detail.publishAt)
-        analyseInfo.setLive(detail.isLive)
+        analyseInfo.duration = detail.duration.toString()
+        analyseInfo.viewCount = detail.viewCount.toString()
+        analyseInfo.publishAt = detail.publishAt
+        analyseInfo.isLive = detail.isLive
         analyseInfo.dashManifestUrl = (detail.dashManifestUrl)
         analyseInfo.hlsManifestUrl = (detail.hlsManifestUrl)
-        analyseInfo.setCheckType("youtube")
+        analyseInfo.checkType = "youtube"
         detail.analyseInfo = analyseInfo
         return analyseInfo
     }
@@ -166,7 +170,7 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
                         // something to parse.
                         if (detail.isLive) {
                             var liveViewCount = YoutubeItemParser.joinRunsText(JsonStrings.getByPath("videoPrimaryInfoRenderer.viewCount.videoViewCountRenderer.viewCount.runs", obj))
-                            if (liveViewCount.toLowerCase().contains("no views")) {
+                            if (liveViewCount.lowercase().contains("no views")) {
                                 liveViewCount = "0"
                             }
                             // toLong throws if the text has no digits, and nothing in this method
@@ -524,8 +528,8 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>() {
         }
     }
 
-    override fun buildEndResponse(requestParam: IRequestDetailParam, response: String): IBaseResponse<IVideoDetail> {
-        return buildErrorResponse(-110100, "no more", "")
+    override fun parseMoreResponse(requestParam: IRequestDetailParam, response: String): IBaseResponse<IVideoDetail> {
+        return createErrorResponse(-110100, "no more", "")
     }
 
     private fun parseContinuation(url: String, continuationStr: String) {

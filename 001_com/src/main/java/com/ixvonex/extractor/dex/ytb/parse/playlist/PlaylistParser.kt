@@ -24,7 +24,7 @@ import org.json.JSONObject
  * error results therefore reuse whatever the last parsed first page left there, so one instance
  * should serve one playlist.
  */
-class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
+class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
     private var liked: Boolean=false
     private var privacySelected:String=""
     private var likeUrl: String=""
@@ -152,9 +152,9 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
      * Copies the current state fields so an error result still carries like and stats data. The
      * video list is empty and hasMoreVideo is always false.
      */
-    override fun buildErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IPlaylistInfo?> {
+    override fun createErrorResponse(code: Int, msg: String, response: String): IBaseResponse<IPlaylistInfo?> {
         val info = PlaylistInfo()
-        info.like=liked
+        info.isLike=liked
         info.likeUrl= likeUrl
         info.likeEndpoint= likeEndpoint
         info.likeTrackingParams= likeTrackingParams
@@ -189,7 +189,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
         val rootJson = JSONObject(response)
         val infoRaw = JsonStrings.getByPath("microformat.microformatDataRenderer", rootJson)
         if( TextUtils.isEmpty(infoRaw))
-            return buildErrorResponse(-240000, "contents is empty", rootJson.toString())
+            return createErrorResponse(-240000, "contents is empty", rootJson.toString())
         val onfoJson = JSONObject(infoRaw)
         val title=onfoJson.optString("title")
         val desc=JsonStrings.getByPath("metadata.playlistMetadataRenderer.description", rootJson)
@@ -224,7 +224,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
                     val contentObj = contents.getJSONObject(i)
                     //继续请求
                     if(contentObj.has("continuationItemRenderer")){
-                         YoutubeItemParser.storeContinuationKey(contentObj,requestParam.tabTag+UrlIdParser.getPlaylistId(requestParam.playlistUrl))
+                         YoutubeItemParser.saveContinuationToken(contentObj,requestParam.tabTag+UrlIdParser.getPlaylistId(requestParam.playlistUrl))
                           continue
                     }
                     val videoItem = YoutubeItemParser.parseVideo(contentObj)
@@ -254,7 +254,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
         // tabTag.
         val hasMorContKey = ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag]
         val info = PlaylistInfo()
-        info.like=liked
+        info.isLike=liked
         info.privacySelected=privacySelected
         info.likeUrl= likeUrl
         info.likeEndpoint= likeEndpoint
@@ -282,17 +282,17 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
         return ParseSuccess<IPlaylistInfo?>(info)
     }
 
-    override fun parseContinuation(requestParam: IRequestPlaylistParam, response: String): IBaseResponse<IPlaylistInfo?> {
+    override fun parseMoreResponse(requestParam: IRequestPlaylistParam, response: String): IBaseResponse<IPlaylistInfo?> {
         return try {
             val rootJson = JSONObject(response)
             val itemsRaw = JsonStrings.getByPath("onResponseReceivedActions.appendContinuationItemsAction.continuationItems", rootJson)
             // A missing items path and an empty array both return code -240100, and only the
             // message text differs.
             if( TextUtils.isEmpty(itemsRaw))
-                return buildErrorResponse(-240100, "items is empty", rootJson.toString())
+                return createErrorResponse(-240100, "items is empty", rootJson.toString())
             val itemArry = JSONArray(itemsRaw)
             if(itemArry.length()<=0)
-                return buildErrorResponse(-240100, "itemArray is empty", rootJson.toString())
+                return createErrorResponse(-240100, "itemArray is empty", rootJson.toString())
 
             val videoList= mutableListOf<VideoItem>()
             val itemLength = itemArry.length()
@@ -300,7 +300,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
                 val contentObj = itemArry.getJSONObject(i)
                 //继续请求
                 if(contentObj.has("continuationItemRenderer")){
-                    YoutubeItemParser.storeContinuationKey(contentObj,requestParam.tabTag+UrlIdParser.getPlaylistId(requestParam.playlistUrl))
+                    YoutubeItemParser.saveContinuationToken(contentObj,requestParam.tabTag+UrlIdParser.getPlaylistId(requestParam.playlistUrl))
                     continue
                 }
                 val videoItem = YoutubeItemParser.parseVideo(contentObj)
@@ -320,7 +320,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
             // Continuation pages carry only videos and paging state. Channel, title and image
             // fields are left empty, while like and stats come from earlier state.
             val info = PlaylistInfo()
-            info.like=liked
+            info.isLike=liked
             info.likeUrl= likeUrl
             info.likeEndpoint= likeEndpoint
             info.likeTrackingParams= likeTrackingParams
@@ -347,7 +347,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo>() {
         } catch (e: Exception) {
             // Any exception becomes code -10010000 with the tab tag and exception class name, and
             // the raw response is kept.
-            buildErrorResponse(-10010000, "tag = " + requestParam.tabTag + ", " + e.javaClass.simpleName, response)
+            createErrorResponse(-10010000, "tag = " + requestParam.tabTag + ", " + e.javaClass.simpleName, response)
         }
 
     }

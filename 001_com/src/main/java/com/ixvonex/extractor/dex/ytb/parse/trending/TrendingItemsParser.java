@@ -5,7 +5,6 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestTrendingParam;
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
-import com.ixvonex.extractor.dex.ytb.parse.trending.impl.TrendingItemsResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.trending2.TrendingTabRequest;
 
 import java.util.List;
@@ -19,31 +18,31 @@ import org.jetbrains.annotations.NotNull;
 public final class TrendingItemsParser extends ParserBase<IRequestTrendingParam, List<? extends IBaseItem>> {
     @NotNull
     @Override
-    public ResponseParser<IRequestTrendingParam, List<IBaseItem>> getResultParser() {
+    public ResponseParser<IRequestTrendingParam, List<IBaseItem>> getResponseParser() {
 
         // The cast through the raw type is unchecked; a wrong element type fails only when an
         // element is read as IBaseItem.
-        return (ResponseParser<IRequestTrendingParam, List<IBaseItem>>) (ResponseParser) new TrendingItemsResponseParser();
+        return (ResponseParser<IRequestTrendingParam, List<IBaseItem>>) (ResponseParser) new com.ixvonex.extractor.dex.ytb.parse.trending2.TrendingItemsParser();
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestTrendingParam> getRequestParser() {
+    public RequestBuilder<IRequestTrendingParam> getRequestBuilder() {
 
         return new TrendingTabRequest();
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestTrendingParam, List<IBaseItem>> createResultParser() {
+    public ResponseParser<IRequestTrendingParam, List<IBaseItem>> createResponseParser() {
 
         // Same unchecked cast as the getter, so both paths give the same parser type.
-        return (ResponseParser<IRequestTrendingParam, List<IBaseItem>>) (ResponseParser) new TrendingItemsResponseParser();
+        return (ResponseParser<IRequestTrendingParam, List<IBaseItem>>) (ResponseParser) new com.ixvonex.extractor.dex.ytb.parse.trending2.TrendingItemsParser();
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestTrendingParam> createRequestParser() {
+    public RequestBuilder<IRequestTrendingParam> createRequestBuilder() {
 
         return new TrendingTabRequest();
     }

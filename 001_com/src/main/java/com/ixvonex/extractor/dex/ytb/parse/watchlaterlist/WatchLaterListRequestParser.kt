@@ -22,9 +22,9 @@ class WatchLaterListRequestParser: BaseRequestBuilder<IRequestWatchLaterListPara
         }
     }
 
-    override fun buildHotFixRequest(requestParam: IRequestWatchLaterListParam) =
+    override fun createRequest(requestParam: IRequestWatchLaterListParam) =
         HotFixRequest(
             url = postRequestUrl,
-            method = HotFixRequestMethod.POST
+            requestMethod = HotFixRequestMethod.POST
         )
 }

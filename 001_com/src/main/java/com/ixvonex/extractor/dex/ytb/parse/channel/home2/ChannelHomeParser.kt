@@ -1,6 +1,7 @@
 package com.ixvonex.extractor.dex.ytb.parse.channel.home2
 
 import android.text.TextUtils
+import com.ixvonex.extractor.base.ytb.model.IBaseItem
 import com.ixvonex.extractor.base.ytb.model.IBaseResponse
 import com.ixvonex.extractor.base.ytb.model.channel.tab_home.IChannelHomeInfo
 import com.ixvonex.extractor.base.ytb.model.param.channel.IRequestChannelHomeParam
@@ -30,7 +31,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
         return HttpResponse(code, msg, ChannelHomeInfo(), response)
     }
 
-    override fun parseChannelHome(
+    override fun parseResponse(
         requestParam : IRequestChannelHomeParam,
         response : String
     ): IBaseResponse<IChannelHomeInfo> {
@@ -56,12 +57,12 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
             "avatar.thumbnails",
             headerRendererObject
         )
-        val image = YoutubeItemParser.instance.parseThumbnailUrl(avatars)
+        val image = YoutubeItemParser.parseThumbnailUrl(avatars)
         val banners = JsonStrings.getByPath(
             "banner.thumbnails",
             headerRendererObject
         )
-        val banner = YoutubeItemParser.instance.parseThumbnailUrl(banners)
+        val banner = YoutubeItemParser.parseThumbnailUrl(banners)
         val subscriberCount = JsonStrings.getByPath(
             "subscriberCountText.simpleText",
             headerRendererObject
@@ -198,13 +199,13 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
                 this.subscriberCount = subscriberCount
                 // The page header gives no video count, so it is left empty.
                 this.videoCount = ""
-                this.subscribed = subscribedFlag
+                this.isSubscribed = subscribedFlag
                 this.subscribeUrl = subscribeUrl
                 // The endpoint objects are stored with their outer braces removed by trimBraces.
-                this.subscribeParam = YoutubeItemParser.instance.trimBraces(subscribeParam)
+                this.subscribeParam = YoutubeItemParser.trimBraces(subscribeParam)
                 this.subscribeClickParams = subscribeClickTrackingParams
                 this.unsubscribeUrl = unsubscribeUrl
-                this.unsubscribeParam = YoutubeItemParser.instance.trimBraces(unsubscribeParam)
+                this.unsubscribeParam = YoutubeItemParser.trimBraces(unsubscribeParam)
                 this.unsubscribeClickParams = unsubscribeClickTrackingParams
                 this.tabList = tabList
                 this.shelfList = shelfList
@@ -212,7 +213,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
         )
     }
 
-    override fun createEmptyResponse(
+    override fun parseMoreResponse(
         requestParam: IRequestChannelHomeParam,
         response: String
     ): IBaseResponse<IChannelHomeInfo> {
@@ -278,16 +279,16 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
     private fun addFeaturedShelf(shelfList: MutableList<ChannelShelfInfo>, data: String) {
         val rendererObj = JSONObject(data)
         val titleRuns = JsonStrings.getByPath("title.runs", rendererObj)
-        val title = YoutubeItemParser.instance.joinRunsText(titleRuns)
+        val title = YoutubeItemParser.joinRunsText(titleRuns)
         val subtitle = JsonStrings.getByPath("subtitle.simpleText", rendererObj)
-        val list = ArrayList<Any>()
+        val list = ArrayList<IBaseItem>()
 
         val items = JsonStrings.getByPath("items", rendererObj)
         if (!TextUtils.isEmpty(items)) {
             val itemsArray = JSONArray(items)
 
             for (index in 0 until itemsArray.length()) {
-                YoutubeItemParser.instance.parseVideo(
+                YoutubeItemParser.parseVideo(
                     itemsArray.getJSONObject(index)
                 )?.let {
                     list.add(it)
@@ -342,7 +343,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
     private fun addGridShelf(shelfList: MutableList<ChannelShelfInfo>, data: String) {
         val rendererObj = JSONObject(data)
         val titleRuns = JsonStrings.getByPath("title.runs", rendererObj)
-        val title = YoutubeItemParser.instance.joinRunsText(titleRuns)
+        val title = YoutubeItemParser.joinRunsText(titleRuns)
         val subtitle = JsonStrings.getByPath("subtitle.simpleText", rendererObj)
         val clickTrackingParams = JsonStrings.getByPath("endpoint.clickTrackingParams", rendererObj)
         val url = JsonStrings.getByPath(
@@ -361,7 +362,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
         )
 
         val items = JsonStrings.getByPath("content.horizontalListRenderer.items", rendererObj)
-        val list = ArrayList<Any>()
+        val list = ArrayList<IBaseItem>()
         // Takes the type of the last recognised item, so a mixed list is labelled by whichever
         // renderer came last.
         var infoType = ""
@@ -374,7 +375,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
 
                 if (!TextUtils.isEmpty(itemVideoObj)) {
                     infoType = "videoList"
-                    val vodoeItem = YoutubeItemParser.instance.parseVideo(item)
+                    val vodoeItem = YoutubeItemParser.parseVideo(item)
                     if (vodoeItem != null) {
                         list.add(vodoeItem)
                     }
@@ -382,7 +383,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
                     val itemPlaylistObj = JsonStrings.getByPath("gridPlaylistRenderer", item)
                     if (!TextUtils.isEmpty(itemPlaylistObj)) {
                         infoType = "playlist"
-                        val playlistItem = YoutubeItemParser.instance.parsePlaylist(item)
+                        val playlistItem = YoutubeItemParser.parsePlaylist(item)
                         if (playlistItem != null) {
                             list.add(playlistItem)
                         }
@@ -390,7 +391,7 @@ class ChannelHomeParser : BaseParser<IRequestChannelHomeParam, IChannelHomeInfo>
                         val itemChannelObj = JsonStrings.getByPath("gridChannelRenderer", item)
                         if (!TextUtils.isEmpty(itemChannelObj)) {
                             infoType = "channel"
-                            val channelItem = YoutubeItemParser.instance.parseChannel(item)
+                            val channelItem = YoutubeItemParser.parseChannel(item)
                             if (channelItem != null) {
                                 list.add(channelItem)
                             }

@@ -5,7 +5,6 @@ import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.notification.record.v2.RecordNotificationRequest;
-import com.ixvonex.extractor.dex.ytb.parse.notification.record.impl.RecordNotificationResponseParser;
 
 import kotlin.NotImplementedError;
 
@@ -25,19 +24,19 @@ public final class RecordNotificationParser extends ParserBase<IRequestRecordNot
 
     @NotNull
     @Override
-    public ResponseParser<IRequestRecordNotificationParam, Boolean> createParser() {
-        return new RecordNotificationResponseParser();
+    public ResponseParser<IRequestRecordNotificationParam, Boolean> createResponseParser() {
+        return new com.ixvonex.extractor.dex.ytb.parse.notification.record.v2.RecordNotificationParser();
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestRecordNotificationParam, Boolean> createFallbackParser() {
+    public ResponseParser<IRequestRecordNotificationParam, Boolean> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestRecordNotificationParam> createFallbackRequestBuilder() {
+    public RequestBuilder<IRequestRecordNotificationParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }

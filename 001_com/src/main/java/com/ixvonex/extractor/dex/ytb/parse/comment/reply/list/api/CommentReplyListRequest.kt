@@ -10,7 +10,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 class CommentReplyListRequest : BaseRequestBuilder<IRequestCommentReplyListParam>(), RequestBuilder<IRequestCommentReplyListParam> {
 
-    override fun buildRequest(requestParam: IRequestCommentReplyListParam): HotFixRequest {
+    override fun createRequest(requestParam: IRequestCommentReplyListParam): HotFixRequest {
 
         // The first page uses the token recorded from the video detail page; later pages use the
         // token saved by the reply parser.
@@ -19,7 +19,7 @@ class CommentReplyListRequest : BaseRequestBuilder<IRequestCommentReplyListParam
                 ?: ""
         // The session token is keyed by video URL, so it must have been stored while that video
         // was loaded; otherwise an empty token is sent.
-        var xsrfToken = ParseTagMap.getInstance()[ParseTagMap.TAG_XSRF_TOKEN_PREFIX + requestParam.videoUrl] as String? ?: ""
+        var xsrfToken = ParseTagMap.getInstance()[ParseTagMap.tagXsrfTokenPrefix + requestParam.videoUrl] as String? ?: ""
         if (requestParam.isRequestMore) {
             continuation = ParseTagMap.getInstance()[ParseTagMap.commentReplyContinuationTag + requestParam.commentId] as String? ?: ""
             clickTrackingParams = ParseTagMap.getInstance()[ParseTagMap.commentReplyClickTrackingParamsTag + requestParam.commentId] as String? ?: ""
@@ -35,14 +35,14 @@ class CommentReplyListRequest : BaseRequestBuilder<IRequestCommentReplyListParam
 
         return HotFixRequest(url, HotFixRequestMethod.POST).apply {
             val requestBody = HotFixRequest.HotFixRequestBody().apply {
-                setBodyParams(mutableMapOf("session_token" to xsrfToken))
+                bodyParams = mutableMapOf("session_token" to xsrfToken)
             }
-            setRequestBody(requestBody)
+            this.requestBody = requestBody
         }
     }
 
     override fun fillParams(requestParam: IRequestCommentReplyListParam) {
-        val headers = RequestHeaders.createHeaders(requestParam)
+        val headers = RequestHeaders.buildHeaders(requestParam)
         headers.put("referer", requestParam.videoUrl)
         headers.put("x-spf-previous", requestParam.videoUrl)
         headers.put("x-spf-referer", requestParam.videoUrl)
