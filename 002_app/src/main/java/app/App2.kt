@@ -3,7 +3,7 @@ package app
 import android.annotation.SuppressLint
 import android.app.Application
 import app.config.dialog.ConfigDialogFragment
-import app.lifecycle2.u0_2
+import app.lifecycle2.currentApplication
 
 class App2 : Application() {
 
@@ -18,9 +18,9 @@ class App2 : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // Falls back to u0_2.c() when the application context is not an Application, so app is
+        // Falls back to currentApplication when the application context is not an Application, so app is
         // always set before use.
-        app = (applicationContext as? Application) ?: u0_2.c()
+        app = (applicationContext as? Application) ?: currentApplication
         // Registered once per process here, so every activity gets ConfigDialogFragment's
         // callbacks.
         app.registerActivityLifecycleCallbacks(ConfigDialogFragment.lifecycleCallbacks)

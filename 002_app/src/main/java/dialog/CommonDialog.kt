@@ -9,7 +9,7 @@ import app.binder.ScreenLifecycle
 import app.dialog2.BaseDialogFragment
 import com.ixvonex.page.dialog_business.common.CommonDialogViewModel
 import free.pure.youtube.advanced.tuber.R
-import rl.LayoutConfig
+import app.layout.LayoutConfig
 
 abstract class CommonDialog : BaseDialogFragment() {
     var viewListener: ((View) -> Unit)? = null

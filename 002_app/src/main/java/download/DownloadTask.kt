@@ -3,7 +3,7 @@ package download
 import android.content.Context
 import android.net.ConnectivityManager
 import app.activation.ActivationApplication
-import app.logging.Logger
+import logging.Logger
 import compat.startforeground.StartForegroundWatchdog
 import java.io.File
 import java.io.FileOutputStream

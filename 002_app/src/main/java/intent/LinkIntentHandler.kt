@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.router.IntentHandler
 import lanvotix.LanvoTixTransmitManager
-import fragmentkit.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import jsonutil.JsonHelper
 import navigation.ChannelOpener
 import org.schabi.newpipe.extractor.StreamingService

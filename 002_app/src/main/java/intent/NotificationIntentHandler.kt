@@ -10,7 +10,7 @@ import lanvotix.LanvoTixTransmitManager
 import com.google.gson.Gson
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.module.push_interface.NTMessage
-import fragmentkit.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import navigation.ChannelOpener
 
 class NotificationIntentHandler : IntentHandler {

@@ -2,10 +2,10 @@ package intent
 
 import android.content.Context
 import android.content.Intent
-import analytics.Analytics
+import analytics.AnalyticsSdk as Analytics
 import app.router.IntentHandler
 import lanvotix.LanvoTixTransmitManager
-import fragmentkit.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import navigation.ChannelOpener
 
 class SearchIntentHandler : IntentHandler {

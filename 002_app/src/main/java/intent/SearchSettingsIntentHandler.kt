@@ -3,9 +3,9 @@ package intent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import analytics.Analytics
+import analytics.AnalyticsSdk as Analytics
 import app.router.IntentHandler
-import fragmentkit.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import org.schabi.newpipe.settings.SettingsActivity
 
 class SearchSettingsIntentHandler : IntentHandler {

@@ -2,7 +2,7 @@ package lanvotix
 
 import android.content.Intent
 import android.os.Bundle
-import appjoint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import java.util.LinkedHashMap
 

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import free.pure.youtube.advanced.tuber.R
 import fragmentkit.BackStackTransaction
-import fragmentkit.FragmentManager2
-import fragmentkit.FragmentTransaction
+import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentTransaction
 
 class FragmentAttacher(
     val view: View,

@@ -2,7 +2,7 @@ package me
 
 import android.content.Context
 import android.os.Bundle
-import ym.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 /**
  * App组件接口

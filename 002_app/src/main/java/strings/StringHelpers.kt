@@ -5,10 +5,10 @@ import android.preference.PreferenceManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppCore.AppAccessor
-import app.lifecycle.AppHolder
+import app.lifecycle.App2 as AppHolder
 import kotlin.jvm.internal.SpreadBuilder
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.cancelConsumed
+import kotlinx.coroutines.CancellationException
 import model.TrackedValue
 import org.xmlpull.v1.XmlPullParser
 import unnamed.AntiLog
@@ -43,7 +43,7 @@ object StringHelpers {
 
     @JvmStatic
     fun appendExceptionLabel(tipParamEntity: RecyclerView, q: StringBuilder): String {
-        return q.append(tipParamEntity.exceptionLabel()).toString()
+        return q.append(" $tipParamEntity, adapter:${tipParamEntity.adapter}, layout:${tipParamEntity.layoutManager}, context:${tipParamEntity.context}").toString()
     }
 
     @JvmStatic
@@ -218,7 +218,7 @@ object StringHelpers {
     @JvmStatic
     fun closeChannelQuietly(first: Int, channel: ReceiveChannel<*>, e: Throwable?, last: Int) {
         // Cancels the channel with e as the cause; first and last are not read.
-        channel.cancelConsumed(e)
+        channel.cancel(e?.let { it as? CancellationException ?: CancellationException("Channel was consumed, consumer had failed", it) })
     }
 
     @JvmStatic

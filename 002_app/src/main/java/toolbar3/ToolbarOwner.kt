@@ -2,9 +2,9 @@ package toolbar3
 
 import androidx.fragment.app.Fragment
 import app.binder.ViewModelOwner
-import app.lifecycle2.Lifecycle2
-import app.lifecycle2.LifecycleObserver
-import app.lifecycle2.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle as Lifecycle2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import toolbarmodel.ToolbarViewModel
 
 interface ToolbarOwner<T : ToolbarViewModel> : ViewModelOwner, LifecycleObserver {

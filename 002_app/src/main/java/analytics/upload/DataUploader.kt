@@ -11,7 +11,7 @@ import logging.Logger
 import network.ServiceLocator
 import app.ellato.ProducerEntity
 import app.analytics.model.RemoteSender
-import sdk.AnalyticsSdk
+import analytics.AnalyticsSdk
 import java.util.UUID
 
 /**

@@ -2,7 +2,7 @@ package app.actions;
 
 import android.view.View;
 
-import app.lifecycle2.ObservableField;
+import androidx.databinding.ObservableField;
 import app.viewmodel.ToolbarViewModel;
 
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package app.activation;
 import android.app.Application;
 import android.content.Context;
 
-import app.lifecycle2.u0_2;
+import app.lifecycle2.AppHelper;
 
 public final class ActivationApplication extends Application {
 
@@ -16,14 +16,14 @@ public final class ActivationApplication extends Application {
         Application application2;
         super.onCreate();
         Context context = getApplicationContext();
-        // Falls back to u0_2.c() when the application context is not an Application.
+        // Falls back to AppHelper.getCurrentApplication() when the application context is not an Application.
         if (context instanceof Application) {
             application2 = (Application) context;
         } else {
             application2 = null;
         }
         if (application2 == null) {
-            application2 = u0_2.c();
+            application2 = AppHelper.getCurrentApplication();
         }
         instance = application2;
     }

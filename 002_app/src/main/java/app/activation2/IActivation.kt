@@ -1,7 +1,7 @@
 package app.activation2
 
 import activation.ActivationConfig
-import app.joint.ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
 
 /**
  * 激活类

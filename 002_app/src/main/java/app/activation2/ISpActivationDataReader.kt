@@ -1,6 +1,6 @@
 package app.activation2
 
-import app.joint.ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
 
 /**
  * Read-only view of stored activation values, obtained through the service registry rather than

@@ -1,7 +1,7 @@
 package app.adblock
 
 import android.app.Application
-import app.lifecycle2.AppHelper
+import app.lifecycle2.currentApplication
 
 class AdblockApplication : Application() {
     companion object {
@@ -10,8 +10,8 @@ class AdblockApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // Falls back to AppHelper.currentApplication() when applicationContext is not an
+        // Falls back to currentApplication when applicationContext is not an
         // Application, so app is always set once onCreate returns.
-        app = (applicationContext as? Application) ?: AppHelper.currentApplication()
+        app = (applicationContext as? Application) ?: currentApplication
     }
 }

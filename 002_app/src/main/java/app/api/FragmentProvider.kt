@@ -1,7 +1,7 @@
 package app.api
 
 import androidx.fragment.app.Fragment
-import ym.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 interface FragmentProvider {
     fun getName(): String

@@ -6,15 +6,15 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.text.TextUtils
 import android.widget.RemoteViews
-import app.analytics.AnalyticsSdk
+import analytics.AnalyticsSdk
 import app.update.UpdateFiles
 import app.update.UpdateNotifier
 import app.updateinfo.UpdateInfo
 import com.welsabex.ixvonex.update.ui.AppUpdateViewModel
 import download.DownloadListener
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.u0_2
-import k0.h
+import app.lifecycle2.viewModelScope
+import androidx.core.app.NotificationCompat.Builder as h
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class AppUpdateListener(
         // started.
         if (!appUpdateViewModel.installStarted) {
             // UI and install steps run on the main thread.
-            u0_2.a(appUpdateViewModel).launch(Dispatchers.Main) {
+            appUpdateViewModel.viewModelScope.launch(Dispatchers.Main) {
                 appUpdateViewModel.completeInstall()
                 UpdateFiles.promptInstall(App.getApp(), updateInfo)
                 appUpdateViewModel.installer?.cancelNotification()

@@ -13,16 +13,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.injection.ViewModelProviderHost
-import app.lifecycle2.a
+import androidx.lifecycle.viewmodel.CreationExtras as a
 import locale.applySavedLocale
-import page.getCurrentViewModel
-import page.getViewModel
-import page.inflatePageView
-import page.initPageLifecycle
-import page.observePageLiveData
+import app.ui.getCurrentViewModel
+import app.ui.getViewModel
+import app.ui.inflatePageView
+import app.ui.initPageLifecycle
+import app.ui.observePageLiveData
 import app.viewmodel.provider.ActivityViewModelProperty
 import app.binder.ViewModelOwner
-import r.j
+import androidx.appcompat.app.AppCompatActivity as j
 import app.binder.ScreenLifecycle
 import viewmodel.getAppViewModel
 

@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider
 import binder.bindToFragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.injection.ViewModelProviderHost
-import app.lifecycle2.a
+import androidx.lifecycle.viewmodel.CreationExtras as a
 import page.attachDH
-import page.getCurrentViewModel
-import page.getViewModel
-import page.inflatePageView
-import page.initPageLifecycle
-import page.observePageLiveData
+import app.ui.getCurrentViewModel
+import app.ui.getViewModel
+import app.ui.inflatePageView
+import app.ui.initPageLifecycle
+import app.ui.observePageLiveData
 import page.pageFragmentManager
 import app.viewmodel.provider.FragmentMvvmViewModelProperty
 import app.viewmodel.provider.FragmentViewModelProperty

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.binder.FragmentContract;
 
-import app.lifecycle2.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ixvonex.base_impl.mvvm.PageViewModel;
 
-import fragment.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 public interface PageInitializer<VM extends PageViewModel<?>> extends FragmentContract<VM> {
 
@@ -16,5 +16,5 @@ public interface PageInitializer<VM extends PageViewModel<?>> extends FragmentCo
      * Called with the context, fragment manager and lifecycle owner a page needs before it can
      * show anything.
      */
-    void initPage(Context context, FragmentManager2 fragmentManager2, LifecycleOwner lifecycleOwner);
+    void initPage(Context context, FragmentManager fragmentManager2, LifecycleOwner lifecycleOwner);
 }

@@ -2,7 +2,7 @@ package app.base;
 
 import app.dialog2.BaseDialogFragment;
 
-import app.lifecycle2.Observer;
+import androidx.lifecycle.Observer;
 
 import com.ixvonex.base_impl.mvvm.PageViewModel;
 

@@ -1,7 +1,7 @@
 package app.base2
 
 import android.app.Application
-import app.lifecycle2.AppHelper
+import app.lifecycle2.currentApplication
 import compat.startforeground.StartForegroundCompat
 
 class App2:Application() {
@@ -21,7 +21,7 @@ class App2:Application() {
         super.onCreate()
         // Falls back to the helper when applicationContext is not an Application, so getApp works
         // for every later caller.
-        app = applicationContext as? Application ?: AppHelper.currentApplication()
+        app = applicationContext as? Application ?: currentApplication
         app.registerActivityLifecycleCallbacks(StartForegroundCompat)
     }
 

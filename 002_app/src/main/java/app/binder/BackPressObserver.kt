@@ -1,8 +1,8 @@
 package app.binder
 
 import android.content.Context
-import app.lifecycle2.j0_2
-import app.lifecycle2.u0_2
+import androidx.lifecycle.Observer as j0_2
+import app.lifecycle2.getActivity
 
 class BackPressObserver<T>(
     val host: FragmentContract,
@@ -13,7 +13,7 @@ class BackPressObserver<T>(
         // Null or false is ignored; only true triggers the back press.
         if (t as Boolean? == true) {
             context?.let {
-                u0_2.a(it)?.onBackPressed()
+                it.getActivity()?.onBackPressed()
             }
             // Refreshing is cleared even when context is null and no back press happened.
             host.getPageViewModel().refreshing.b(false)

@@ -1,6 +1,6 @@
 package app.binder
 
-import app.lifecycle2.j0_2
+import androidx.lifecycle.Observer as j0_2
 
 class EventObserver<T : Any>(val handler: (T) -> Unit) : j0_2<Any> {
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.lifecycle2.DataSource;
+import androidx.lifecycle.ViewModelProvider;
 import lifecycle.LifecycleHost;
 import app.viewmodel.provider.MvvmActivity;
 import provider.ScopeProvider;
@@ -23,7 +23,7 @@ public interface FragmentContract<VM extends ScreenLifecycle> extends ViewModelH
 
     View createView(LayoutInflater inflater, ViewGroup container);
 
-    DataSource getViewModelProvider2();
+    ViewModelProvider getViewModelProvider2();
 
     void executeBindings();
 

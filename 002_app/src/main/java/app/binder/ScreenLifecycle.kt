@@ -4,12 +4,12 @@ import android.os.Bundle
 import app.viewmodel.provider.ProviderHolder
 import app.viewmodel.provider.ProviderOwner
 import app.viewmodel.provider.ProviderScope
-import app.lifecycle2.i0_2
-import app.lifecycle2.k0_2
-import app.lifecycle2.s_2
-import app.lifecycle2.w0_2
-import app.lifecycle2.y_2
-import app.lifecycle2.z_2
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.lifecycle.LifecycleObserver as y_2
+import androidx.lifecycle.LifecycleOwner as z_2
 
 /**
  * Lifecycle-aware screen; LifecycleCallbacks below is what the lifecycle dispatch invokes for each
@@ -24,7 +24,7 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
         screen: z_2,
         root: w0_2,
         oom: w0_2,
-        bundleProvider: (() -> Bundle?)?
+        bundleProvider: () -> Bundle?
     )
 
     fun getViewModelStore(): z_2
@@ -43,15 +43,29 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
 
     fun setBundleProvider(bundleProvider: () -> Bundle?)
 
+    fun onRealCreate() = LifecycleCallbacks.onRealCreate(this)
+
+    fun onAny(owner: z_2, event: s_2.Event) = LifecycleCallbacks.onAny(this, owner, event)
+
+    fun onStart() = LifecycleCallbacks.onStart(this)
+
+    fun onResume() = LifecycleCallbacks.onResume(this)
+
+    fun onPause() = LifecycleCallbacks.onPause(this)
+
+    fun onStop() = LifecycleCallbacks.onStop(this)
+
+    fun onDestroy() = LifecycleCallbacks.onDestroy(this)
+
     object LifecycleCallbacks {
 
         @JvmStatic
-        @k0_2(s_2.a.ON_CREATE)
+        @k0_2(s_2.Event.ON_CREATE)
         fun onRealCreate(screen: ScreenLifecycle) {
             // The saved-state flag is reset before onBundleReady so the bundle step runs once per
             // set flag, not on every create.
-            if (screen.getSavedState().a() == true) {
-                screen.getSavedState().b(false)
+            if (screen.getSavedState().value == true) {
+                screen.getSavedState().value = false
                 screen.onBundleReady()
             }
             // onStateRestored runs on every create, whether or not the flag was set.
@@ -60,41 +74,41 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
 
         // The remaining callbacks are empty but keep one entry per lifecycle event.
         @JvmStatic
-        @k0_2(s_2.a.ON_ANY)
+        @k0_2(s_2.Event.ON_ANY)
         fun onAny(
             screen: ScreenLifecycle,
             owner: z_2,
-            event: s_2.a
+            event: s_2.Event
         ) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.a.ON_START)
+        @k0_2(s_2.Event.ON_START)
         fun onStart(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.a.ON_RESUME)
+        @k0_2(s_2.Event.ON_RESUME)
         fun onResume(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.a.ON_PAUSE)
+        @k0_2(s_2.Event.ON_PAUSE)
         fun onPause(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.a.ON_STOP)
+        @k0_2(s_2.Event.ON_STOP)
         fun onStop(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.a.ON_DESTROY)
+        @k0_2(s_2.Event.ON_DESTROY)
         fun onDestroy(screen: ScreenLifecycle) {
 
         }

@@ -35,6 +35,6 @@ interface ModuleBridge {
          * 每次调用都重新查找桥接实现
          */
         @JvmStatic
-        fun get(): ModuleBridge? = ym.a.a(ModuleBridge::class.java)
+        fun get(): ModuleBridge? = io.github.prototypez.appjoint.AppJoint.service(ModuleBridge::class.java)
     }
 }

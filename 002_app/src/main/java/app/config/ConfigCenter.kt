@@ -1,7 +1,7 @@
 package app.config
 
 import com.google.gson.JsonElement
-import ym.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 interface ConfigCenter {
     fun getConfig(group: String, key: String): JsonElement?

@@ -1,6 +1,6 @@
 package app.config4
 
-import ym.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 object ConfigGate {
     lateinit var conf: Openable

@@ -1,7 +1,7 @@
 package app.core2
 
 import android.app.Application
-import app.logging.Logger
+import logging.Logger
 import java.lang.reflect.InvocationTargetException
 
 class App2 : Application() {

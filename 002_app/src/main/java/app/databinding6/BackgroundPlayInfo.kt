@@ -1,7 +1,7 @@
 package app.databinding6
 
 import res.lookup.ResourceNameResolver
-import ym.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 interface BackgroundPlayInfo : ResourceNameResolver {
     val stopReason: PlayState

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.AnalyticsSdk
+import analytics.AnalyticsSdk
 import app.base.PageView
 import app.binding4.getAppViewModel
 import app.databinding.base.bindToFragment
@@ -22,8 +22,8 @@ import app.dialog.HelpSection
 import app.dialog.SaveMode
 import app.injection.ViewModelProviderHost
 import app.lifecycle.ActivityTracker
-import app.lifecycle2.AppHelper
-import app.lifecycle2.ViewModelFactory
+import app.lifecycle2.getAppCompatActivity
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.ui.attachPageFragment
 import app.ui.getCurrentViewModel
 import app.ui.getPageFragmentManager
@@ -36,7 +36,7 @@ import app.viewmodel.provider.FragmentViewModelProperty
 import app.viewmodel.provider.MvvmActivity
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.host.nongp.R
-import yt.Logger
+import logging.Logger
 import java.util.LinkedList
 
 /**
@@ -51,7 +51,7 @@ abstract class BaseDialogFragment<VM> : DialogFragment(), PageView<VM> where VM 
             // The manager passed to showInStack wins; otherwise the top activity's support manager
             // is used, and if neither exists the dialog is silently not shown.
             val fragmentManager = (dialog.fragmentManager ?: ActivityTracker.instance.getTopActivity()
-                ?.run { AppHelper.getAppCompatActivity(this)?.supportFragmentManager })
+                ?.run { this.getAppCompatActivity()?.supportFragmentManager })
             fragmentManager?.let {
                 // Showing after state is saved would throw, so the dialog is skipped with only a
                 // warning; it stays in the stack if it was pushed earlier.

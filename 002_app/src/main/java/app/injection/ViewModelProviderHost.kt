@@ -1,7 +1,7 @@
 package app.injection
 
-import app.lifecycle2.DataSource
-import appjoint.AppJoint
+import androidx.lifecycle.ViewModelProvider as DataSource
+import io.github.prototypez.appjoint.AppJoint
 
 interface ViewModelProviderHost {
     val viewModelProvider:DataSource

@@ -30,7 +30,7 @@ interface ChannelSubscriptionBridge {
         fun getBridge(): ChannelSubscriptionBridge {
             // A new lookup is done on every call, so whichever implementation is registered at
             // that moment is the one used.
-            return ym.a.a(ChannelSubscriptionBridge::class.java)
+            return io.github.prototypez.appjoint.AppJoint.service(ChannelSubscriptionBridge::class.java)
         }
 
         // These non-null overloads pass straight through to the nullable interface methods, so

@@ -1,3 +1,5 @@
+@file:JvmName("AppHelper")
+
 package app.lifecycle2
 
 import android.app.Activity
@@ -27,6 +29,8 @@ import java.nio.ByteOrder
 import java.nio.channels.FileChannel
 import java.util.zip.ZipFile
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -44,13 +48,13 @@ import referrer.ReferrerConfig
 import strings.StringHelpers
 import navigation.IntentTarget
 import base.IntentHost
-import attribution.KeyHolder
+import attribution.OnLoadListener as KeyHolder
 import attribution.ParamRule
-import attribution.RuleProvider
-import compat.ActivityHolder
+import app.navigation.Navigator as RuleProvider
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import apkutil.ApkSigningUtils
 import logging.Logger
-import services.ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
 import crashsdk.SdkConfig
 import crashsdk.SdkState
 import encoding.HexTable
@@ -174,10 +178,7 @@ fun parseJsonMap(jsonString: String?, decode: Boolean, rules: List<ParamRule>?):
     return result
 }
 
-val ViewModel.viewModelScope: CoroutineScope get() {
-    val scope: CoroutineScope? = this.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY")
-    return scope ?: (this.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", CloseableCoroutineScope(SupervisorJob().plus(Dispatchers.Main.immediate))) as CoroutineScope)
-}
+val ViewModel.viewModelScope: CoroutineScope get() = lifecycleViewModelScope
 
 fun resolveConfig(enableBackup: Boolean, userConfig: KeyHolder?): KeyHolder? {
     return if (!enableBackup) null else if (userConfig == null) ReferrerConfig.getInstance().callback else userConfig
@@ -186,7 +187,7 @@ fun resolveConfig(enableBackup: Boolean, userConfig: KeyHolder?): KeyHolder? {
 var attributionPrefs: SharedPreferences? = null
 fun ensurePrefs() {
     if (attributionPrefs == null) {
-        attributionPrefs = ServiceRegistry.get(ViewHost::class.java).getContext().getSharedPreferences("campaign_attribution", 0)
+        attributionPrefs = ServiceRegistry.service(ViewHost::class.java).getContext().getSharedPreferences("campaign_attribution", 0)
     }
 }
 
@@ -564,7 +565,7 @@ fun urlDecode(value: String): String {
 }
 
 fun getFilterRules(): List<ParamRule> {
-    val ruleProvider: RuleProvider? = ServiceRegistry.get(ViewHost::class.java).getNavigator()
+    val ruleProvider: RuleProvider? = ServiceRegistry.service(ViewHost::class.java).getNavigator()
     val rules: MutableList<ParamRule> = ArrayList()
     rules.add(ReferrerConfig.getInstance().decoder)
     if (ruleProvider != null) {
@@ -577,7 +578,7 @@ fun getFilterRules(): List<ParamRule> {
 }
 
 fun getApkSourcePath(): String? {
-    val context: Context? = ServiceRegistry.get(ViewHost::class.java).getContext()
+    val context: Context? = ServiceRegistry.service(ViewHost::class.java).getContext()
     var path: String? = ""
     if (context != null) {
         val applicationInfo: ApplicationInfo? = context.getApplicationInfo()

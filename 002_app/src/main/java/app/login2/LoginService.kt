@@ -3,9 +3,9 @@ package app.login2
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.lifecycle2.j0_2
-import app.lifecycle2.z_2
-import ym.AppJoint
+import androidx.lifecycle.Observer as j0_2
+import androidx.lifecycle.LifecycleOwner as z_2
+import io.github.prototypez.appjoint.AppJoint
 
 interface LoginService {
     fun addListener(listener: j0_2<LoginEvent>)

@@ -2,11 +2,11 @@ package app.main
 
 import androidx.fragment.app.Fragment
 import app.base.MvvmFragment
-import app.fragment.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import app.nav.TabDescriptor
 import app.service.api.AdblockToolbarHost
 import app.service.api.FragmentRouter
-import appjoint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 import free.pure.youtube.advanced.tuber.R
 
 class FragmentNavigator(private val fragmentManager: FragmentManager2) : TabDescriptor {

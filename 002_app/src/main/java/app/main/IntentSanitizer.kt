@@ -2,7 +2,7 @@ package app.main
 
 import android.content.Intent
 import android.os.Build
-import app.log.Logger
+import logging.Logger
 import lanvotix.LanvoTixTransmitManager
 import java.io.InvalidClassException
 

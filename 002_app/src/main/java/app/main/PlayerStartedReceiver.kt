@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.fragment.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 import app.service.api.ChannelOpener
 import lanvotix.LanvoTixTransmitManager
 import com.welsabex.ixvonex.main.MainActivity

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.lifecycle2.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import nk.ToolbarViewModel;
 
@@ -23,16 +23,16 @@ public interface TabPresenter extends ToolbarViewModel {
 
     public LiveData<String> getTitleData();
 
-    public i0_2<Boolean> observeLoading();
+    public MutableLiveData<Boolean> observeLoading();
 
     public boolean hasNewContent();
 
     /**
      * The navigator is passed with each call instead of being held by the presenter.
      */
-    public void onItemClick(View view, p_2 navigator);
+    public void onItemClick(View view, FragmentManager navigator);
 
-    public void bindItem(View view, p_2 navigator);
+    public void bindItem(View view, FragmentManager navigator);
 
     public void onViewClick(View view);
 }

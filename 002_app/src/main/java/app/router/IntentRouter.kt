@@ -2,7 +2,7 @@ package app.router
 
 import android.content.Context
 import android.content.Intent
-import h1.p_2
+import androidx.fragment.app.FragmentManager as p_2
 import intent.LinkIntentHandler
 import intent.NotificationIntentHandler
 import intent.SearchIntentHandler

@@ -8,7 +8,7 @@ import app.feedback.AppEnvironmentReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import yt.Logger
+import logging.Logger
 
 class App2 : Application() {
     override fun onCreate() {

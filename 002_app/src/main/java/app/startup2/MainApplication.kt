@@ -4,7 +4,7 @@ import android.app.Application
 import app.analytics.EventReporter
 import app.core2.AppVariant
 import app.launch.LaunchStateReporter
-import app.lifecycle2.AppHelper
+import app.lifecycle2.currentApplication
 import locale.LocaleManager
 import registry.HostRegistry
 
@@ -20,7 +20,7 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // Falls back to AppHelper when applicationContext is not an Application.
-        instance = (applicationContext as? Application) ?: AppHelper.currentApplication()
+        instance = (applicationContext as? Application) ?: currentApplication
         // Registration happens before the start event so reporting code can use the host services.
         HostRegistry.install(ScriptFiles())
         HostRegistry.setService(
@@ -34,6 +34,6 @@ class MainApplication : Application() {
             AppVariant.getInstance().getVariantName()
         )
         // Reported after the start event, with the same Application fallback.
-        LaunchStateReporter.reportLaunchState(applicationContext as? Application ?: AppHelper.currentApplication())
+        LaunchStateReporter.reportLaunchState(applicationContext as? Application ?: currentApplication)
     }
 }

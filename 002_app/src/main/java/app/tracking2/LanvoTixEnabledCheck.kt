@@ -1,6 +1,6 @@
 package app.tracking2
 
-import app.joint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 interface LanvoTixEnabledCheck {
     val isEnabled: Boolean
@@ -10,7 +10,7 @@ interface LanvoTixEnabledCheck {
          * Looked up once, on first access only.
          */
         private val implLazy = lazy {
-            AppJoint.getService(LanvoTixEnabledCheck::class.java)
+            AppJoint.service(LanvoTixEnabledCheck::class.java)
         }
     }
 }

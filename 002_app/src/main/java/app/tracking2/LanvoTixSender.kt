@@ -1,8 +1,8 @@
 package app.tracking2
 
 import android.content.Context
-import app.fragment.FragmentManager2
-import app.joint.AppJoint
+import androidx.fragment.app.FragmentManager as FragmentManager2
+import io.github.prototypez.appjoint.AppJoint
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 
 interface LanvoTixSender {
@@ -16,7 +16,7 @@ interface LanvoTixSender {
          * Looked up once on first use; later calls reuse the same service.
          */
         private val implLazy = lazy {
-            AppJoint.getService(LanvoTixSender::class.java)
+            AppJoint.service(LanvoTixSender::class.java)
         }
 
         fun trackEvent(context: Context?, lanvoTixTransmit: ILanvoTixTransmit) {

@@ -1,6 +1,7 @@
 package app.ui
 
-import a1.DataBindingUtil
+import app.lifecycle2.getActivity
+import androidx.databinding.DataBindingUtil
 import app.backpress.BackPressDispatcher
 import app.backpress.BackPressable
 import app.base.PageInitializer
@@ -38,7 +39,7 @@ import android.widget.TextView
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.host.nongp.R
-import app.lifecycle2.Lifecycle
+import androidx.lifecycle.Lifecycle
 import java.io.File
 
 fun createMainPageDialog(target: GuidePageHost): Dialog {
@@ -609,7 +610,7 @@ fun <VM : PageViewModel<*>, T : j1.t0_2> PageInitializer<VM>.getCurrentViewModel
 }
 
 fun navigateBack(view: View) {
-    j1.u0_2.a(view.context)?.onBackPressed()
+    view.context.getActivity()?.onBackPressed()
 }
 
 fun <VM : PageViewModel<*>> PageView<VM>.attachPageFragment() {

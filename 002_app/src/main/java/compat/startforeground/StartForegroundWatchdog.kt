@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
-import app.log.Logger
+import logging.Logger
 
 /**
  * StartForegroundService 监控器

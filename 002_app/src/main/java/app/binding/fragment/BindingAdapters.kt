@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import base.IntentHost
+import navigation.IntentTarget
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -21,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import free.pure.youtube.advanced.tuber.R
 import fragments.BackStackTransaction
-import fragments.FragmentManager2
-import fragments.FragmentTransaction
+import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentTransaction
 import observables.ObservableSource
 import observables.Observer
 import dom.Element
@@ -83,6 +85,26 @@ import kotlin.jvm.internal.Ref
 import kotlin.Pair
 
 object BindingAdapters {
+
+    /**
+     * The default intent handling of IntentHost and IntentTarget: nothing beyond what the
+     * implementer does itself.
+     */
+    @JvmStatic
+    fun handleIntent(target: IntentHost?, intent: Intent?) {
+    }
+
+    @JvmStatic
+    fun handleIntents(target: IntentHost?, intent1: Intent?, intent2: Intent?) {
+    }
+
+    @JvmStatic
+    fun handleIntent(target: IntentTarget?, intent: Intent?) {
+    }
+
+    @JvmStatic
+    fun handleIntents(target: IntentTarget?, intent1: Intent?, intent2: Intent?) {
+    }
 
     @JvmStatic
     fun getDimensionDataFromValue(value: Int, type: Int): Int {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import manager.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Pair;
 
@@ -26,7 +26,7 @@ public interface  SubscriptionViewConfig  extends ViewConfig {
 
     abstract int getLoadingLayoutId();
 
-    abstract FragmentManager2 getViewModelFactory();
+    abstract FragmentManager getViewModelFactory();
 
     abstract int getSpanCount();
 

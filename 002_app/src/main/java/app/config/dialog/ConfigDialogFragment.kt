@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import app.analytics.AnalyticsSdk
+import analytics.AnalyticsSdk
 import app.binder.PageActivity
 import app.binder.ScreenLifecycle
 import app.configdialog2.ConfigDialogEntity
@@ -22,7 +22,7 @@ import com.ixvonex.module.config_dialog_impl.config.Content
 import com.ixvonex.module.config_dialog_impl.config_dialog.ConfigDialogViewModel
 import com.ixvonex.module.config_dialog_impl.dao.ConfigDialogDatabase
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.u0_2
+import app.lifecycle2.getAppCompatActivity
 
 class ConfigDialogFragment : BaseDialogFragment(), GuidePageHost {
     private val configType = HelpSection.Config
@@ -120,7 +120,7 @@ class ConfigDialogFragment : BaseDialogFragment(), GuidePageHost {
             if (isForeground && (activity ?: ActivityTracker.currentActivity()) is PageActivity) {
                 // Without an explicit activity the fragment manager is null, and showDialog picks
                 // its own.
-                val fragmentManager = if (activity != null) u0_2.b(activity)?.P() else null
+                val fragmentManager = if (activity != null) activity.getAppCompatActivity()?.supportFragmentManager else null
                 dialog.showDialog(showType, fragmentManager)
             } else {
                 val current = pendingDialog?.first

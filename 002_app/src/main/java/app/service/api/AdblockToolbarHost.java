@@ -1,6 +1,6 @@
 package app.service.api;
 
-import app.lifecycle2.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 
@@ -8,5 +8,5 @@ public interface AdblockToolbarHost {
   /**
    * Typed with Unit, so what this yields carries no data of its own.
    */
-  i0_2<Unit> getResultFlow();
+  MutableLiveData<Unit> getResultFlow();
 }

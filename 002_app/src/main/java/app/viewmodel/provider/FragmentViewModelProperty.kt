@@ -1,7 +1,7 @@
 package app.viewmodel.provider
 
 import androidx.fragment.app.Fragment
-import app.lifecycle2.DataSource
+import androidx.lifecycle.ViewModelProvider as DataSource
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

@@ -1,7 +1,7 @@
 package app.viewmodel.provider
 
-import app.lifecycle2.DataSource
-import app.lifecycle2.ViewModel
+import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModel
 
 interface MvvmActivity : ViewModelOwner {
 

@@ -4,26 +4,26 @@ import android.content.Intent
 import android.os.Bundle
 import app.AppContext
 import app.dialog2.BaseDialogFragment
-import app.lifecycle2.i0_2
-import app.lifecycle2.k0_2
-import app.lifecycle2.s_2
-import app.lifecycle2.t0_2
-import app.lifecycle2.u0_2
-import app.lifecycle2.w0_2
-import app.lifecycle2.z_2
-import lookup.ViewModelLookup
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.ViewModel as t0_2
+import app.lifecycle2.showToast
+import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.AndroidViewModel
 import app.dialog.SaveMode
 import app.base.PageLifecycleOwner
-import scope.AppScope
+import app.injection.ViewModelProviderHost
 
 abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
 
     /**
      * Read before setBundleProvider or setup has run, this lateinit field throws.
      */
-    private lateinit var bundleProvider: () -> Bundle
+    private lateinit var bundleProvider: () -> Bundle?
 
-    open fun getBundleProvider(): () -> Bundle {
+    open fun getBundleProvider(): () -> Bundle? {
         return bundleProvider
     }
 
@@ -82,10 +82,10 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         setLifecycleOwner(owner)
         // Registers this model as an observer of the owner's lifecycle, so the annotated callbacks
         // below receive its events.
-        owner.j().a(this)
+        owner.lifecycle.addObserver(this)
     }
 
-    override fun setBundleProvider(bundleProvider: () -> Bundle) {
+    override fun setBundleProvider(bundleProvider: () -> Bundle?) {
         this.bundleProvider = bundleProvider
     }
 
@@ -100,27 +100,27 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         val provider = getCurrentPageViewModelProvider()
         // A null key asks the provider by class alone; otherwise the key selects a separate
         // instance of the same class.
-        return if (key == null) provider.a(modelClass) else provider.a(key, modelClass)
+        return if (key == null) provider.get(modelClass) else provider.get(key, modelClass)
     }
 
     override fun <T : t0_2> getActivityViewModel(modelClass: Class<T>, key: String?): T {
         val provider = getActivityViewModelProvider()
-        return if (key == null) provider.a(modelClass) else provider.a(key, modelClass)
+        return if (key == null) provider.get(modelClass) else provider.get(key, modelClass)
     }
 
-    override fun <T : j1.a> getApplicationViewModel(modelClass: Class<T>, key: String?): T {
-        return ViewModelLookup.getApplicationViewModel(this, modelClass, key)
+    override fun <T : AndroidViewModel> getApplicationViewModel(modelClass: Class<T>, key: String?): T {
+        return super.getApplicationViewModel(modelClass, key)
     }
 
     override fun getAppViewModelProvider(): w0_2 {
-        return AppScope.getInstance().getAppViewModelProvider()
+        return ViewModelProviderHost.locate().viewModelProvider
     }
 
     override fun setup(
             owner: z_2,
             activityViewModelProvider: w0_2,
             currentPageViewModelProvider: w0_2,
-            bundleProvider: () -> Bundle
+            bundleProvider: () -> Bundle?
     ) {
         // Order matters: the lifecycle owner is stored and this model registered as its observer
         // before providers and the bundle provider are set, so those fields are unset if an event
@@ -138,40 +138,40 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         val application = AppContext.getApplication()
         // Shows the message against the application context, so it does not depend on any page
         // still being alive.
-        u0_2.a(messageRes, 0, application)
+        showToast(messageRes, 0, application)
     }
 
-    @k0_2(s_2.a.ON_ANY)
-    override fun onAny(owner: z_2, event: s_2.a) {
+    @k0_2(s_2.Event.ON_ANY)
+    override fun onAny(owner: z_2, event: s_2.Event) {
         super.onAny(owner, event)
     }
 
-    @k0_2(s_2.a.ON_DESTROY)
+    @k0_2(s_2.Event.ON_DESTROY)
     override fun onDestroy() {
         super.onDestroy()
     }
 
-    @k0_2(s_2.a.ON_PAUSE)
+    @k0_2(s_2.Event.ON_PAUSE)
     override fun onPause() {
         super.onPause()
     }
 
-    @k0_2(s_2.a.ON_CREATE)
+    @k0_2(s_2.Event.ON_CREATE)
     final override fun onRealCreate() {
         super.onRealCreate()
     }
 
-    @k0_2(s_2.a.ON_RESUME)
+    @k0_2(s_2.Event.ON_RESUME)
     override fun onResume() {
         super.onResume()
     }
 
-    @k0_2(s_2.a.ON_START)
+    @k0_2(s_2.Event.ON_START)
     override fun onStart() {
         super.onStart()
     }
 
-    @k0_2(s_2.a.ON_STOP)
+    @k0_2(s_2.Event.ON_STOP)
     override fun onStop() {
         super.onStop()
     }

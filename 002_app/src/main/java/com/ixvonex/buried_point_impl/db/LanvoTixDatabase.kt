@@ -2,9 +2,9 @@ package com.ixvonex.buried_point_impl.db
 
 import app2.App2
 import app.consumer.log.LanvoTixRepository
-import p1.a
+import androidx.room.migration.Migration as a
 import app.ellato.ProducerDao
-import w1.h
+import androidx.room.RoomDatabase as h
 
 abstract class LanvoTixDatabase : h() {
 

@@ -26,7 +26,7 @@ import app.main.MainStateHandler
 import app.main.PlayerStartedReceiver
 import intenthandler.IntentHandlers
 import livedata.ValueObserver
-import mvvm.MvvmActivity
+import app.base.MvvmActivity
 import navigation.IBackHandler
 import app.ui.PageSource
 import app.binder.EventObserver
@@ -38,7 +38,7 @@ import report.PopupReporter
 import app.router.IntentRouter
 import stats.AppStatistics
 import app.update.UpdateChecker
-import util.Analytics
+import analytics.AnalyticsSdk as Analytics
 import util.PrefsHelper
 import app.core2.AppVariant
 

@@ -1,6 +1,6 @@
 package com.welsabex.ixvonex.main
 
-import a1.j
+import androidx.databinding.ObservableField as j
 import app.actions.ItemActionHandler
 import analytics.AnalyticsSdk
 import android.os.Bundle
@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import appjoint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 import main.bottom_tab.MainBottomTabEntity
 import lanvotix.LanvoTixTransmitManager
 import channel.ChannelOpener
@@ -17,16 +17,16 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.container.MainContainerFragment
 import app.binder.ConsumableEvent
 import h1.o_2
-import h1.p_2
-import h1.w_2
+import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentTransaction as w_2
 import app.lifecycle2.g_2
-import app.lifecycle2.i0_2
-import app.lifecycle2.j0_2
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.Observer as j0_2
 import app.lifecycle2.n_2
-import app.lifecycle2.s_2
-import app.lifecycle2.t0_2
-import app.lifecycle2.u0_2
-import app.lifecycle2.z_2
+import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.ViewModel as t0_2
+import app.lifecycle2.getActivity
+import androidx.lifecycle.LifecycleOwner as z_2
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.mapLatest
 import kotlin.coroutines.EmptyCoroutineContext
@@ -61,7 +61,7 @@ class MainViewModel : PageViewModel<Any>(),
     }
 
     override fun bindView(view: View) {
-        val activity = u0_2.a(view.context)
+        val activity = view.context.getActivity()
         activity?.onBackPressed()
     }
 

@@ -4,7 +4,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.config_dialog_impl.config.Content
 import dialogs.DialogViewModel
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 
 /**
  * Backs a config dialog; dismiss and cancel both start false.

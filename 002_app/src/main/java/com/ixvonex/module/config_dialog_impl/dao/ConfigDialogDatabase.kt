@@ -3,7 +3,7 @@ package com.ixvonex.module.config_dialog_impl.dao
 import app.App2
 import configdialog.ConfigDialogDao
 import com.ixvonex.module.config_dialog_impl.dao.DatabaseFactory
-import w1.h
+import androidx.room.RoomDatabase as h
 
 abstract class ConfigDialogDatabase : h() {
 

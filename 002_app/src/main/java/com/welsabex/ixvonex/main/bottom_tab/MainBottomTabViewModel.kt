@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import analytics.Analytics
+import analytics.AnalyticsSdk as Analytics
 
 import bindable.BindableItem
 import bindable.FilterItemListener
@@ -17,7 +17,7 @@ import com.welsabex.ixvonex.main.MainActivity
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.host.nongp.R
 
-import components.ComponentRegistry
+import io.github.prototypez.appjoint.AppJoint as ComponentRegistry
 
 import app.config4.ConfigGate
 
@@ -27,7 +27,7 @@ import home.HomeFragment
 
 import library.FragmentProvider
 
-import app.lifecycle2.ObservableField
+import androidx.databinding.ObservableField
 
 import app.login2.LoginService
 

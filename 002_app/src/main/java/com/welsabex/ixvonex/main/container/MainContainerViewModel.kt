@@ -2,7 +2,7 @@ package com.welsabex.ixvonex.main.container
 
 import androidx.fragment.app.Fragment
 
-import app.lifecycle2.ObservableField
+import androidx.databinding.ObservableField
 
 import com.ixvonex.base_impl.mvvm.PageViewModel
 

@@ -4,7 +4,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 
 import app.appupdate.AppUpdateListener
 import app.dialog2.DialogCallbacks
-import app.lifecycle2.ObservableField
+import androidx.databinding.ObservableField
 import lifecycle.viewModelScope
 import app.update.UpdateNotifier
 

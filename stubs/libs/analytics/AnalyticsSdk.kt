@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the analytics SDK the app reports its events through (its classes reach the code
+ * under renamed packages; no registry serves it). Events are kept in memory, newest last, and
+ * written to the log; nothing leaves the machine.
+ */
+package analytics
+
+import android.util.Log
+
+object AnalyticsSdk {
+
+    /** Every event reported since start, with its parameters. */
+    @JvmStatic
+    val events: MutableList<Pair<String, Map<String, String?>>> = java.util.Collections.synchronizedList(mutableListOf())
+
+    @JvmStatic
+    fun log(event: String, vararg params: Pair<String, String?>) {
+        events.add(event to params.toMap())
+        Log.i("AnalyticsSdk", "$event ${params.toMap()}")
+    }
+
+    /** Like log, with a common parameter (such as the login key) first. */
+    @JvmStatic
+    fun trackEvent(event: String, common: Pair<String, String?>, vararg params: Pair<String, String?>) {
+        log(event, common, *params)
+    }
+}

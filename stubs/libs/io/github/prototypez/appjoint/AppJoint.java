@@ -1,0 +1,87 @@
+/*
+ * Stand-in for AppJoint (io.github.prototypez.appjoint), which no registry serves: its runtime plus
+ * what its build step generates. That step finds the module Applications and the service
+ * implementations of a build and registers them here; the lists below are that registration,
+ * written out for the modules and services this app has.
+ */
+package io.github.prototypez.appjoint;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class AppJoint {
+
+    /** The module Applications, in the order their set-up runs. */
+    private static final Class<?>[] MODULE_APPLICATIONS = {
+    };
+
+    /** Service interface, implementation: pairs. */
+    private static final Class<?>[][] SERVICES = {
+    };
+
+    private static final AppJoint INSTANCE = new AppJoint();
+
+    private final Map<Class<?>, Object> services = new HashMap<>();
+    private final List<Application> moduleApplications = new ArrayList<>();
+
+    private AppJoint() {
+    }
+
+    public static AppJoint get() {
+        return INSTANCE;
+    }
+
+    /** The implementation registered for the service interface, one instance per process; null when none is. */
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> T service(Class<T> type) {
+        Object impl = INSTANCE.services.get(type);
+        if (impl == null) {
+            for (Class<?>[] pair : SERVICES) {
+                if (pair[0] == type) {
+                    try {
+                        impl = pair[1].getDeclaredConstructor().newInstance();
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("cannot create " + pair[1].getName(), e);
+                    }
+                    INSTANCE.services.put(type, impl);
+                    break;
+                }
+            }
+        }
+        return (T) impl;
+    }
+
+    /**
+     * Runs every module Application's set-up once, from the app's own Application: each one gets the
+     * app's base context, then its onCreate runs.
+     */
+    public synchronized void onCreate(Application app) {
+        if (!moduleApplications.isEmpty()) {
+            return;
+        }
+        try {
+            Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+            attach.setAccessible(true);
+            for (Class<?> type : MODULE_APPLICATIONS) {
+                Application module = (Application) type.getDeclaredConstructor().newInstance();
+                attach.invoke(module, app.getBaseContext());
+                moduleApplications.add(module);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot create the module applications", e);
+        }
+        for (Application module : moduleApplications) {
+            module.onCreate();
+        }
+    }
+
+    public List<Application> moduleApplications() {
+        return moduleApplications;
+    }
+}
