@@ -588,6 +588,7 @@ final class Site {
     Res editPlaylist(Req r) {
         if (!signedIn(r)) return unauthorized();
         String id = r.field("playlistId");
+        if (id.isEmpty() && r.body.contains("videoIds")) return addToPlaylistOptions(r);
         List<String> list = id.equals("WL") ? c.account.watchLater : playlists.containsKey(id) ? playlists.get(id).videos : null;
         if (list == null) return Res.text(400, "application/json", error(400, "INVALID_ARGUMENT").toString());
         String added = r.field("addedVideoId");
