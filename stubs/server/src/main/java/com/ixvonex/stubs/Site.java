@@ -39,6 +39,10 @@ final class Site {
     static final String API_KEY = "stub-innertube-key";
     static final String STS = "19876";
     static final int PAGE = 4;
+    static final String PLAYER = "/s/player/stub/player_ias.vflset/en_US/base.js";
+    /** The part of the site's player script that undoes its stream-signature ciphering. */
+    static final String PLAYER_JS = "var Xy={rv:function(a){a.reverse()},sw:function(a,b){var c=a[0];a[0]=a[b%a.length];a[b%a.length]=c}};\n"
+            + "var Qz=function(a){a=a.split(\"\");Xy.rv(a,0);Xy.sw(a,2);return a.join(\"\")};\n";
 
     // catalogue, as read from the data file (then changed by the actions)
     static final class Channel { String id, title, handle, description, category, joined; long subscribers, views; }
@@ -109,6 +113,7 @@ final class Site {
         if (p.startsWith("/youtubei/v1/")) return innertube(p.substring(13), r);
         if (p.equals("/") || p.isEmpty()) return home(r);
         if (p.startsWith("/channel/")) return channelPage(r, p.substring(9));
+        if (p.startsWith("/s/player/") && p.endsWith("/base.js")) return Res.text(200, "text/javascript", PLAYER_JS);
         return Res.text(404, "text/plain", "not found");
     }
 
@@ -323,7 +328,7 @@ final class Site {
 
     Res page(JsonObject initialData, JsonObject playerResponse) {
         String html = "<!DOCTYPE html><html><head><script>ytcfg.set({\"INNERTUBE_API_KEY\":\"" + API_KEY + "\",\"XSRF_TOKEN\":\""
-                + XSRF + "\",\"INNERTUBE_CLIENT_VERSION\":\"2.20240101.00.00\",\"VISITOR_DATA\":\"CgtzdHViVmlzaXRvcg\"});</script>"
+                + XSRF + "\",\"jsUrl\":\"" + PLAYER + "\",\"INNERTUBE_CLIENT_VERSION\":\"2.20240101.00.00\",\"VISITOR_DATA\":\"CgtzdHViVmlzaXRvcg\"});</script>"
                 + "</head><body><script>var ytInitialData = " + initialData + ";</script>"
                 + (playerResponse == null ? "" : "<script>var ytInitialPlayerResponse = " + playerResponse + ";</script>")
                 + "</body></html>";
@@ -838,6 +843,7 @@ final class Site {
         Video v = videos.get(r.q("v"));
         if (v == null) {
             JsonObject pr = o("playabilityStatus", o("status", "ERROR", "reason", "Video unavailable"));
+            if (!r.q("pbj").equals("1")) return page(new JsonObject(), pr);
             return Res.json(a(o("page", "watch"), o("playerResponse", pr), o("xsrf_token", XSRF)));
         }
         boolean verified = r.method.equals("POST") && XSRF.equals(r.field("session_token")) && ageVerified.contains(v.id);
