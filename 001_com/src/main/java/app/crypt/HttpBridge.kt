@@ -82,10 +82,10 @@ abstract class HttpBridge : BaseBridge() {
             currentRes = resmodth
             GlobalScope.launch(Dispatchers.IO) {
                 val request = HotFixRequest(url, HotFixRequestMethod.GET)
-                request.setHeader(headers)
-                val result = HotFixManager.instance.getHttpRequest().request(request)
-                if (result != null && result.isSuccessful()) {
-                    updateResponse(resmodth, result.getResponse())
+                request.header = headers
+                val result = HotFixManager.httpRequest.request(request)
+                if (result != null && result.isSuccessful) {
+                    updateResponse(resmodth, result.response)
                 }
             }
         }
@@ -96,10 +96,10 @@ abstract class HttpBridge : BaseBridge() {
         currentRes = resmodth
         for (resource in resources) {
             GlobalScope.launch(Dispatchers.IO) {
-                val result = HotFixManager.instance.getHttpRequest()
+                val result = HotFixManager.httpRequest
                     .request(HotFixRequest(resource.getUrl(), HotFixRequestMethod.GET))
-                if (result != null && result.isSuccessful()) {
-                    resource.setResponse(result.getResponse())
+                if (result != null && result.isSuccessful) {
+                    resource.setResponse(result.response)
                     if (getCurrentRes() === resmodth) {
                         completeIfReady(resmodth)
                     }
@@ -120,10 +120,10 @@ abstract class HttpBridge : BaseBridge() {
             currentRes = resmodth
             GlobalScope.launch(Dispatchers.IO) {
                 val request = HotFixRequest(url, HotFixRequestMethod.GET)
-                request.setHeader(headers)
-                val result = HotFixManager.instance.getHttpRequest().request(request)
-                if (result != null && result.isSuccessful()) {
-                    updateResponse(resmodth, result.getResponse())
+                request.header = headers
+                val result = HotFixManager.httpRequest.request(request)
+                if (result != null && result.isSuccessful) {
+                    updateResponse(resmodth, result.response)
                 }
             }
         }
@@ -147,13 +147,13 @@ abstract class HttpBridge : BaseBridge() {
             currentRes = resmodth
             GlobalScope.launch(Dispatchers.IO) {
                 val request = HotFixRequest(url, HotFixRequestMethod.POST)
-                request.setHeader(headers)
+                request.header = headers
                 val requestBody = HotFixRequest.HotFixRequestBody()
-                requestBody.setBodyJson(body)
-                request.setRequestBody(requestBody)
-                val result = HotFixManager.instance.getHttpRequest().request(request)
-                if (result != null && result.isSuccessful()) {
-                    updateResponse(resmodth, result.getResponse())
+                requestBody.bodyJson = body
+                request.requestBody = requestBody
+                val result = HotFixManager.httpRequest.request(request)
+                if (result != null && result.isSuccessful) {
+                    updateResponse(resmodth, result.response)
                 }
             }
         }
@@ -166,13 +166,13 @@ abstract class HttpBridge : BaseBridge() {
             currentRes = resmodth
             GlobalScope.launch(Dispatchers.IO) {
                 val request = HotFixRequest(url, HotFixRequestMethod.POST)
-                request.setHeader(headers)
+                request.header = headers
                 val requestBody = HotFixRequest.HotFixRequestBody()
-                requestBody.setBodyJson(body)
-                request.setRequestBody(requestBody)
-                val result = HotFixManager.instance.getHttpRequest().request(request)
-                if (result != null && result.isSuccessful()) {
-                    updateResponse(resmodth, result.getResponse())
+                requestBody.bodyJson = body
+                request.requestBody = requestBody
+                val result = HotFixManager.httpRequest.request(request)
+                if (result != null && result.isSuccessful) {
+                    updateResponse(resmodth, result.response)
                 }
             }
         }
@@ -182,9 +182,9 @@ abstract class HttpBridge : BaseBridge() {
     fun httpReq(url: String, resmodth: String) {
         currentRes = resmodth
         httpRes = null
-        val result = HotFixManager.instance.getHttpRequest().request(HotFixRequest(url, HotFixRequestMethod.GET))
-        if (result != null && result.isSuccessful()) {
-            updateResponse(resmodth, result.getResponse())
+        val result = HotFixManager.httpRequest.request(HotFixRequest(url, HotFixRequestMethod.GET))
+        if (result != null && result.isSuccessful) {
+            updateResponse(resmodth, result.response)
         }
     }
 
@@ -192,9 +192,9 @@ abstract class HttpBridge : BaseBridge() {
     fun httpReqNew(url: String, resmodth: String) {
         currentRes = resmodth
         httpRes = null
-        val result = HotFixManager.instance.getHttpRequest().request(HotFixRequest(url, HotFixRequestMethod.GET))
-        if (result != null && result.isSuccessful()) {
-            updateResponse(resmodth, result.getResponse())
+        val result = HotFixManager.httpRequest.request(HotFixRequest(url, HotFixRequestMethod.GET))
+        if (result != null && result.isSuccessful) {
+            updateResponse(resmodth, result.response)
         }
     }
 
@@ -216,24 +216,24 @@ abstract class HttpBridge : BaseBridge() {
         followRedirects: Boolean
     ): Int {
         GlobalScope.launch(Dispatchers.IO) {
-            val request = HotFixRequest(url, HotFixRequestMethod.valueOf(method.toUpperCase(Locale.getDefault())))
+            val request = HotFixRequest(url, HotFixRequestMethod.valueOf(method.uppercase(Locale.getDefault())))
             val requestBody = HotFixRequest.HotFixRequestBody()
-            requestBody.setBodyJson(body)
-            request.setRequestBody(requestBody)
-            request.setHeader(GsonBuilder().create().fromJson(headers, object : TypeToken<HashMap<String, String>>() {}.type))
-            val response = HotFixManager.instance.getHttpRequest().request(request)
+            requestBody.bodyJson = body
+            request.requestBody = requestBody
+            request.header = GsonBuilder().create().fromJson(headers, object : TypeToken<HashMap<String, String>>() {}.type)
+            val response = HotFixManager.httpRequest.request(request)
             if (response != null) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     val header = JsonObject()
-                    response.getHeader()?.let {
+                    response.header?.let {
                         for (entry in it.entries) {
                             header.addProperty(entry.key, entry.value)
                         }
                     }
-                    buildCallbackScript(callback, response.getCode(), header.toString(), response.getResponse()!!)
+                    buildCallbackScript(callback, response.code, header.toString(), response.response!!)
                     return@launch
                 }
-                if (response.getCode() == 10000) {
+                if (response.code == 10000) {
                     buildCallbackScript(callback, errorCode, "", "")
                     return@launch
                 }

@@ -8,7 +8,7 @@ import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
 
 class LibraryRequest : BaseRequestBuilder<IRequestLibraryParam>(),
     RequestBuilder<IRequestLibraryParam> {
-    override fun prepareRequest(requestParam: IRequestLibraryParam) {
+    override fun fillParams(requestParam: IRequestLibraryParam) {
         // The graft URL and browse id together select the library page in the POST body.
         payload.put("graftUrl", "/feed/library")
         rootMap.put("browseId", "FElibrary")
@@ -17,7 +17,7 @@ class LibraryRequest : BaseRequestBuilder<IRequestLibraryParam>(),
 
     override fun createRequest(requestParam: IRequestLibraryParam): HotFixRequest {
         // The request is always POST to the shared endpoint from the base builder.
-        val url = getPostRequestUrl()
+        val url = postRequestUrl
         return HotFixRequest(url, HotFixRequestMethod.POST)
     }
 }

@@ -5,7 +5,6 @@ import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.playlist.create.CreatePlaylistRequest;
-import com.ixvonex.extractor.dex.ytb.parse.actions.create.impl.CreatePlaylistResponseParser;
 
 import kotlin.NotImplementedError;
 
@@ -18,27 +17,27 @@ import org.jetbrains.annotations.NotNull;
 public final class CreatePlaylistParser extends ParserBase<IRequestCreatePlaylistParam, Boolean> {
     @NotNull
     @Override
-    public ResponseParser<IRequestCreatePlaylistParam, Boolean> getResultParser() {
+    public ResponseParser<IRequestCreatePlaylistParam, Boolean> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestCreatePlaylistParam> getRequestParser() {
+    public RequestBuilder<IRequestCreatePlaylistParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestCreatePlaylistParam, Boolean> createResultParser() {
+    public ResponseParser<IRequestCreatePlaylistParam, Boolean> createResponseParser() {
 
         // The parser's type matches the declared return type exactly, so no cast is needed.
-        return new CreatePlaylistResponseParser();
+        return new com.ixvonex.extractor.dex.ytb.parse.playlist.create.CreatePlaylistParser();
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestCreatePlaylistParam> createRequestParser() {
+    public RequestBuilder<IRequestCreatePlaylistParam> createRequestBuilder() {
 
         // The builder lives in the playlist package, not the actions package; only the parameter
         // type ties the two together.

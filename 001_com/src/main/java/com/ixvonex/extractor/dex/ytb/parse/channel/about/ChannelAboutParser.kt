@@ -1,5 +1,7 @@
 package com.ixvonex.extractor.dex.ytb.parse.channel.about
 
+import com.ixvonex.extractor.base.http.HotFixResponse
+import com.ixvonex.extractor.dex.ytb.parse.RequestResponseParser
 import android.text.TextUtils
 import com.ixvonex.extractor.base.ytb.model.IBaseResponse
 import com.ixvonex.extractor.base.ytb.model.channel.tab_about.IChannelAboutInfo
@@ -20,7 +22,9 @@ import org.json.JSONObject
  * Reads the about tab of a channel page: description, join date, view count and the channel's
  * external links.
  */
-class ChannelAboutParser : BaseParser<IRequestChannelTabParam, IChannelAboutInfo>() {
+class ChannelAboutParser : BaseParser<IRequestChannelTabParam, IChannelAboutInfo>(), RequestResponseParser<IRequestChannelTabParam, IChannelAboutInfo> {
+
+    override fun buildRequest(p: IRequestChannelTabParam): HotFixResponse = ChannelAboutRequestBuilder().buildRequest(p)
 
     private fun parsePlatformInfo(obj: JSONObject): IChannelPlatformInfo? {
         val title = JsonStrings.getByPath("title.simpleText", obj)
@@ -90,7 +94,7 @@ class ChannelAboutParser : BaseParser<IRequestChannelTabParam, IChannelAboutInfo
 
                 val aboutObj = JSONObject(aboutJson)
                 val desc = JsonStrings.getByPath("description.simpleText", aboutObj)
-                val joinedDate = YoutubeItemParser.instance.joinRunsText(
+                val joinedDate = YoutubeItemParser.joinRunsText(
                     JsonStrings.getByPath("joinedDateText.runs", aboutObj)
                 )
                 val viewCount = JsonStrings.getByPath("viewCountText.simpleText", aboutObj)
@@ -120,7 +124,7 @@ class ChannelAboutParser : BaseParser<IRequestChannelTabParam, IChannelAboutInfo
         return createErrorResponse(-240004, "content is empty", obj.toString())
     }
 
-    override fun parseMore(
+    override fun parseMoreResponse(
         requestParam: IRequestChannelTabParam,
         response: String
     ): IBaseResponse<IChannelAboutInfo> {

@@ -28,7 +28,7 @@ class CommentReplyListParser : BaseParser<IRequestNotifyCommentReplyListParam, I
         return parseReplies(-370000, requestParam, response)
     }
 
-    override fun noMoreResponse(requestParam: IRequestNotifyCommentReplyListParam, response: String): IBaseResponse<IComments> {
+    override fun parseMoreResponse(requestParam: IRequestNotifyCommentReplyListParam, response: String): IBaseResponse<IComments> {
         return parseReplies(-370100, requestParam, response)
     }
 
@@ -65,7 +65,7 @@ class CommentReplyListParser : BaseParser<IRequestNotifyCommentReplyListParam, I
                 val channelInfoJson = PrefsStore.getString("channel_info_ua_key")
                 // Whether the user has a channel comes from the stored channel-info JSON; an empty
                 // or missing value counts as no channel.
-                val channelInfo = if (!TextUtils.isEmpty(channelInfoJson)) GsonUtils.convertObj(channelInfoJson, ChannelInfo::class.java) else null
+                val channelInfo = if (!TextUtils.isEmpty(channelInfoJson)) GsonUtils.fromJson(channelInfoJson, ChannelInfo::class.java) else null
                 val hasChannel = channelInfo != null && channelInfo.hasChannel
                 val comments = Comments()
 
@@ -114,7 +114,7 @@ class CommentReplyListParser : BaseParser<IRequestNotifyCommentReplyListParam, I
             val contentObj = contentArray.getJSONObject(i)
             val commentRenderer = JsonStrings.getByPath("commentRenderer", contentObj)
             if (!TextUtils.isEmpty(commentRenderer)) {
-                itemList.add(YoutubeItemParser.instance.parseComment(commentRenderer, requestParam.videoUrl))
+                itemList.add(YoutubeItemParser.parseComment(commentRenderer, requestParam.videoUrl))
             }
         }
         return itemList

@@ -5,7 +5,6 @@ import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.notification.count2.NotificationCountRequest;
-import com.ixvonex.extractor.dex.ytb.parse.notification.count.impl.NotificationCountResponseParser;
 
 import kotlin.NotImplementedError;
 
@@ -25,19 +24,19 @@ public final class NotificationCountParser extends ParserBase<IRequestNotificati
 
     @NotNull
     @Override
-    public ResponseParser<IRequestNotificationCountParam, Integer> createParser() {
-        return new NotificationCountResponseParser();
+    public ResponseParser<IRequestNotificationCountParam, Integer> createResponseParser() {
+        return new com.ixvonex.extractor.dex.ytb.parse.notification.count2.NotificationCountParser();
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestNotificationCountParam, Integer> createFallbackParser() {
+    public ResponseParser<IRequestNotificationCountParam, Integer> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestNotificationCountParam> createFallbackRequestBuilder() {
+    public RequestBuilder<IRequestNotificationCountParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }

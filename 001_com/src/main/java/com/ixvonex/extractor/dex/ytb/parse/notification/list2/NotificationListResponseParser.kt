@@ -20,7 +20,7 @@ import org.json.JSONObject
 class NotificationListResponseParser :
     BaseParser<IRequestNotificationListParam, List<INotificationItem>>() {
 
-    override fun errorResponse(
+    override fun createErrorResponse(
         errorCode: Int,
         msg: String,
         response: String
@@ -40,7 +40,7 @@ class NotificationListResponseParser :
         val sectionPath = "actions.openPopupAction.popup.multiPageMenuRenderer.sections"
         val sections = JsonStrings.getByPath(sectionPath, responseJson)
         if (TextUtils.isEmpty(sections)) {
-            return errorResponse(
+            return createErrorResponse(
                 -270000,
                 "sections is empty", responseJson.toString()
             )
@@ -49,7 +49,7 @@ class NotificationListResponseParser :
         // An empty sections array is an error, but sections with no items are skipped, so success
         // can still carry an empty list.
         if (sectionArray.length() <= 0) {
-            return errorResponse(
+            return createErrorResponse(
                 -270000,
                 "sectionArray is empty", responseJson.toString()
             )
@@ -63,14 +63,14 @@ class NotificationListResponseParser :
             }
             val itemArray = JSONArray(items)
             if (itemArray.length() > 0) {
-                val itemList = parseItems(requestParam.getTabTag(), itemArray)
+                val itemList = parseItems(requestParam.tabTag, itemArray)
                 results.addAll(itemList)
             }
         }
         return ParseSuccess(results)
     }
 
-    override fun parseMore(
+    override fun parseMoreResponse(
         requestParam: IRequestNotificationListParam,
         response: String
     ): IBaseResponse<List<INotificationItem>> {
@@ -78,7 +78,7 @@ class NotificationListResponseParser :
         // page. If it is empty there are no more pages, and the response is not parsed.
         val ctoken = ParseTagMap.getInstance()["ctoken"] as? String
         if (TextUtils.isEmpty(ctoken)) {
-            return errorResponse(
+            return createErrorResponse(
                 -270100,
                 "no more data", response
             )
@@ -88,19 +88,19 @@ class NotificationListResponseParser :
         // parseItems.
         val items = JsonStrings.getByPath("actions.appendContinuationItemsAction.continuationItems", responseJson)
         if (TextUtils.isEmpty(items)) {
-            return errorResponse(
+            return createErrorResponse(
                 -270100,
                 "items is empty", responseJson.toString()
             )
         }
         val itemArray = JSONArray(items)
         if (itemArray.length() <= 0) {
-            return errorResponse(
+            return createErrorResponse(
                 -270100,
                 "itemArray is empty", responseJson.toString()
             )
         }
-        val itemList = parseItems(requestParam.getTabTag(), itemArray)
+        val itemList = parseItems(requestParam.tabTag, itemArray)
         return ParseSuccess(itemList)
     }
 
@@ -153,24 +153,24 @@ class NotificationListResponseParser :
                 val optionList = parseOptions(options)
 
                 val item = NotificationItem()
-                item.setType(type)
-                item.setId(id)
-                item.setAvatar(avatar)
-                item.setImage(image)
-                item.setSentTime(sentTime)
-                item.setDesc(desc)
-                item.setVideoId(videoId)
+                item.type = type
+                item.id = id
+                item.avatar = avatar
+                item.image = image
+                item.sentTime = sentTime
+                item.desc = desc
+                item.videoId = videoId
                 // The watch URL is built from the id even for comment notifications.
-                item.setVideoUrl("https://www.youtube.com/watch?v=$videoId")
+                item.videoUrl = "https://www.youtube.com/watch?v=$videoId"
                 // A missing or unreadable read flag means unread.
-                item.setRead(ValueParser.parseBooleanOrDefault(isRead, false))
-                item.setRecordUrl(recordUrl)
-                item.setClickTrackingParams(recordTrackingParams)
-                item.setRecordEndpoint(recordInteractionsRequest)
-                item.setLinkedCommentUrl(linkedCommentUrl)
-                item.setLinkedCommentTrackingParams(linkedCommentTrackingParams)
-                item.setLinkedCommentId(linkedCommentId)
-                item.setOptionList(optionList)
+                item.isRead = ValueParser.parseBooleanOrDefault(isRead, false)
+                item.recordUrl = recordUrl
+                item.clickTrackingParams = recordTrackingParams
+                item.recordEndpoint = recordInteractionsRequest
+                item.linkedCommentUrl = linkedCommentUrl
+                item.linkedCommentTrackingParams = linkedCommentTrackingParams
+                item.linkedCommentId = linkedCommentId
+                item.optionList = optionList
                 itemList.add(item)
             }
 
@@ -212,12 +212,12 @@ class NotificationListResponseParser :
                         serializedRecordInteractionsRequest
                     }
                     val item = NotificationItemOption()
-                    item.setTitle(title)
-                    item.setIconType(iconType)
-                    item.setClickTrackingParams(trackingParams)
-                    item.setOptionUrl(url)
-                    item.setSerializedOptOut(serializedOptOut)
-                    item.setEndpoint(serializedInteractionsRequest)
+                    item.title = title
+                    item.iconType = iconType
+                    item.clickTrackingParams = trackingParams
+                    item.optionUrl = url
+                    item.serializedOptOut = serializedOptOut
+                    item.endpoint = serializedInteractionsRequest
                     optionList.add(item)
                 }
             }

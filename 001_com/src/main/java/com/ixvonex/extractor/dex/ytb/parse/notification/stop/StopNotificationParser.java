@@ -6,7 +6,6 @@ import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.notification.stop2.StopNotificationRequest;
-import com.ixvonex.extractor.dex.ytb.parse.notification.stop.impl.StopNotificationResponseParser;
 
 import kotlin.NotImplementedError;
 
@@ -27,19 +26,19 @@ public final class StopNotificationParser extends ParserBase<IRequestStopNotific
 
     @NotNull
     @Override
-    public ResponseParser<IRequestStopNotificationParam, INotificationItemOption> createParser() {
-        return new StopNotificationResponseParser();
+    public ResponseParser<IRequestStopNotificationParam, INotificationItemOption> createResponseParser() {
+        return new com.ixvonex.extractor.dex.ytb.parse.notification.stop2.StopNotificationParser();
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestStopNotificationParam, INotificationItemOption> createFallbackParser() {
+    public ResponseParser<IRequestStopNotificationParam, INotificationItemOption> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestStopNotificationParam> createFallbackRequestBuilder() {
+    public RequestBuilder<IRequestStopNotificationParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 }

@@ -5,7 +5,6 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestSubscriptionParam;
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
-import com.ixvonex.extractor.dex.ytb.parse.subscriptions.list.impl.SubscriptionListResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.subscriptions.SubscriptionRequest;
 
 import kotlin.NotImplementedError;
@@ -19,28 +18,28 @@ import org.jetbrains.annotations.NotNull;
 public final class SubscriptionListParser extends ParserBase<IRequestSubscriptionParam, ISubscriptionList> {
     @NotNull
     @Override
-    public ResponseParser<IRequestSubscriptionParam, ISubscriptionList> getResultParser() {
+    public ResponseParser<IRequestSubscriptionParam, ISubscriptionList> getResponseParser() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestSubscriptionParam> getRequestParser() {
+    public RequestBuilder<IRequestSubscriptionParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     @NotNull
     @Override
-    public ResponseParser<IRequestSubscriptionParam, ISubscriptionList> createResultParser() {
+    public ResponseParser<IRequestSubscriptionParam, ISubscriptionList> createResponseParser() {
 
         // The parser already has the exact generic type, so no cast is needed here, unlike the
         // list-returning parsers.
-        return new SubscriptionListResponseParser();
+        return new com.ixvonex.extractor.dex.ytb.parse.subscriptions.SubscriptionListParser();
     }
 
     @NotNull
     @Override
-    public RequestBuilder<IRequestSubscriptionParam> createRequestParser() {
+    public RequestBuilder<IRequestSubscriptionParam> createRequestBuilder() {
 
         // A fresh builder is made on every call; nothing is cached on this class.
         return new SubscriptionRequest();

@@ -5,7 +5,6 @@ import com.ixvonex.extractor.base.ytb.model.param.comment.IRequestCommentReplyUp
 import com.ixvonex.extractor.dex.ytb.parse.ParserBase;
 import com.ixvonex.extractor.dex.ytb.parse.ResponseParser;
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder;
-import com.ixvonex.extractor.dex.ytb.parse.comment.reply.update.impl.CommentReplyUpdateParser2;
 import com.ixvonex.extractor.dex.ytb.parse.comment.update.CommentReplyUpdateRequest;
 
 import kotlin.NotImplementedError;
@@ -19,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 public final class CommentReplyUpdateParser extends ParserBase<IRequestCommentReplyUpdateParam, ICommentItem> {
     @Override
     @NotNull
-    public ResponseParser<IRequestCommentReplyUpdateParam, ICommentItem> createParser() {
+    public ResponseParser<IRequestCommentReplyUpdateParam, ICommentItem> getResponseParser() {
         // Throws kotlin.NotImplementedError, which is an Error rather than an Exception, so a
         // catch of Exception will not stop it.
         throw new NotImplementedError("An operation is not implemented: not implemented");
@@ -27,20 +26,20 @@ public final class CommentReplyUpdateParser extends ParserBase<IRequestCommentRe
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestCommentReplyUpdateParam> createRequest() {
+    public RequestBuilder<IRequestCommentReplyUpdateParam> getRequestBuilder() {
         throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 
     @Override
     @NotNull
-    public ResponseParser<IRequestCommentReplyUpdateParam, ICommentItem> createParserImpl() {
+    public ResponseParser<IRequestCommentReplyUpdateParam, ICommentItem> createResponseParser() {
         // A new parser instance is returned on every call.
-        return new CommentReplyUpdateParser2();
+        return new com.ixvonex.extractor.dex.ytb.parse.comment.update.CommentReplyUpdateParser();
     }
 
     @Override
     @NotNull
-    public RequestBuilder<IRequestCommentReplyUpdateParam> createRequestImpl() {
+    public RequestBuilder<IRequestCommentReplyUpdateParam> createRequestBuilder() {
         // A new request builder is returned on every call.
         return new CommentReplyUpdateRequest();
     }

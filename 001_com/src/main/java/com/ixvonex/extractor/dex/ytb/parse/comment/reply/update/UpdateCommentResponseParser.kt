@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class UpdateCommentResponseParser : BaseParser<IRequestNotifyCommentReplyUpdateParam, ICommentItem>() {
 
-    override fun errorResponse(
+    override fun createErrorResponse(
         errorCode: Int,
         msg: String,
         response: String
@@ -30,12 +30,12 @@ class UpdateCommentResponseParser : BaseParser<IRequestNotifyCommentReplyUpdateP
         val responseJson = JSONObject(response)
         // Comment and reply updates share this parser; the sign and magnitude keep their error
         // codes apart (-310000 for comments, -320000 for replies).
-        val defaultErrorCode = if (requestParam.isComment()) {
+        val defaultErrorCode = if (requestParam.isComment) {
             -310000
         } else {
             -320000
         }
-        val actionPath = if (requestParam.isComment()) {
+        val actionPath = if (requestParam.isComment) {
             "actions.updateCommentAction"
         } else {
             "actions.updateCommentReplyAction"
@@ -45,33 +45,33 @@ class UpdateCommentResponseParser : BaseParser<IRequestNotifyCommentReplyUpdateP
         val actionItem = JsonStrings.getByPath(actionPath, responseJson)
         if (TextUtils.isEmpty(actionItem)) {
             // the message names the action without its "actions." prefix
-            return errorResponse(defaultErrorCode, "${actionPath.substringAfter('.')} is empty", responseJson.toString())
+            return createErrorResponse(defaultErrorCode, "${actionPath.substringAfter('.')} is empty", responseJson.toString())
         }
         val actionJson = JSONObject(actionItem)
         val status = JsonStrings.getByPath("actionResult.status", actionJson)
         // Any status other than exactly "STATUS_SUCCEEDED", including a missing one, is returned
         // as the error message with the default code.
         if ("STATUS_SUCCEEDED" != status) {
-            return errorResponse(defaultErrorCode, status, responseJson.toString())
+            return createErrorResponse(defaultErrorCode, status, responseJson.toString())
         }
         val item = JsonStrings.getByPath("contents.commentRenderer", actionJson)
         // The video URL is passed so the parsed comment can be tied back to the page it was posted
         // on.
-        val result = YoutubeItemParser.parseComment(item, requestParam.getVideoUrl())
+        val result = YoutubeItemParser.parseComment(item, requestParam.videoUrl)
         return ParseSuccess(result)
     }
 
-    override fun parseMore(
+    override fun parseMoreResponse(
         requestParam: IRequestNotifyCommentReplyUpdateParam, response: String
     ): IBaseResponse<ICommentItem> {
         // Updates return a single item, so paging always fails, with -310100 for comments and
         // -320100 for replies.
-        val errorCode = if (requestParam.isComment()) {
+        val errorCode = if (requestParam.isComment) {
             -310100
         } else {
             -320100
         }
-        return errorResponse(errorCode, "no more", "")
+        return createErrorResponse(errorCode, "no more", "")
     }
 
 }
