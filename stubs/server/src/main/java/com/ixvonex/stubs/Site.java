@@ -741,7 +741,7 @@ final class Site {
         if (sp == null || sp.isEmpty()) return f;
         byte[] b;
         try {
-            b = Base64.getDecoder().decode(Req.decode(sp).replace('-', '+').replace('_', '/'));
+            b = Base64.getDecoder().decode((sp.contains("%") ? Req.decode(sp) : sp).replace('-', '+').replace('_', '/'));
         } catch (IllegalArgumentException e) {
             return f;
         }

@@ -33,6 +33,8 @@ public final class StubServer {
 
     private static HttpServer server;
     private static ExecutorService executor;
+    private static volatile Site site;
+    private static volatile OwnServer own;
 
     private StubServer() {
     }
@@ -40,10 +42,9 @@ public final class StubServer {
     /** Starts on the given loopback port (0: any free one) with fresh state; returns the port. */
     public static synchronized int start(int port) throws IOException {
         stop();
-        Site site = new Site(load("catalogue.json"));
-        OwnServer own = new OwnServer(load("own-server.json"));
+        reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", exchange -> handle(exchange, site, own));
+        server.createContext("/", StubServer::handle);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.start();
@@ -56,6 +57,23 @@ public final class StubServer {
             executor.shutdownNow();
             server = null;
         }
+    }
+
+    /** Fresh state: the data files loaded anew (the port stays). */
+    public static synchronized void reset() throws IOException {
+        site = new Site(load("catalogue.json"));
+        own = new OwnServer(load("own-server.json"));
+    }
+
+    /**
+     * For tests: the server of this JVM, started once on a free port with the system property
+     * ixvonex.stub set to it (the app's HTTP clients read it once); returns that base URL.
+     */
+    public static synchronized String base() throws IOException {
+        if (server == null) {
+            System.setProperty("ixvonex.stub", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + start(0));
+        }
+        return System.getProperty("ixvonex.stub");
     }
 
     public static void main(String[] args) throws IOException {
@@ -73,8 +91,10 @@ public final class StubServer {
         }
     }
 
-    private static void handle(HttpExchange exchange, Site site, OwnServer own) throws IOException {
+    private static void handle(HttpExchange exchange) throws IOException {
         Res res;
+        Site site = StubServer.site;
+        OwnServer own = StubServer.own;
         try {
             Req req = new Req(exchange);
             boolean siteHost = req.host.contains("youtube") || req.host.contains("google");
