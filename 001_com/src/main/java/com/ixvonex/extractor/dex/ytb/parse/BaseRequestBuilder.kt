@@ -109,9 +109,16 @@ abstract class BaseRequestBuilder<P : IRequestParam> : RequestBuilder<P> {
     }
 
     private fun buildBody(requestParam: P): JSONObject {
-        val body = if (rootParam.isNullOrEmpty()) JSONObject() else JSONObject(rootParam!!)
+        // Endpoints are stored without their outer braces (YoutubeItemParser.trimBraces).
+        val body = if (rootParam.isNullOrEmpty()) JSONObject() else JSONObject(rootParam!!.let { if (it.trimStart().startsWith("{")) it else "{$it}" })
         for ((key, value) in rootMap) {
             body.put(key, value)
+        }
+        // A "more" request pages with the token its parser saved under the tab tag
+        // (YoutubeItemParser.saveContinuationToken), unless the builder set one itself.
+        if (requestParam.isRequestMore && !body.has("continuation")) {
+            (ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag] as? String)
+                ?.takeIf { it.isNotEmpty() }?.let { body.put("continuation", it) }
         }
         val client = JSONObject()
             .put("hl", requestParam.language)
