@@ -6,13 +6,13 @@ import com.google.gson.Gson
 import com.ixvonex.extractor.base.ytb.model.IBaseResponse
 import com.ixvonex.extractor.host.nongp.R
 import kotlinx.coroutines.channels.BroadcastChannel
-import prefs.PrefsHelper
-import app.core2.AppApplication
+import androidx.preference.PreferenceManager as PrefsHelper
+import app.lifecycle2.currentApplication
 import app.core2.AssetFile
 import app.core2.LanguageConfig
 import request.param.InvalidRequestException
 import request.param.RequestException
-import yt.Logger
+import logging.Logger
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -20,7 +20,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 object ResourceUtils {
-    fun dpToPx(dp: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppApplication.app.resources.displayMetrics)
+    fun dpToPx(dp: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, currentApplication.resources.displayMetrics)
 
     fun <T> unwrapResponse(response: IBaseResponse<T>?): T {
         if (response == null) {
@@ -44,7 +44,7 @@ object ResourceUtils {
     fun loadLanguages(languageList: AssetFile): List<*> {
         val languageStringJson = StringBuilder()
         try {
-            val bufferedReader = BufferedReader(InputStreamReader(AppApplication.app.assets.open(languageList.fileName)))
+            val bufferedReader = BufferedReader(InputStreamReader(currentApplication.assets.open(languageList.label)))
             bufferedReader.use {
                 while (true) {
                     // Lines are joined with no separator, which still yields valid JSON for Gson.
@@ -59,7 +59,7 @@ object ResourceUtils {
             try {
                 // A null languages field is turned into an exception so it takes the same logged,
                 // empty-list path.
-                return Gson().fromJson(languageStringJson.toString(), LanguageConfig::class.java).languages ?: throw NullPointerException()
+                return Gson().fromJson(languageStringJson.toString(), LanguageConfig::class.java).data ?: throw NullPointerException()
             } catch (e: Exception) {
                 Logger.error(e)
             }
@@ -84,7 +84,7 @@ object ResourceUtils {
     fun dpToPxInt(dp: Float) = dpToPx(dp).toInt()
 
     fun getSavedLocale(context: Context): Locale {
-        val language = PrefsHelper.getDefaultSharedPreferences(context).getString(context.getString(R.string.app_language_key), "en")
+        val language = PrefsHelper.getDefaultSharedPreferences(context).getString(context.getString(R.string.app_language_key), "en")!!
         val savedLocale = when {
             language == context.getString(R.string.default_localization_key) -> Locale.getDefault()
             // "pt-BR" splits into language "pt" and country "BR"; anything without a hyphen

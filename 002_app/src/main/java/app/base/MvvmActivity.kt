@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.injection.ViewModelProviderHost
-import androidx.lifecycle.viewmodel.CreationExtras as a
-import locale.applySavedLocale
+import androidx.lifecycle.AndroidViewModel as a
+import app.adblock.ResourceUtils
 import app.ui.getCurrentViewModel
 import app.ui.getViewModel
 import app.ui.inflatePageView
@@ -26,9 +26,9 @@ import androidx.appcompat.app.AppCompatActivity as j
 import app.binder.ScreenLifecycle
 import viewmodel.getAppViewModel
 
-abstract class MvvmActivity<VM : PageViewModel<*>> :
+abstract class MvvmActivity :
     j(),
-    PageInitializer {
+    PageInitializer<PageViewModel<*>> {
 
     override val activityViewModelProvider: ViewModelProvider by ActivityViewModelProperty(
         this
@@ -38,7 +38,7 @@ abstract class MvvmActivity<VM : PageViewModel<*>> :
         this
     )
 
-    private lateinit var vm: VM
+    private lateinit var vm: PageViewModel<*>
 
     override fun executeBindings() {
 
@@ -47,24 +47,24 @@ abstract class MvvmActivity<VM : PageViewModel<*>> :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The saved locale is applied before super.onCreate so resources loaded during creation
         // already use it.
-        applySavedLocale(this)
+        with(ResourceUtils) { applySavedLocale() }
         super.onCreate(savedInstanceState)
 
         // Page lifecycle and live data observers are set up before inflation so the view model
         // exists when it is bound below.
         initPageLifecycle()
-        setupPage(this, supportFragmentManager, this)
+        initPage(this, supportFragmentManager, this)
 
         // inflate the page layout and bind the view model plus any extra variables
-        val dataBindingConfig = createDataBindingConfig()
+        val dataBindingConfig = getLayoutConfig()
         // setContentView needs the layout from the config; the binding is then tied to this
         // activity so LiveData updates stop when it is destroyed.
-        val binding: ViewDataBinding = DataBindingUtil.setContentView(this, dataBindingConfig.layout)
+        val binding: ViewDataBinding = DataBindingUtil.setContentView(this, dataBindingConfig.layoutRes)
         binding.setLifecycleOwner(this)
         // getViewModel reads a lateinit field and throws if setViewModel has not run by this
         // point.
-        binding.setVariable(dataBindingConfig.variableId, getViewModel())
-        val bindingParams = dataBindingConfig.bindingParams
+        binding.setVariable(dataBindingConfig.viewModelVariableId, getViewModel())
+        val bindingParams = dataBindingConfig.extraBindings
         // Extra bound variables are applied after the view model, so a param using the same id
         // overwrites it.
         for (i in 0 until bindingParams.size()) {
@@ -83,12 +83,12 @@ abstract class MvvmActivity<VM : PageViewModel<*>> :
         return intent?.extras
     }
 
-    override fun getViewModel(): VM {
+    override fun getViewModel(): PageViewModel<*> {
         return vm
     }
 
     override fun getAppViewModelProvider(): ViewModelProvider {
-        return ViewModelProviderHost.graph.getViewModelProvider()
+        return ViewModelProviderHost.locate().viewModelProvider
     }
 
     /**
@@ -98,25 +98,29 @@ abstract class MvvmActivity<VM : PageViewModel<*>> :
         return null
     }
 
-    override fun getActivityViewModel(modelClass: Class<*>, modelKey: String?): ViewModel {
-        return getViewModel(this, modelClass, modelKey)
+    override fun getActivityViewModelProvider2(): ViewModelProvider = activityViewModelProvider
+
+    override fun getViewModelProvider(): ViewModelProvider = currentPageViewModelProvider
+
+    override fun <T : ViewModel> getActivityViewModel(modelClass: Class<T>, modelKey: String?): T {
+        return getViewModel(modelClass, modelKey)
     }
 
-    override fun getCurrentPageViewModel(modelClass: Class<*>, modelKey: String?): ViewModel {
-        return getCurrentViewModel(this, modelClass, modelKey)
+    override fun <T : ViewModel> getCurrentPageViewModel(modelClass: Class<T>, modelKey: String?): T {
+        return getCurrentViewModel(modelClass, modelKey)
     }
 
     override fun getLifecycleOwner(): ViewModelOwner {
         return this
     }
 
-    override fun getSupportFragmentManagerCompat(): FragmentManager {
-        return supportFragmentManager
+    override fun getSupportFragmentManager(): FragmentManager {
+        return super.getSupportFragmentManager()
     }
     @Suppress("UNCHECKED_CAST")
     override fun setViewModel(viewModel: ScreenLifecycle) {
         // Unchecked cast: a view model of the wrong type only fails later, where VM is used.
-        this.vm = viewModel as VM
+        this.vm = viewModel as PageViewModel<*>
     }
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
@@ -125,7 +129,7 @@ abstract class MvvmActivity<VM : PageViewModel<*>> :
         return inflatePageView(inflater, container)
     }
 
-    override fun setupPage(context: Context?, fm: FragmentManager, owner: LifecycleOwner) {
+    override fun initPage(context: Context?, fm: FragmentManager, owner: LifecycleOwner) {
         observePageLiveData(context, fm, owner)
     }
 

@@ -13,29 +13,27 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import binder.bindToFragment
+import app.databinding.base.ImageViewTag.bindToFragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.injection.ViewModelProviderHost
-import androidx.lifecycle.viewmodel.CreationExtras as a
-import page.attachDH
+import androidx.lifecycle.AndroidViewModel as a
+import app.ui.attachPageFragment as attachDH
 import app.ui.getCurrentViewModel
 import app.ui.getViewModel
 import app.ui.inflatePageView
 import app.ui.initPageLifecycle
 import app.ui.observePageLiveData
-import page.pageFragmentManager
+import app.ui.getPageFragmentManager
 import app.viewmodel.provider.FragmentMvvmViewModelProperty
 import app.viewmodel.provider.FragmentViewModelProperty
 import app.binder.ViewModelOwner
 import app.binder.ScreenLifecycle
-import toolbar.ToolbarHost
 import toolbar3.ToolbarOwner
 import viewmodel.getAppViewModel
 
-abstract class MvvmFragment<VM : PageViewModel<*>> :
+abstract class MvvmFragment :
     Fragment(),
-    PageView,
-    ToolbarHost {
+    PageView<PageViewModel<*>> {
     /**
      * Activity-scoped provider, shared with sibling fragments of the same activity.
      */
@@ -52,7 +50,7 @@ abstract class MvvmFragment<VM : PageViewModel<*>> :
     /**
      * Set through setViewModel; reading it earlier through getViewModel throws.
      */
-    private lateinit var vm: VM
+    private lateinit var vm: PageViewModel<*>
 
 
 
@@ -66,24 +64,24 @@ abstract class MvvmFragment<VM : PageViewModel<*>> :
     /**
      * Sets the flag before onPostCreate so subclass overrides see it already set.
      */
-    override fun P0() {
-        P = true
+    override fun onStart() {
+        super.onStart()
         onPostCreate()
 
     }
 
     override fun getPageArguments(): Bundle? {
-        return f_3
+        return arguments
     }
 
-    override fun getViewModel(): VM {
+    override fun getViewModel(): PageViewModel<*> {
         return vm
 
 
     }
 
     override fun getAppViewModelProvider(): ViewModelProvider {
-        return ViewModelProviderHost.graph.getViewModelProvider()
+        return ViewModelProviderHost.locate().viewModelProvider
     }
 
     /**
@@ -93,18 +91,22 @@ abstract class MvvmFragment<VM : PageViewModel<*>> :
         return null
     }
 
-    override fun getActivityViewModel(modelClass: Class<*>, modelKey: String?): ViewModel {
-        return getViewModel(this, modelClass, modelKey)
+    override fun getActivityViewModelProvider2(): ViewModelProvider = activityViewModelProvider
+
+    override fun getViewModelProvider(): ViewModelProvider = currentPageViewModelProvider
+
+    override fun <T : ViewModel> getActivityViewModel(modelClass: Class<T>, modelKey: String?): T {
+        return getViewModel(modelClass, modelKey)
     }
 
-    override fun getCurrentPageViewModel(modelClass: Class<*>, modelKey: String?): ViewModel {
-        return getCurrentViewModel(this, modelClass, modelKey)
+    override fun <T : ViewModel> getCurrentPageViewModel(modelClass: Class<T>, modelKey: String?): T {
+        return getCurrentViewModel(modelClass, modelKey)
     }
 
-    override fun getSupportFragmentManagerCompat(): FragmentManager {
+    override fun getSupportFragmentManager(): FragmentManager {
         // Uses the page-level fragment manager rather than the activity's, so child pages stay
         // within this fragment.
-        return pageFragmentManager()
+        return getPageFragmentManager()
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -115,7 +117,7 @@ abstract class MvvmFragment<VM : PageViewModel<*>> :
         val viewModel = getViewModel()
         // Only view models that own a toolbar trigger onAttachActivity, and only while an activity
         // is attached.
-        if (viewModel is ToolbarOwner) {
+        if (viewModel is ToolbarOwner<*>) {
             activity?.let { onAttachActivity(it) }
         }
     }
@@ -139,7 +141,7 @@ abstract class MvvmFragment<VM : PageViewModel<*>> :
     @Suppress("UNCHECKED_CAST")
     override fun setViewModel(viewModel: ScreenLifecycle) {
         // Unchecked cast, so a mismatched view model type surfaces only when VM is used.
-        this.vm = viewModel as VM
+        this.vm = viewModel as PageViewModel<*>
     }
 
 
@@ -153,14 +155,14 @@ abstract class MvvmFragment<VM : PageViewModel<*>> :
         return createView(inflater, container)?.also { onView(it) }
     }
 
-    override fun setupPage(context: Context?, fm: FragmentManager, owner: LifecycleOwner) {
+    override fun initPage(context: Context?, fm: FragmentManager, owner: LifecycleOwner) {
         observePageLiveData(context, fm, owner)
     }
 
-    override fun b(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         // attachDH runs before the superclass handler so it is in place when that handler runs.
         attachDH()
-        super.b(bundle)
+        super.onCreate(bundle)
     }
 
     override fun createCreationExtras(modelClass: Class<*>, modelKey: String?): a {

@@ -3,7 +3,7 @@ package app.base
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import host.LifecycleHost
+import androidx.lifecycle.LifecycleObserver as LifecycleHost
 import app.binder.ScreenLifecycle
 
 interface PageLifecycleOwner : ScreenLifecycle, LifecycleHost {

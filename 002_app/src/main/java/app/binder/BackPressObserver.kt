@@ -5,18 +5,18 @@ import androidx.lifecycle.Observer as j0_2
 import app.lifecycle2.getActivity
 
 class BackPressObserver<T>(
-    val host: FragmentContract,
+    val host: FragmentContract<*>,
     val context: Context?
-) : j0_2<Any> {
+) : j0_2<Any?> {
 
-    override fun c(t: Any?) {
+    override fun onChanged(t: Any?) {
         // Null or false is ignored; only true triggers the back press.
         if (t as Boolean? == true) {
             context?.let {
                 it.getActivity()?.onBackPressed()
             }
             // Refreshing is cleared even when context is null and no back press happened.
-            host.getPageViewModel().refreshing.b(false)
+            host.getViewModel().getRefreshing().setValue(false)
         }
     }
 

@@ -11,13 +11,13 @@ import kotlin.reflect.KDeclarationContainer
  * without a lambda.
  */
 class BundleProviderReference(
-    fragment: FragmentContract
+    fragment: FragmentContract<*>
 ): FunctionReference(
     0,
     fragment
-), Function0<Bundle?> {
+), Function0<Any?> {
 
-    override fun getName(): String {
+    override val name: String get() {
         return "bundleProvider"
     }
 
@@ -37,7 +37,7 @@ class BundleProviderReference(
      * The receiver is the fragment passed to the constructor.
      */
     override fun invoke(): Bundle? {
-        return (receiver as FragmentContract).bundleProvider()
+        return (receiver as FragmentContract<*>).getPageArguments()
     }
 
 }

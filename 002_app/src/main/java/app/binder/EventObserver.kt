@@ -2,9 +2,9 @@ package app.binder
 
 import androidx.lifecycle.Observer as j0_2
 
-class EventObserver<T : Any>(val handler: (T) -> Unit) : j0_2<Any> {
+class EventObserver<T : Any>(val handler: (T) -> Unit) : j0_2<Any?> {
 
-    override fun c(t: Any?) {
+    override fun onChanged(t: Any?) {
         // Only the first observer to see an event runs the handler; later or repeated deliveries
         // of the same event are dropped.
         val event = t as ConsumableEvent<T>?

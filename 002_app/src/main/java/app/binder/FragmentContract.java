@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
-import lifecycle.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import app.viewmodel.provider.MvvmActivity;
 import provider.ScopeProvider;
 import provider.StoreProvider;
@@ -15,11 +15,11 @@ import screen.ScreenHost;
 /**
  * Contract for a screen that creates its view model and view, then binds and observes data.
  */
-public interface FragmentContract<VM extends ScreenLifecycle> extends ViewModelHolder<VM>, ScreenHost, MvvmActivity, LifecycleHost, ScopeProvider, StoreProvider {
+public interface FragmentContract<VM extends ScreenLifecycle> extends ViewModelHolder<VM>, ScreenHost, MvvmActivity, LifecycleOwner, ScopeProvider, StoreProvider {
 
-    Bundle getArguments();
+    Bundle getPageArguments();
 
-    VM createViewModel();
+    ScreenLifecycle createViewModel();
 
     View createView(LayoutInflater inflater, ViewGroup container);
 

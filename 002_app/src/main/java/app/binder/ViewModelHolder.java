@@ -7,5 +7,5 @@ public interface ViewModelHolder<VM extends ScreenLifecycle> {
 
     VM getViewModel();
 
-    void setViewModel(VM model);
+    void setViewModel(ScreenLifecycle model);
 }

@@ -1,10 +1,10 @@
 package app.binder;
 
-import lifecycle.LifecycleHost;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Exposes the store through which view models are kept.
  */
 public interface ViewModelOwner {
-    LifecycleHost getViewModelStore();
+    ViewModelStore getViewModelStore();
 }

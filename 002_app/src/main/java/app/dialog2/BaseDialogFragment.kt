@@ -15,15 +15,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsSdk
 import app.base.PageView
-import app.binding4.getAppViewModel
-import app.databinding.base.bindToFragment
+import app.binder.ScreenLifecycle
+import viewmodel.getAppViewModel
+import app.databinding.base.ImageViewTag.bindToFragment
 import app.dialog.DialogLog
 import app.dialog.HelpSection
 import app.dialog.SaveMode
 import app.injection.ViewModelProviderHost
 import app.lifecycle.ActivityTracker
 import app.lifecycle2.getAppCompatActivity
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import androidx.lifecycle.AndroidViewModel
 import app.ui.attachPageFragment
 import app.ui.getCurrentViewModel
 import app.ui.getPageFragmentManager
@@ -42,15 +43,15 @@ import java.util.LinkedList
 /**
  * 通用弹窗基类，根据Mvvm架构设计，可以根据需要暴露一个接口提供VM以便共用UI
  */
-abstract class BaseDialogFragment<VM> : DialogFragment(), PageView<VM> where VM : PageViewModel<*>, VM : DialogCallbacks {
+abstract class BaseDialogFragment : DialogFragment(), PageView<PageViewModel<*>> {
 
     companion object DialogStackManager {
-        val dialogStack: LinkedList<BaseDialogFragment<*>> = LinkedList()
+        val dialogStack: LinkedList<BaseDialogFragment> = LinkedList()
 
-        fun showDialog(dialog: BaseDialogFragment<*>) {
+        fun showDialog(dialog: BaseDialogFragment) {
             // The manager passed to showInStack wins; otherwise the top activity's support manager
             // is used, and if neither exists the dialog is silently not shown.
-            val fragmentManager = (dialog.fragmentManager ?: ActivityTracker.instance.getTopActivity()
+            val fragmentManager = (dialog.fragmentManager ?: ActivityTracker.getTopActivity()
                 ?.run { this.getAppCompatActivity()?.supportFragmentManager })
             fragmentManager?.let {
                 // Showing after state is saved would throw, so the dialog is skipped with only a
@@ -64,7 +65,7 @@ abstract class BaseDialogFragment<VM> : DialogFragment(), PageView<VM> where VM 
             }
         }
 
-        fun dismissWhere(filter: (BaseDialogFragment<*>) -> Boolean) {
+        fun dismissWhere(filter: (BaseDialogFragment) -> Boolean) {
             // The filter produces a copy, so removing from dialogStack inside the loop is safe;
             // visible dialogs are left to onDismiss to remove themselves, so they are not removed
             // twice.
@@ -103,7 +104,13 @@ abstract class BaseDialogFragment<VM> : DialogFragment(), PageView<VM> where VM 
     override val activityViewModelProvider: ViewModelProvider by FragmentMvvmViewModelProperty(this)
     override val currentPageViewModelProvider: ViewModelProvider by FragmentViewModelProperty(this)
     private var fragmentManager: FragmentManager? = null
-    override lateinit var vm: VM
+    private lateinit var vm: PageViewModel<*>
+
+    override fun getViewModel(): PageViewModel<*> = vm
+
+    override fun setViewModel(viewModel: ScreenLifecycle) {
+        vm = viewModel as PageViewModel<*>
+    }
 
     abstract fun getDialogType(): HelpSection
     private val permissionSet: Set<SaveMode> by lazy {
@@ -125,20 +132,20 @@ abstract class BaseDialogFragment<VM> : DialogFragment(), PageView<VM> where VM 
     override fun getPageArguments(): Bundle? = arguments
 
     override fun getAppViewModelProvider(): ViewModelProvider =
-        ViewModelProviderHost.locator.current().viewModelProvider()
+        ViewModelProviderHost.locate().viewModelProvider
 
-    override fun getCurrentPageViewModel(viewModelClazz: Class<*>, tag: String?): ViewModel =
+    override fun <T : ViewModel> getCurrentPageViewModel(viewModelClazz: Class<T>, tag: String?): T =
         getCurrentViewModel(viewModelClazz, tag)
 
     override fun executeBindings() {
-        vm.run {
+        (vm as DialogCallbacks).run {
             this.dismissEvent()
                 .observe(this@BaseDialogFragment, Observer {
                     // The event is reset to false after handling so that a re-observed LiveData
                     // does not dismiss again on resubscribe.
                     if (it == true) {
                         dismiss()
-                        vm.dismissEvent().value = false
+                        dismissEvent().value = false
                     }
                 })
             this.cancelEvent()
@@ -147,7 +154,7 @@ abstract class BaseDialogFragment<VM> : DialogFragment(), PageView<VM> where VM 
                         // cancel goes through the dialog so cancel listeners run, unlike dismiss
                         // above.
                         dialog?.cancel()
-                        vm.cancelEvent().value = false
+                        cancelEvent().value = false
                     }
                 })
         }
@@ -165,7 +172,7 @@ abstract class BaseDialogFragment<VM> : DialogFragment(), PageView<VM> where VM 
     }
 
     override fun onView(view: View) {
-        view.bindToFragment(this)
+        bindToFragment(view, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -195,13 +202,17 @@ abstract class BaseDialogFragment<VM> : DialogFragment(), PageView<VM> where VM 
 
     override fun getSupportFragmentManager(): FragmentManager = getPageFragmentManager()
 
-    override fun getActivityViewModel(viewModelClazz: Class<*>, tag: String?): ViewModel =
+    override fun <T : ViewModel> getActivityViewModel(viewModelClazz: Class<T>, tag: String?): T =
         getViewModel(viewModelClazz, tag)
 
-    override fun createFactoryViewModel(viewModelClazz: Class<*>, tag: String?): ViewModelFactory =
+    override fun createCreationExtras(viewModelClazz: Class<*>, tag: String?): AndroidViewModel =
         getAppViewModel(viewModelClazz, tag)
 
     override fun getViewModelProvider2(): ViewModelProvider? = null
+
+    override fun getActivityViewModelProvider2(): ViewModelProvider = activityViewModelProvider
+
+    override fun getViewModelProvider(): ViewModelProvider = currentPageViewModelProvider
 
     override fun onDestroyView() {
         super.onDestroyView()

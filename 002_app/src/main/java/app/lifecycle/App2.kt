@@ -15,7 +15,7 @@ class App2: Application() {
 
     override fun onCreate() {
         super.onCreate()
-        val app = applicationContext as? Application ?: currentApplication()
+        val app = applicationContext as? Application ?: currentApplication
         application = app
 
         app.registerActivityLifecycleCallbacks(ActivityTracker)

@@ -2,7 +2,7 @@ package app.ui
 
 import app.lifecycle2.getActivity
 import androidx.databinding.DataBindingUtil
-import app.backpress.BackPressDispatcher
+import app.backpress.BackPressable as BackPressDispatcher
 import app.backpress.BackPressable
 import app.base.PageInitializer
 import app.base.PageLoadObserver
@@ -17,7 +17,7 @@ import app.dialog2.BaseDialogFragment
 import app.dialog2.DialogCreationException
 import app.dialog2.GuidePageHost
 import app.dialog2.MainPageDialog
-import app.image.RequestManagers
+import app.databinding.base.ImageViewTag as RequestManagers
 import app.lifecycle.App2
 import app.viewmodel.provider.MvvmActivity
 import app.viewmodel.provider.MvvmHost
@@ -40,6 +40,16 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.host.nongp.R
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.core.content.res.ResourcesCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.request.RequestOptions
+import logging.Logger
 import java.io.File
 
 fun createMainPageDialog(target: GuidePageHost): Dialog {
@@ -57,7 +67,7 @@ fun createMainPageDialog(target: GuidePageHost): Dialog {
     if (packageName == activity?.componentName.toString()) {
         return MainPageDialog(
             target,
-            target.W0(),
+            target.requireContext(),
             target.getTheme()
         )
     }
@@ -76,133 +86,43 @@ fun <VM : PageViewModel<*>> PageInitializer<VM>.inflatePageView(
         container,
         false
     )
-    binding.a(this)
-    binding.a(config.viewModelVariableId, this.getVm())
+    binding.setLifecycleOwner(this)
+    binding.setVariable(config.viewModelVariableId, this.getViewModel())
     val extraBindings = config.extraBindings
     var i = 0
     val length = extraBindings.size()
     while (i < length) {
-        binding.a(extraBindings.keyAt(i), extraBindings.valueAt(i))
+        binding.setVariable(extraBindings.keyAt(i), extraBindings.valueAt(i))
         i++
     }
-    return binding.f
+    return binding.root
 }
 
-fun <T : b5.a<out T>> T.scaleType(
+fun <T : BaseRequestOptions<T>> T.scaleType(
     scaleType: ImageView.ScaleType
 ): T {
     return when (scaleType) {
         ImageView.ScaleType.FIT_CENTER,
         ImageView.ScaleType.FIT_START,
-        ImageView.ScaleType.FIT_END -> this.e()
-        ImageView.ScaleType.FIT_XY -> this.c()
-        ImageView.ScaleType.CENTER_INSIDE -> this.c()
-        ImageView.ScaleType.CENTER_CROP -> this.b()
+        ImageView.ScaleType.FIT_END -> this.fitCenter()
+        ImageView.ScaleType.FIT_XY -> this.centerInside()
+        ImageView.ScaleType.CENTER_INSIDE -> this.centerInside()
+        ImageView.ScaleType.CENTER_CROP -> this.centerCrop()
         else -> this
     }
 }
 
-fun View.imageLoader(): e4.j {
+fun View.imageLoader(): RequestManager {
     // A request manager already registered for this view takes priority over the lookup by view
     // ancestry below.
     val manager = RequestManagers.findRequestManager(this)
     if (manager != null) return manager
-    val requestManagerRetriever = e4.c
-        .b(this.context) ?: throw NullPointerException()
-    // When f5.j.b() is true, loads use the application context instead of any view, fragment or
-    // activity scope.
-    if (f5.j.b()) {
-        return requestManagerRetriever
-            .a(this.context.applicationContext)
-    }
-    t1.m_2.a(this, "Argument must not be null")
-    t1.m_2.a(
-        this.context,
-        "Unable to obtain a request manager for a view without a Context"
-    )
-    val activity: Activity? = y4.l.c(this.context)
-    // Two parallel lookups follow: one for activities of type h1.d using the fragment map f, and
-    // one for any other activity using the platform fragment map g.
-    if (activity != null) {
-        if (activity is h1.d) {
-            // The map is cleared before it is filled and again after the walk, so entries from an
-            // earlier call never match a view here and views are not kept alive between calls.
-            requestManagerRetriever.f.clear()
-            val fragments = activity.P().k()
-            y4.l.a(fragments, requestManagerRetriever.f)
-            val rootView = activity.findViewById<View>(android.R.id.content)
-            var fragment: Fragment? = null
-            var currentView = this
-            // Walks from this view up through its parents until it reaches the activity's content
-            // root or a parent that is not a View. The first ancestor that has an entry in the map
-            // supplies the fragment whose request manager is used.
-            while (currentView != rootView) {
-                fragment = requestManagerRetriever.f.getOrDefault(currentView, null)
-                if (fragment != null) {
-                    break
-                }
-                if (currentView.parent is View) {
-                    currentView = currentView.parent as View
-                } else {
-                    break
-                }
-            }
-            requestManagerRetriever.f.clear()
-            if (fragment != null) {
-                return requestManagerRetriever.a(fragment)
-            }
-            // No enclosing fragment was found, so loads are tied to the activity.
-            return requestManagerRetriever.a(activity)
-        }
-        requestManagerRetriever.g.clear()
-        requestManagerRetriever.a(
-            activity.fragmentManager,
-            requestManagerRetriever.g
-        )
-        val rootView = activity.findViewById<View>(android.R.id.content)
-        var fragment: android.app.Fragment? = null
-        var currentView = this
-        while (currentView != rootView) {
-            fragment = requestManagerRetriever.g.getOrDefault(currentView, null)
-            if (fragment != null) {
-                break
-            }
-            if (currentView.parent is View) {
-                currentView = currentView.parent as View
-            } else {
-                break
-            }
-        }
-        requestManagerRetriever.g.clear()
-        if (fragment == null) {
-            return requestManagerRetriever.a(
-                activity
-            )
-        }
-        // A fragment that is not attached has no activity to scope the load to, so this fails fast
-        // rather than falling back to the activity.
-        if (fragment.activity == null) {
-            throw IllegalArgumentException("You cannot start a load on a fragment before it is attached")
-        }
-        return if (!f5.j.b()) {
-            requestManagerRetriever.a(
-                fragment.activity,
-                fragment.childFragmentManager,
-                fragment,
-                fragment.isVisible
-            )
-        } else
-            requestManagerRetriever.a(
-                fragment.activity.applicationContext
-            )
-    }
-    // Without an activity behind the context, loads fall back to the application-wide request
-    // manager.
-    return requestManagerRetriever.a(this.context.applicationContext)
+    // No manager registered: Glide finds the fragment or activity this view belongs to.
+    return Glide.with(this)
 }
 
-fun <VM : PageViewModel<*>, T : j1.t0_2> PageInitializer<VM>.getViewModel(modelClass: Class<T>, key: String?): T {
-    val pageViewModel = this.getActivityViewModelProvider()
+fun <VM : PageViewModel<*>, T : ViewModel> PageInitializer<VM>.getViewModel(modelClass: Class<T>, key: String? = null): T {
+    val pageViewModel = this.activityViewModelProvider
     // A null key uses the provider's default key for modelClass, while a given key keeps a
     // separate instance per key.
     return if (null == key) pageViewModel.get(modelClass) else pageViewModel.get(
@@ -228,7 +148,7 @@ fun <VM : PageViewModel<*>> PageView<VM>.findHostComponent(): MvvmActivity? =
     if (this is Fragment) {
         // A parent fragment, when there is one, supplies the host component. Otherwise the
         // activity does. Hosts that are not MvvmHost give null.
-        val parent = F
+        val parent = parentFragment
         if (parent == null) {
             (activity as? MvvmHost)?.getHostComponent()
         } else {
@@ -237,8 +157,8 @@ fun <VM : PageViewModel<*>> PageView<VM>.findHostComponent(): MvvmActivity? =
     } else null
 
 fun setHorizontalBias(view: View, percent: Float) {
-    (view.layoutParams as? ConstraintLayout.a)?.let {
-        it.D = percent
+    (view.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+        it.horizontalBias = percent
         view.layoutParams = it
     }
 }
@@ -287,7 +207,7 @@ fun setVisible(view: View, visible: Boolean) {
 
 fun showFragment(
     layout: FrameLayout,
-    fm: h1.p_2?,
+    fm: FragmentManager?,
     tabsClz: Class<out Fragment>?,
     fragmentTag: String?,
     visible: Boolean,
@@ -311,37 +231,37 @@ fun showFragment(
         val tabFragment = fm.findFragmentByTag(tag)
         if (visible) {
             if (tabFragment == null) {
-                h1.a(fm).let { transaction ->
-                    transaction.a(layout.id, tabsClz.newInstance().apply {
+                fm.beginTransaction().let { transaction ->
+                    transaction.add(layout.id, tabsClz.newInstance().apply {
                         if (args != null) {
-                            f(args)
+                            arguments = args
                         }
-                    }, tag, 1)
-                    transaction.b()
+                    }, tag)
+                    transaction.commit()
                 }
             } else {
-                h1.a(fm).let { transaction ->
-                    transaction.d(tabFragment)
-                    transaction.b()
+                fm.beginTransaction().let { transaction ->
+                    transaction.show(tabFragment)
+                    transaction.commit()
                 }
             }
         } else {
             if (tabFragment != null) {
-                h1.a(fm).let { transaction ->
-                    transaction.a(tabFragment)
-                    transaction.b()
+                fm.beginTransaction().let { transaction ->
+                    transaction.hide(tabFragment)
+                    transaction.commit()
                 }
             }
         }
     } else {
         if ((visible && fm.findFragmentByTag(tag) == null) || alwaysReplace) {
-            h1.a(fm).let { transaction ->
-                transaction.b(layout.id, tabsClz.newInstance().apply {
+            fm.beginTransaction().let { transaction ->
+                transaction.replace(layout.id, tabsClz.newInstance().apply {
                     if (args != null) {
-                        f(args)
+                        arguments = args
                     }
                 }, tag)
-                transaction.b()
+                transaction.commit()
             }
         }
     }
@@ -349,7 +269,7 @@ fun showFragment(
 
 fun switchTabFragment(
     layout: FrameLayout,
-    fm: h1.p_2?,
+    fm: FragmentManager?,
     fragmentTag: String?,
     uniqueTabs: List<Class<out Fragment>>?,
     exMainTabReal: Class<out Fragment>?
@@ -358,13 +278,13 @@ fun switchTabFragment(
         return
     }
 
-    val transaction: h1.w_2 = h1.a(fm)
+    val transaction: FragmentTransaction = fm.beginTransaction()
     // Every other unique tab that is present is handled by transaction.a and capped at STARTED, so
     // only the selected tab can reach RESUMED.
     uniqueTabs.map { it.toString() }
         .filterNot { it == fragmentTag }.forEach {
             val tabFragment = fm.findFragmentByTag(it) ?: return@forEach
-            transaction.a(tabFragment)
+            transaction.hide(tabFragment)
             transaction.setMaxLifecycle(tabFragment, Lifecycle.State.STARTED)
         }
     val targetTab = fm.findFragmentByTag(fragmentTag)
@@ -375,18 +295,18 @@ fun switchTabFragment(
             fragmentTag == it.toString()
         }
         mainTabClass?.also { mainTab ->
-            transaction.a(layout.id, exMainTabReal?.newInstance()?.also {
+            transaction.add(layout.id, exMainTabReal?.newInstance()?.also {
                 val args = Bundle().apply {
                     putSerializable("realClass", mainTab)
                 }
-                it.f(args)
-            } ?: mainTab.newInstance(), fragmentTag, 1)
+                it.arguments = args
+            } ?: mainTab.newInstance(), fragmentTag)
         }
     } else {
         // Reselecting a tab that is already handled by transaction.d clears its nested back stacks
         // instead of re-showing it.
-        if (targetTab.J) {
-            transaction.d(targetTab)
+        if (targetTab.isHidden) {
+            transaction.show(targetTab)
             transaction.setMaxLifecycle(targetTab, Lifecycle.State.RESUMED)
         } else {
             // Clear the back stacks of the tab and of its nested back-pressable fragments
@@ -395,8 +315,8 @@ fun switchTabFragment(
             // tagged as the back-pressable real class. The loop ends when no such child exists.
             while (current != null) {
                 val childFm = current.childFragmentManager
-                for (i in 0 until childFm.i()) {
-                    childFm.n()
+                for (i in 0 until childFm.backStackEntryCount) {
+                    childFm.popBackStack()
                 }
                 current = current.childFragmentManager.findFragmentByTag("MainTabFragmentRealClass|#|BackPressable")
             }
@@ -404,7 +324,7 @@ fun switchTabFragment(
     }
     // A single transaction covers hiding the other tabs and showing or adding the target, so the
     // switch is committed together.
-    transaction.b()
+    transaction.commit()
 }
 
 fun setImageResourceAttr(imageView: ImageView, imageSrc: Int) {
@@ -427,14 +347,14 @@ fun setImageResourceAttr(imageView: ImageView, imageSrc: Int) {
             resTypeName = imageView.resources.getResourceTypeName(imageSrc)
         } catch (ignored: Exception) {
         }
-        yt.a.d.e(
+        Logger.e(
             "Fail to attrResSrc - density: %f, srcRes: 0x%x, drawableId: 0x%x, srcResTypeName: %s",
             imageView.resources.displayMetrics.density,
             imageSrc,
             drawableId,
             resTypeName
         )
-        yt.a.d.a(e)
+        Logger.e(e)
     }
 }
 
@@ -447,14 +367,14 @@ fun loadImage(
     errorAttr: Int,
     ignoreScaleType: Boolean
 ) {
-    val requestBuilder = imageView.imageLoader().a(imageSrc)
+    val requestBuilder = imageView.imageLoader().load(imageSrc)
     // The builder applies scale type first, then the placeholder, then the error drawable. For
     // each image, an explicit drawable beats an attribute, and an attribute beats the default
     // video image.
-    val options = b5.g_2()
+    val options = RequestOptions()
         .let {
             if (ignoreScaleType) {
-                it.d()
+                it.dontTransform()
             } else {
                 it.scaleType(imageView.scaleType)
             }
@@ -462,25 +382,25 @@ fun loadImage(
         .let {
             when {
                 placeHolderDrawable != null -> {
-                    it.b(placeHolderDrawable)
+                    it.placeholder(placeHolderDrawable)
                 }
                 placeHolderAttr != 0 -> {
                     it
-                        .b(BindingAdapters.attrToDrawableRes(imageView, placeHolderAttr))
+                        .placeholder(BindingAdapters.attrToDrawableRes(imageView, placeHolderAttr))
                 }
                 else -> {
-                    it.b(R.drawable.img_video_default)
+                    it.placeholder(R.drawable.img_video_default)
                 }
             }
         }
         .let {
             when {
-                errorDrawable != null -> it.a(errorDrawable)
-                errorAttr != 0 -> it.a(BindingAdapters.attrToDrawableRes(imageView, errorAttr))
-                else -> it.a(R.drawable.img_video_default)
+                errorDrawable != null -> it.error(errorDrawable)
+                errorAttr != 0 -> it.error(BindingAdapters.attrToDrawableRes(imageView, errorAttr))
+                else -> it.error(R.drawable.img_video_default)
             }
         }
-    requestBuilder.a_5(options).a(imageView)
+    requestBuilder.apply(options).into(imageView)
 }
 
 fun setTextColorAttr(textView: TextView, textColor: Int) {
@@ -493,7 +413,7 @@ fun setTextColorAttr(textView: TextView, textColor: Int) {
             // read as a colour resource. An attribute that really resolves to transparent black
             // takes the same path.
             if (it == 0) {
-                j0.a.a(
+                ResourcesCompat.getColor(
                     textView.resources, textColor, null
                 )
             } else {
@@ -528,9 +448,9 @@ fun clearDiskCache(file: File, isRoot: Boolean) {
             val success = file.delete()
             if (isRoot) {
                 if (success) {
-                    yt.a.a("DiskCacheClean").c("deleted file: %s", file)
+                    Logger.tag("DiskCacheClean").d("deleted file: %s", file)
                 } else {
-                    yt.a.a("DiskCacheClean").e("fail to delete file: %s", file)
+                    Logger.tag("DiskCacheClean").e("fail to delete file: %s", file)
                 }
             }
         }
@@ -541,9 +461,9 @@ fun clearDiskCache(file: File, isRoot: Boolean) {
             val success = file.delete()
             if (isRoot) {
                 if (success) {
-                    yt.a.a("DiskCacheClean").c("deleted dir: %s", file)
+                    Logger.tag("DiskCacheClean").d("deleted dir: %s", file)
                 } else {
-                    yt.a.a("DiskCacheClean").e("fail to delete dir: %s", file)
+                    Logger.tag("DiskCacheClean").e("fail to delete dir: %s", file)
                 }
             }
         }
@@ -551,25 +471,25 @@ fun clearDiskCache(file: File, isRoot: Boolean) {
 }
 
 fun <VM : PageViewModel<*>> PageInitializer<VM>.initPageLifecycle() {
-    val lifecycle = this.getScreenLifecycle()
-    val pageViewModel = this.getActivityViewModelProvider()
+    val lifecycle = this.createViewModel()
+    val pageViewModel = this.activityViewModelProvider
     // The nested provider is preferred, and the current page provider is used when it is null.
-    val nestedPageViewModel = this.getNestedViewModelProvider() ?: this.getCurrentPageViewModelProvider()
-    val bundleProvider = BundleProviderReference(this)
+    val nestedPageViewModel = this.getViewModelProvider2() ?: this.currentPageViewModelProvider
+    val bundleProvider = BundleProviderReference(this) as () -> Bundle?
     lifecycle.setup(this, pageViewModel, nestedPageViewModel, bundleProvider)
-    (this as ViewModelHolder).setViewModel(lifecycle)
+    (this as ViewModelHolder<*>).setViewModel(lifecycle)
 }
 
 fun <VM : PageViewModel<*>> PageInitializer<VM>.observePageLiveData(
     context: Context?,
-    fm: h1.p_2,
-    owner: j1.z_2
+    fm: FragmentManager,
+    owner: LifecycleOwner
 ) {
-    getVm().getRefreshing().a(owner, BackPressObserver(this, context))
-    getVm().getIntentLiveData()
-        .a(owner, IntentLauncherObserver(this, owner))
-    getVm().getDimensions().a(owner, SnackbarObserver(this, context))
-    getVm().fragmentRequests.a(owner, PageLoadObserver(this))
+    getViewModel().getRefreshing().observe(owner, BackPressObserver(this, context))
+    getViewModel().getIntentLiveData()
+        .observe(owner, IntentLauncherObserver(this, owner))
+    getViewModel().getDimensions().observe(owner, SnackbarObserver(this, context))
+    getViewModel().fragmentRequests.observe(owner, PageLoadObserver(this))
 
 }
 
@@ -580,11 +500,11 @@ fun BackPressDispatcher.dispatchBackPress(): Boolean {
         val fragment = f
         // A non-empty child back stack is popped first, and that consumes the press. Only when it
         // is empty does the press go to the tagged BackPressable child.
-        if (fragment.childFragmentManager.i() == 0) {
+        if (fragment.childFragmentManager.backStackEntryCount == 0) {
             val tempFragment = fragment.childFragmentManager.findFragmentByTag("MainTabFragmentRealClass|#|BackPressable")
             backPressable = tempFragment is BackPressable && tempFragment.onBackPressed()
         } else {
-            fragment.childFragmentManager.n()
+            fragment.childFragmentManager.popBackStack()
             backPressable = true
         }
         return backPressable
@@ -595,14 +515,14 @@ fun BackPressDispatcher.dispatchBackPress(): Boolean {
 
 fun ILanvoTixTransmit?.toArray(): Array<Pair<String, String>> = this?.toPairArray() ?: emptyArray()
 
-inline val <VM : PageViewModel<*>> PageView<VM>.childFragmentManager: h1.p_2
+inline val <VM : PageViewModel<*>> PageView<VM>.childFragmentManager: FragmentManager
     get() = (this as Fragment).childFragmentManager
 
-fun <VM : PageViewModel<*>, T : j1.t0_2> PageInitializer<VM>.getCurrentViewModel(
+fun <VM : PageViewModel<*>, T : ViewModel> PageInitializer<VM>.getCurrentViewModel(
     modelClass: Class<T>,
-    key: String?
+    key: String? = null
 ): T {
-    val pageViewModel = this.getCurrentPageViewModelProvider()
+    val pageViewModel = this.currentPageViewModelProvider
     return if (null == key) pageViewModel.get(modelClass) else pageViewModel.get(
         key,
         modelClass
@@ -614,8 +534,8 @@ fun navigateBack(view: View) {
 }
 
 fun <VM : PageViewModel<*>> PageView<VM>.attachPageFragment() {
-    initView()
+    observeData()
     if (this is Fragment) {
-        initPage(this.t0(), this.childFragmentManager, this)
+        initPage(this.context, this.childFragmentManager, this)
     }
 }

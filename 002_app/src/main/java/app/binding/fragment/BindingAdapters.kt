@@ -22,59 +22,58 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import free.pure.youtube.advanced.tuber.R
-import fragments.BackStackTransaction
 import androidx.fragment.app.FragmentManager as FragmentManager2
 import androidx.fragment.app.FragmentTransaction
-import observables.ObservableSource
-import observables.Observer
-import dom.Element
-import dom.ListItem
-import dom.Node
-import parser.BaseTreeBuilder
-import app.extractor.util.ExtractorSession
-import parser.TreeBuilder
-import handler.Item
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Document as ListItem
+import org.jsoup.nodes.Node
+import org.jsoup.parser.TreeBuilder as BaseTreeBuilder
+import org.jsoup.parser.Parser as ExtractorSession
+import org.jsoup.parser.HtmlTreeBuilder as TreeBuilder
+import app.binding.handler.Item
 import app.binding.handler.ItemClickListener
 import app.binding.handler.ItemsBinder
 import app.binding.handler.SubscriptionViewConfig
 import app.loadmore.LoadMoreViewHelper
 import app.loadmore.LoadState
-import imageloading.applyScaleType
-import imageloading.getRequestManager
-import app.lifecycle3.ActivityCallbacks
+import app.ui.scaleType
+import app.ui.imageLoader
+import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
 import app.util2.ObjectUtil
-import helpers.Functions
-import operators.ScalarDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
 import listeners.LoadMoreListener
-import app.util.callback.ChannelOpener
-import http.PathAndQuery
-import select.Elements
-import select.NodeFilter
-import select.NodeVisitor
-import dispose.RunnableDisposable
-import dispose.Subscription
+import io.reactivex.plugins.RxJavaPlugins
+import okhttp3.HttpUrl as PathAndQuery
+import org.jsoup.select.Elements
+import org.jsoup.select.Evaluator as NodeFilter
+import org.jsoup.select.NodeVisitor
+import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.disposables.Disposables
 import bytecode.ConstantPool
 import listing.AdapterListProxy
 import listing.ClickDispatcher
 import listing.FragmentAttacher
 import listing.LongClickDispatcher
 import listing.SectionAdapter
-import disposables.EmptyDisposable
-import subscriptions.EmptySubscription
-import subscriptions.ScalarSubscription
+import io.reactivex.internal.disposables.EmptyDisposable
+import io.reactivex.internal.subscriptions.EmptySubscription
+import io.reactivex.internal.subscriptions.ScalarSubscription
 import foreground.ForegroundTracker
-import stream.Publisher
-import stream.Subscriber
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
 import util.functional.Condition
 import util.functional.Transformer
 import groups.Comment
 import groups.CommentItem
 import params.KeyValueBundle
-import viewcompat.ViewCompat
-import contentcompat.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
 import logging.Logger
 import escaping.EscapeChecks
-import imageoptions.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.io.StringReader
 import java.util.Locale
@@ -265,8 +264,8 @@ object BindingAdapters {
 
     @JvmStatic
     fun toPathWithQuery(out: PathAndQuery): String {
-        val path = out.path()
-        val query = out.query()
+        val path = out.encodedPath()
+        val query = out.encodedQuery()
         // Example: path "/a" and query "b=1" give "/a?b=1".
         return if (query != null) "$path?$query" else path
     }
@@ -287,7 +286,7 @@ object BindingAdapters {
         val doc = node.ownerDocument()
         // Nodes outside a ListItem document get the settings of a fresh empty ListItem.
         val flatDoc = if (doc is ListItem) doc else null
-        return (flatDoc ?: ListItem("")).settings
+        return (flatDoc ?: ListItem("")).outputSettings()
     }
 
     @JvmStatic
@@ -351,7 +350,7 @@ object BindingAdapters {
         var depth = 0
 
         while (node != null) {
-            if (node is Element && nodeFilter.accept(root, node)) elements.add(node)
+            if (node is Element && nodeFilter.matches(root, node)) elements.add(node)
             if (node.childNodeSize() > 0) {
                 node = node.childNode(0)
                 depth++
@@ -390,7 +389,7 @@ object BindingAdapters {
             }
             var update = current - n
             if (update < 0) {
-                ChannelOpener.report(IllegalStateException("More produced than requested: $update"))
+                RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
                 update = 0L
             }
             if (requested.compareAndSet(current, update)) {
@@ -776,14 +775,14 @@ object BindingAdapters {
         val doc = node.ownerDocument()
         val flatDoc = if (doc is ListItem) doc else null
         // Nodes outside a ListItem document get a fresh session.
-        return flatDoc?.session ?: ExtractorSession(TreeBuilder())
+        return flatDoc?.parser() ?: ExtractorSession(TreeBuilder())
     }
 
     @JvmStatic
     fun emptyDisposable(): Subscription {
         val run = Functions.EMPTY_RUNNABLE
         ObjectUtil.requireNonNull(run, "run is null")
-        return RunnableDisposable(run)
+        return Disposables.fromRunnable(run)
     }
 
     @JvmStatic
@@ -859,7 +858,7 @@ object BindingAdapters {
                 getVibrator(context)?.vibrate(millis)
             }
         } catch (e: SecurityException) {
-            Logger.instance.error(e)
+            Logger.error(e)
         }
     }
 
@@ -880,7 +879,7 @@ object BindingAdapters {
 
     @JvmStatic
     fun loadAvatar(imageView: ImageView, imageUrl: String?) {
-        getRequestManager(imageView)
+        imageView.imageLoader()
                 .load(imageUrl)
                 .apply(
                         RequestOptions()
@@ -893,10 +892,10 @@ object BindingAdapters {
 
     @JvmStatic
     fun loadThumbnail(imageView: ImageView, imageUrl: String?) {
-        getRequestManager(imageView)
+        imageView.imageLoader()
                 .load(imageUrl)
                 .apply(
-                        applyScaleType(RequestOptions(), imageView.scaleType)
+                        RequestOptions().scaleType(imageView.scaleType)
                                 .placeholder(com.ixvonex.extractor.host.nongp.R.drawable.img_video_default)
                                 .error(com.ixvonex.extractor.host.nongp.R.drawable.img_video_default)
                 )
@@ -1010,7 +1009,7 @@ object BindingAdapters {
                 // The fragment is added only once the container is in a window; until then
                 // FragmentAttacher does the add on attach.
                 if (ViewCompat.isAttachedToWindow(footerView)) {
-                    val transaction: FragmentTransaction = BackStackTransaction(fragmentManager)
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                     val hiddenFragment = footerClass.first.newInstance()
 
                     if (footerClass.second != null) {

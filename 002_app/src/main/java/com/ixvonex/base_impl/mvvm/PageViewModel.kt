@@ -2,7 +2,7 @@ package com.ixvonex.base_impl.mvvm
 
 import android.content.Intent
 import android.os.Bundle
-import app.AppContext
+import app.lifecycle.App2
 import app.dialog2.BaseDialogFragment
 import androidx.lifecycle.MutableLiveData as i0_2
 import androidx.lifecycle.OnLifecycleEvent as k0_2
@@ -47,7 +47,7 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
 
     override fun getIntentLiveData(): i0_2<Intent> = intentLiveData
 
-    val fragmentRequests: i0_2<Pair<BaseDialogFragment<*>, List<SaveMode>>> = i0_2()
+    val fragmentRequests: i0_2<Pair<BaseDialogFragment, List<SaveMode>>> = i0_2()
 
     private lateinit var currentPageProvider: w0_2
 
@@ -135,7 +135,7 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
     override fun setEnabled(enabled: Boolean) {}
 
     override fun showMessageRes(messageRes: Int) {
-        val application = AppContext.getApplication()
+        val application = App2.getApplication()
         // Shows the message against the application context, so it does not depend on any page
         // still being alive.
         showToast(messageRes, 0, application)

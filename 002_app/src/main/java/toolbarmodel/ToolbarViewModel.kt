@@ -1,0 +1,6 @@
+package toolbarmodel
+
+/**
+ * The model a toolbar owner is handed through setItem.
+ */
+interface ToolbarViewModel
