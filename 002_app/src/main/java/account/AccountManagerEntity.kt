@@ -1,6 +1,6 @@
 package account
 
-import listitem.BindableItem
+import app.demo.binding.BindableItem
 
 /**
  * List entry for one account action; icon and label are resource ids.

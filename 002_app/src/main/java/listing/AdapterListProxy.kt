@@ -2,39 +2,40 @@ package listing
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.handler.ItemsController
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlin.jvm.internal.Ref
 
 class AdapterListProxy(
-    val adapterRef: Ref.ObjectRef<RecyclerView.Adapter<*>>,
+    val adapterRef: Ref.ObjectRef<RecyclerView.Adapter<*>?>,
     val recyclerView: RecyclerView
 ) : ItemsController {
     override fun getItems(): List<Any> {
-        return (adapterRef.element as SectionAdapter).items
+        return (adapterRef.element as SectionAdapter).data
     }
 
     override fun removeItem(position: Int) {
         val adapter = adapterRef.element as SectionAdapter
         // Out-of-range positions are ignored rather than throwing.
-        if (position < adapter.items.size) {
-            adapter.items.removeAt(position)
+        if (position < adapter.data.size) {
+            adapter.data.removeAt(position)
             // Adapter positions are shifted by one when a header occupies slot zero, e.g. item 2
             // becomes adapter position 3.
-            val positionWithHeader = position + if (adapter.hasHeader()) 1 else 0
+            val positionWithHeader = position + if (adapter.hasHeaderLayout()) 1 else 0
             adapter.notifyItemRemoved(positionWithHeader)
-            if (adapter.items.size == 0) {
+            if (adapter.data.size == 0) {
                 adapter.notifyDataSetChanged()
             }
             // Rebinds every row after the removed one so their index-based bindings stay current.
-            adapter.notifyItemRangeChanged(positionWithHeader, adapter.items.size - positionWithHeader)
+            adapter.notifyItemRangeChanged(positionWithHeader, adapter.data.size - positionWithHeader)
         }
     }
 
     override fun moveItem(fromPosition: Int, toPosition: Int) {
-        adapterRef.element.notifyItemRangeChanged(fromPosition, toPosition)
+        adapterRef.element?.notifyItemRangeChanged(fromPosition, toPosition)
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        (adapterRef.element as SectionAdapter).refresher().setRefreshing(isRefreshing)
+        (recyclerView.parent as? SwipeRefreshLayout)?.isRefreshing = isRefreshing
     }
 
     override fun insertItem(position: Int) {

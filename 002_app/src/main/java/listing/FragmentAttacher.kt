@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import free.pure.youtube.advanced.tuber.R
-import fragmentkit.BackStackTransaction
 import androidx.fragment.app.FragmentManager as FragmentManager2
 import androidx.fragment.app.FragmentTransaction
 
@@ -17,7 +16,7 @@ class FragmentAttacher(
         // Runs only once: the listener removes itself before committing, so a later re-attach does
         // not replace the fragment again.
         this.view.removeOnAttachStateChangeListener(this)
-        val fragment: FragmentTransaction = BackStackTransaction(fragmentManager)
+        val fragment: FragmentTransaction = fragmentManager.beginTransaction()
         // The class needs a no-argument constructor, since newInstance is called reflectively;
         // arguments are set only when a Bundle was supplied.
         fragment.replace(R.id.md, (fragmentInfo.first.newInstance() as Fragment).apply {

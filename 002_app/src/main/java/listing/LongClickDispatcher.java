@@ -2,7 +2,7 @@ package listing;
 
 import android.view.View;
 
-import app.binding.handler.Item2;
+import app.binding.handler.Item;
 import app.binding.handler.ItemClickListener;
 
 public final class LongClickDispatcher implements android.view.View.OnLongClickListener {
@@ -11,9 +11,9 @@ public final class LongClickDispatcher implements android.view.View.OnLongClickL
 
    public final View view;
 
-   public final Item2 item;
+   public final Item item;
 
-   public LongClickDispatcher(ItemClickListener itemClickListener, View view, Item2 item) {
+   public LongClickDispatcher(ItemClickListener itemClickListener, View view, Item item) {
       listener = itemClickListener;
       this.view = view;
       this.item = item;

@@ -1,12 +1,12 @@
 package listing
 
 import app.binding.handler.BaseItemAdapter
-import app.binding.handler.Item2
+import app.binding.handler.Item
 import app.binding.handler.ItemClickListener
 
 class SectionAdapter(
     itemLayouts: IntArray,
-    listener: ItemClickListener<out Item2>
+    listener: ItemClickListener<out Item>?
 ) : BaseItemAdapter(itemLayouts, listener) {
 
     /**

@@ -1,7 +1,7 @@
 package screen
 
 import androidx.fragment.app.FragmentManager
-import app.binder.ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.layout.LayoutConfig
 
 /**
@@ -11,7 +11,7 @@ import app.layout.LayoutConfig
 interface ScreenHost {
     fun getLayoutConfig(): LayoutConfig
 
-    fun getLifecycleOwner(): ViewModelOwner
+    fun getLifecycleOwner(): ViewModelStoreOwner
 
     fun getSupportFragmentManager(): FragmentManager
 }

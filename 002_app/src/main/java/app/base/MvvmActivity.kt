@@ -21,7 +21,7 @@ import app.ui.inflatePageView
 import app.ui.initPageLifecycle
 import app.ui.observePageLiveData
 import app.viewmodel.provider.ActivityViewModelProperty
-import app.binder.ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 import androidx.appcompat.app.AppCompatActivity as j
 import app.binder.ScreenLifecycle
 import viewmodel.getAppViewModel

@@ -26,7 +26,7 @@ import app.ui.observePageLiveData
 import app.ui.getPageFragmentManager
 import app.viewmodel.provider.FragmentMvvmViewModelProperty
 import app.viewmodel.provider.FragmentViewModelProperty
-import app.binder.ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 import app.binder.ScreenLifecycle
 import toolbar3.ToolbarOwner
 import viewmodel.getAppViewModel

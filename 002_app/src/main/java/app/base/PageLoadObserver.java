@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-public final class PageLoadObserver<T> implements Observer {
+public final class PageLoadObserver implements Observer<Object> {
     public final PageInitializer owner;
 
     public PageLoadObserver(PageInitializer pageInitializer) {
@@ -27,9 +27,9 @@ public final class PageLoadObserver<T> implements Observer {
             } else {
                 // A null list takes the default overload, so the dialog is shown with its default
                 // stack.
-                BaseDialogFragment.showInStack$default((BaseDialogFragment) pair.getFirst(), null, this.owner.getSupportFragmentManager(), 1, null);
+                ((BaseDialogFragment) pair.getFirst()).showInStack(java.util.Collections.singletonList(app.dialog.SaveMode.Cover), this.owner.getSupportFragmentManager());
             }
-            ((PageViewModel) this.owner.getViewModel()).fragmentRequests.setValue((Object) null);
+            ((PageViewModel) this.owner.getViewModel()).getFragmentRequests().setValue(null);
         }
     }
 }

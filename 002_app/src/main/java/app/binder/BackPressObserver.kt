@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.Observer as j0_2
 import app.lifecycle2.getActivity
 
-class BackPressObserver<T>(
+class BackPressObserver(
     val host: FragmentContract<*>,
     val context: Context?
 ) : j0_2<Any?> {

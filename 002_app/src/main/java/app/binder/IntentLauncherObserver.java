@@ -5,19 +5,19 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import lifecycle.LifecycleHost;
-import lifecycle.ValueObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Starts each Intent posted to the host's start-intent value, then clears it so it is not started
  * a second time.
  */
-public final class IntentLauncherObserver<T> implements ValueObserver {
+public final class IntentLauncherObserver implements Observer<Object> {
 
     public final FragmentContract host;
-    public final LifecycleHost context;
+    public final LifecycleOwner context;
 
-    public IntentLauncherObserver(FragmentContract host, LifecycleHost context) {
+    public IntentLauncherObserver(FragmentContract host, LifecycleOwner context) {
         this.host = host;
         this.context = context;
     }
@@ -35,7 +35,7 @@ public final class IntentLauncherObserver<T> implements ValueObserver {
             }
 
             // Resetting to null makes later null deliveries no-ops.
-            host.getViewModel().getStartIntent().setValue((Intent) null);
+            host.getViewModel().getIntentLiveData().setValue((Intent) null);
         }
     }
 }

@@ -29,15 +29,15 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
 
     fun getViewModelStore(): z_2
 
-    fun onAttach(screen: z_2)
+    fun onAttach(screen: z_2) {}
 
-    fun onDetach(screen: z_2)
+    fun onDetach(screen: z_2) {}
 
     fun getSavedState(): i0_2<Boolean>
 
-    fun onStateRestored()
+    fun onStateRestored() {}
 
-    fun onBundleReady()
+    fun onBundleReady() {}
 
     fun setEnabled(enabled: Boolean)
 

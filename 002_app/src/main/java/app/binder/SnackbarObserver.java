@@ -3,14 +3,14 @@ package app.binder;
 import android.content.Context;
 
 import app.lifecycle2.AppHelper;
-import lifecycle.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import kotlin.Pair;
 
 /**
  * Shows a toast for each pair posted to the host's toast-message value, then resets it.
  */
-public final class SnackbarObserver<T> implements ValueObserver {
+public final class SnackbarObserver implements Observer<Object> {
 
     public final FragmentContract host;
     public final Context context;
@@ -43,7 +43,7 @@ public final class SnackbarObserver<T> implements ValueObserver {
 
             // Resetting to (0, 0) keeps the same message from being shown again when the observer
             // fires anew.
-            host.getViewModel().getToastMessage().setValue(new Pair(0, 0));
+            host.getViewModel().getDimensions().setValue(new Pair(0, 0));
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.binder;
 
-import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Exposes the store through which view models are kept.
  */
 public interface ViewModelOwner {
-    ViewModelStore getViewModelStore();
+    LifecycleOwner getViewModelStore();
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.viewmodel.provider.AppViewModelProvider
 import com.google.android.flexbox.FlexboxLayout
 import fragment.FragmentManager2
-import options.BindableItem
+import app.demo.binding.BindableItem
 import options.ClickCallback
 import options.OptionDialogHost
 import java.io.IOException

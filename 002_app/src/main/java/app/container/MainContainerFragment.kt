@@ -1,23 +1,24 @@
 package app.container
 
-import app.back.BackInterceptors
+import app.backpress.BackPressable
+import androidx.fragment.app.Fragment
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import app.layout.LayoutConfig
-import app.page.BackInterceptor
+import app.ui.dispatchBackPress
 import com.welsabex.ixvonex.main.container.MainContainerViewModel
 import free.pure.youtube.advanced.tuber.R
 
-class MainContainerFragment : MvvmFragment(), BackInterceptor {
+class MainContainerFragment : MvvmFragment(), BackPressable {
 
     val realClass by lazy {
-        arguments?.getSerializable("realClass") as? Class<*>
+        arguments?.getSerializable("realClass") as? Class<out Fragment>
     }
 
     override fun createViewModel(): ScreenLifecycle {
         return getCurrentPageViewModel(MainContainerViewModel::class.java).also {
             realClass?.also { cls ->
-                it.fragmentClassLive.emit(cls)
+                it.fragmentClassLive.setValue(cls)
             }
         }
     }
@@ -29,9 +30,9 @@ class MainContainerFragment : MvvmFragment(), BackInterceptor {
     override fun onPostCreate() {
     }
 
-    override fun shouldInterceptBack(): Boolean = BackInterceptors.shouldIntercept(this)
+    override fun onBackPressed(): Boolean = dispatchBackPress()
 
-    override fun createBindingConfig(): LayoutConfig = LayoutConfig(R.layout.c2, 33).apply {
-        addVariable(10, bindingSource())
+    override fun getLayoutConfig(): LayoutConfig = LayoutConfig(R.layout.c2, 33).apply {
+        addBindingParam(10, childFragmentManager)
     }
 }

@@ -113,12 +113,12 @@ abstract class BaseDialogFragment : DialogFragment(), PageView<PageViewModel<*>>
     }
 
     abstract fun getDialogType(): HelpSection
-    private val permissionSet: Set<SaveMode> by lazy {
+    @get:JvmName("lazyPermissionSet") private val permissionSet: Set<SaveMode> by lazy {
         (arguments?.getSerializable("permissionSet") as? Set<SaveMode>) ?: defaultPermissionSet
     }
     open val defaultPermissionSet: Set<SaveMode> = setOf(SaveMode.Cover)
 
-    private val dialogName: String by lazy {
+    @get:JvmName("lazyDialogName") private val dialogName: String by lazy {
         arguments?.getString("dialogName") ?: defaultDialogName
     }
     /**

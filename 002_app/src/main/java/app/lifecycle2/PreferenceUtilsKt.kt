@@ -145,7 +145,7 @@ fun parseKeyValues(v: String?, pairSeperator: Char, keyValueSeperator: Char, dec
                     value = urlDecode(value)
                 }
                 value = applyDecodeRules(value, rules)
-                result.put(k.toLowerCase(), value)
+                result.put(k.lowercase(), value)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.loadmore
 
 import android.view.View
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.loadmore.LoadState as LoadMoreState
 
 abstract class LoadMoreViewHelper {
 

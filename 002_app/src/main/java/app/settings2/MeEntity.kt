@@ -1,6 +1,6 @@
 package app.settings2
 
-import items.BindableItem
+import app.demo.binding.BindableItem
 
 /**
  * Settings row; notify is mutable so it can change after creation.

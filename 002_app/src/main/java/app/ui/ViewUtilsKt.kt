@@ -330,7 +330,7 @@ fun switchTabFragment(
 fun setImageResourceAttr(imageView: ImageView, imageSrc: Int) {
     // attrToDrawableRes returning 0 means imageSrc is not a resolvable theme attribute, so it is
     // used directly as a drawable resource.
-    val drawableId = BindingAdapters.attrToDrawableRes(imageView, imageSrc).let {
+    val drawableId = BindingAdapters.resolveThemeResourceId(imageView, imageSrc).let {
         if (it == 0) {
             imageSrc
         } else {
@@ -386,7 +386,7 @@ fun loadImage(
                 }
                 placeHolderAttr != 0 -> {
                     it
-                        .placeholder(BindingAdapters.attrToDrawableRes(imageView, placeHolderAttr))
+                        .placeholder(BindingAdapters.resolveThemeResourceId(imageView, placeHolderAttr))
                 }
                 else -> {
                     it.placeholder(R.drawable.img_video_default)
@@ -396,7 +396,7 @@ fun loadImage(
         .let {
             when {
                 errorDrawable != null -> it.error(errorDrawable)
-                errorAttr != 0 -> it.error(BindingAdapters.attrToDrawableRes(imageView, errorAttr))
+                errorAttr != 0 -> it.error(BindingAdapters.resolveThemeResourceId(imageView, errorAttr))
                 else -> it.error(R.drawable.img_video_default)
             }
         }
@@ -405,7 +405,7 @@ fun loadImage(
 
 fun setTextColorAttr(textView: TextView, textColor: Int) {
     textView.setTextColor(
-        BindingAdapters.attrToColor(
+        BindingAdapters.resolveThemeAttr(
             textView,
             textColor
         ).let {

@@ -1,6 +1,6 @@
 package feedback.model
 
-import bindable.BindableItem
+import app.demo.binding.BindableItem
 
 /**
  * Both fields default to empty strings, so an instance can be built before a picture is chosen.

@@ -1,7 +1,7 @@
 package feedback.model
 
 import android.graphics.drawable.Drawable
-import bindable.BindableItem
+import app.demo.binding.BindableItem
 
 /**
  * The other field is untyped and nullable, so readers must cast and check it themselves.

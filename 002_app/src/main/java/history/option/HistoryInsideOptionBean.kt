@@ -1,6 +1,6 @@
 package history.option
 
-import itemlist.BindableItem
+import app.demo.binding.BindableItem
 
 /**
  * One entry of the history option dialog. text is a string resource id and type selects the

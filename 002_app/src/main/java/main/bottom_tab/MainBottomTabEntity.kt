@@ -1,7 +1,7 @@
 package main.bottom_tab
 
 import androidx.fragment.app.Fragment
-import tab.BindableItem
+import app.demo.binding.BindableItem
 
 /**
  * Tab model for the bottom bar; num is the only mutable field, so equality changes when it is

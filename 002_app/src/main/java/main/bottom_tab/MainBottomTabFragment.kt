@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentManager
 import app.base.MvvmFragment
 import com.welsabex.ixvonex.main.bottom_tab.MainBottomTabViewModel
 import com.google.android.flexbox.FlexboxLayout
-import config.DataBindingConfig
+import app.layout.LayoutConfig
 import free.pure.youtube.advanced.tuber.R
 import app.binder.ScreenLifecycle
-import tab.OptionDialogHost
+import app.demo.binding.OptionDialogHost
 import viewmodel.buildDataBindingConfig
 
 class MainBottomTabFragment :
-    MvvmFragment<MainBottomTabViewModel>(),
+    MvvmFragment(),
     OptionDialogHost {
 
     override fun getLayoutId(): Int = R.layout.e_
@@ -30,7 +30,7 @@ class MainBottomTabFragment :
         return 33
     }
 
-    override fun createDataBindingConfig(): DataBindingConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return buildDataBindingConfig()
     }
 
@@ -52,22 +52,22 @@ class MainBottomTabFragment :
     override fun getLayoutParamsInitializer(): (FlexboxLayout.LayoutParams) -> Unit {
         // every tab stretches evenly across the bar and fills its height
         return { params ->
-            params.b =1.0f
+            params.flexGrow =1.0f
             params.width = 0
             params.height = FlexboxLayout.LayoutParams.MATCH_PARENT
         }
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onStart() {
+        super.onStart()
     }
 
     override fun getTabCount() =4
-    override fun getTabViewModel(): ScreenLifecycle {
+    override fun createViewModel(): ScreenLifecycle {
         val viewModel = getActivityViewModel(MainBottomTabViewModel::class.java) as MainBottomTabViewModel
         // The shared activity view model keeps this fragment's manager, so it points at whichever
         // fragment instance last asked for it.
-        viewModel.fragmentManager = requireFragmentManager()
+        viewModel.fragmentManager = parentFragmentManager
         return viewModel
     }
 }

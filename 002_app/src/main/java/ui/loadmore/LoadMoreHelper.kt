@@ -1,10 +1,11 @@
 package ui.loadmore
 
-import adapter.StickyHeaderDecorator
+import com.chad.library.adapter.base.BaseQuickAdapter as StickyHeaderDecorator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
+import app.loadmore.DefaultLoadMoreView
 import app.loadmore.LoadMoreViewHelper
 import app.loadmore.LoadState
 
@@ -17,7 +18,7 @@ open class LoadMoreHelper(val baseQuickAdapter: StickyHeaderDecorator<*, *>) {
     var loadMoreListener: LoadMoreListener? = null
 
     // 是否有更多数据
-    var hasMoreData = false
+    @JvmField var hasMoreData = false
 
     // 当前是否允许触发加载更多
     var shouldLoadMore = true
@@ -26,7 +27,7 @@ open class LoadMoreHelper(val baseQuickAdapter: StickyHeaderDecorator<*, *>) {
     var loadState = LoadState.Complete
 
     // 加载更多View
-    var loadMoreView: LoadMoreViewHelper = OnLoadListener.DEFAULT
+    var loadMoreView: LoadMoreViewHelper = DefaultLoadMoreView()
 
     // 是否开启加载更多
     var loadMoreEnabled = true
@@ -69,31 +70,28 @@ open class LoadMoreHelper(val baseQuickAdapter: StickyHeaderDecorator<*, *>) {
             when(type) {
                 0 -> {
                     val lastVisibleItemPosition: Int = (layoutManager as LinearLayoutManager).let {
-                        val result = it.a(it.e() - 1, -1, true, false)
+                        val result = it.findViewByPosition(it.findLastCompletelyVisibleItemPosition())
                         // Gives -1 when no view is found. With an empty adapter, -1 + 1 still
                         // equals the count of 0.
-                        return@let result?.let { view -> it.l(view) } ?: -1
+                        return@let result?.let { view -> it.getPosition(view) } ?: -1
                     }
-                    if ((lastVisibleItemPosition + 1 == helper.baseQuickAdapter.getItemCount() && layoutManager.r() == 0).not()) {
+                    if ((lastVisibleItemPosition + 1 == helper.baseQuickAdapter.getItemCount() && layoutManager.findFirstCompletelyVisibleItemPosition() == 0).not()) {
                         // 列表超过一屏，重新允许加载更多
                         helper.shouldLoadMore = true
                     }
                 }
                 1 -> {
                     val into: IntArray = (layoutManager as StaggeredGridLayoutManager).let {
-                        val spanCount = it.D
+                        val spanCount = it.spanCount
                         val into = IntArray(spanCount)
                         if (spanCount >= spanCount) {
-                            for (i in 0 until it.D) {
-                                val manager = it.E[i]
+                            for (i in 0 until it.spanCount) {
+                                val manager = it.findLastCompletelyVisibleItemPositions(null)
                                 // 每个 span 中最后一个完全可见的位置
-                                into[i] = it.K.let { reverse ->
-                                    if (reverse) manager.b(0, manager.a.size, true)
-                                    else manager.b(manager.a.size - 1, -1, true)
-                                }
+                                into[i] = manager[i]
                             }
                         } else {
-                            throw IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. Expected:" + it.D + ", array size:" + spanCount)
+                            throw IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. Expected:" + it.spanCount + ", array size:" + spanCount)
                         }
                         return@let into
                     }

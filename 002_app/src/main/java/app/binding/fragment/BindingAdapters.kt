@@ -29,13 +29,12 @@ import io.reactivex.Observer
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Document as ListItem
 import org.jsoup.nodes.Node
-import org.jsoup.parser.TreeBuilder as BaseTreeBuilder
 import org.jsoup.parser.Parser as ExtractorSession
 import org.jsoup.parser.HtmlTreeBuilder as TreeBuilder
 import app.binding.handler.Item
 import app.binding.handler.ItemClickListener
 import app.binding.handler.ItemsBinder
-import app.binding.handler.SubscriptionViewConfig
+import params.KeyValueSource
 import app.loadmore.LoadMoreViewHelper
 import app.loadmore.LoadState
 import app.ui.scaleType
@@ -44,7 +43,7 @@ import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
 import app.util2.ObjectUtil
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
-import listeners.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
 import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.HttpUrl as PathAndQuery
 import org.jsoup.select.Elements
@@ -278,7 +277,7 @@ object BindingAdapters {
     @JvmStatic
     fun toLowerSafe(s: String?): String {
         // Locale.ENGLISH keeps case mapping independent of the device locale. Null becomes "".
-        return if (s != null) s.toLowerCase(Locale.ENGLISH) else ""
+        return if (s != null) s.lowercase(Locale.ENGLISH) else ""
     }
 
     @JvmStatic
@@ -356,7 +355,7 @@ object BindingAdapters {
                 depth++
             } else {
                 while (node!!.nextSibling() == null && depth > 0) {
-                    node = node.parentNode
+                    node = node.parentNode()
                     depth--
                 }
                 if (node === root) break
@@ -432,7 +431,7 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun buildParams(config: SubscriptionViewConfig): KeyValueBundle {
+    fun buildParams(config: KeyValueSource): KeyValueBundle {
         // The first two pairs are always added; the rest only when their value is non-null.
         val bundle = KeyValueBundle(config.firstKey(), config.firstValue())
         bundle.put(config.secondKey(), config.secondValue())
@@ -765,9 +764,9 @@ object BindingAdapters {
 
     @JvmStatic
     fun parseHtml(html: String): ListItem {
-        val treeBuilder: BaseTreeBuilder = TreeBuilder()
+        val treeBuilder = TreeBuilder()
         // The empty string is passed as the base URI.
-        return treeBuilder.parse(StringReader(html), "", ExtractorSession(treeBuilder))
+        return ExtractorSession(treeBuilder).parseInput(StringReader(html), "")
     }
 
     @JvmStatic
@@ -834,7 +833,7 @@ object BindingAdapters {
             } else {
                 while (node!!.nextSibling() == null && depth > 0) {
                     visitor.tail(node, depth)
-                    node = node.parentNode
+                    node = node.parentNode()
                     depth--
                 }
                 visitor.tail(node, depth)
@@ -933,16 +932,16 @@ object BindingAdapters {
         // existing adapter.
         if (adapterRef.element == null) {
             val sectionAdapter = SectionAdapter(itemLayouts, itemClickListener)
-            sectionAdapter.loadMoreHelper.endClickEnabled = true
-            sectionAdapter.loadMoreHelper.autoLoadMore = true
+            sectionAdapter.loadMoreHelper.loadMoreEnabled = true
+            sectionAdapter.loadMoreHelper.shouldLoadMore = true
             sectionAdapter.loadMoreHelper.preloadCount = 2
             if (loadMoreView != null) {
                 sectionAdapter.loadMoreHelper.loadMoreView = loadMoreView
             }
             val loadMoreHelper = sectionAdapter.loadMoreHelper
             loadMoreHelper.loadMoreListener = loadMoreListener
-            loadMoreHelper.setLoadMoreEnabled(true)
-            sectionAdapter.loadMoreHelper.setLoadMoreEnabled(false)
+            loadMoreHelper.setHasMoreData(true)
+            sectionAdapter.loadMoreHelper.setHasMoreData(false)
             adapterRef.element = sectionAdapter
             recyclerView.adapter = sectionAdapter
             recyclerView.layoutManager = layoutManager ?: LinearLayoutManager(recyclerView.context)
@@ -961,7 +960,7 @@ object BindingAdapters {
                 // Positions are shifted by one when there is a header. Example: 10 items with a
                 // header plus 5 more gives insertedFrom 10 and positionStart 11.
                 val insertedFrom = adapter.data.size - moreItems.size
-                val positionStart = (if (adapter.hasHeader()) 1 else 0) + insertedFrom
+                val positionStart = (if (adapter.hasHeaderLayout()) 1 else 0) + insertedFrom
                 adapter.notifyItemRangeInserted(positionStart, moreItems.size)
                 // If the list was empty before this append, the whole list is refreshed.
                 if (adapter.data.size == moreItems.size) {
@@ -985,13 +984,13 @@ object BindingAdapters {
             }
             val resetHelper = adapter.loadMoreHelperOrNull
             if (resetHelper != null && resetHelper.loadMoreListener != null) {
-                resetHelper.setLoadMoreEnabled(true)
+                resetHelper.setHasMoreData(true)
                 resetHelper.loadState = LoadState.Complete
             }
             // -1 means no position has been bound yet for this data.
             adapter.lastPosition = -1
             adapter.notifyDataSetChanged()
-            adapter.loadMoreHelperOrNull?.refreshLoadMoreState()
+            adapter.loadMoreHelperOrNull?.checkLastVisibleItem()
 
             // Attach the footer fragment to the footer view
             if (footerClass != null && fragmentManager != null) {
@@ -1038,8 +1037,8 @@ object BindingAdapters {
         // Marks loading as complete and refreshes the load-more row.
         if (loadMoreHelper.canLoadMore()) {
             loadMoreHelper.loadState = LoadState.Complete
-            loadMoreHelper.adapter.notifyItemChanged(loadMoreHelper.itemCountWithFooter())
-            loadMoreHelper.refreshLoadMoreState()
+            loadMoreHelper.baseQuickAdapter.notifyItemChanged(loadMoreHelper.getItemCountWithFooter())
+            loadMoreHelper.checkLastVisibleItem()
         }
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import app.binder.ViewModelOwner;
 
 /**
- * Implementers supply width, height, spacing and layout resource, then bind each item of type T
- * into a view.
+ * Implementers supply the binding variable ids of an item row (the callback, the item, the
+ * fragment manager, the selected flag) and handle a click on an item of type T.
  */
 public interface ClickCallback<T extends BindableItem> extends ViewModelOwner {
-	int getWidth();
+	int getCallbackVariableId();
 
-	int getHeight();
+	int getItemVariableId();
 
-	int getSpacing();
+	int getFragmentManagerVariableId();
 
-	int getLayoutRes();
+	int getSelectedVariableId();
 
-	void bind(View view, T item);
+	void onItemClick(View view, T item);
 }

@@ -2,34 +2,32 @@ package app.demo.binding;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import fragments.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import viewhost.ViewHost;
-
-public interface OptionDialogHost extends ViewHost {
+public interface OptionDialogHost {
 	/**
-	 * Returns a FragmentManager2, not an alignment value.
+	 * The fragment manager the item rows get; null lets the host use its own.
 	 */
-	FragmentManager2 getAlignSelf();
+	FragmentManager getTabFragmentManager();
 
-	int getOrder();
+	int getLayoutId();
 
-	int getFlexGrow();
+	int getTabLayoutId();
 
-	int getFlexShrink();
+	int getBrVariable();
 
-	int getMinWidth();
+	int getSpanCount();
 
-	int getMaxWidth();
+	int getTabGravity();
 
-	int getMinHeight();
+	int getTabCount();
 
 	/**
 	 * Receives the FlexboxLayout.LayoutParams to adjust; it returns Unit, so changes are made on
 	 * that object in place.
 	 */
-	Function1<FlexboxLayout.LayoutParams, Unit> getLayoutParamsInit();
+	Function1<FlexboxLayout.LayoutParams, Unit> getLayoutParamsInitializer();
 }

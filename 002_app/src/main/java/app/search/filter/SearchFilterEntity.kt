@@ -1,7 +1,7 @@
 package app.search.filter
 
 import androidx.annotation.IdRes
-import app.common.BindableItem
+import app.demo.binding.BindableItem
 import app.search.filter2.FilterConditionFragment
 import app.search.filter2.FilterOption
 

@@ -1,6 +1,6 @@
 package app.search.filter2
 
-import app.list.BindableItem
+import app.demo.binding.BindableItem
 import app.search.filter.SearchFilterCategory
 import free.pure.youtube.advanced.tuber.R
 

@@ -2,7 +2,7 @@ package app.viewmodel.provider
 
 import androidx.lifecycle.ViewModelProvider as DataSource
 import androidx.lifecycle.ViewModel
-import app.binder.ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 
 interface MvvmActivity : ViewModelOwner {
 

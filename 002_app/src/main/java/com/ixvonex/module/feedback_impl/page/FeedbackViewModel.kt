@@ -14,7 +14,7 @@ import app.lifecycle2.u0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
-import recycler.BindableItem
+import app.demo.binding.BindableItem
 import recycler.FilterItemListener
 import app.lazy.ServiceHolder
 import tracking.event.navigateBack

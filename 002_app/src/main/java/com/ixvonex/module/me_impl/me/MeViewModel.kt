@@ -16,7 +16,7 @@ import tracking.event.navigateBack
 import app.ui.view.ViewCallbacks
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
-import adapter.BindableItem
+import app.demo.binding.BindableItem
 import adapter.FilterItemListener
 import me.IMeComponent
 import me.IMeItemEvent

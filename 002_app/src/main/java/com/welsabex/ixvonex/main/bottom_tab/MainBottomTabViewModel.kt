@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 
 import analytics.AnalyticsSdk as Analytics
 
-import bindable.BindableItem
-import bindable.FilterItemListener
+import app.demo.binding.BindableItem
+import app.demo.binding.FilterItemListener
 
 import main.bottom_tab.MainBottomTabEntity
 import main.bottom_tab.MainBottomTabFragment
@@ -25,24 +25,25 @@ import downloads.DownloadFragment
 
 import home.HomeFragment
 
-import library.FragmentProvider
+import navigation.FragmentProvider
 
-import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 
 import app.login2.LoginService
 
-import observable.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.fragment.app.FragmentManager
 
 import app.interaction.ChannelSubscriptionBridge
 
 import app.lifecycle.ActivityTracker
 
-import trending.TrendingFragmentProvider
+import trending.contract.FragmentProvider as TrendingFragmentProvider
 
 import org.schabi.newpipe.local.bookmark.BookmarkFragment
 import org.schabi.newpipe.local.subscription.SubscriptionFragment
 
-class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener {
+class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener<MainBottomTabEntity> {
 
     val tabsLive = ObservableField<List<MainBottomTabEntity>>()
 
@@ -52,9 +53,11 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
 
     val tabNavigator = TabNavigator()
 
-    override val tabSpanCount = 16
+    var fragmentManager: FragmentManager? = null
 
-    override val tabLayoutType = 6
+    override fun getCallbackVariableId() = 16
+
+    override fun getItemVariableId() = 6
 
     companion object {
         @JvmField
@@ -67,19 +70,19 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
             downloadTabIndex = num
 
             // Look up the running MainActivity among the tracked activities
-            val mainActivity = ActivityTracker.activities
+            val mainActivity = ActivityTracker.createdActivities
                     .firstOrNull { it?.javaClass == MainActivity::class.java }
                     ?.let { it as MainActivity } ?: return
             // Returns quietly when no MainActivity is tracked or it has no inner view model of
             // this type; the count is still kept for later.
-            val mainBottomTabViewModel = mainActivity.getInnerViewModel(MainBottomTabViewModel::class.java)
+            val mainBottomTabViewModel = mainActivity.getActivityViewModel(MainBottomTabViewModel::class.java)
                     ?: return
 
             val tabs = mainBottomTabViewModel.tabsLive.getValue()
             // Edits the entity in place; if the download tab was left out because the gate was
             // closed, nothing matches and only the repost happens.
             tabs?.find { it.fragmentClass == DownloadFragment::class.java }?.apply {
-                numLive = num
+                this.num = num
             }
 
             // Reposts the same list so observers redraw the badge; postValue makes this callable
@@ -91,7 +94,7 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
     init {
         // Read once: the subscription and library tabs pick their online or local fragment at
         // construction and do not follow later login changes.
-        val isLogin = LoginService.instance.isUserLogin()
+        val isLogin = LoginService.isLoggedIn
         val tabs = mutableListOf<MainBottomTabEntity>()
         @Suppress("LocalVariableName")
         var index = 0
@@ -115,7 +118,7 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
                 R.attr.ic_home_bottom_subscription,
                 R.attr.ic_home_bottom_subscription_hover,
                 free.pure.youtube.advanced.tuber.R.string.tab_subscription,
-                if (isLogin) ChannelSubscriptionBridge.service.getFragmentClass() else SubscriptionFragment::class.java
+                if (isLogin) ChannelSubscriptionBridge.getBridge().getFragmentClass()!! else SubscriptionFragment::class.java
         ).run {
             tabs.add(index++, this)
         }
@@ -147,17 +150,17 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
         tabsLive.getValue()?.get(0)?.run { selectedTabsLive.setValue(setOf(this)) }
     }
 
-    override fun onTabClick(view: View, item: BindableItem<*>?) {
+    override fun onItemClick(view: View, item: MainBottomTabEntity?) {
         // Clicks with a null or non-tab item are ignored, leaving the selection unchanged.
         val tab = item as MainBottomTabEntity? ?: return
 
         // Selection is always a single tab, replacing any earlier one.
         selectedTabsLive.setValue(setOf(tab))
 
-        Analytics.trackEvent("home_tab", LoginService.instance.getLoginKeys(), "tab" to tab.tabId)
+        Analytics.trackEvent("home_tab", LoginService.loginKeys, "tab" to tab.tabId)
     }
 
-    override fun getTabStyle(): Int = 10
+    override fun getFragmentManagerVariableId(): Int = 10
 
-    override fun getTabTitleRes(): Int = 23
+    override fun getSelectedVariableId(): Int = 23
 }

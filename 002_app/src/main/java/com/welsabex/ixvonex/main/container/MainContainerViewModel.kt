@@ -2,7 +2,7 @@ package com.welsabex.ixvonex.main.container
 
 import androidx.fragment.app.Fragment
 
-import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 
 import com.ixvonex.base_impl.mvvm.PageViewModel
 

@@ -14,7 +14,7 @@ import app.user.UserInfoRepository
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import free.pure.youtube.advanced.tuber.R
-import list.BindableItem
+import app.demo.binding.BindableItem
 import list.FilterItemListener
 import tracking.EventTracker
 

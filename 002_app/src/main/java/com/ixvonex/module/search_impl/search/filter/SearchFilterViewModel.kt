@@ -1,6 +1,6 @@
 package com.ixvonex.module.search_impl.search.filter
 
-import adapter.BindableItem
+import app.demo.binding.BindableItem
 import adapter.FilterItemListener
 import android.view.View
 import androidx.databinding.ObservableInt
