@@ -22,59 +22,57 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import free.pure.youtube.advanced.tuber.R
-import fragments.BackStackTransaction
 import androidx.fragment.app.FragmentManager as FragmentManager2
 import androidx.fragment.app.FragmentTransaction
-import observables.ObservableSource
-import observables.Observer
-import dom.Element
-import dom.ListItem
-import dom.Node
-import parser.BaseTreeBuilder
-import app.extractor.util.ExtractorSession
-import parser.TreeBuilder
-import handler.Item
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Document as ListItem
+import org.jsoup.nodes.Node
+import org.jsoup.parser.Parser as ExtractorSession
+import org.jsoup.parser.HtmlTreeBuilder as TreeBuilder
+import app.binding.handler.Item
 import app.binding.handler.ItemClickListener
 import app.binding.handler.ItemsBinder
-import app.binding.handler.SubscriptionViewConfig
+import params.KeyValueSource
 import app.loadmore.LoadMoreViewHelper
 import app.loadmore.LoadState
-import imageloading.applyScaleType
-import imageloading.getRequestManager
-import app.lifecycle3.ActivityCallbacks
+import app.ui.scaleType
+import app.ui.imageLoader
+import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
 import app.util2.ObjectUtil
-import helpers.Functions
-import operators.ScalarDisposable
-import listeners.LoadMoreListener
-import app.util.callback.ChannelOpener
-import http.PathAndQuery
-import select.Elements
-import select.NodeFilter
-import select.NodeVisitor
-import dispose.RunnableDisposable
-import dispose.Subscription
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
+import io.reactivex.plugins.RxJavaPlugins
+import okhttp3.HttpUrl as PathAndQuery
+import org.jsoup.select.Elements
+import org.jsoup.select.Evaluator as NodeFilter
+import org.jsoup.select.NodeVisitor
+import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.disposables.Disposables
 import bytecode.ConstantPool
 import listing.AdapterListProxy
 import listing.ClickDispatcher
 import listing.FragmentAttacher
 import listing.LongClickDispatcher
 import listing.SectionAdapter
-import disposables.EmptyDisposable
-import subscriptions.EmptySubscription
-import subscriptions.ScalarSubscription
+import io.reactivex.internal.disposables.EmptyDisposable
+import io.reactivex.internal.subscriptions.EmptySubscription
+import io.reactivex.internal.subscriptions.ScalarSubscription
 import foreground.ForegroundTracker
-import stream.Publisher
-import stream.Subscriber
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
 import util.functional.Condition
 import util.functional.Transformer
 import groups.Comment
 import groups.CommentItem
 import params.KeyValueBundle
-import viewcompat.ViewCompat
-import contentcompat.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
 import logging.Logger
 import escaping.EscapeChecks
-import imageoptions.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.io.StringReader
 import java.util.Locale
@@ -265,8 +263,8 @@ object BindingAdapters {
 
     @JvmStatic
     fun toPathWithQuery(out: PathAndQuery): String {
-        val path = out.path()
-        val query = out.query()
+        val path = out.encodedPath()
+        val query = out.encodedQuery()
         // Example: path "/a" and query "b=1" give "/a?b=1".
         return if (query != null) "$path?$query" else path
     }
@@ -279,7 +277,7 @@ object BindingAdapters {
     @JvmStatic
     fun toLowerSafe(s: String?): String {
         // Locale.ENGLISH keeps case mapping independent of the device locale. Null becomes "".
-        return if (s != null) s.toLowerCase(Locale.ENGLISH) else ""
+        return if (s != null) s.lowercase(Locale.ENGLISH) else ""
     }
 
     @JvmStatic
@@ -287,7 +285,7 @@ object BindingAdapters {
         val doc = node.ownerDocument()
         // Nodes outside a ListItem document get the settings of a fresh empty ListItem.
         val flatDoc = if (doc is ListItem) doc else null
-        return (flatDoc ?: ListItem("")).settings
+        return (flatDoc ?: ListItem("")).outputSettings()
     }
 
     @JvmStatic
@@ -351,13 +349,13 @@ object BindingAdapters {
         var depth = 0
 
         while (node != null) {
-            if (node is Element && nodeFilter.accept(root, node)) elements.add(node)
+            if (node is Element && nodeFilter.matches(root, node)) elements.add(node)
             if (node.childNodeSize() > 0) {
                 node = node.childNode(0)
                 depth++
             } else {
                 while (node!!.nextSibling() == null && depth > 0) {
-                    node = node.parentNode
+                    node = node.parentNode()
                     depth--
                 }
                 if (node === root) break
@@ -390,7 +388,7 @@ object BindingAdapters {
             }
             var update = current - n
             if (update < 0) {
-                ChannelOpener.report(IllegalStateException("More produced than requested: $update"))
+                RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
                 update = 0L
             }
             if (requested.compareAndSet(current, update)) {
@@ -433,7 +431,7 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun buildParams(config: SubscriptionViewConfig): KeyValueBundle {
+    fun buildParams(config: KeyValueSource): KeyValueBundle {
         // The first two pairs are always added; the rest only when their value is non-null.
         val bundle = KeyValueBundle(config.firstKey(), config.firstValue())
         bundle.put(config.secondKey(), config.secondValue())
@@ -766,9 +764,9 @@ object BindingAdapters {
 
     @JvmStatic
     fun parseHtml(html: String): ListItem {
-        val treeBuilder: BaseTreeBuilder = TreeBuilder()
+        val treeBuilder = TreeBuilder()
         // The empty string is passed as the base URI.
-        return treeBuilder.parse(StringReader(html), "", ExtractorSession(treeBuilder))
+        return ExtractorSession(treeBuilder).parseInput(StringReader(html), "")
     }
 
     @JvmStatic
@@ -776,14 +774,14 @@ object BindingAdapters {
         val doc = node.ownerDocument()
         val flatDoc = if (doc is ListItem) doc else null
         // Nodes outside a ListItem document get a fresh session.
-        return flatDoc?.session ?: ExtractorSession(TreeBuilder())
+        return flatDoc?.parser() ?: ExtractorSession(TreeBuilder())
     }
 
     @JvmStatic
     fun emptyDisposable(): Subscription {
         val run = Functions.EMPTY_RUNNABLE
         ObjectUtil.requireNonNull(run, "run is null")
-        return RunnableDisposable(run)
+        return Disposables.fromRunnable(run)
     }
 
     @JvmStatic
@@ -835,7 +833,7 @@ object BindingAdapters {
             } else {
                 while (node!!.nextSibling() == null && depth > 0) {
                     visitor.tail(node, depth)
-                    node = node.parentNode
+                    node = node.parentNode()
                     depth--
                 }
                 visitor.tail(node, depth)
@@ -859,7 +857,7 @@ object BindingAdapters {
                 getVibrator(context)?.vibrate(millis)
             }
         } catch (e: SecurityException) {
-            Logger.instance.error(e)
+            Logger.error(e)
         }
     }
 
@@ -880,7 +878,7 @@ object BindingAdapters {
 
     @JvmStatic
     fun loadAvatar(imageView: ImageView, imageUrl: String?) {
-        getRequestManager(imageView)
+        imageView.imageLoader()
                 .load(imageUrl)
                 .apply(
                         RequestOptions()
@@ -893,10 +891,10 @@ object BindingAdapters {
 
     @JvmStatic
     fun loadThumbnail(imageView: ImageView, imageUrl: String?) {
-        getRequestManager(imageView)
+        imageView.imageLoader()
                 .load(imageUrl)
                 .apply(
-                        applyScaleType(RequestOptions(), imageView.scaleType)
+                        RequestOptions().scaleType(imageView.scaleType)
                                 .placeholder(com.ixvonex.extractor.host.nongp.R.drawable.img_video_default)
                                 .error(com.ixvonex.extractor.host.nongp.R.drawable.img_video_default)
                 )
@@ -934,16 +932,16 @@ object BindingAdapters {
         // existing adapter.
         if (adapterRef.element == null) {
             val sectionAdapter = SectionAdapter(itemLayouts, itemClickListener)
-            sectionAdapter.loadMoreHelper.endClickEnabled = true
-            sectionAdapter.loadMoreHelper.autoLoadMore = true
+            sectionAdapter.loadMoreHelper.loadMoreEnabled = true
+            sectionAdapter.loadMoreHelper.shouldLoadMore = true
             sectionAdapter.loadMoreHelper.preloadCount = 2
             if (loadMoreView != null) {
                 sectionAdapter.loadMoreHelper.loadMoreView = loadMoreView
             }
             val loadMoreHelper = sectionAdapter.loadMoreHelper
             loadMoreHelper.loadMoreListener = loadMoreListener
-            loadMoreHelper.setLoadMoreEnabled(true)
-            sectionAdapter.loadMoreHelper.setLoadMoreEnabled(false)
+            loadMoreHelper.setHasMoreData(true)
+            sectionAdapter.loadMoreHelper.setHasMoreData(false)
             adapterRef.element = sectionAdapter
             recyclerView.adapter = sectionAdapter
             recyclerView.layoutManager = layoutManager ?: LinearLayoutManager(recyclerView.context)
@@ -962,7 +960,7 @@ object BindingAdapters {
                 // Positions are shifted by one when there is a header. Example: 10 items with a
                 // header plus 5 more gives insertedFrom 10 and positionStart 11.
                 val insertedFrom = adapter.data.size - moreItems.size
-                val positionStart = (if (adapter.hasHeader()) 1 else 0) + insertedFrom
+                val positionStart = (if (adapter.hasHeaderLayout()) 1 else 0) + insertedFrom
                 adapter.notifyItemRangeInserted(positionStart, moreItems.size)
                 // If the list was empty before this append, the whole list is refreshed.
                 if (adapter.data.size == moreItems.size) {
@@ -986,13 +984,13 @@ object BindingAdapters {
             }
             val resetHelper = adapter.loadMoreHelperOrNull
             if (resetHelper != null && resetHelper.loadMoreListener != null) {
-                resetHelper.setLoadMoreEnabled(true)
+                resetHelper.setHasMoreData(true)
                 resetHelper.loadState = LoadState.Complete
             }
             // -1 means no position has been bound yet for this data.
             adapter.lastPosition = -1
             adapter.notifyDataSetChanged()
-            adapter.loadMoreHelperOrNull?.refreshLoadMoreState()
+            adapter.loadMoreHelperOrNull?.checkLastVisibleItem()
 
             // Attach the footer fragment to the footer view
             if (footerClass != null && fragmentManager != null) {
@@ -1010,7 +1008,7 @@ object BindingAdapters {
                 // The fragment is added only once the container is in a window; until then
                 // FragmentAttacher does the add on attach.
                 if (ViewCompat.isAttachedToWindow(footerView)) {
-                    val transaction: FragmentTransaction = BackStackTransaction(fragmentManager)
+                    val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                     val hiddenFragment = footerClass.first.newInstance()
 
                     if (footerClass.second != null) {
@@ -1039,8 +1037,8 @@ object BindingAdapters {
         // Marks loading as complete and refreshes the load-more row.
         if (loadMoreHelper.canLoadMore()) {
             loadMoreHelper.loadState = LoadState.Complete
-            loadMoreHelper.adapter.notifyItemChanged(loadMoreHelper.itemCountWithFooter())
-            loadMoreHelper.refreshLoadMoreState()
+            loadMoreHelper.baseQuickAdapter.notifyItemChanged(loadMoreHelper.getItemCountWithFooter())
+            loadMoreHelper.checkLastVisibleItem()
         }
     }
 
