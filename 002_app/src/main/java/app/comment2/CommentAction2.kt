@@ -25,19 +25,19 @@ sealed class CommentAction2(
     ) : CommentAction2(videoUrl)
 
     /**
-     * Swaps in newItem for commentId, together with the isSelected flag.
+     * Swaps in commentItem for commentId, together with the isSelected flag.
      */
     class CommentItemUpdate(
         videoUrl: String,
         val isSelected:Boolean,
         val commentId:String,
-        val newItem:ICommentItem
+        val commentItem:ICommentItem
     ) : CommentAction2(videoUrl)
 
     class CommentItemReplace(
         videoUrl: String,
         val commentId:String,
-        val newItem:ICommentItem
+        val commentItem:ICommentItem
     ) : CommentAction2(videoUrl)
 
     class CommentReplyAction(

@@ -15,7 +15,7 @@ import request.param.RequestException
 
 /**
  * Top-level comments go through cache, replies and notifications through repository. Each mutation
- * runs on Dispatchers.Default, passes its result through ResourceUtils.fetch, then announces
+ * runs on Dispatchers.Default, passes its result through ResourceUtils.unwrapResponse, then announces
  * itself on events.
  */
 internal object CommentActions {
@@ -29,7 +29,7 @@ internal object CommentActions {
     /**
      * Both holders are created on first use, not when this object is loaded.
      */
-    val cache: ParserHolder by lazy { ParserHolder.getInstance() }
+    val cache: CommentCache by lazy { CommentCache.getInstance() }
     val repository: CommentRepository by lazy { CommentRepository.getInstance() }
 
     /**
@@ -38,15 +38,16 @@ internal object CommentActions {
      */
     private val eventChannel: BroadcastChannel<CommentAction2> = ResourceUtils.createBroadcastChannel<CommentAction2>()
 
+    @Suppress("DEPRECATION_ERROR")
     val events: Flow<CommentAction2> = eventChannel.asFlow()
 
     suspend fun loadComments(videoId: String, sortType: IComments.ISortType, refresh: Boolean): IComments =
-        ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             cache.comments(videoId, sortType, refresh)
         })
 
     suspend fun loadReplies(videoId: String, nextToken: String?, refresh: Boolean): IComments =
-        ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             cache.replies(videoId, nextToken, refresh)
         })
 
@@ -54,7 +55,7 @@ internal object CommentActions {
         // The toggle state is read before the request, so the event below reports the old value
         // and its inverse; the request asks for the opposite of the current state.
         val isToggled = comment.likeAction.isToggled
-        val result: Boolean = ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        val result: Boolean = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             cache.like(comment, !isToggled)
         })
 
@@ -76,7 +77,7 @@ internal object CommentActions {
         // Same rule as likeComment: the old dislike state is captured first and the request sends
         // its inverse.
         val isToggled = comment.dislikeAction.isToggled
-        val result: Boolean = ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        val result: Boolean = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             cache.dislike(comment, !isToggled)
         })
 
@@ -93,13 +94,13 @@ internal object CommentActions {
      * Unlike loadReplies, this reads through repository and requires a non-null nextToken.
      */
     suspend fun fetchReplies(videoId: String, nextToken: String, refresh: Boolean): IComments =
-        ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             repository.replies(videoId, nextToken, refresh)
         })
 
     suspend fun likeReply(videoId: String, reply: ICommentItem, refresh: Boolean) {
         val isToggled = reply.likeAction.isToggled
-        val result: Boolean = ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        val result: Boolean = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             repository.like(reply, !isToggled)
         })
         if (!result) {
@@ -112,7 +113,7 @@ internal object CommentActions {
 
     suspend fun dislikeReply(videoId: String, reply: ICommentItem, refresh: Boolean) {
         val isToggled = reply.dislikeAction.isToggled
-        val result: Boolean = ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        val result: Boolean = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             repository.dislike(reply, !isToggled)
         })
         if (!result) {
@@ -127,7 +128,7 @@ internal object CommentActions {
      * channelId is used only in the event, not in the delete request.
      */
     suspend fun removeComment(videoId: String, channelId: String, comment: ICommentItem, refresh: Boolean) {
-        val result: Boolean = ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        val result: Boolean = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             cache.delete(comment)
         })
         if (!result) {
@@ -139,7 +140,7 @@ internal object CommentActions {
     }
 
     suspend fun removeReply(videoId: String, channelId: String, reply: ICommentItem, refresh: Boolean) {
-        val result: Boolean = ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        val result: Boolean = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             repository.delete(reply)
         })
         if (!result) {
@@ -150,7 +151,7 @@ internal object CommentActions {
         }
     }
 
-    suspend fun addComment(
+    suspend fun postComment(
         videoId: String,
         channelId: String,
         avatarUrl: String,
@@ -161,7 +162,7 @@ internal object CommentActions {
     ): ICommentItem {
         // No boolean check follows here; the returned item is taken as the added comment and both
         // published and returned.
-        val comment: ICommentItem = ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        val comment: ICommentItem = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             cache.add(videoId, refresh, avatarUrl, username, content, token)
         })
         scope.launch {
@@ -180,7 +181,7 @@ internal object CommentActions {
         token: String
     ) {
         // The edited item is published but not returned to the caller.
-        val comment: ICommentItem = ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        val comment: ICommentItem = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             cache.edit(videoId, refresh, avatarUrl, username, content, token)
         })
         scope.launch {
@@ -188,7 +189,7 @@ internal object CommentActions {
         }
     }
 
-    suspend fun addReply(
+    suspend fun replyToComment(
         videoId: String,
         channelId: String,
         avatarUrl: String,
@@ -199,7 +200,7 @@ internal object CommentActions {
     ): ICommentItem {
         // Replies are added through repository, not cache, and the new reply is both published and
         // returned.
-        val reply: ICommentItem = ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        val reply: ICommentItem = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             repository.add(videoId, refresh, avatarUrl, username, content, token)
         })
         scope.launch {
@@ -217,7 +218,7 @@ internal object CommentActions {
         channelId: String,
         token: String
     ) {
-        val reply: ICommentItem = ResourceUtils.fetch(withContext(Dispatchers.Default) {
+        val reply: ICommentItem = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             repository.edit(videoId, refresh, avatarUrl, username, content, token)
         })
         scope.launch {
@@ -229,15 +230,15 @@ internal object CommentActions {
     // Notification
     // ================================================================================
 
-    suspend fun notifications(
-        videoId: String,
-        channelId: String,
-        nextToken: String?,
-        params: String,
-        refresh: Boolean
-    ): INotificationComments = ResourceUtils.fetch(withContext(Dispatchers.Default) {
-        // The argument order differs from this method's parameters: channelId moves after params.
-        repository.notifications(videoId, nextToken, params, channelId, refresh)
+    suspend fun loadNotifications(
+        videoIdOrUrl: String,
+        commentId: String,
+        commentUrl: String,
+        trackingParams: String,
+        isNextPage: Boolean
+    ): INotificationComments = ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
+        // The argument order differs from this method's parameters: commentId moves after trackingParams.
+        repository.notifications(videoIdOrUrl, commentUrl, trackingParams, commentId, isNextPage)
     })
 
     // ================================================================================
@@ -250,14 +251,14 @@ internal object CommentActions {
         comment: ICommentItem,
         isToggled: Boolean
     ) {
-        // SwapEvent carries old then new state, for example false to true when a comment that was
-        // not liked becomes liked.
+        // CommentState carries the new like and dislike states, for example liked and not
+        // disliked when a comment that was not liked becomes liked.
         eventChannel.send(
-            CommentAction2.LikeComment(
+            CommentAction2.CommentState(
                 videoId,
                 refresh,
-                comment,
-                SwapEvent<Boolean>(isToggled, !isToggled)
+                comment.id,
+                !isToggled, false
             )
         )
     }
@@ -269,11 +270,11 @@ internal object CommentActions {
         isToggled: Boolean
     ) {
         eventChannel.send(
-            CommentAction2.DislikeComment(
+            CommentAction2.CommentState(
                 videoId,
                 refresh,
-                comment,
-                SwapEvent<Boolean>(isToggled, !isToggled)
+                comment.id,
+                false, !isToggled
             )
         )
     }
@@ -284,7 +285,7 @@ internal object CommentActions {
         channelId: String,
         comment: ICommentItem
     ) {
-        eventChannel.send(CommentAction2.AddComment(videoId, refresh, channelId, comment))
+        eventChannel.send(if (refresh) CommentAction2.CommentFetch(videoId) else CommentAction2.CommentItemReplace(videoId, channelId, comment))
     }
 
     private suspend fun postEditCommentEvent(
@@ -293,7 +294,7 @@ internal object CommentActions {
         channelId: String,
         comment: ICommentItem
     ) {
-        eventChannel.send(CommentAction2.EditComment(videoId, refresh, channelId, comment))
+        eventChannel.send(CommentAction2.CommentItemUpdate(videoId, refresh, channelId, comment))
     }
 
     private suspend fun postRemoveCommentEvent(
@@ -302,7 +303,7 @@ internal object CommentActions {
         channelId: String,
         comment: ICommentItem
     ) {
-        eventChannel.send(CommentAction2.RemoveComment(videoId, refresh, channelId, comment))
+        eventChannel.send(if (refresh) CommentAction2.CommentReplyAction(videoId, comment.id) else CommentAction2.ReplyTarget(videoId, channelId, comment.id))
     }
 
     private suspend fun postAddReplyEvent(
@@ -311,7 +312,7 @@ internal object CommentActions {
         channelId: String,
         reply: ICommentItem
     ) {
-        eventChannel.send(CommentAction2.AddReply(videoId, refresh, channelId, reply))
+        eventChannel.send(if (refresh) CommentAction2.CommentFetch(videoId) else CommentAction2.CommentItemReplace(videoId, channelId, reply))
     }
 
     private suspend fun postEditReplyEvent(
@@ -320,7 +321,7 @@ internal object CommentActions {
         channelId: String,
         reply: ICommentItem
     ) {
-        eventChannel.send(CommentAction2.EditReply(videoId, refresh, channelId, reply))
+        eventChannel.send(CommentAction2.CommentItemUpdate(videoId, refresh, channelId, reply))
     }
 
     private suspend fun postRemoveReplyEvent(
@@ -329,7 +330,7 @@ internal object CommentActions {
         channelId: String,
         reply: ICommentItem
     ) {
-        eventChannel.send(CommentAction2.RemoveReply(videoId, refresh, channelId, reply))
+        eventChannel.send(if (refresh) CommentAction2.CommentReplyAction(videoId, reply.id) else CommentAction2.ReplyTarget(videoId, channelId, reply.id))
     }
 
     private suspend fun postLikeReplyEvent(
@@ -339,11 +340,11 @@ internal object CommentActions {
         isToggled: Boolean
     ) {
         eventChannel.send(
-            CommentAction2.LikeReply(
+            CommentAction2.CommentState(
                 videoId,
                 refresh,
-                reply,
-                SwapEvent<Boolean>(isToggled, !isToggled)
+                reply.id,
+                !isToggled, false
             )
         )
     }
@@ -355,11 +356,11 @@ internal object CommentActions {
         isToggled: Boolean
     ) {
         eventChannel.send(
-            CommentAction2.DislikeReply(
+            CommentAction2.CommentState(
                 videoId,
                 refresh,
-                reply,
-                SwapEvent<Boolean>(isToggled, !isToggled)
+                reply.id,
+                false, !isToggled
             )
         )
     }

@@ -8,7 +8,7 @@ object CommentReplyDeleter
 {
 	// Evaluates to null and sends nothing when getParser yields null; otherwise yields the
 	// request's result.
-	fun delete(item: ICommentItem) = CommentParserHolder.getParser(CommentParserHolder.instance)?.run {
+	fun delete(item: ICommentItem) = YtbParserHolder.getParser(YtbParserHolder.instance)?.run {
 		requestCommentReplyDelete(object : IRequestCommentReplyDeleteParam, RequestParam("comment_delete")
 		{
 			// Each field is read from item once, when the parameter object is built.

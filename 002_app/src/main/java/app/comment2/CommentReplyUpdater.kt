@@ -7,7 +7,7 @@ object CommentReplyUpdater
 {
 	fun update(videoUrl: String, isComment: Boolean, updateUrl: String,
 		updateParams: String, updateTrackingParams: String, updateText: String) =
-		CommentParserHolder.getParser(CommentParserHolder.instance)?.run {
+		YtbParserHolder.getParser(YtbParserHolder.instance)?.run {
 			requestCommentReplyUpdate(object : IRequestCommentReplyUpdateParam, RequestParam("comment_update")
 			{
 				// Every constructor argument is captured as-is at build time.

@@ -10,7 +10,7 @@ import request.param.RequestParam
 internal fun NotifyCommentListRequest(
     videoId: String, commentUrl: String,
     commentTrackingParams: String, commentId: String, isRequestMore: Boolean,
-) = YtbParserHolder.instance?.requestNotifyCommentList(
+) = YtbParserHolder.getParser(YtbParserHolder.instance)?.requestNotifyCommentList(
     CommentListParam(
         "Notifications#comments",
         videoId = videoId, commentUrl = commentUrl,

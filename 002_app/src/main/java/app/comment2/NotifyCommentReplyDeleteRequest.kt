@@ -9,7 +9,7 @@ import request.param.RequestParam
  */
 internal fun NotifyCommentReplyDeleteRequest(
     commentItem: ICommentItem,
-) = YtbParserHolder.instance?.requestNotifyCommentReplyDelete(
+) = YtbParserHolder.getParser(YtbParserHolder.instance)?.requestNotifyCommentReplyDelete(
     CommentReplyDeleteParam(
         "Notifications#comment_delete", commentItem
     )

@@ -8,7 +8,7 @@ import request.param.RequestParam
  */
 internal fun NotifyCommentReplyListRequest(
     videoUrl: String, commentId: String, isRequestMore: Boolean,
-) = YtbParserHolder.instance?.requestNotifyCommentReplyList(
+) = YtbParserHolder.getParser(YtbParserHolder.instance)?.requestNotifyCommentReplyList(
     CommentReplyListParam(
         "Notifications#comment_reply_List",
         videoUrl = videoUrl, commentId = commentId,

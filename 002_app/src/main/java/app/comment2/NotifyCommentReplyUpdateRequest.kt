@@ -11,9 +11,9 @@ internal fun NotifyCommentReplyUpdateRequest(
     videoUrl: String, isComment: Boolean, updateUrl: String,
     updateParams: String, updateTrackingParams: String,
     updateText: String,
-) = YtbParserHolder.instance?.requestNotifyCommentReplyUpdate(
+) = YtbParserHolder.getParser(YtbParserHolder.instance)?.requestNotifyCommentReplyUpdate(
     CommentReplyUpdateParam(
-        "Notifications#comment_update", videoUrl = videoUrl, isComment = isComment,
+        "Notifications#comment_update", videoUrl = videoUrl, comment = isComment,
         updateUrl = updateUrl, updateParams = updateParams,
         updateTrackingParams = updateTrackingParams, updateText = updateText
     )
