@@ -41,7 +41,7 @@ internal object CommentActions {
     @Suppress("DEPRECATION_ERROR")
     val events: Flow<CommentAction2> = eventChannel.asFlow()
 
-    suspend fun loadComments(videoId: String, sortType: IComments.ISortType, refresh: Boolean): IComments =
+    suspend fun loadComments(videoId: String, sortType: IComments.ISortType?, refresh: Boolean): IComments =
         ResourceUtils.unwrapResponse(withContext(Dispatchers.Default) {
             cache.comments(videoId, sortType, refresh)
         })

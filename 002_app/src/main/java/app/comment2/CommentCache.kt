@@ -15,7 +15,7 @@ class CommentCache private constructor() {
         fun getInstance() = instance
     }
 
-    suspend fun comments(videoUrl: String, sortType: IComments.ISortType, isRequestMore: Boolean) =
+    suspend fun comments(videoUrl: String, sortType: IComments.ISortType?, isRequestMore: Boolean) =
         CommentListTask(videoUrl, sortType, isRequestMore)()
 
     suspend fun replies(videoUrl: String, commentId: String?, isRequestMore: Boolean) =

@@ -6,7 +6,7 @@ import request.param.RequestParam
 
 class CommentListTask(
     val videoUrl: String,
-    val sortType: IComments.ISortType,
+    val sortType: IComments.ISortType?,
     val isRequestMore: Boolean
 ) {
     /**

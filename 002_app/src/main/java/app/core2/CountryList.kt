@@ -27,7 +27,7 @@ object CountryList : AssetFile{
         GlobalScope.launch(Dispatchers.IO) {
             val jsonList = ResourceUtils.loadLanguages(CountryList)
             jsonList.forEach {
-                countries.add((it as List<String>)[1])
+                countries.add((it as List<*>)[1] as String)
             }
         }
 

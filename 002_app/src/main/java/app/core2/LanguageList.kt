@@ -29,7 +29,7 @@ object LanguageList : AssetFile{
         GlobalScope.launch(Dispatchers.IO) {
             val jsonList = ResourceUtils.loadLanguages(LanguageList)
                 jsonList.forEach {
-                    languages.add((it as List<String>)[0])
+                    languages.add((it as List<*>)[0] as String)
                 }
             }
 
