@@ -9,5 +9,5 @@ import androidx.lifecycle.ViewModelProvider
 interface StoreProvider {
     fun getAppViewModelProvider(): ViewModelProvider
 
-    fun createCreationExtras(modelClass: Class<*>, modelKey: String?): AndroidViewModel
+    fun <T : AndroidViewModel> createCreationExtras(modelClass: Class<T>, modelKey: String?): T
 }

@@ -24,7 +24,7 @@ import app.viewmodel.provider.ActivityViewModelProperty
 import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 import androidx.appcompat.app.AppCompatActivity as j
 import app.binder.ScreenLifecycle
-import viewmodel.getAppViewModel
+import app.binding4.getAppViewModel
 
 abstract class MvvmActivity :
     j(),
@@ -133,7 +133,7 @@ abstract class MvvmActivity :
         observePageLiveData(context, fm, owner)
     }
 
-    override fun createCreationExtras(modelClass: Class<*>, modelKey: String?): a {
+    override fun <T : a> createCreationExtras(modelClass: Class<T>, modelKey: String?): T {
         return getAppViewModel(modelClass, modelKey)
     }
 }

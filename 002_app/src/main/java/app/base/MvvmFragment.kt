@@ -29,7 +29,7 @@ import app.viewmodel.provider.FragmentViewModelProperty
 import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 import app.binder.ScreenLifecycle
 import toolbar3.ToolbarOwner
-import viewmodel.getAppViewModel
+import app.binding4.getAppViewModel
 
 abstract class MvvmFragment :
     Fragment(),
@@ -165,7 +165,7 @@ abstract class MvvmFragment :
         super.onCreate(bundle)
     }
 
-    override fun createCreationExtras(modelClass: Class<*>, modelKey: String?): a {
+    override fun <T : a> createCreationExtras(modelClass: Class<T>, modelKey: String?): T {
         return getAppViewModel(modelClass, modelKey)
     }
 }

@@ -5,17 +5,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
-import app.viewmodel.provider.AppViewModelProvider
+import provider.StoreProvider as AppViewModelProvider
 import com.google.android.flexbox.FlexboxLayout
-import fragment.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import app.demo.binding.BindableItem
-import options.ClickCallback
-import options.OptionDialogHost
+import app.demo.binding.ClickCallback
+import app.demo.binding.OptionDialogHost
 import java.io.IOException
 import java.util.concurrent.CancellationException
-import layout.LayoutConfig
-import command.RequestResult
-import command.SendStatus
+import app.layout.LayoutConfig
+import app.state.RequestResult
+import app.state.SendStatus
 
 /**
  * Gets [modelClass] from the app view model provider, stored under [key] when one is given.
@@ -41,25 +41,25 @@ internal val Throwable.needRecordWarnLogForApi: Boolean
 
 internal fun OptionDialogHost.toTrackingEvent(): LayoutConfig {
     return LayoutConfig(
-        width = width,
-        height = height
+        layoutId,
+        brVariable
     ).also { config ->
-        config.setMargins(
-            marginLeft = startMargin,
-            marginTop = topMargin
+        config.addBindingParam(
+            tabGravity,
+            tabLayoutId
         )
-        // Paddings are set only when paddingStart is non-null; paddingEnd alone is ignored.
-        paddingStart?.let {
-            config.setPaddings(
-                paddingRight = paddingEnd,
-                paddingLeft = it
+        // The fragment manager is bound only when the host gives one.
+        tabFragmentManager?.let {
+            config.addBindingParam(
+                spanCount,
+                it
             )
         }
-        // Gaps are set only when gapY is non-null.
-        gapY?.let {
-            config.setGaps(
-                gapX = gapX,
-                gapY = it
+        // The item layout params are bound only when the host gives an initializer.
+        layoutParamsInitializer?.let {
+            config.addBindingParam(
+                tabCount,
+                it
             )
         }
     }
@@ -67,7 +67,7 @@ internal fun OptionDialogHost.toTrackingEvent(): LayoutConfig {
 
 internal fun Throwable.asCommandState(): RequestResult = RequestResult(
     status = SendStatus.ERROR,
-    param = this
+    exception = this
 )
 
 /**
@@ -99,7 +99,7 @@ internal fun bindFlexboxItems(
                 // The binding's lifecycle owner is set only when the layout's context is a
                 // LifecycleOwner, but the owner used is the callback's.
                 if (flexboxLayout.context is LifecycleOwner) {
-                    lifecycleOwner = itemClickCallback.lifecycleOwner
+                    lifecycleOwner = itemClickCallback.viewModelStore
                 }
                 setVariable(itemClickCallback.itemVariableId, model)
                 setVariable(

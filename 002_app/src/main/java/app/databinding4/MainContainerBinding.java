@@ -18,7 +18,7 @@ public abstract class MainContainerBinding extends ViewDataBinding
     @NonNull
     public final FrameLayout container;
     @Nullable
-    public h1.p_2 presenter;
+    public androidx.fragment.app.FragmentManager presenter;
     @Nullable
     public MainContainerViewModel viewModel;
     

@@ -21,18 +21,18 @@ public class MainContainerContentBinding extends MainContainerBinding
 {
     public long mDirtyFlags;
     
-    public MainContainerContentBinding(@Nullable final a1.f dataBindingComponent, @NonNull final View view) {
+    public MainContainerContentBinding(@Nullable final androidx.databinding.DataBindingComponent dataBindingComponent, @NonNull final View view) {
         // Only one view slot is mapped, index 0, which is the container. The 1 passed to the
         // superclass allows a single observed field, slot 0.
         super(dataBindingComponent, view, 1, (FrameLayout)ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
         this.mDirtyFlags = -1L;
         this.container.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.O();
+        this.invalidateAll();
     }
     
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -42,25 +42,25 @@ public class MainContainerContentBinding extends MainContainerBinding
     }
     
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is the full-rebind bit. Because q() tests the mask 0xF, any of bits 1, 2, 4 or 8
             // leads to the same single showFragment call.
             this.mDirtyFlags = 8L;
         }
-        this.P();
+        this.requestRebind();
     }
     
     /**
      * Bit 0x4 also triggers showFragment, so a new presenter re-shows the current fragment.
      */
-    public void setPresenter(@Nullable final h1.p_2 presenter) {
+    public void setPresenter(@Nullable final androidx.fragment.app.FragmentManager presenter) {
         this.presenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(10);
-        super.P();
+        super.requestRebind();
     }
     
     public void setViewModel(@Nullable final MainContainerViewModel viewModel) {
@@ -69,7 +69,7 @@ public class MainContainerContentBinding extends MainContainerBinding
             this.mDirtyFlags |= 0x2L;
         }
         this.notifyPropertyChanged(33);
-        super.P();
+        super.requestRebind();
     }
     
     @Override
@@ -79,7 +79,7 @@ public class MainContainerContentBinding extends MainContainerBinding
             this.setViewModel((MainContainerViewModel)presenter);
         }
         else if (10 == n) {
-            this.setPresenter((h1.p_2)presenter);
+            this.setPresenter((androidx.fragment.app.FragmentManager)presenter);
         }
         else {
             b = false;
@@ -88,13 +88,13 @@ public class MainContainerContentBinding extends MainContainerBinding
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
             }
             case 0: {
-                final j1.i0_2 fragmentClass = (j1.i0_2)o;
+                final androidx.lifecycle.MutableLiveData fragmentClass = (androidx.lifecycle.MutableLiveData)o;
                 return this.onChangeViewModelFragmentClass(n2);
             }
         }
@@ -112,14 +112,14 @@ public class MainContainerContentBinding extends MainContainerBinding
     }
     
     @Override
-    public void q() {
+    protected void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         final MainContainerViewModel viewModel = this.viewModel;
-        final h1.p_2 presenter = this.presenter;
+        final androidx.fragment.app.FragmentManager presenter = this.presenter;
         // All four bits share one mask. A change to the view model, the presenter, the fragment
         // class or a full rebind each re-run the same fragment display.
         final long n = mDirtyFlags & 0xF;
@@ -128,10 +128,10 @@ public class MainContainerContentBinding extends MainContainerBinding
         if (n != 0L) {
             LiveData fragmentClass;
             if (viewModel != null) {
-                fragmentClass = viewModel.fragmentClassLive;
+                fragmentClass = viewModel.getFragmentClassLive();
                 // tags is read only when the view model is present. Otherwise it stays null along
                 // with the fragment class.
-                tags = viewModel.tags;
+                tags = viewModel.getTags();
             }
             else {
                 fragmentClass = null;
@@ -140,7 +140,7 @@ public class MainContainerContentBinding extends MainContainerBinding
             // container.
             this.updateLiveDataRegistration(0, fragmentClass);
             if (fragmentClass != null) {
-                fragmentClassValue = (Class)fragmentClass.a();
+                fragmentClassValue = (Class)fragmentClass.getValue();
             }
         }
         if (n != 0L) {

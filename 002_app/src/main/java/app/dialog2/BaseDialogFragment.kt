@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsSdk
 import app.base.PageView
 import app.binder.ScreenLifecycle
-import viewmodel.getAppViewModel
+import app.binding4.getAppViewModel
 import app.databinding.base.ImageViewTag.bindToFragment
 import app.dialog.DialogLog
 import app.dialog.HelpSection
@@ -205,7 +205,7 @@ abstract class BaseDialogFragment : DialogFragment(), PageView<PageViewModel<*>>
     override fun <T : ViewModel> getActivityViewModel(viewModelClazz: Class<T>, tag: String?): T =
         getViewModel(viewModelClazz, tag)
 
-    override fun createCreationExtras(viewModelClazz: Class<*>, tag: String?): AndroidViewModel =
+    override fun <T : AndroidViewModel> createCreationExtras(viewModelClazz: Class<T>, tag: String?): T =
         getAppViewModel(viewModelClazz, tag)
 
     override fun getViewModelProvider2(): ViewModelProvider? = null

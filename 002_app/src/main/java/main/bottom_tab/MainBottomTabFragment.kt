@@ -9,7 +9,7 @@ import app.layout.LayoutConfig
 import free.pure.youtube.advanced.tuber.R
 import app.binder.ScreenLifecycle
 import app.demo.binding.OptionDialogHost
-import viewmodel.buildDataBindingConfig
+import app.binding4.toTrackingEvent
 
 class MainBottomTabFragment :
     MvvmFragment(),
@@ -31,7 +31,7 @@ class MainBottomTabFragment :
     }
 
     override fun getLayoutConfig(): LayoutConfig {
-        return buildDataBindingConfig()
+        return toTrackingEvent()
     }
 
 
