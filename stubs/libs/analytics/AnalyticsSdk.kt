@@ -19,6 +19,12 @@ object AnalyticsSdk {
         Log.i("AnalyticsSdk", "$event ${params.toMap()}")
     }
 
+    /** Like log, kept for the given percentage of calls only (sampled events). */
+    @JvmStatic
+    fun log(event: String, percent: Int, vararg params: Pair<String, String?>) {
+        if (kotlin.random.Random.nextInt(100) < percent) log(event, *params)
+    }
+
     /** Like log, with a common parameter (such as the login key) first. */
     @JvmStatic
     fun trackEvent(event: String, common: Pair<String, String?>, vararg params: Pair<String, String?>) {

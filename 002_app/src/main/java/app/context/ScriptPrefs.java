@@ -1,6 +1,7 @@
 package app.context;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
  * Holds shared application state.
@@ -13,5 +14,13 @@ public final class ScriptPrefs {
     public static final ScriptPrefs instance = new ScriptPrefs();
     public static String packageName;
     public static Context context;
+    public static SharedPreferences preferences;
+
+    /**
+     * Opens the script store's preferences file.
+     */
+    public static void init(Context context, String name) {
+        ScriptPrefs.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Base64
 import app.model.JsCheckData
 import app.provider.ProviderService
-import app.storage.ScriptPrefs
+import app.context.ScriptPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ class ScriptInitializer : ProviderService {
         ScriptPrefs.init(context, "jsclient.sp")
 
         // Runs to completion on IO before the sync task starts.
-        withContext(Dispatchers.IO) { AssetUpdater(context) }
+        withContext(Dispatchers.IO) { AssetUpdater.update(context) }
         withContext(Dispatchers.IO) {
             SyncJsUpdatesTask(context).executeProcess()
         }

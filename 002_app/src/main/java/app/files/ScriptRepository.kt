@@ -15,7 +15,7 @@ object ScriptRepository {
 
     private fun getStore(): UpdateService? {
         if (cachedStore == null) {
-            cachedStore = ServiceLocator.getLocator().getService(UpdateService::class.java)
+            cachedStore = ServiceLocator.getInstance().getService(UpdateService::class.java)
         }
 
         return cachedStore
@@ -27,7 +27,7 @@ object ScriptRepository {
      */
     suspend fun loadRecordsSince(version: Long): List<app.model.UserInfo>? {
         return try {
-            val result = getStore()?.loadRecordsSince(version)
+            val result = getStore()?.getUpdateList(version)
             if (result?.status == 1) result.data else null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -47,7 +47,7 @@ object ScriptRepository {
 
     suspend fun fetchScriptContent(endpoint: String): String? {
         return try {
-            val result = getStore()?.fetchScriptResponse(endpoint)
+            val result = getStore()?.getUpdate(endpoint)
             if (result?.status == 1) result.data else null
         } catch (e: Exception) {
             e.printStackTrace()

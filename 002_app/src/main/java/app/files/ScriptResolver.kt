@@ -21,7 +21,7 @@ object ScriptResolver {
         // These two names skip the host cache and read the local script directly, giving an empty
         // string when none is found.
         if (url == "base" || url == "youtubesearchv3") {
-            return ProviderService.DEFAULT.getProvider()
+            return ProviderService.getInstance()
                 .describe(
                     CommonApplication.context ?: throw  NullPointerException(),
                     JsCheckData(
@@ -40,7 +40,7 @@ object ScriptResolver {
 
         return if (scriptCache.containsKey(host)) {
             scriptCache[host]?.let{
-                ProviderService.DEFAULT.getProvider()
+                ProviderService.getInstance()
                     .describe(
                         CommonApplication.context ?: throw  NullPointerException(),
                         it)
@@ -48,17 +48,17 @@ object ScriptResolver {
         } else {
             // Only a non-null fetch result is cached, so a failed lookup is retried on the next
             // call.
-            ProviderService.DEFAULT.getProvider().fetchItem(url)?.let {
+            ProviderService.getInstance().fetchItem(url)?.let {
                 // A failed decryption becomes an empty string rather than null.
                 val data = JsCheckData(
                     analyticsType = AesUtil.decrypt(it.analyticsType, "AES_KEY_PLACEHOLDER", "AES_KEY_PLACEHOLDER") ?: "",
                     checkType = AesUtil.decrypt(it.checkType, "AES_KEY_PLACEHOLDER", "AES_KEY_PLACEHOLDER") ?: "",
                     rootMatch = it.rootMatch,
                     ua = it.ua,
-                    support = it.support
+                    isSupport = it.isSupport
                 )
                 scriptCache[host] = data
-                ProviderService.DEFAULT.getProvider().describe(CommonApplication.context ?: throw NullPointerException(), data)
+                ProviderService.getInstance().describe(CommonApplication.context ?: throw NullPointerException(), data)
             }
         }
     }

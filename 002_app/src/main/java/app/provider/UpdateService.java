@@ -8,8 +8,9 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import wt.d;
-import wt.l;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Each method suspends through the passed Continuation and returns its result as Object, so
@@ -20,15 +21,15 @@ public interface UpdateService {
     /**
      * Sends lastTime as a form field; the server returns entries changed since then.
      */
-    @d
-    @l("/vapi/jsserver/jsserver/update_list")
-    public Object getUpdateList(@wt.b("lasttime") long lastTime, Continuation<? super ApiResponse<List<UserInfo>>> continuation);
+    @FormUrlEncoded
+    @POST("/vapi/jsserver/jsserver/update_list")
+    public Object getUpdateList(@Field("lasttime") long lastTime, Continuation<? super ApiResponse<List<UserInfo>>> continuation);
 
-    @d
-    @l("/vapi/jsserver/jsserver/url_check")
-    public Object checkUrl(@wt.b("url") String url, @wt.b("demand") int type, Continuation<? super JsCheckData> continuation);
+    @FormUrlEncoded
+    @POST("/vapi/jsserver/jsserver/url_check")
+    public Object checkUrl(@Field("url") String url, @Field("demand") int type, Continuation<? super JsCheckData> continuation);
 
-    @d
-    @l("/vapi/jsserver/jsserver/update_get")
-    public Object getUpdate(@wt.b("u_id") String uid, Continuation<? super ApiResponse<String>> continuation);
+    @FormUrlEncoded
+    @POST("/vapi/jsserver/jsserver/update_get")
+    public Object getUpdate(@Field("u_id") String uid, Continuation<? super ApiResponse<String>> continuation);
 }

@@ -10,7 +10,7 @@ public final class LanvoTixConfig implements ILanvoTixTransmit {
     /**
      * Resolved once when the object is built; a later host change is not seen by this instance.
      */
-    public final String domain = AppHostManager.Companion.getHostName().getHostId();
+    public final String domain = AppHostManager.Companion.getInstance().getHostId();
     public final String key = "buried_point_domain";
 
     @Override // network.ILanvoTixTransmit

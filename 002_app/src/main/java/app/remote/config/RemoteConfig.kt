@@ -6,7 +6,7 @@ import app.json2.JsonWrapper
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
-import ym.a
+import io.github.prototypez.appjoint.AppJoint
 
 /**
  * Reads one section/function of the config center as a JSON object; every getter falls back to its
@@ -18,7 +18,7 @@ class RemoteConfig(sectionKey: String, functionKey: String) : ConfigFunction {
      * Fetched once on first use; later config center changes are not seen by this instance.
      */
     private val remoteElement by lazy {
-        a.a(ConfigCenter::class.java).getConfig(sectionKey, functionKey)
+        AppJoint.service(ConfigCenter::class.java).getConfig(sectionKey, functionKey)
     }
 
     private val entryCache by lazy {
@@ -53,19 +53,19 @@ class RemoteConfig(sectionKey: String, functionKey: String) : ConfigFunction {
     }
 
     override fun getInt(key: String, defaultValue: Int): Int {
-        return findEntry(key)?.getInt() ?: defaultValue
+        return findEntry(key)?.int ?: defaultValue
     }
 
     override fun getLong(key: String, defaultValue: Long): Long {
-        return findEntry(key)?.getLong() ?: defaultValue
+        return findEntry(key)?.long ?: defaultValue
     }
 
     override fun getString(key: String, default: String): String {
-        return findEntry(key)?.getString() ?: default
+        return findEntry(key)?.string ?: default
     }
 
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean {
-        return findEntry(key)?.getBoolean() ?: defaultValue
+        return findEntry(key)?.boolean ?: defaultValue
     }
 
     override fun <T> get2(key: String, typeOfT: Type, defaultValue: T): T {
@@ -73,6 +73,6 @@ class RemoteConfig(sectionKey: String, functionKey: String) : ConfigFunction {
     }
 
     override fun <T> get3(key: String, classOfT: Class<T>, defaultValue: T): T {
-        return findEntry(key)?.getObjectOfClass(classOfT) ?: defaultValue
+        return findEntry(key)?.getObject(classOfT) ?: defaultValue
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvonex.extractor.host.common
 
 import app.analytics.EventListener
-import tracking.AnalyticsSdk
+import analytics.AnalyticsSdk
 
 /**
  * Every event ends in AnalyticsSdk; the lanvoTix helpers only adapt argument shapes.
@@ -14,7 +14,7 @@ object DexLanvoTix: EventListener {
     }
 
     override fun log(actionCode: String, vararg pairs: Pair<String, String>) {
-        AnalyticsSdk.EventTracker.logEvent(actionCode, *pairs)
+        AnalyticsSdk.log(actionCode, *pairs)
     }
 
     fun probLanvoTix (action:String,percent:Int,param:Map<String, String>){
@@ -25,6 +25,6 @@ object DexLanvoTix: EventListener {
      * probability is passed to the SDK unchanged.
      */
     override fun probLog(actionCode: String, probability: Int, vararg pairs: Pair<String, String>) {
-        AnalyticsSdk.EventTracker.logEvent(actionCode,probability, *pairs)
+        AnalyticsSdk.log(actionCode,probability, *pairs)
     }
 }

@@ -16,7 +16,7 @@ class HotFixGetter(val app: Context) : IHotFixGetter {
     }
 
     override fun getMainHost(): String {
-        return AppHostManager.getInstance().hostName
+        return AppHostManager.getInstance().getHostName()
     }
 
     override fun isEnvDebug(): Boolean {

@@ -32,11 +32,11 @@ class NonGpApplication : Application() {
                     // returns null.
                     HotFixProxyServiceHelper.setHotFixProxyService(HotFixProxyService.getInstance())
                     //set login cookie
-                    if(LoginService.isLoggedIn()) {
+                    if(LoginService.isLoggedIn) {
                         // The cookie provider is installed only when a user is logged in at
                         // startup, and a login made later is not picked up here.
                         HotFixProxyServiceHelper.loginCookieHandle?.loginCookieProvider = {
-                            LoginService.getLoginCookie()
+                            LoginService.token
                         }
                     }
                     // request the hot fix interface of type 263 ahead of use

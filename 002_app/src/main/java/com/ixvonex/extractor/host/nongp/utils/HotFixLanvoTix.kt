@@ -2,7 +2,7 @@ package com.ixvonex.extractor.host.nongp.utils
 
 import android.text.TextUtils
 import app.analytics.EventListener
-import tracking.AnalyticsSdk
+import analytics.AnalyticsSdk
 import com.ixvonex.extractor.host.nongp.bean.JarInfo
 
 object HotFixLanvoTix : EventListener {
@@ -170,13 +170,13 @@ object HotFixLanvoTix : EventListener {
      * Every event helper here routes through this, so each call always logs and is never sampled.
      */
     override fun log(actionCode: String, vararg pairs: Pair<String, String>) {
-        AnalyticsSdk.EventTracker.log(actionCode, *pairs)
+        AnalyticsSdk.log(actionCode, *pairs)
     }
 
     /**
      * Sampled variant, which none of the helpers in this object use.
      */
     override fun probLog(actionCode: String, probability: Int, vararg pairs: Pair<String, String>) {
-        AnalyticsSdk.EventTracker.probLog(actionCode, probability, *pairs)
+        AnalyticsSdk.log(actionCode, probability, *pairs)
     }
 }
