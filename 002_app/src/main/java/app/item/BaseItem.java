@@ -1,10 +1,10 @@
 package app.item;
 
-import app.binding.handler.Item2;
+import app.binding.handler.Item;
 
 /**
  * Common base for the item interfaces in this package.
  */
-public interface BaseItem extends Item2 {
+public interface BaseItem extends Item {
 
 }

@@ -6,7 +6,7 @@ import free.pure.youtube.advanced.tuber.R
 /**
  * This is a list row that shows an associated text as its title.
  */
-class AssociateTextItem constructor(private val associateText: String) : TitledItem {
+class AssociateTextItem constructor(val associateText: String) : TitledItem {
     /**
      * The layout resource id also serves as the view type for this row.
      */

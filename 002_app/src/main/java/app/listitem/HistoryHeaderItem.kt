@@ -6,7 +6,7 @@ import free.pure.youtube.advanced.tuber.R
 /**
  * This is a list header row that shows the history text as its subtitle.
  */
-class HistoryHeaderItem constructor(private val historyText: String) : SubtitledItem {
+class HistoryHeaderItem constructor(val historyText: String) : SubtitledItem {
     /**
      * The layout resource id also acts as the item view type.
      */

@@ -3,7 +3,7 @@ package search.history
 /**
  * One stored search; updateTime records when the content was last searched.
  */
-data class History(
-    val searchContent: String,
-    val updateTime: Long
+data class SearchHistory(
+    @JvmField val searchContent: String,
+    @JvmField val updateTime: Long
 )

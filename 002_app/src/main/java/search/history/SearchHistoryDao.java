@@ -1,24 +1,23 @@
 package search.history;
 
-import a2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import b2.FrameworkSQLiteProgram;
-import b2.FrameworkSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.m_2;
+import androidx.room.util.CursorUtil;
 
-import w1.EntityDeletionOrUpdateAdapter;
-import w1.EntityInsertionAdapter;
-import w1.RoomDatabase;
-import w1.RoomSQLiteQuery;
-import w1.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y1.DBUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for search_history_table with columns search_content and update_time. clear and
@@ -40,12 +39,12 @@ public final class SearchHistoryDao implements SearchHistoryDao2 {
                 SearchHistory searchHistory = (SearchHistory) o;
                 String searchContent = searchHistory.searchContent;
                 if (searchContent == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, searchContent);
+                    statement.bindString(1, searchContent);
                 }
                 long updateTime = searchHistory.updateTime;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, updateTime);
+                statement.bindLong(2, updateTime);
             }
 
             @Override
@@ -61,9 +60,9 @@ public final class SearchHistoryDao implements SearchHistoryDao2 {
             public void bind(SupportSQLiteStatement statement, Object o) {
                 String searchContent = ((SearchHistory) o).searchContent;
                 if (searchContent == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, searchContent);
+                    statement.bindString(1, searchContent);
                 }
             }
 
@@ -86,6 +85,35 @@ public final class SearchHistoryDao implements SearchHistoryDao2 {
         };
     }
 
+    public void insert(SearchHistory history) {
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(history);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public void delete(String searchContent) {
+        database.assertNotMainThread();
+        SupportSQLiteStatement statement = deleteByContentStatement.acquire();
+        if (searchContent == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, searchContent);
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteByContentStatement.release(statement);
+        }
+    }
+
     public void clear() {
         database.assertNotMainThread();
         // The shared statement must be released on every path, including the failure path below.
@@ -94,7 +122,7 @@ public final class SearchHistoryDao implements SearchHistoryDao2 {
         FrameworkSQLiteStatement frameworkStatement = (FrameworkSQLiteStatement) statement;
         try {
             // Runs inside the transaction begun above.
-            frameworkStatement.b();
+            frameworkStatement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } catch (Throwable e) {
             database.endTransaction();
@@ -106,9 +134,7 @@ public final class SearchHistoryDao implements SearchHistoryDao2 {
         SharedSQLiteStatement sharedStatement = clearStatement;
         // The lock is cleared only if this call received the cached instance, so the next acquire
         // can reuse it.
-        if (frameworkStatement == sharedStatement.mStmt) {
-            sharedStatement.mLock.set(false);
-        }
+        sharedStatement.release(statement);
     }
 
     public List<SearchHistory> getAll() {
@@ -119,8 +145,8 @@ public final class SearchHistoryDao implements SearchHistoryDao2 {
         ArrayList<SearchHistory> list;
         try {
             // Column indexes are looked up by name once, before the loop.
-            int searchContentIndex = m_2.a(cursor, "search_content");
-            int updateTimeIndex = m_2.a(cursor, "update_time");
+            int searchContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_content");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // A NULL search_content comes back as null, matching the null bind on insert.

@@ -4,7 +4,7 @@ import com.ixvonex.module.search_impl.db.SearchDatabase;
 
 import app.api.PopupAction;
 
-import search.history.SearchHistoryDao_Impl;
+import search.history.SearchHistoryDao;
 
 public final class SearchCacheClearer implements PopupAction {
     /**
@@ -14,6 +14,6 @@ public final class SearchCacheClearer implements PopupAction {
     @Override
     public void execute() {
         SearchDatabase companion = SearchDatabase.Companion;
-        ((SearchHistoryDao_Impl) SearchDatabase.getInstance().getSearchDao()).clear();
+        ((SearchHistoryDao) SearchDatabase.getInstance().getSearchDao()).clear();
     }
 }

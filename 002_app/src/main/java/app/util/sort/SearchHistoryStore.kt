@@ -20,16 +20,16 @@ class SearchHistoryStore {
         private val parser = HotFixProxyServiceHelper.getHotFixProxyService(258) as? IHotFixYtbParser
 
         private fun insertEntry(store: SearchHistoryStore, history: SearchHistory) = 
-            SearchDatabase.instance.getSearchDao().insert(history)
+            SearchDatabase.getInstance().getSearchDao().insert(history)
 
         private fun deleteEntry(store: SearchHistoryStore, key: String?) = 
-            SearchDatabase.instance.getSearchDao().delete(key)
+            SearchDatabase.getInstance().getSearchDao().delete(key)
     }
 
     var query: String? = null
     var suggestions: List<BaseItem>? = null
 
-    private val cache = object : LinkedHashMap<String, HistoryHeaderItem>() {
+    val cache = object : LinkedHashMap<String, HistoryHeaderItem>() {
         override fun put(key: String, value: HistoryHeaderItem): HistoryHeaderItem? {
             // The key is stored with the current time; a database failure is logged and the
             // in-memory put still happens.

@@ -1,7 +1,7 @@
 package com.ixvonex.module.search_impl.db
 
 import search.history.SearchHistoryDao
-import w1.h
+import androidx.room.RoomDatabase as h
 
 abstract class SearchDatabase : h() {
 
@@ -12,6 +12,7 @@ abstract class SearchDatabase : h() {
          * several threads ask for the instance first.
          */
         private val instanceLazy = lazy(SearchDatabaseFactory)
+        @JvmStatic
         fun getInstance(): SearchDatabase = instanceLazy.value
     }
 
