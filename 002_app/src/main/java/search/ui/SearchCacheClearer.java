@@ -13,7 +13,7 @@ public final class SearchCacheClearer implements PopupAction {
      */
     @Override
     public void execute() {
-        SearchDatabase companion = SearchDatabase.Companion;
+        SearchDatabase.Companion companion = SearchDatabase.Companion;
         ((SearchHistoryDao) SearchDatabase.getInstance().getSearchDao()).clear();
     }
 }
