@@ -1,7 +1,7 @@
 package notification
 
 import android.view.View
-import app.binding.handler.Item2
+import app.binding.handler.Item
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationItem
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationItemOption
 import free.pure.youtube.advanced.tuber.R
@@ -13,7 +13,7 @@ import free.pure.youtube.advanced.tuber.R
 class NotificationItemHolder(
     val item: INotificationItem,
     val listener: NotificationListener
-) : Item2 {
+) : Item {
     interface NotificationListener {
         fun onOptionSelected(
             view: View,

@@ -1,6 +1,6 @@
 package app.analytics4
 
-import eventlog.Analytics
+import analytics.AnalyticsSdk as Analytics
 
 object CommentTracker : ActionTracker {
     /**

@@ -3,10 +3,10 @@ package app.comment
 import androidx.lifecycle.LiveData
 import app.binder.ConsumableEvent
 import app.comment2.CommentActions
-import app.lifecycle2.ObservableField
-import app.lifecycle2.ViewModel
+import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.ViewModel
 import app.login2.LoginService
-import app.request.RequestResult
+import app.state.RequestResult
 
 /**
  * 评论视图模型
@@ -53,7 +53,7 @@ class CommentViewModel : ViewModel() {
     /**
      * Read once when the model is created; a later login does not update it.
      */
-    val avatarLiveData: LiveData<String?> = ObservableField(if (LoginService.isLoggedIn()) LoginService.checkLoggedIn()?.avatar else null)
+    val avatarLiveData: LiveData<String?> = ObservableField(if (LoginService.isLoggedIn) LoginService.userInfo?.avatar else null)
 
     /**
      * 状态

@@ -18,7 +18,7 @@ import request.param.RequestException
  * runs on Dispatchers.Default, passes its result through ResourceUtils.unwrapResponse, then announces
  * itself on events.
  */
-internal object CommentActions {
+object CommentActions {
 
     /**
      * Event sends are launched in this scope, so they are not cancelled when the calling coroutine

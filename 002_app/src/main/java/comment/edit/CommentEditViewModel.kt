@@ -5,15 +5,15 @@ import androidx.lifecycle.LiveData
 import app.analytics4.CommentTracker
 import app.binder.ConsumableEvent
 import app.comment2.CommentActions
-import app.error.asErrorCommandState
-import app.error.shouldRecordWarnLog
-import app.lifecycle2.LiveValue
-import app.lifecycle2.ViewModel
-import app.lifecycle2.viewModelScope
-import app.logger.Logger
+import app.binding4.asErrorCommandState
+import app.binding4.shouldRecordWarnLog
+import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import logging.Logger
 import app.login2.LoginService
-import app.result.RequestResult
-import app.result.SendStatus
+import app.state.RequestResult
+import app.state.SendStatus
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -35,9 +35,9 @@ class CommentEditViewModel : ViewModel() {
     private val avatarUrl: LiveData<String>
 
     init {
-        val isLoggedIn = LoginService.loggedIn
+        val isLoggedIn = LoginService.isLoggedIn
         // Fixed at construction; logging in later does not update the avatar.
-        avatarUrl = LiveValue(if (isLoggedIn) LoginService.checkLoggedIn()?.avatar else null)
+        avatarUrl = LiveValue(if (isLoggedIn) LoginService.userInfo?.avatar else null)
     }
 
     var language: String = ""
@@ -59,43 +59,43 @@ class CommentEditViewModel : ViewModel() {
         // Blank text is dropped, and a second send is ignored while one is RUNNING, so a double
         // tap sends once.
         if (comment.isBlank() || _status.value?.status == SendStatus.RUNNING) return
-        val command = RequestResult.REQUEST_RUNNING
+        val command = RequestResult.running
         // Set before launching so the RUNNING guard above holds from this point on.
         _status.value = command
         viewModelScope.launch {
             try {
 
-                // remoteEnabled picks editComment over sendReply; both receive the same fields,
-                // with commentId passed as url.
+                // remoteEnabled picks the notification page's editReply over editComment; both
+                // receive the same fields, with commentId passed as url.
                 if (remoteEnabled) {
-                    repository.editComment(
-                            author = author,
-                            parentId = parentId,
-                            replyTo = replyTo,
-                            lang = language,
-                            isNew = isNewComment,
-                            url = commentId,
-                            text = comment
+                    repository.editReply(
+                            author,
+                            parentId,
+                            replyTo,
+                            language,
+                            isNewComment,
+                            commentId,
+                            comment
                     )
-                    if (isNewComment) CommentTracker.logEditNew("editSuccess", isLoggedInAndActive(), null)
-                    else CommentTracker.logEditExisting("editSuccess", isLoggedInAndActive(), null)
+                    if (isNewComment) CommentTracker.trackNotificationCommentEvent("editSuccess", isLoggedInAndActive(), null)
+                    else CommentTracker.trackNotificationReplyEvent("editSuccess", isLoggedInAndActive(), null)
                 } else {
-                    repository.sendReply(
-                            author = author,
-                            parentId = parentId,
-                            replyTo = replyTo,
-                            lang = language,
-                            isNew = isNewComment,
-                            url = commentId,
-                            text = comment
+                    repository.editComment(
+                            author,
+                            parentId,
+                            replyTo,
+                            language,
+                            isNewComment,
+                            commentId,
+                            comment
                     )
-                    if (isNewComment) CommentTracker.logReplyNew("editSuccess", isLoggedInAndActive(), null)
-                    else CommentTracker.logReplyExisting("editSuccess", isLoggedInAndActive(), null)
+                    if (isNewComment) CommentTracker.trackCommentEvent("editSuccess", isLoggedInAndActive(), null)
+                    else CommentTracker.trackReplyEvent("editSuccess", isLoggedInAndActive(), null)
                 }
                 // The event is emitted before DONE, so observers see the success event while
                 // status still reads RUNNING.
                 events.value = ConsumableEvent(Unit)
-                _status.value = RequestResult.REQUEST_DONE
+                _status.value = RequestResult.success
             } catch (e: CancellationException) {
                 // Rethrown so cancellation of viewModelScope is not reported as a send error.
                 throw e
@@ -113,7 +113,7 @@ class CommentEditViewModel : ViewModel() {
     /**
      * True only when logged in and the account is active; passed to each tracker call.
      */
-    fun isLoggedInAndActive(): Boolean = LoginService.loggedIn && LoginService.isAccountActive()
+    fun isLoggedInAndActive(): Boolean = LoginService.isLoggedIn && LoginService.isSupported
     //endregion
 
     //region AVATAR
