@@ -1,8 +1,8 @@
 package app.comment
 
-import app.image.ImageOptions
-import app.lifecycle2.Observer
-import app.ui.getRequestManager
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import androidx.lifecycle.Observer
+import app.ui.imageLoader
 import org.schabi.newpipe.comment.add.AddCommentDialog
 
 class AvatarObserver(private val dialog: AddCommentDialog) : Observer<String?> {
@@ -11,6 +11,6 @@ class AvatarObserver(private val dialog: AddCommentDialog) : Observer<String?> {
      */
     override fun onChanged(avatar: String?) {
         val avatarView = dialog.binding.avatarView
-        getRequestManager(avatarView).load(avatar).options(ImageOptions()).into(avatarView)
+        avatarView.imageLoader().load(avatar).apply(ImageOptions()).into(avatarView)
     }
 }

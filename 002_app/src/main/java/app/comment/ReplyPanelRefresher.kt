@@ -7,9 +7,9 @@ import org.schabi.newpipe.comment.add.AddCommentDialog
  */
 class ReplyPanelRefresher(private val dialog: AddCommentDialog) : (Unit) -> Unit {
     /**
-     * Refreshes the panel once for each event, passing false for both flags.
+     * Closes the panel once for each event, that is once the comment is sent.
      */
     override fun invoke(unit: Unit) {
-        dialog.refreshPanel(false, false)
+        dialog.dismiss()
     }
 }

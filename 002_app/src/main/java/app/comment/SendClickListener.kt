@@ -5,11 +5,11 @@ import app.analytics4.CommentTracker
 import app.binder.ConsumableEvent
 import app.binding4.asErrorCommandState
 import app.binding4.shouldRecordWarnLog
-import app.lifecycle2.viewModelScope
-import app.log.Logger
+import androidx.lifecycle.viewModelScope
+import logging.Logger
 import mention.MentionTextUtil
-import app.request.RequestResult
-import app.request.SendStatus
+import app.state.RequestResult
+import app.state.SendStatus
 import kotlinx.coroutines.launch
 import org.schabi.newpipe.comment.add.AddCommentDialog
 import java.util.concurrent.CancellationException
@@ -29,7 +29,7 @@ class SendClickListener(private val dialog: AddCommentDialog) : View.OnClickList
         val (content, nameText) = MentionTextUtil.splitAroundMention(
             inputText
         )
-        val viewModel = dialog.viewModel
+        val viewModel = dialog.getViewModel()
         val value = content.trim()
         val isReplyTo = nameText != null
         if (value.isBlank() || viewModel.mutableState.value?.status == SendStatus.RUNNING) {
@@ -44,7 +44,7 @@ class SendClickListener(private val dialog: AddCommentDialog) : View.OnClickList
                 // tracks a success event chosen by isEnabled.
                 if (viewModel.isEditing) {
                     viewModel.serviceProvider.value.replyToComment(
-                        viewModel.serviceId, viewModel.parentId, viewModel.title, viewModel.author, viewModel.avatar, viewModel.isEnabled, value
+                        viewModel.serviceId, viewModel.parentId.orEmpty(), viewModel.title, viewModel.author, viewModel.avatar, viewModel.isEnabled, value
                     )
                     if (viewModel.isEnabled) {
                         CommentTracker.trackNotificationCommentEvent(
@@ -61,7 +61,7 @@ class SendClickListener(private val dialog: AddCommentDialog) : View.OnClickList
                     }
                 } else {
                     viewModel.serviceProvider.value.postComment(
-                        viewModel.serviceId, viewModel.parentId, viewModel.title, viewModel.author, viewModel.avatar, viewModel.isEnabled, value
+                        viewModel.serviceId, viewModel.parentId.orEmpty(), viewModel.title, viewModel.author, viewModel.avatar, viewModel.isEnabled, value
                     )
                     if (viewModel.isEnabled) {
                         CommentTracker.trackCommentEvent(

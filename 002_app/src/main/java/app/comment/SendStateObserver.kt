@@ -2,9 +2,9 @@ package app.comment
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import app.lifecycle2.Observer
-import app.request.RequestResult
-import app.request.SendStatus
+import androidx.lifecycle.Observer
+import app.state.RequestResult
+import app.state.SendStatus
 import org.schabi.newpipe.comment.add.AddCommentDialog
 
 /**

@@ -33,13 +33,13 @@ public class ConstraintInputDialogBinding extends InputDialogBinding {
 
     public long dirtyFlags;
 
-    public ConstraintInputDialogBinding(a1.f component,
+    public ConstraintInputDialogBinding(androidx.databinding.DataBindingComponent component,
                                         View root) {
         // Six slots: the root plus five mapped views.
         this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIdMap));
     }
 
-    private ConstraintInputDialogBinding(a1.f component, View root, Object[] bindings) {
+    private ConstraintInputDialogBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Slot order here differs from viewIdMap order; keep the casts and the map in step.
         super(component, root, 0, (EditText) bindings[3],
                 (CircleImageView) bindings[2],

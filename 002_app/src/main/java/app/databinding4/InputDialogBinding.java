@@ -41,8 +41,8 @@ public abstract class InputDialogBinding extends ViewDataBinding {
      * Inflates layout ab into the given view via the shared component and casts the result.
      */
     public static InputDialogBinding inflate(View view) {
-        return (InputDialogBinding) a1.g_2.a(
-                ViewDataBinding.a(a1.g_2.b),
+        return (InputDialogBinding) bind(
+                androidx.databinding.DataBindingUtil.getDefaultComponent(),
                 view,
                 R.layout.ab
         );

@@ -6,5 +6,5 @@ internal class DismissOnSuccessAction(private val dialog: EditCommentDialog) : (
     /**
      * Ignores the result value; any success closes the dialog.
      */
-    override fun invoke(it: Unit) = dialog.dismissDialog(false, false)
+    override fun invoke(it: Unit) = dialog.dismiss()
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.comment.AvatarObserver
@@ -20,14 +20,14 @@ import app.comment.CommentViewModel
 import app.comment.ReplyPanelRefresher
 import app.comment.SendClickListener
 import app.comment.SendStateObserver
-import databinding.AddCommentDialogBinding
+import app.databinding4.InputDialogBinding as AddCommentDialogBinding
 import app.binder.EventObserver
 import free.pure.youtube.advanced.tuber.R
 import icepick.Icepick
 import icepick.State
 import mention.ReplyMentionSpan
-import tracking.event.bindToFragment
-import util.ScriptFiles
+import app.databinding.base.ImageViewTag.bindToFragment
+import theme.ThemeHelper as ScriptFiles
 
 class AddCommentDialog : DialogFragment() {
     @State
@@ -73,7 +73,7 @@ class AddCommentDialog : DialogFragment() {
      * dialog, not its host.
      */
     @JvmField
-    val viewModel: Lazy<CommentViewModel> = createViewModelLazy(CommentViewModel::class, { (this as ViewModelStoreOwner).viewModelStore }, null)
+    val viewModel: Lazy<CommentViewModel> = ViewModelLazy(CommentViewModel::class, { (this as ViewModelStoreOwner).viewModelStore }, { defaultViewModelProviderFactory })
 
     companion object {
         @JvmStatic
@@ -124,9 +124,9 @@ class AddCommentDialog : DialogFragment() {
         // Focus plus an explicit showSoftInput opens the keyboard at once, without a tap on the
         // field.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-        binding.etContent.requestFocus()
+        binding.input.requestFocus()
         val context = requireContext()
-        val target = binding.etContent
+        val target = binding.input
         if (target == null) return
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         imm.showSoftInput(target, 0)
@@ -134,23 +134,23 @@ class AddCommentDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): View {
         val root = inflater.inflate(R.layout.`ab`, container, false)
-        root.bindToFragment(this)
-        binding = AddCommentDialogBinding.bind(root)
+        bindToFragment(root, this)
+        binding = AddCommentDialogBinding.inflate(root)
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         // The title and shadow appear only when a reply target name was passed; an empty string
         // keeps getString from formatting null.
-        binding.tvTitle.setText(getString(R.string.ug, replyTo ?: ""))
-        binding.tvTitle.visibility = if (replyTo == null) View.GONE else View.VISIBLE
-        binding.vShadow.visibility = if (replyTo == null) View.GONE else View.VISIBLE
-        binding.etContent.addTextChangedListener(CommentTextWatcher(this, binding))
-        binding.etContent.setHint(if (isComment) R.string.a_ else R.string.ab)
+        binding.nameView.setText(getString(R.string.ug, replyTo ?: ""))
+        binding.nameView.visibility = if (replyTo == null) View.GONE else View.VISIBLE
+        binding.dividerView.visibility = if (replyTo == null) View.GONE else View.VISIBLE
+        binding.input.addTextChangedListener(CommentTextWatcher(this, binding))
+        binding.input.setHint(if (isComment) R.string.a_ else R.string.ab)
         // A mention is inserted only when both the name and the id are non-empty, because the span
         // needs the id.
         if (!replyTo.isNullOrEmpty() && !replyToId.isNullOrEmpty()) {
-            binding.etContent.insertMention(replyTo!!, replyToId!!)
+            binding.input.insertMention(replyTo!!, replyToId!!)
         }
 
         val owner: LifecycleOwner = viewLifecycleOwner
