@@ -14,6 +14,6 @@ class BaseApplication : Application() {
         val context = applicationContext
         // Falls back to currentApplication() when the application context is not an Application
         // instance.
-        app = if (context is Application) context else currentApplication()
+        app = if (context is Application) context else currentApplication
     }
 }

@@ -2,7 +2,7 @@ package remoteconfig
 
 import app.config.ConfigCenter
 import app.settings.SectionStore
-import json.toJsonObject
+import app.json.toJsonObject
 import com.google.gson.JsonElement
 
 internal class ConfigProvider : ConfigCenter {

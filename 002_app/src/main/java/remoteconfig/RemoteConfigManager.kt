@@ -1,13 +1,12 @@
 package remoteconfig
 
-import analytics.EventTracker
 import app.cache.KeyValueCache
-import configapi.ConfigApi
+import config.AppConfigApi
 import app.config.AppModule
 import app.settings.JsonStore
 import configstorage.PreferenceStorage
 import configstorage.SectionDiskCache
-import app.core.BaseApplication
+import feedback.BaseApplication
 import app.config5.ConfigSectionDao
 import app.config5.SectionEntity
 import com.google.gson.JsonObject
@@ -22,8 +21,8 @@ internal const val KEY_UPDATE_TIME_PARAMS_KEY = "key_update_time_params_key"
 internal object RemoteConfigManager {
 
     private val client by lazy {
-        AppModule.init(BaseApplication.getInstance())
-        AppModule.getService()
+        AppModule.getInstance().app = BaseApplication.app
+        AppModule.getInstance().getService()
     }
 
     val storage = PreferenceStorage()
@@ -32,6 +31,7 @@ internal object RemoteConfigManager {
 
     val sectionCache: MutableMap<String, JsonStore> = ConcurrentHashMap()
 
+    @JvmName("client")
     fun getClient() = client
 
     internal suspend fun refresh() {
@@ -46,8 +46,8 @@ internal object RemoteConfigManager {
         // A failed fetch becomes null, so nothing is saved and the stored state stays as it was.
         val model =
             try {
-                ServiceLocator.getApiFactory().create(ConfigApi::class.java)
-                    .fetchConfig(listOf("anm" to "ixvonex", "section_utimes" to pair.first).toMap())
+                ServiceLocator.getInstance().getService(AppConfigApi::class.java)
+                    .fetchAppConfig(listOf("anm" to "ixvonex", "section_utimes" to pair.first).toMap())
             } catch (e: Exception) {
                 null
             }
@@ -75,7 +75,7 @@ internal object RemoteConfigManager {
         // An empty response leaves the stored update times and signatures untouched.
         if (obj.size() == 0) return
         val sectionKeySet = obj.keySet()
-        val local = EventTracker.parsePairs(utParam, "_", ",")
+        val local = SectionTimes.parsePairs(utParam, "_", ",")
         sectionKeySet.forEach { key ->
             val sectionObject = obj.getAsJsonObject(key) ?: return@forEach
             // The utime is taken out of the section so it is not stored with the JSON; a missing
@@ -97,7 +97,7 @@ internal object RemoteConfigManager {
             // their next access.
             sectionCache[key]?.setJson(sectionObject)
         }
-        val builder = EventTracker.joinPairs(local, "_", ",")
+        val builder = SectionTimes.joinPairs(local, "_", ",")
         storage.putString(KEY_UPDATE_TIME_PARAMS_KEY, builder)
         // The signatures are written last, after every section has been processed.
         storage.putString(KEY_SIGNATURE_KEY, key)

@@ -1,12 +1,12 @@
 package app.config
 
 import android.app.Application
-import ym.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 interface AppModule {
 
-    fun init(application: Application?)
-    fun getService(): app.config.OnLoadListener
+    var app: Application
+    fun getService(): KeyValue
 
     companion object {
         /**

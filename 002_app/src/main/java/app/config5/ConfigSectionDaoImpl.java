@@ -1,57 +1,53 @@
 package app.config5;
 
-import a2.f;
-
 import android.database.Cursor;
 
-import b2.d;
-import b2.e_2;
-
-import t1.m_2;
-
-import w1.c;
-import w1.h;
-import w1.j;
-import w1.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ConfigSectionDaoImpl implements ConfigSectionDao {
-  public final h database;
+  public final RoomDatabase database;
 
-  public final c<SectionEntity> insertAdapter;
+  public final EntityInsertionAdapter<SectionEntity> insertAdapter;
 
-  public final n_2 deleteAdapter;
+  public final SharedSQLiteStatement deleteAdapter;
 
-  public ConfigSectionDaoImpl(h database) {
+  public ConfigSectionDaoImpl(RoomDatabase database) {
     this.database = database;
-    insertAdapter = new c<SectionEntity>(database) {
+    insertAdapter = new EntityInsertionAdapter<SectionEntity>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE means a second insert with an existing key replaces that row rather
         // than failing.
         return "INSERT OR REPLACE INTO `config_section_table` (`sectionKey`,`section_content`,`update_time`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(f stmt, SectionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SectionEntity value) {
         // Null key and content are bound as SQL NULL; update_time is a primitive and is always
         // bound.
-        if (value.sectionKey == null) {
-          ((d) stmt).a.bindNull(1);
+        if (value.getSectionKey() == null) {
+          stmt.bindNull(1);
         } else {
-          ((d) stmt).a.bindString(1, value.sectionKey);
+          stmt.bindString(1, value.getSectionKey());
         }
-        if (value.sectionContent == null) {
-          ((d) stmt).a.bindNull(2);
+        if (value.getSectionContent() == null) {
+          stmt.bindNull(2);
         } else {
-          ((d) stmt).a.bindString(2, value.sectionContent);
+          stmt.bindString(2, value.getSectionContent());
         }
-        ((d) stmt).a.bindLong(3, value.updateTime);
+        stmt.bindLong(3, value.getUpdateTime());
       }
     };
-    deleteAdapter = new n_2(database) {
+    deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String query = "delete from config_section_table";
         return query;
       }
@@ -62,37 +58,37 @@ public final class ConfigSectionDaoImpl implements ConfigSectionDao {
   public void insert(SectionEntity entity) {
     // The database check runs before the transaction opens; the finally ends the transaction even
     // when the insert throws.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.a(entity);
+      insertAdapter.insert(entity);
       // Marks success; without it the end call in finally rolls the insert back.
-      database.h();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and always handed back in finally so it can
     // be reused.
-    final f stmt = deleteAdapter.a();
-    database.c();
+    final SupportSQLiteStatement stmt = deleteAdapter.acquire();
+    database.beginTransaction();
     try {
-      ((e_2) stmt).b();
-      database.h();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
-      deleteAdapter.a(stmt);
+      database.endTransaction();
+      deleteAdapter.release(stmt);
     }
   }
 
   @Override
   public SectionEntity getSection(String key) {
     final String sql = "select * from config_section_table where sectionKey = ?";
-    final j statement = j.a(sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     // A null key binds NULL, and "= NULL" matches no row, so null always returns null.
     if (key == null) {
@@ -100,12 +96,12 @@ public final class ConfigSectionDaoImpl implements ConfigSectionDao {
     } else {
       statement.bindString(_argIndex, key);
     }
-    database.b();
-    Cursor cursor = y1.b.a(database, statement, false, null);
+    database.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(database, statement, false, null);
     try {
-      final int _cursorIndexOfSectionKey = m_2.a(cursor, "sectionKey");
-      final int _cursorIndexOfSectionContent = m_2.a(cursor, "section_content");
-      final int _cursorIndexOfUpdateTime = m_2.a(cursor, "update_time");
+      final int _cursorIndexOfSectionKey = CursorUtil.getColumnIndexOrThrow(cursor, "sectionKey");
+      final int _cursorIndexOfSectionContent = CursorUtil.getColumnIndexOrThrow(cursor, "section_content");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
       final SectionEntity _result;
       // Only the first matching row is read; no match returns null.
       if(cursor.moveToFirst()) {
@@ -123,7 +119,7 @@ public final class ConfigSectionDaoImpl implements ConfigSectionDao {
     } finally {
       // The cursor and the query statement are both released even if reading a column throws.
       cursor.close();
-      statement.b();
+      statement.release();
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.ixvonex.config_impl.db
 
 import app.config5.ConfigSectionDao
-import app.core.BaseApplication
-import p1.a
-import w1.h
+import androidx.room.Room
+import androidx.room.RoomDatabase as h
+import feedback.BaseApplication
 
 abstract class ConfigDatabase : h() {
 
@@ -13,10 +13,10 @@ abstract class ConfigDatabase : h() {
 
         @JvmField
         val instanceHolder = lazy {
-            // The !! throws if BaseApplication has no instance yet.
-            val builder = a.a_2.a(BaseApplication.getInstance()!!, ConfigDatabase::class.java, "Config.db")
-            builder.h_3 = true
-            builder.a()
+            // Throws if BaseApplication has not been created yet.
+            val builder = Room.databaseBuilder(BaseApplication.app, ConfigDatabase::class.java, "Config.db")
+            builder.allowMainThreadQueries()
+            builder.build()
         }
     }
 }
