@@ -3,10 +3,10 @@ package app.binding.handler
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.binding4.shouldRecordWarnLog
-import app.lifecycle2.AppHelper
-import app.lifecycle2.LifecycleModel
-import app.lifecycle2.MutableValue
-import app.logging.Logger
+import androidx.lifecycle.ViewModel as LifecycleModel
+import androidx.lifecycle.MutableLiveData as MutableValue
+import androidx.lifecycle.viewModelScope
+import logging.Logger
 import com.ixvonex.extractor.host.nongp.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
             model: SubscriptionListContract<*>,
             view: View
         ) {
-            model.coroutineScope().launch(Dispatchers.Main, block = ViewCreatedCoroutine(model))
+            model.scope.launch(Dispatchers.Main, block = ViewCreatedCoroutine(model))
         }
 
         /**
@@ -33,12 +33,12 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
          * models run in GlobalScope and outlive their owner.
          */
         fun getCoroutineScope(model: SubscriptionListContract<*>): CoroutineScope =
-            if (model is LifecycleModel) AppHelper.getViewModelScope(model) else GlobalScope
+            if (model is LifecycleModel) model.viewModelScope else GlobalScope
 
         fun refreshData(model: SubscriptionListContract<*>) {
             // All states are reset before fetching, so only the initial-loading state is true
             // while the request runs.
-            model.coroutineScope().launch(Dispatchers.Main) {
+            model.scope.launch(Dispatchers.Main) {
                 model.errorState.postValue(false)
                 model.itemsFlow.postValue(ArrayList())
                 model.hasDataState.postValue(false)
@@ -52,7 +52,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                         return@launch
                     }
                     if (it.shouldRecordWarnLog()) {
-                        Logger.tree.log(it)
+                        Logger.warn(it)
                     }
                 }.getOrNull()
                 model.initialLoadingState.postValue(false)
@@ -74,7 +74,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
         }
 
         fun reloadData(model: SubscriptionListContract<*>) {
-            model.coroutineScope().launch(Dispatchers.Main) {
+            model.scope.launch(Dispatchers.Main) {
                 model.controller?.setRefreshing(false)
                 // Unlike refreshData, earlier states are not reset here, so each branch sets
                 // hasDataState itself.
@@ -83,7 +83,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                         return@launch
                     }
                     if (it.shouldRecordWarnLog()) {
-                        Logger.tree.log(it)
+                        Logger.warn(it)
                     }
                 }.getOrNull()
                 if (items == null) {
@@ -113,7 +113,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                         return@launch
                     }
                     if (it.shouldRecordWarnLog()) {
-                        Logger.tree.log(it)
+                        Logger.warn(it)
                     }
                 }.getOrNull()
                 if (items != null) {

@@ -1,5 +1,8 @@
 package app.binding.handler;
 
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -16,28 +19,62 @@ import items.ItemListCallbacks;
  */
 public interface  SubscriptionListContract<T extends Item>  extends app.binding.handler.ItemClickListener<T>, ItemListCallbacks, SwipeRefreshLayout.OnRefreshListener, ListRefreshCallbacks, app.binding.handler.ItemsBinder {
 
-    abstract state.ObservableState<List<? extends app.binding.handler.Item>> getItemsFlow();
+    abstract MutableLiveData<List<? extends app.binding.handler.Item>> getItemsFlow();
 
     abstract RecyclerView.OnScrollListener getRecycledViewPool();
 
-    abstract state.ObservableState<List<? extends app.binding.handler.Item>> getEmptyItemsFlow();
+    abstract MutableLiveData<List<? extends app.binding.handler.Item>> getEmptyItemsFlow();
 
-    abstract state.ObservableState<Boolean> getLoadingState();
+    abstract MutableLiveData<Boolean> getLoadingState();
 
-    abstract state.ObservableState<Boolean> getRefreshingState();
+    abstract MutableLiveData<Boolean> getRefreshingState();
 
-    abstract state.ObservableState<Boolean> getErrorState();
+    abstract MutableLiveData<Boolean> getErrorState();
 
     abstract LoadMoreViewHelper getLoader();
 
-    abstract kotlinx.coroutines.CoroutineScope getScope();
+    default kotlinx.coroutines.CoroutineScope getScope() {
+        return PagedLoader.PagingFunctions.INSTANCE.getCoroutineScope(this);
+    }
 
     /**
      * A Kotlin suspend function as seen from Java: it returns a result or a suspension marker.
      */
     abstract Object loadItems(kotlin.coroutines.Continuation<? super List<T>> continuation);
 
-    abstract void reload();
+    default void reload() {
+        PagedLoader.PagingFunctions.INSTANCE.refreshData(this);
+    }
+
+    @Override
+    default void reloadData() {
+        PagedLoader.PagingFunctions.INSTANCE.reloadData(this);
+    }
+
+    @Override
+    default void loadMore() {
+        PagedLoader.PagingFunctions.INSTANCE.loadMore(this);
+    }
+
+    @Override
+    default void onRefresh() {
+        reloadData();
+    }
+
+    @Override
+    default void onLoadMore() {
+        loadMore();
+    }
+
+    @Override
+    default void onViewCreated(View view) {
+        PagedLoader.PagingFunctions.INSTANCE.onViewCreated(this, view);
+    }
+
+    @Override
+    default MutableLiveData<Integer> getInitialState() {
+        return PagedLoader.PagingFunctions.INSTANCE.createInitialState(this);
+    }
 
     /**
      * Also a suspend function; it is driven by the swipe-refresh callback.
