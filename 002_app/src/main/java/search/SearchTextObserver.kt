@@ -1,7 +1,7 @@
 package search
 
-import app.lifecycle2.AppHelper
-import app.lifecycle2.Observer
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import com.ixvonex.module.search_impl.search.SearchViewModel
 import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
 import kotlinx.coroutines.delay
@@ -15,11 +15,11 @@ class SearchTextObserver<T>(
      * Each change starts its own coroutine; only the one whose text still matches after the wait
      * updates the content.
      */
-    override fun onChange(t: String?) {
-        AppHelper.getViewModelScope(searchViewModel).launch {
+    override fun onChanged(t: String) {
+        searchViewModel.viewModelScope.launch {
             // 500 ms debounce: typing within that window makes earlier changes stale.
             delay(500)
-            val query = toolbarViewModel.query.peek()
+            val query = toolbarViewModel.query.value
             // Only search when the text has not changed during the delay
             if (query == t) {
                 val contentViewModel = searchViewModel.contentViewModelLazy.value

@@ -1,31 +1,31 @@
 package app.listitem
 
 import app.item.BaseItem
-import app.model.ChannelItem2
+import app.model2.ChannelItem2
 import com.ixvonex.extractor.base.ytb.model.IChannelItem
 import free.pure.youtube.advanced.tuber.R
 
 /**
  * This is a list item that copies channel fields from the extractor model when it is constructed.
  */
-class ChannelItemModel(private val channelItem: IChannelItem) : BaseItem, ChannelItem2 {
+class ChannelItemModel(val channelItem: IChannelItem) : BaseItem, ChannelItem2 {
 
   /**
    * The values are snapshots, so later changes to channelItem are not reflected here.
    */
-  private var subscriberCount: String? = channelItem.getSubscriberCount()
-  private var videoCount: String? = channelItem.getVideoCount()
-  private var id: String? = channelItem.getId()
-  private var url: String? = channelItem.getUrl()
-  private var image: String? = channelItem.getImage()
-  private var title: String? = channelItem.getTitle()
-  private var desc: String? = channelItem.getDesc()
-  private var contentType: String? = channelItem.getContentType()
+  private var subscriberCount: String? = channelItem.subscriberCount
+  private var videoCount: String? = channelItem.videoCount
+  private var id: String? = channelItem.id
+  private var url: String? = channelItem.url
+  private var image: String? = channelItem.image
+  private var title: String? = channelItem.title
+  private var desc: String? = channelItem.desc
+  private var contentType: String? = channelItem.contentType
   /**
    * The subscription state is not taken from channelItem. It starts false until setSubscribed is
    * called.
    */
-  private var haveSubscribed: Boolean = false
+  var haveSubscribed: Boolean = false
 
   override fun getDesc(): String? = desc
 
@@ -39,9 +39,9 @@ class ChannelItemModel(private val channelItem: IChannelItem) : BaseItem, Channe
 
   override fun getVideoCount(): String? = videoCount
 
-  override fun isSubscribed(): Boolean = haveSubscribed
+  override fun isChecked(): Boolean = haveSubscribed
 
-  override fun setSubscribed(subscribed: Boolean) {
+  override fun setChecked(subscribed: Boolean) {
     this.haveSubscribed = subscribed
   }
 

@@ -1,7 +1,7 @@
 package app.listitem
 
 import app.item.BaseItem
-import app.model.PlaylistItem2
+import app.model2.PlaylistItem2
 import com.ixvonex.extractor.base.ytb.model.IPlaylistItem
 import free.pure.youtube.advanced.tuber.R
 
@@ -13,22 +13,22 @@ class PlaylistItemModel(private val playlistItem: IPlaylistItem) : BaseItem, Pla
   /**
    * The values are snapshots, so later changes to playlistItem do not show here.
    */
-  private var channelId: String? = playlistItem.getChannelId()
-  private var channelUrl: String? = playlistItem.getChannelUrl()
-  private var channelImage: String? = playlistItem.getChannelImage()
-  private var channelName: String? = playlistItem.getChannelName()
+  private var channelId: String? = playlistItem.channelId
+  private var channelUrl: String? = playlistItem.channelUrl
+  private var channelImage: String? = playlistItem.channelImage
+  private var channelName: String? = playlistItem.channelName
   /**
    * The update time is not read from playlistItem, so getUpdateTime always returns an empty
    * string.
    */
   private var updateTime: String? = ""
-  private var videoCount: String? = playlistItem.getVideoCount()
-  private var id: String? = playlistItem.getId()
-  private var url: String? = playlistItem.getUrl()
-  private var image: String? = playlistItem.getImage()
-  private var title: String? = playlistItem.getTitle()
-  private var desc: String? = playlistItem.getDesc()
-  private var contentType: String? = playlistItem.getContentType()
+  private var videoCount: String? = playlistItem.videoCount
+  private var id: String? = playlistItem.id
+  private var url: String? = playlistItem.url
+  private var image: String? = playlistItem.image
+  private var title: String? = playlistItem.title
+  private var desc: String? = playlistItem.desc
+  private var contentType: String? = playlistItem.contentType
 
   /**
    * The layout resource id also acts as the item view type.
@@ -45,6 +45,6 @@ class PlaylistItemModel(private val playlistItem: IPlaylistItem) : BaseItem, Pla
 
   override fun getVideoCount(): String? = videoCount
 
-  override fun getUpdateTime(): String? = updateTime
+  override fun getSubtitle(): String? = updateTime
 
 }

@@ -2,8 +2,8 @@ package app.listitem
 
 import app.config4.ConfigGate
 import app.item.BaseItem
-import app.model.VideoItem2
-import app.model.VideoItemOptionModel
+import app.model2.VideoItem2
+import app.model2.VideoItemOptionModel
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import free.pure.youtube.advanced.tuber.R
 
@@ -16,36 +16,36 @@ class VideoItemModel(private val videoItem: IVideoItem) : BaseItem, VideoItem2 {
    * The values are snapshots taken when the item is constructed. Later changes to videoItem are
    * not reflected here.
    */
-  private var id: String? = videoItem.getId()
-  private var url: String? = videoItem.getUrl()
-  private var title: String? = videoItem.getTitle()
-  private var duration: String? = videoItem.getDuration()
-  private var viewCount: String? = videoItem.getViewCount()
-  private var publishAt: String? = videoItem.getPublishedAt()
-  private var videoCount: String? = videoItem.getViewCount()
-  private var thumbnailUrl: String? = videoItem.getImage()
-  private var channelId: String? = videoItem.getChannelId()
-  private var channelUrl: String? = videoItem.getChannelUrl()
-  private var channelName: String? = videoItem.getChannelName()
-  private var channelIcon: String? = videoItem.getChannelImage()
-  private var isWatchLater: Boolean = videoItem.isWatchLater()
-  private var isLive: Boolean = videoItem.isLive()
-  private var watchLaterUrl: String? = videoItem.getWatchLaterUrl()
-  private var watchLaterTrackingParams: String? = videoItem.getWatchLaterTrackingParams()
-  private var watchLaterEndPoint: String? = videoItem.getWatchLaterEndPoint()
-  private var removeWatchLaterUrl: String? = videoItem.getRemoveWatchLaterUrl()
-  private var removeWatchLaterTrackingParams: String? = videoItem.getRemoveWatchLaterTrackingParams()
-  private var removeWatchLaterEndPoint: String? = videoItem.getRemoveWatchLaterEndPoint()
+  private var id: String? = videoItem.id
+  private var url: String? = videoItem.url
+  private var title: String? = videoItem.title
+  private var duration: String? = videoItem.duration
+  private var viewCount: String? = videoItem.viewCount
+  private var publishAt: String? = videoItem.publishedAt
+  private var videoCount: String? = videoItem.viewCount
+  private var thumbnailUrl: String? = videoItem.image
+  private var channelId: String? = videoItem.channelId
+  private var channelUrl: String? = videoItem.channelUrl
+  private var channelName: String? = videoItem.channelName
+  private var channelIcon: String? = videoItem.channelImage
+  private var isWatchLater: Boolean = videoItem.isWatchLater
+  private var isLive: Boolean = videoItem.isLive
+  private var watchLaterUrl: String? = videoItem.watchLaterUrl
+  private var watchLaterTrackingParams: String? = videoItem.watchLaterTrackingParams
+  private var watchLaterEndPoint: String? = videoItem.watchLaterEndPoint
+  private var removeWatchLaterUrl: String? = videoItem.removeWatchLaterUrl
+  private var removeWatchLaterTrackingParams: String? = videoItem.removeWatchLaterTrackingParams
+  private var removeWatchLaterEndPoint: String? = videoItem.removeWatchLaterEndPoint
   /**
    * Each option is wrapped once, at construction time.
    */
-  private var optionList: List<VideoItemOptionModel?> = videoItem.getOptionList().map {
+  private var optionList: List<VideoItemOptionModel?> = videoItem.optionList.map {
     VideoItemOptionModel(it)
   }
   /**
    * This value drives hasWatchProgress below.
    */
-  private var percentWatched: Int = videoItem.getPercentWatched()
+  private var percentWatched: Int = videoItem.percentWatched
 
 
   override fun getChannelIcon(): String? = channelIcon

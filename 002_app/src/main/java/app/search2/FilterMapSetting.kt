@@ -13,10 +13,10 @@ abstract class FilterMapSetting(
      * null.
      */
     val filterMap by lazy {
-        function.getObject<Map<String, String>>(
+        function.get2<Map<String, String>?>(
             key = "filter_map",
-            type = object : TypeToken<Map<String, String>>() {}.type,
-            def = defaultFilterMap()
+            typeOfT = object : TypeToken<Map<String, String>>() {}.type,
+            defaultValue = defaultFilterMap()
         ) ?: defaultFilterMap()
     }
 
@@ -24,4 +24,11 @@ abstract class FilterMapSetting(
      * Called up to twice on a null result, so it should be cheap and side-effect free.
      */
     abstract fun defaultFilterMap(): Map<String, String>
+
+    /**
+     * Reads the table now (remote config, else the default), so a search need not wait for it.
+     */
+    fun reset() {
+        filterMap
+    }
 }

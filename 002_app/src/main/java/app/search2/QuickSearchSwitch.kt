@@ -7,6 +7,6 @@ class QuickSearchSwitch : SearchFunction(functionKey = "quick_search") {
      * instance.
      */
     val switchEnabled by lazy {
-        function.getBoolean(key = "switch", def = false)
+        function.getBoolean(key = "switch", defaultValue = false)
     }
 }

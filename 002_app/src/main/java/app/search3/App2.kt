@@ -34,7 +34,7 @@ class App2 : Application() {
         GlobalScope.launch(context = Dispatchers.Default) {
             // Reading each lazy value forces it to be built here, on Dispatchers.Default, rather
             // than on first use.
-            SearchFilterRelevance.defaultFilterMap.value
+            SearchFilterRelevance.defaultFilterMap
             UploadDateFilter.defaultFilterMap.value
             SearchFilterViewCountConfig.defaultFilterMapLazy.value
             SearchFilterRating.ratingMap.value

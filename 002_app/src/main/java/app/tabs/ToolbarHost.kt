@@ -2,7 +2,7 @@ package app.tabs
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import toolbar.ToolbarViewModelHost
+import toolbarmodel.ToolbarViewModel as ToolbarViewModelHost
 import toolbar3.ToolbarOwner
 
 /**

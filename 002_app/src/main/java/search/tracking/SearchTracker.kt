@@ -13,7 +13,7 @@ object SearchTracker: EventListener {
         // Caller pairs come first and transmit pairs follow; with no transmit set, only the caller
         // pairs are logged.
         val allPairs = arrayOf(*pairs, *(lanvoTixTransmit?.toPairArray() ?: emptyArray()))
-        AnalyticsSdk.instance.log("search", allPairs)
+        AnalyticsSdk.log("search", *allPairs)
     }
 
     /**

@@ -14,14 +14,14 @@ object SearchFilterViewCountConfig : FilterMapSetting("search_filter_view_count"
      * still run DefaultFilterMapLoader once. Whatever it returns is cached for the life of the
      * process, including the empty map from the failure path, so a failed parse is never retried.
      */
-    private val defaultFilterMapLazy = lazy(DefaultFilterMapLoader)
+    val defaultFilterMapLazy = lazy(DefaultFilterMapLoader)
 
     /**
      * This is a getter over the cached lazy value, so every read after the first returns the same
      * map instance.
      */
-    override val defaultFilterMap: Map<String, String>
-        get() = defaultFilterMapLazy.value
+    override fun defaultFilterMap(): Map<String, String> =
+        defaultFilterMapLazy.value
 
     // Parses the built-in filter map once; an empty map is used if the JSON cannot be read.
     private object DefaultFilterMapLoader : () -> Map<String, String> {

@@ -3,10 +3,7 @@ package app.binding.handler;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import app.loadmore.LoadMoreViewHelper;
 
 import java.util.List;
 
@@ -18,24 +15,6 @@ import items.ItemListCallbacks;
  * Joins a list's state flows, paging, refresh and click handling into one contract.
  */
 public interface  SubscriptionListContract<T extends Item>  extends app.binding.handler.ItemClickListener<T>, ItemListCallbacks, SwipeRefreshLayout.OnRefreshListener, ListRefreshCallbacks, app.binding.handler.ItemsBinder {
-
-    abstract MutableLiveData<List<? extends app.binding.handler.Item>> getItemsFlow();
-
-    abstract RecyclerView.OnScrollListener getRecycledViewPool();
-
-    abstract MutableLiveData<List<? extends app.binding.handler.Item>> getEmptyItemsFlow();
-
-    abstract MutableLiveData<Boolean> getLoadingState();
-
-    abstract MutableLiveData<Boolean> getRefreshingState();
-
-    abstract MutableLiveData<Boolean> getErrorState();
-
-    abstract LoadMoreViewHelper getLoader();
-
-    default kotlinx.coroutines.CoroutineScope getScope() {
-        return PagedLoader.PagingFunctions.INSTANCE.getCoroutineScope(this);
-    }
 
     /**
      * A Kotlin suspend function as seen from Java: it returns a result or a suspension marker.

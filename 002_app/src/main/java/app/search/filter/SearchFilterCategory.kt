@@ -7,7 +7,7 @@ import app.search.filter2.TypeFilter
 import app.search.filter2.UploadDateFilter
 import free.pure.youtube.advanced.tuber.R
 
-internal enum class SearchFilterCategory : SearchFilterGroup {
+enum class SearchFilterCategory : SearchFilterGroup {
     SortBy {
         // startPos and endPos are the substring range that holds this group's code in a filter
         // key.

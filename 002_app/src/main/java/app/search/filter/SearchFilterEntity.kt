@@ -5,7 +5,7 @@ import app.demo.binding.BindableItem
 import app.search.filter2.FilterConditionFragment
 import app.search.filter2.FilterOption
 
-internal class SearchFilterEntity(
+class SearchFilterEntity(
     val tid: SearchFilterGroup,
     @IdRes
     val frameLayoutId: Int

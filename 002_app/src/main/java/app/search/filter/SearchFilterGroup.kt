@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import app.search.filter2.FilterOption
 import java.io.Serializable
 
-internal interface SearchFilterGroup : Serializable {
+interface SearchFilterGroup : Serializable {
     val ids: List<FilterOption>
 
     @get:StringRes

@@ -8,7 +8,7 @@ import free.pure.youtube.advanced.tuber.R
  * state is mutable so the same item can be rebound after a selection changes, while id stays
  * fixed.
  */
-internal class FilterItem(val id: FilterOption, var state: FilterState) : BindableItem {
+class FilterItem(val id: FilterOption, var state: FilterState) : BindableItem {
 
 
     // Feature filters wrap their content; all other groups use a fixed size.

@@ -8,7 +8,7 @@ import java.io.Serializable
  * Shared shape of every search filter option; implementations are enums, so Serializable holds
  * without extra fields.
  */
-internal interface FilterOption : Serializable {
+interface FilterOption : Serializable {
     @get: StringRes
     val textRes: Int
     val code: Int

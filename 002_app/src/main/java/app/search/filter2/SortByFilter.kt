@@ -7,7 +7,7 @@ import free.pure.youtube.advanced.tuber.R
 /**
  * Codes 0 to 3; Relevance at 0 is the first option of this group.
  */
-internal enum class SortByFilter(override val code: Int, override val textRes: Int) : FilterOption {
+enum class SortByFilter(override val code: Int, override val textRes: Int) : FilterOption {
     Relevance(0, R.string.vs),
     UploadDate(1, R.string.vz),
     ViewCount(2, R.string.w1),

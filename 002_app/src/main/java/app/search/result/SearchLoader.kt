@@ -8,9 +8,9 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestSearchParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import com.ixvonex.extractor.host.nongp.R
-import core.AppApplication
+import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
-import app.core2.Subscription
+import app.core2.ISubscription as Subscription
 import app.item.BaseItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -34,13 +34,13 @@ class SearchLoader() {
         isRequestMore: Boolean,
     ): MutableList<BaseItem>? {
         // Restricted mode is treated as on when the preference has never been set.
-        val isRestricted = PreferenceManager.getDefaultSharedPreferences(AppApplication.app)
+        val isRestricted = PreferenceManager.getDefaultSharedPreferences(currentApplication)
             .getBoolean(
-                AppApplication.app.getString(R.string.youtube_restricted_mode_enabled),
+                currentApplication.getString(R.string.youtube_restricted_mode_enabled),
                 true
             )
-        val key = AppApplication.app.getString(R.string.recaptcha_cookies_key)
-        val cookie = PreferenceManager.getDefaultSharedPreferences(AppApplication.app).getString(key, "") ?: ""
+        val key = currentApplication.getString(R.string.recaptcha_cookies_key)
+        val cookie = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(key, "") ?: ""
         // A new search replaces the one still running
         searchJob?.cancel()
         // The request and the mapping run on Dispatchers.Default, off the caller's thread.
@@ -67,10 +67,10 @@ class SearchLoader() {
                         val item = ChannelItemModel(it).apply {
                             // When logged in, the server's subscription flag is used. Otherwise,
                             // the local subscription record is looked up by channel url.
-                            if (LoginService.isLoggedIn()) {
+                            if (LoginService.isLoggedIn) {
                                 haveSubscribed = it.isSubscribed
                             } else {
-                                haveSubscribed = Subscription.getInstance().isSubscribed(this.url)
+                                haveSubscribed = Subscription.getInstance().isSubscribed(it.url)
                             }
                         }
                         item

@@ -4,5 +4,5 @@ import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
 
 suspend fun loadSearchContent(model : SearchContentViewModel) {
     // Suspends until the history loads, then passes it to historyItems.
-    model.historyItems.b(model.loadHistory())
+    model.itemsFlow.value = model.refreshItems()
 }

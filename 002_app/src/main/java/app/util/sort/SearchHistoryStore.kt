@@ -55,6 +55,28 @@ class SearchHistoryStore {
         }
     }
 
+    /**
+     * The newest searches first while nothing is typed; suggestions for the typed text otherwise.
+     */
+    fun getHistory(): List<BaseItem> {
+        val text = query
+        if (text.isNullOrBlank()) {
+            return if (LocaleUtil.isSearchHistoryEnabled()) cache.values.reversed() else emptyList()
+        }
+        if (!LocaleUtil.isShowSearchSuggestions()) return emptyList()
+        associateSearch("all", false, "")
+        return suggestions.orEmpty()
+    }
+
+    /**
+     * A repeated search moves to the newest place.
+     */
+    fun addNewValue(value: String) {
+        if (!LocaleUtil.isSearchHistoryEnabled()) return
+        cache.remove(value)
+        cache[value] = HistoryHeaderItem(value)
+    }
+
     private fun associateSearch(type: String, restrictedMode: Boolean, reCaptchaCookie: String) {
         val param: IRequestSearchParam = object : IRequestSearchParam {
             // A null query is sent as an empty keyword.

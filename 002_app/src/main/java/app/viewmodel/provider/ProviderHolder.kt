@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel
  */
 interface ProviderHolder : ProviderOwner {
 
-    fun <T : ViewModel> getCurrentPageViewModel(modelClass: Class<T>, key: String?): T
+    fun <T : ViewModel> getCurrentPageViewModel(modelClass: Class<T>, key: String? = null): T
 
-    fun <T : ViewModel> getActivityViewModel(modelClass: Class<T>, key: String?): T
+    fun <T : ViewModel> getActivityViewModel(modelClass: Class<T>, key: String? = null): T
 
     fun <T : AndroidViewModel> getApplicationViewModel(modelClass: Class<T>, key: String?): T {
         val provider = getAppViewModelProvider()

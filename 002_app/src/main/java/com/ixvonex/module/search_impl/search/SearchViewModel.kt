@@ -1,6 +1,6 @@
 package com.ixvonex.module.search_impl.search
 
-import a1.j
+import androidx.lifecycle.MutableLiveData as j
 import androidx.fragment.app.Fragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
@@ -8,38 +8,37 @@ import com.ixvonex.module.search_impl.search.result.SearchResultViewModel
 import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
 import app.tabs.ToolbarHost
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.i0_2
-import app.lifecycle2.k0_2
-import app.lifecycle2.s_2
-import app.lifecycle2.u0_2
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.viewModelScope
 import search.SearchTextObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.sort.SearchFragment
 import app.search.filter.SearchFilterEntity
-import nk.ToolbarViewModel
 import app.search.filter2.FilterOption
 import app.search.result.SearchResultFragment
 
-class SearchViewModel : PageViewModel<Any?>(),
-    ToolbarHost {
+class SearchViewModel : PageViewModel<Any>(),
+    ToolbarHost<SearchToolbarViewModel> {
     lateinit var initSearch: String
     val fragmentClasses: j<List<Class<out Fragment>>> = j()
     val searchTextEvent = i0_2<String>()
-    private val contentViewModelLazy = lazy { getCurrentPageViewModel(SearchContentViewModel::class.java) }
+    val contentViewModelLazy = lazy { getCurrentPageViewModel(SearchContentViewModel::class.java) }
     private val resultViewModelLazy = lazy { getCurrentPageViewModel(SearchResultViewModel::class.java) }
     var toolbarViewModel: SearchToolbarViewModel? = null
     val toolbarText: String?
-        get() = toolbarViewModel?.query?.a()
+        get() = toolbarViewModel?.query?.value
     val resultsLiveData = i0_2<List<SearchFilterEntity>>()
 
     fun submitSearch() {
         // A null or blank query stops here before the toolbar is hidden or the results are shown.
-        if (toolbarViewModel?.query?.a().isNullOrBlank()) return
-        toolbarViewModel?.isToolbarVisible?.b(false)
-        resultViewModelLazy.value.resultVisible.b(true)
+        if (toolbarViewModel?.query?.value.isNullOrBlank()) return
+        toolbarViewModel?.isToolbarVisible?.value = false
+        resultViewModelLazy.value.resultVisible.value = true
         with(contentViewModelLazy.value) {
-            val q = toolbarViewModel?.query?.a()
+            val q = toolbarViewModel?.query?.value
             // The query is read again and checked, so history only ever records a non-blank
             // string.
             if (!q.isNullOrBlank()) {
@@ -55,14 +54,14 @@ class SearchViewModel : PageViewModel<Any?>(),
         // the icon changes as soon as one filter is off its first option
         var empty = true
         // A null result list counts as empty, which keeps the default icon.
-        for (entity in resultsLiveData.a().orEmpty()) {
+        for (entity in resultsLiveData.value.orEmpty()) {
             // Index 0 must exist: a filter group with no option ids throws here.
-            if (!entity.selectedIds.contains(entity.filterGroup.getOptionIds()[0])) {
+            if (!entity.selectedIds.contains(entity.tid.ids[0])) {
                 empty = false
                 break
             }
         }
-        iconRes.b(
+        iconRes.setValue(
             if (empty) {
                 R.attr.mp
             } else {
@@ -71,7 +70,7 @@ class SearchViewModel : PageViewModel<Any?>(),
         )
     }
 
-    override fun bindToolbarViewModel(realToolbarViewModel: ToolbarViewModel) {
+    override fun setItem(realToolbarViewModel: SearchToolbarViewModel) {
         val viewModel = realToolbarViewModel as SearchToolbarViewModel
         // Rebinding the same toolbar view model is skipped, so the observer is not registered
         // twice and the query is not reset to initSearch.
@@ -80,12 +79,12 @@ class SearchViewModel : PageViewModel<Any?>(),
             viewModel.apply {
                 searchViewModel = this@SearchViewModel
                 // initSearch is lateinit and must be set before the first bind, or this throws.
-                this@SearchViewModel.toolbarViewModel?.query?.b(this@SearchViewModel.initSearch)
+                this@SearchViewModel.toolbarViewModel?.query?.value = this@SearchViewModel.initSearch
                 // The observer is tied to this view model's store, so it lives as long as this
                 // page and not the toolbar.
-                query.a(
-                    this@SearchViewModel.viewModelStore,
-                    SearchTextObserver(
+                query.observe(
+                    this@SearchViewModel.getViewModelStore(),
+                    SearchTextObserver<String>(
                         this@SearchViewModel,
                         this
                     )
@@ -96,7 +95,7 @@ class SearchViewModel : PageViewModel<Any?>(),
         }
     }
 
-    @k0_2(s_2.a.ON_CREATE)
+    @k0_2(s_2.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }
@@ -107,19 +106,18 @@ class SearchViewModel : PageViewModel<Any?>(),
 
     override fun onBundleReady() {
         for (fragmentClass in arrayOf<Class<out Fragment>>(SearchResultFragment::class.java, SearchFragment::class.java)) {
-            searchTextEvent.b(fragmentClass.toString())
+            searchTextEvent.value = fragmentClass.toString()
             // The list is copied and reassigned on each pass, so observers are notified once per
             // fragment class, in the order result then search.
-            val classes = fragmentClasses.mValue?.toMutableList() ?: ArrayList()
+            val classes = fragmentClasses.value?.toMutableList() ?: ArrayList()
             classes.add(fragmentClass)
-            if (classes !== fragmentClasses.mValue) {
-                fragmentClasses.mValue = classes
-                fragmentClasses.p()
+            if (classes !== fragmentClasses.value) {
+                fragmentClasses.value = classes
             }
         }
         // The filter reset runs off the main thread; the first access also creates the
         // FilterParams there.
-        u0_2.a(this).launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             val dataModule = dataModuleLazy.value
             dataModule.relevance.value.reset()
             dataModule.uploadDate.value.reset()

@@ -10,22 +10,21 @@ import search.history.SearchHistory
 import app.listitem.AssociateTextItem
 import app.listitem.HistoryHeaderItem
 import app.item.SubtitledItem
-import app.lifecycle2.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 import kotlinx.coroutines.CoroutineScope
 import app.loadmore.LoadMoreViewHelper
 import app.util.sort.SearchHistoryStore
 import app.util.sort.ValueComparator
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import app.binding.handler.SubscriptionListContract
 
-class SearchContentViewModel : PageViewModel<SearchHistoryStore>(), SubscriptionListContract {
+class SearchContentViewModel : PageViewModel<SearchHistoryStore>(), SubscriptionListContract<Item2> {
     val historyRepository = SearchHistoryStore()
     private var callback: ItemsController? = null
-    override val controller: ItemsController?
-        get() = callback
+    override fun getController(): ItemsController? = callback
 
-    override fun bindItems(items: ItemsController) {
+    override fun bindItems(items: ItemsController?) {
         callback = items
     }
 
@@ -41,33 +40,33 @@ class SearchContentViewModel : PageViewModel<SearchHistoryStore>(), Subscription
         super.loadMore()
     }
 
-    override suspend fun loadItems(): Any? {
+    override suspend fun loadItems(): List<Item2>? {
         return null
     }
 
-    override val emptyStateVisible: i0_2<Boolean>
+    val emptyStateVisible: i0_2<Boolean>
         get() = emptyState
     override val loadingState: i0_2<Boolean>
         get() = loadingVisible
     override val refreshingState: i0_2<Boolean>
         get() = clearButtonVisible
-    override val errorVisibleState: i0_2<Boolean>
+    override val errorState: i0_2<Boolean>
         get() = errorVisible
-    override val retryVisibleState: i0_2<Boolean>
+    override val nullDataState: i0_2<Boolean>
         get() = retryVisible
-    override val historyVisibleState: i0_2<Boolean>
+    override val hasDataState: i0_2<Boolean>
         get() = historyVisible
-    override val contentVisibleState: i0_2<Boolean>
+    override val initialLoadingState: i0_2<Boolean>
         get() = contentVisible
     override val loader: LoadMoreViewHelper?
         get() = null
     override val scope: CoroutineScope
         get() = super.scope
-    override val emptyMessage: i0_2<Int>
+    val emptyMessage: i0_2<Int>
         get() = emptyMessageRes
-    override val errorMessage: i0_2<Int>
+    val errorMessage: i0_2<Int>
         get() = errorMessageRes
-    override val loadingMessage: i0_2<Int>
+    val loadingMessage: i0_2<Int>
         get() = loadingMessageRes
     override val initialState: i0_2<Int>
         get() = super.initialState
@@ -80,22 +79,22 @@ class SearchContentViewModel : PageViewModel<SearchHistoryStore>(), Subscription
      */
     private val suggestions = i0_2<List<Item2>>()
     private val historyList = i0_2<List<Item2>>()
-    val emptyState = i0_2(false)
+    override val emptyState = i0_2(false)
     private val loadingVisible = i0_2(false)
     private val clearButtonVisible = i0_2(false)
     val errorVisible = i0_2(false)
     private val retryVisible = i0_2(false)
     val historyVisible = i0_2(false)
     val contentVisible = i0_2(true)
-    val emptyMessageRes = i0_2(R.string.pu)
-    val errorMessageRes = i0_2(R.string.uv)
+    override val emptyMessageRes = i0_2(R.string.pu)
+    override val errorMessageRes = i0_2(R.string.uv)
     val loadingMessageRes = i0_2(R.string.h0)
 
     private val searchViewModelLazy = lazy { getCurrentPageViewModel(SearchViewModel::class.java) }
     val searchViewModel: SearchViewModel
         get() = searchViewModelLazy.value
 
-    override suspend fun refreshItems(): List<Any> {
+    override suspend fun refreshItems(): List<Item2> {
         return historyRepository.getHistory()
     }
 
@@ -120,7 +119,7 @@ class SearchContentViewModel : PageViewModel<SearchHistoryStore>(), Subscription
         when (view.id) {
             R.id.km, R.id.m4 -> {
                 searchViewModel.apply {
-                    toolbarViewModel?.sourceQuery?.b(
+                    toolbarViewModel?.sourceQuery?.setValue(
                         when (item) {
                             is HistoryHeaderItem -> item.historyText
                             is AssociateTextItem -> item.associateText
@@ -133,6 +132,14 @@ class SearchContentViewModel : PageViewModel<SearchHistoryStore>(), Subscription
                 }
             }
         }
+    }
+
+    /**
+     * The typed text changed: shows the history, or the suggestions for the text.
+     */
+    fun updateContentQuery(query: String) {
+        historyRepository.query = query
+        reload()
     }
 
     override fun onViewCreated(view: View) {
@@ -157,6 +164,6 @@ class SearchContentViewModel : PageViewModel<SearchHistoryStore>(), Subscription
         }
     }
 
-    override val recycledViewPool: RecyclerView.t_2?
+    override val recycledViewPool: RecyclerView.OnScrollListener?
         get() = null
 }

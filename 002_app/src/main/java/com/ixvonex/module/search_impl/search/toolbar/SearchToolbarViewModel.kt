@@ -5,9 +5,9 @@ import android.widget.TextView
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.SearchViewModel
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.i0_2
-import app.lifecycle2.j0_2
-import toolbar.ToolbarViewModelHost
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.Observer as j0_2
+import toolbarmodel.ToolbarViewModel as ToolbarViewModelHost
 
 class SearchToolbarViewModel : PageViewModel<Any>(), ToolbarViewModelHost {
     val iconRes = i0_2(R.attr.mp)
@@ -35,6 +35,6 @@ class SearchToolbarViewModel : PageViewModel<Any>(), ToolbarViewModelHost {
     override fun onStateRestored() {
         // Observes sourceQuery scoped to the view model store and copies each emitted value into
         // query.
-        sourceQuery.a(viewModelStore, j0_2<String> { query.b(it) })
+        sourceQuery.observe(getViewModelStore(), j0_2<String> { query.value = it })
     }
 }
