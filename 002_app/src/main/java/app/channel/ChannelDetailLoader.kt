@@ -1,6 +1,6 @@
 package app.channel
 
-import app.core2.AppApplication
+import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import com.ixvonex.extractor.base.ytb.model.IChannelInfo
 import com.ixvonex.extractor.host.nongp.R
@@ -11,19 +11,19 @@ import org.schabi.newpipe.extractor.Page
 import org.schabi.newpipe.extractor.exceptions.ParsingException
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
 import org.schabi.newpipe.extractor.stream.StreamType
-import preferences.PrefsHelper
+import androidx.preference.PreferenceManager as PrefsHelper
 
 class ChannelDetailLoader(val channelUrl: String) : PlaylistLoader<InfoItemsPage<StreamInfoItem>> {
     override fun load(callback: ResultCallback<InfoItemsPage<StreamInfoItem>>) {
         // Restricted mode defaults to on when the preference was never set.
-        val restrictedMode = AppApplication.app.getString(R.string.youtube_restricted_mode_enabled).let {
-            PrefsHelper.getPreferences(AppApplication.app).getBoolean(it, true)
+        val restrictedMode = currentApplication.getString(R.string.youtube_restricted_mode_enabled).let {
+            PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(it, true)
         }
-        val cookies = AppApplication.app.getString(R.string.recaptcha_cookies_key).let {
-            PrefsHelper.getPreferences(AppApplication.app).getString(it, "")
+        val cookies = currentApplication.getString(R.string.recaptcha_cookies_key).let {
+            PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(it, "")
         }
         // A missing parser reports a parse error and returns without loading.
-        val channelInfoResponse = ExtractorHolder.parser?.requestChannelInfo(LikeUpdater().apply {
+        val channelInfoResponse = ExtractorHolder.parser?.requestChannelInfo(ChannelRequestParam().apply {
             this.channelUrl = this@ChannelDetailLoader.channelUrl
             // This loader always asks for the next page of the channel feed.
             this.isRequestMore = true

@@ -1,6 +1,6 @@
 package app.channel
 
-import app.core2.AppApplication
+import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import com.ixvonex.extractor.base.ytb.model.IChannelInfo
 import com.ixvonex.extractor.base.ytb.model.param.IRequestChannelParam
@@ -13,17 +13,17 @@ import org.schabi.newpipe.extractor.exceptions.ParsingException
 import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
 import org.schabi.newpipe.extractor.stream.StreamType
-import preferences.PrefsHelper
+import androidx.preference.PreferenceManager as PrefsHelper
 
 class ChannelInfoLoader(val channelUrl: String) : PlaylistLoader<ChannelInfo> {
     override fun load(callback: ResultCallback<ChannelInfo>) {
-        val restrictedMode = AppApplication.app.getString(R.string.youtube_restricted_mode_enabled)
+        val restrictedMode = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
                 .let {
-                    PrefsHelper.getPreferences(AppApplication.app).getBoolean(it, true)
+                    PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(it, true)
                 }
-        val cookies = AppApplication.app.getString(R.string.recaptcha_cookies_key).let {
+        val cookies = currentApplication.getString(R.string.recaptcha_cookies_key).let {
             // A stored null cookie falls back to an empty string because cookie is non-null here.
-            PrefsHelper.getPreferences(AppApplication.app).getString(it, "") ?: ""
+            PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(it, "") ?: ""
         }
         val response = ExtractorHolder.parser?.requestChannelInfo(object : IRequestChannelParam {
             override var channelUrl: String = this@ChannelInfoLoader.channelUrl

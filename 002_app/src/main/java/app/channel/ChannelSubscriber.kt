@@ -3,8 +3,8 @@ package app.channel
 import app.interaction.ChannelSubscriptionBridge
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.extractor.base.ytb.model.IChannelItem
-import reactive.PlaylistLoader
-import reactive.ResultCallback
+import loading.PlaylistLoader
+import loading.ResultCallback
 
 /**
  * Toggles the subscription of ChannelState.channelItem and reports the new state; the constructor
@@ -48,9 +48,9 @@ class ChannelSubscriber<T>(state: ChannelState) : PlaylistLoader<Boolean> {
         // The branch follows the stored isSubscribed flag: a subscribed channel is unsubscribed,
         // any other is subscribed.
         if (ChannelState.channelItem != null && ChannelState.channelItem!!.isSubscribed) {
-            ChannelSubscriptionBridge.instance.unsubscribe(
+            ChannelSubscriptionBridge.unsubscribe(
                 channelItem,
-                LanvoTixTransmitManager.instance.create("video_channel", "video_channel")
+                LanvoTixTransmitManager.createTransmit("video_channel", "video_channel")
             ) { result->
                 if (!callback.isCancelled()) {
                     if (result) {
@@ -66,9 +66,9 @@ class ChannelSubscriber<T>(state: ChannelState) : PlaylistLoader<Boolean> {
             // Without this return a subscribed channel would also be subscribed again below.
             return
         }
-        ChannelSubscriptionBridge.instance.subscribe(
+        ChannelSubscriptionBridge.subscribe(
             channelItem,
-            LanvoTixTransmitManager.instance.create("video_channel", "video_channel")
+            LanvoTixTransmitManager.createTransmit("video_channel", "video_channel")
         ) {
             if (!callback.isCancelled()) {
                 if (it) {
