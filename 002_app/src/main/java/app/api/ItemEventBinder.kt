@@ -1,10 +1,10 @@
 package app.api
 
 import android.view.View
-import app.model.ChannelItem2
-import app.model.PlaylistItem2
-import app.model.VideoItem2
-import ym.AppJoint
+import app.model2.ChannelItem2
+import app.model2.PlaylistItem2
+import app.model2.VideoItem2
+import io.github.prototypez.appjoint.AppJoint
 
 /**
  * Binds and unbinds item listeners on views; the remove and clear methods accept null items.

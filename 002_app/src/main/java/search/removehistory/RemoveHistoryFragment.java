@@ -6,10 +6,10 @@ import app.dialog2.BaseDialogFragment;
 import app.binder.ScreenLifecycle;
 import app.ui.ViewUtilsKt;
 import app.viewmodel.provider.MvvmActivity;
-import app.lifecycle2.DataSource;
+import androidx.lifecycle.ViewModelProvider;
 import app.dialog.HelpSection;
 import free.pure.youtube.advanced.tuber.R;
-import layout.LayoutConfig;
+import app.layout.LayoutConfig;
 
 public final class RemoveHistoryFragment extends BaseDialogFragment {
   /**
@@ -19,9 +19,8 @@ public final class RemoveHistoryFragment extends BaseDialogFragment {
 
   @Override
   public ScreenLifecycle createViewModel() {
-    // Kotlin default-argument bridge. Mask 2 makes the callee use its default instead of the null
-    // argument.
-    return MvvmActivity.DefaultImpls.getCurrentPageViewModel$default(this, RemoveHistoryViewModel.class, null, 2, null);
+    // A null key selects the page's default instance.
+    return getCurrentPageViewModel(RemoveHistoryViewModel.class, null);
   }
 
   @Override
@@ -39,7 +38,7 @@ public final class RemoveHistoryFragment extends BaseDialogFragment {
   }
 
   @Override
-  public DataSource getViewModelProvider2() {
+  public ViewModelProvider getViewModelProvider2() {
     MvvmActivity hostComponent = ViewUtilsKt.findHostComponent(this);
     // Returns null when the fragment has no host component.
     return hostComponent != null ? hostComponent.getActivityViewModelProvider2() : null;

@@ -2,7 +2,7 @@ package app.binding.handler
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.binding4.shouldRecordWarnLog
+import app.binding4.needRecordWarnLogForApi
 import androidx.lifecycle.ViewModel as LifecycleModel
 import androidx.lifecycle.MutableLiveData as MutableValue
 import androidx.lifecycle.viewModelScope
@@ -51,7 +51,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                     if (it is CancellationException) {
                         return@launch
                     }
-                    if (it.shouldRecordWarnLog()) {
+                    if (it.needRecordWarnLogForApi) {
                         Logger.warn(it)
                     }
                 }.getOrNull()
@@ -82,7 +82,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                     if (it is CancellationException) {
                         return@launch
                     }
-                    if (it.shouldRecordWarnLog()) {
+                    if (it.needRecordWarnLogForApi) {
                         Logger.warn(it)
                     }
                 }.getOrNull()
@@ -112,7 +112,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                     if (it is CancellationException) {
                         return@launch
                     }
-                    if (it.shouldRecordWarnLog()) {
+                    if (it.needRecordWarnLogForApi) {
                         Logger.warn(it)
                     }
                 }.getOrNull()

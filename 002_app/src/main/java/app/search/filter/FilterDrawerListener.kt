@@ -18,6 +18,6 @@ internal class FilterDrawerListener(
     override fun onDrawerClosed(drawerView: View) {
         // Only closing is reported; opening, sliding and state changes are ignored. With no owner
         // bound, closing does nothing.
-        owner?.drawerClosedEvent()?.setValue(true)
+        owner?.activeState?.setValue(true)
     }
 }

@@ -2,10 +2,10 @@ package app.search.filter2
 
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
-import app.binding4.layoutConfigOf
-import app.fragment.FragmentManager2
+import app.binding4.toTrackingEvent
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import app.layout.LayoutConfig
-import app.list.OptionDialogHost
+import app.demo.binding.OptionDialogHost
 import app.ui.findHostComponent
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.search_impl.search.filter.condition.FilterConditionViewModel
@@ -14,28 +14,28 @@ import free.pure.youtube.advanced.tuber.R
 /**
  * Filter conditions shown as a flexbox grid of four columns, spaced by 10.
  */
-internal class FilterConditionFragment : MvvmFragment(), OptionDialogHost {
+class FilterConditionFragment : MvvmFragment(), OptionDialogHost {
 
-    override fun createMainViewModel(): ScreenLifecycle {
+    override fun createViewModel(): ScreenLifecycle {
         return getCurrentPageViewModel(FilterConditionViewModel::class.java)
     }
 
     /**
      * Returns null, so this host supplies no dialog manager of its own.
      */
-    override fun getDialogManager(): FragmentManager2? = null
+    override fun getTabFragmentManager(): FragmentManager2? = null
 
-    override fun getBindingVariable() = 33
-    override fun getLayoutRes() = R.layout.e2
-    override fun getItemLayoutRes() = R.layout.c7
-    override fun getTitleRes() = 17
-    override val layoutConfig: LayoutConfig get() = layoutConfigOf(this)
+    override fun getBrVariable() = 33
+    override fun getTabLayoutId() = R.layout.e2
+    override fun getLayoutId() = R.layout.c7
+    override fun getTabGravity() = 17
+    override fun getLayoutConfig(): LayoutConfig = toTrackingEvent()
 
-    override val columnCount: Int
-        get() = 4
+    override fun getTabCount(): Int =
+        4
 
-    override val spacing: Int
-        get() = 10
+    override fun getSpanCount(): Int =
+        10
 
     /**
      * Every child wraps both width and height regardless of the item's own width mode.
@@ -48,7 +48,7 @@ internal class FilterConditionFragment : MvvmFragment(), OptionDialogHost {
     /**
      * Null when no host component is found, leaving no activity-scoped provider.
      */
-    override fun getViewModelProvider2() = findHostComponent(this)?.getActivityViewModelProvider2()
+    override fun getViewModelProvider2() = findHostComponent()?.getActivityViewModelProvider2()
 
     override fun onStart() {
         super.onStart()

@@ -8,11 +8,11 @@ import free.pure.youtube.advanced.tuber.R
  * state is mutable so the same item can be rebound after a selection changes, while id stays
  * fixed.
  */
-class FilterItem(val id: FilterOption, var state: FilterState) : BindableItem {
+class FilterItem(val filterId: FilterOption, var state: FilterState) : BindableItem {
 
 
     // Feature filters wrap their content; all other groups use a fixed size.
-    val widthMode = if (id.category == SearchFilterCategory.Features) { WidthMode.Wrap } else { WidthMode.Fixed }
+    val widthMode = if (filterId.category == SearchFilterCategory.Features) { WidthMode.Wrap } else { WidthMode.Fixed }
 
     /**
      * Wrap mode has no fixed size, so width and height use -1 there.

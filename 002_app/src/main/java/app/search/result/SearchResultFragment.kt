@@ -8,13 +8,14 @@ import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import app.binding.fragment.BindingAdapters
 import com.ixvonex.module.search_impl.search.result.SearchResultViewModel
-import fragment.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.w0_2
-import layout.LayoutConfig
-import tracking.event.findHostComponent
+import androidx.lifecycle.ViewModelProvider as w0_2
+import app.layout.LayoutConfig
+import app.ui.findHostComponent
 import app.viewmodel.provider.MvvmActivity
 import app.ytb.ContentHost
+import app.ytb.createLayoutConfig
 
 /**
  * Search results screen whose load-more and visibility hooks go through the view model returned by
@@ -23,10 +24,10 @@ import app.ytb.ContentHost
 class SearchResultFragment : MvvmFragment(), ContentHost {
     override val fragmentManager2: FragmentManager2? = null
     override fun executeBindings() {
-        (viewModel as SearchResultViewModel).loadMoreEvent.observe(this, Observer {
+        (viewModel as SearchResultViewModel).firstLoad.observe(this, Observer {
             if (it == true) {
                 // Only load more while the fragment is shown
-                if (!isHidden) (viewModel as SearchResultViewModel).loadMore()
+                if (!isHidden) (viewModel as SearchResultViewModel).resetFirstLoad()
             }
         })
     }

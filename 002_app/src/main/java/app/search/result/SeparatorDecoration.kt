@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.fragment.BindingAdapters
 import com.ixvonex.extractor.host.nongp.R as NongpR
 import free.pure.youtube.advanced.tuber.R
-import lifecycle.App2
+import app.lifecycle.App2
 import listing.SectionAdapter
-import listingitem.ChannelItem2
+import app.model2.ChannelItem2
 
 /**
  * Adds a gap above or below a channel item where it borders an item of another kind, and paints
@@ -26,7 +26,7 @@ class SeparatorDecoration : RecyclerView.ItemDecoration() {
         // theme only once.
         val paint = mPaint ?: Paint().apply {
             color = ResourcesCompat.getColor(
-                parent.resources, BindingAdapters.getThemeAttr(parent, R.attr.ea), null
+                parent.resources, BindingAdapters.resolveThemeAttr(parent, R.attr.ea), null
             )
             mPaint = this
         }
@@ -62,7 +62,7 @@ class SeparatorDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val params = view.layoutParams as RecyclerView.LayoutParams
-        params.b()
+        params.viewLayoutPosition
         // Reset to zero first, because views are recycled and every early return below must leave
         // no offset behind.
         outRect.set(
@@ -76,7 +76,7 @@ class SeparatorDecoration : RecyclerView.ItemDecoration() {
         val item: Any = view.getTag(NongpR.id.tagMark) ?: return
         if (item is ChannelItem2) {
             val adapter = parent.adapter as? SectionAdapter ?: return
-            val items = adapter.items ?: return
+            val items = adapter.data ?: return
             // Add spacing where a channel item borders an item of another kind
             var spacingTop = 0
             // The first item never gets top spacing, and the last item never gets bottom spacing.

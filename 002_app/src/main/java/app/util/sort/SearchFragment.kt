@@ -12,10 +12,11 @@ import app.ui.findHostComponent
 import app.viewmodel.provider.MvvmActivity
 import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
 import free.pure.youtube.advanced.tuber.R
-import h1.p_2
-import app.lifecycle2.w0_2
-import layout.LayoutConfig
-import searchresult.SearchResultDialog
+import androidx.fragment.app.FragmentManager as p_2
+import androidx.lifecycle.ViewModelProvider as w0_2
+import app.layout.LayoutConfig
+import app.ytb.createLayoutConfig
+import search.removehistory.RemoveHistoryFragment as SearchResultDialog
 
 class SearchFragment : MvvmFragment(), SubscriptionViewConfig {
     override fun getColumnCount(): Int {
@@ -32,11 +33,11 @@ class SearchFragment : MvvmFragment(), SubscriptionViewConfig {
 
     override fun createViewModel(): ScreenLifecycle {
         // Uses fragmentArgs as the page host when it is an MvvmActivity, otherwise this fragment.
-        val host = fragmentArgs as? MvvmActivity ?: this
+        val host = parentFragment as? MvvmActivity ?: this
         val vm = host.getCurrentPageViewModel( SearchContentViewModel::class.java)
         // Tapping remove-history on a keyword opens SearchResultDialog with that keyword under
         // "#SearchKey".
-        vm.onRemoveHistoryClick = { keyword ->
+        vm.showRemoveHistoryDialogFunction = { keyword ->
             val fragment = SearchResultDialog()
             fragment.arguments = Bundle().apply { putString("#SearchKey", keyword) }
             fragment.showInStack(
@@ -57,24 +58,24 @@ class SearchFragment : MvvmFragment(), SubscriptionViewConfig {
 
     }
 
-    override fun getPageHost(): MvvmActivity {
+    fun getPageHost(): MvvmActivity {
 
         // Falls back to this fragment when no host component is found.
-        return findHostComponent(this) ?: this
+        return findHostComponent() ?: this
     }
 
     override fun getItemLayoutId(): Int {
         return -1
     }
 
-    override fun getItemDecoration(): RecyclerView.o_2? {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 
     override fun onPostCreate() {
     }
 
-    override fun getItemAnimator(): RecyclerView.n_2? {
+    override fun getItemAnimator(): RecyclerView.LayoutManager? {
         return null
     }
 
@@ -86,7 +87,7 @@ class SearchFragment : MvvmFragment(), SubscriptionViewConfig {
 
     override fun getViewModelProvider2(): w0_2? {
         // Null when no host component is found, since the call is null-safe.
-        return findHostComponent(this)?.getActivityViewModelProvider2()
+        return findHostComponent()?.getActivityViewModelProvider2()
     }
 
     override fun getSpanCount(): Int {
@@ -101,7 +102,7 @@ class SearchFragment : MvvmFragment(), SubscriptionViewConfig {
         return null
     }
 
-    override fun createPresenter(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return BindingAdapters.createLayoutConfig(this)
     }
 

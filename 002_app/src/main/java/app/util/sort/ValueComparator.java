@@ -2,7 +2,7 @@ package app.util.sort;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import search.history.SearchHistory;
 
@@ -13,6 +13,6 @@ public final class ValueComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
         // compareValues puts a null before a non-null value, so null times sort first.
-        return ComparisonsKt__ComparisonsKt.compareValues(((SearchHistory) t1).updateTime, ((SearchHistory) t2).updateTime);
+        return ComparisonsKt.compareValues(((SearchHistory) t1).updateTime, ((SearchHistory) t2).updateTime);
     }
 }

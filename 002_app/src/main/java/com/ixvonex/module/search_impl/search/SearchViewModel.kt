@@ -36,7 +36,7 @@ class SearchViewModel : PageViewModel<Any>(),
         // A null or blank query stops here before the toolbar is hidden or the results are shown.
         if (toolbarViewModel?.query?.value.isNullOrBlank()) return
         toolbarViewModel?.isToolbarVisible?.value = false
-        resultViewModelLazy.value.resultVisible.value = true
+        resultViewModelLazy.value.firstLoad.value = true
         with(contentViewModelLazy.value) {
             val q = toolbarViewModel?.query?.value
             // The query is read again and checked, so history only ever records a non-blank
@@ -47,7 +47,7 @@ class SearchViewModel : PageViewModel<Any>(),
         }
     }
 
-    val relationMap = mutableMapOf<FilterOption, MutableSet<FilterOption>>()
+    val relationMap = mutableMapOf<FilterOption, Set<FilterOption>>()
 
     fun updateToolbarIcon() {
         val iconRes = toolbarViewModel?.iconRes ?: return

@@ -1,31 +1,29 @@
 package com.ixvonex.module.search_impl.search.filter
 
 import app.demo.binding.BindableItem
-import adapter.FilterItemListener
+import app.demo.binding.FilterItemListener
 import android.view.View
 import androidx.databinding.ObservableInt
 import androidx.drawerlayout.widget.DrawerLayout
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.SearchViewModel
 import app.search.filter2.FilterOption
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 import logging.Logger
 import app.search.filter.DrawerLayoutBinder
 import app.search.filter.FilterRepository
 import app.search.filter.SearchFilterEntity
-import strings.StringHelpers
-import viewmodel.PageViewModels
 
-class SearchFilterViewModel : PageViewModel<FilterRepository>(), FilterItemListener, DrawerLayoutBinder {
+class SearchFilterViewModel : PageViewModel<FilterRepository>(), FilterItemListener<BindableItem>, DrawerLayoutBinder {
 
-    override val stateVariableId: Int
-        get() = 16
-    override val listVariableId: Int
-        get() = 6
-    override val clickVariableId: Int
-        get() = 10
-    override val modelVariableId: Int
-        get() = 23
+    override fun getCallbackVariableId(): Int =
+        16
+    override fun getItemVariableId(): Int =
+        6
+    override fun getFragmentManagerVariableId(): Int =
+        10
+    override fun getSelectedVariableId(): Int =
+        23
 
     override var drawerLayout: DrawerLayout? = null
 
@@ -34,14 +32,16 @@ class SearchFilterViewModel : PageViewModel<FilterRepository>(), FilterItemListe
 
     private val filterRepository = FilterRepository()
 
-    override val enabledState: ObservableField<Boolean> = ObservableField(false)
+    val enabledState: ObservableField<Boolean> = ObservableField(false)
+    override fun dismissEvent() = enabledState
 
-    override val visibleState: ObservableField<Boolean> = ObservableField(false)
+    val visibleState: ObservableField<Boolean> = ObservableField(false)
+    override fun cancelEvent() = visibleState
 
     val selectedOptions = ObservableField<MutableSet<FilterOption>?>()
     val backgroundColor = ObservableInt(com.ixvonex.extractor.host.nongp.R.attr.colorDialogBackground)
 
-    val searchViewModel by lazy { PageViewModels.getCurrentPageViewModel(this, SearchViewModel::class.java) }
+    val searchViewModel by lazy { getCurrentPageViewModel(SearchViewModel::class.java) }
     val clearEvent = ObservableField<Unit>()
     val applyEvent = ObservableField<Unit>()
 
@@ -91,7 +91,7 @@ class SearchFilterViewModel : PageViewModel<FilterRepository>(), FilterItemListe
             val selected  = this.map { group -> group.selectedIds }.flatten().toSet()
             // Codes are sorted before joining, so the key does not depend on click order: codes 3
             // and 1 always give "1_3".
-            val key = StringHelpers.join(selected.map { option -> option.code }.sorted().map { code -> code.toString() }, "_")
+            val key = selected.map { option -> option.code }.sorted().map { code -> code.toString() }.joinToString("_")
             // A key missing from optionMap still yields text such as "1_3:null" instead of
             // failing.
             val sortByFid =  key +":" + filterParams.optionMap[key]

@@ -5,24 +5,23 @@ import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ItemEventBinder
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import app.lanvotix.api.WebLanvoTixLoader
 import app.item.BaseItem
 import app.listitem.ChannelItemModel
-import app.lifecycle2.AppHelper
-import app.lifecycle2.Lifecycle2
-import app.lifecycle2.LiveValue
-import app.lifecycle2.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle as Lifecycle2
+import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.viewModelScope
 import app.login2.loginVerify
 import app.loadmore.LoadMoreViewHelper
 import app.model2.ChannelItem2
 import app.model2.PlaylistItem2
 import app.model2.VideoItem2
-import app.search.result.ItemConfigurer
 import app.search.result.SearchLoader
 import app.ytb.YtbList
-import lanvotix.TransmitManagerHelper
+import lanvotix.LanvoTixTransmitManager.TransmitManagerHelper
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.SearchViewModel
 import com.ixvonex.module.search_impl.search.filter.SearchFilterViewModel
@@ -31,37 +30,40 @@ import listing.ChannelHeader
 import search.tracking.SearchTracker
 import java.util.concurrent.CancellationException
 
-class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
+class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList<Item2> {
 
 
     val searchLoader = SearchLoader()
-    override var adapter: ItemsController? = null
-    override val loadMoreViewHelper: LoadMoreViewHelper?
+    var adapter: ItemsController? = null
+    override fun getController(): ItemsController? = adapter
+    override fun bindItems(controller: ItemsController?) {
+        adapter = controller
+    }
+    override val loader: LoadMoreViewHelper?
         get() = null
-    override val itemDecoration: RecyclerView.t?
+    override val recycledViewPool: RecyclerView.OnScrollListener?
         get() = null
-    override val isRefreshNeeded: Boolean
-        get() = true
+    override fun isRefreshNeeded(): Boolean = true
 
-    override val items = LiveValue<List<Item2>>()
-    override val loadMoreItems = LiveValue<List<Item2>>()
-    override val channelHeader: ChannelHeader?
+    override val itemsFlow = LiveValue<List<Item2>>()
+    override val emptyItemsFlow = LiveValue<List<Item2>>()
+    override val itemType: ChannelHeader?
         get() = null
 
-    override val contentVisible = LiveValue<Boolean>(false)
-    override val refreshEnabled = LiveValue<Boolean>(true)
-    override val loadingVisible = LiveValue<Boolean>(false)
-    override val refreshVisible = LiveValue<Boolean>(false)
-    override val toolbarVisible = LiveValue<Boolean>(false)
-    override val emptyVisible = LiveValue<Boolean>(false)
-    override val retryVisible = LiveValue<Boolean>(false)
+    override val loadingState = LiveValue<Boolean>(false)
+    override val refreshingState = LiveValue<Boolean>(true)
+    override val errorState = LiveValue<Boolean>(false)
+    override val hasDataState = LiveValue<Boolean>(false)
+    override val nullDataState = LiveValue<Boolean>(false)
+    override val emptyState = LiveValue<Boolean>(false)
+    override val initialLoadingState = LiveValue<Boolean>(false)
 
-    override val titleTextRes: LiveValue<Int> = LiveValue(R.string.pu)
-    override val errorTextRes: LiveValue<Int> = LiveValue(R.string.uv)
-    override val emptyTextRes: LiveValue<Int> = LiveValue(R.string.v8)
-    override val retryTextRes: LiveValue<Int> = LiveValue(R.string.v9)
+    override val emptyMessageRes: LiveValue<Int> = LiveValue(R.string.pu)
+    override val errorMessageRes: LiveValue<Int> = LiveValue(R.string.uv)
+    val emptyTextRes: LiveValue<Int> = LiveValue(R.string.v8)
+    val retryTextRes: LiveValue<Int> = LiveValue(R.string.v9)
 
-    override fun onPageShow() {
+    fun onPageShow() {
         resetFirstLoad()
     }
 
@@ -84,7 +86,7 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
             adapter?.takeIf { it.items.isNotEmpty() }?.apply {
                 insertItem(0)
             }
-            refresh()
+            reload()
         }
     }
 
@@ -93,7 +95,7 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
         super.onYtbListCreate()
     }
 
-    override suspend fun fetchMore(): List<BaseItem>? {
+    override suspend fun loadItems(): List<Item2>? {
         // No toolbar text means there is no query. The method returns null before trackStart, so
         // nothing is tracked.
         val key = searchViewModel.toolbarText ?: return null
@@ -103,7 +105,7 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
         trackStart("more", key)
         try {
             val result = searchLoader.fetchSearchResults(
-                    AppHelper.getViewModelScope(this),
+                    viewModelScope,
                     key,
                     searchViewModel.searchText,
                     true
@@ -119,13 +121,13 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
         }
     }
 
-    override suspend fun fetchFirst(): List<BaseItem>? {
+    override suspend fun refreshItems(): List<Item2>? {
         val key = searchViewModel.toolbarText ?: return null
         val startTime = SystemClock.elapsedRealtime()
         trackStart("first", key)
         try {
             val result = searchLoader.fetchSearchResults(
-                    AppHelper.getViewModelScope(this),
+                    viewModelScope,
                     key,
                     searchViewModel.searchText,
                     false
@@ -138,7 +140,7 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
         }
     }
 
-    override fun onItemChildClick(
+    override fun onItemLongClick(
         view: View,
         item: Item2
     ) {
@@ -147,15 +149,15 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
             is VideoItem2 -> {
                 when (view.id) {
                     R.id.m7 -> {
-                        ItemEventBinder.getInstance().addItemEventListener(view, item)
+                        ItemEventBinder.getService().addItemEventListener(view, item)
                         trackItemEvent("click", "item", searchViewModel.toolbarText, item)
                     }
                     R.id.kk -> {
-                        ItemEventBinder.getInstance().clearItemEventListener(view, item)
+                        ItemEventBinder.getService().clearItemEventListener(view, item)
                         trackItemEvent("click", "more", searchViewModel.toolbarText, item)
                     }
                     R.id.kc -> {
-                        ItemEventBinder.getInstance().removeItemEventListener(view, item)
+                        ItemEventBinder.getService().removeItemEventListener(view, item)
                         trackItemEvent("click", "avatar", searchViewModel.toolbarText, item)
                     }
                     // The download click opens the item's url in the dialog fragment container,
@@ -174,7 +176,7 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
             is ChannelItem2 -> {
                 when(view.id) {
                     R.id.lu -> {
-                        ItemEventBinder.getInstance().addClickListener(view, item)
+                        ItemEventBinder.getService().addClickListener(view, item)
                         SearchTracker.trackSearch(
                                 SearchTracker.typePair("click"),
                                 SearchTracker.keyPair(searchViewModel.toolbarText.toString()),
@@ -187,14 +189,14 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
                     R.id.yt -> {
                         // Subscribing requires a logged-in user.
                         loginVerify {
-                            ItemConfigurer.subscribeState(view, item)
+                            ItemEventBinder.getService().removeClickListener(view, item)
                         }
                     }
                 }
             }
             is PlaylistItem2 -> {
                 if (view.id == R.id.m2) {
-                    ItemEventBinder.getInstance().addTouchListener(view, item)
+                    ItemEventBinder.getService().addTouchListener(view, item)
                     SearchTracker.trackSearch(
                             SearchTracker.typePair("click"),
                             SearchTracker.keyPair(searchViewModel.toolbarText.toString()),
@@ -222,7 +224,7 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
             pageType: String,
             key: String
     ) {
-        AnalyticsSdk.eventTracker.track(
+        AnalyticsSdk.log(
                 "search",
                 SearchTracker.typePair("start"),
                 SearchTracker.pagePair(pageType),
@@ -263,7 +265,7 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
             consume: Long
     ) {
         // Like trackStart, this bypasses trackSearch and appends any lanvoTixTransmit pairs.
-        AnalyticsSdk.eventTracker.track(
+        AnalyticsSdk.log(
                 "search",
                 SearchTracker.typePair("cancel"),
                 SearchTracker.pagePair(pageType),
@@ -313,8 +315,8 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList {
                         SearchTracker.typePair("click"),
                         SearchTracker.keyPair(viewModel.searchViewModel.toolbarText.toString()),
                         SearchTracker.resTypePair("channel"),
-                        SearchTracker.titlePair(channelItemModel.title),
-                        SearchTracker.urlPair(channelItemModel.url),
+                        SearchTracker.titlePair(channelItemModel.title.toString()),
+                        SearchTracker.urlPair(channelItemModel.url.toString()),
                         SearchTracker.elementPair(if (channel.isChecked) "subscribe" else "subscribed")
                 )
             }

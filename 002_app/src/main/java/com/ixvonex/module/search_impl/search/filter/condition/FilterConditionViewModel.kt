@@ -1,7 +1,7 @@
 package com.ixvonex.module.search_impl.search.filter.condition
 
 import app.demo.binding.BindableItem
-import adapter.FilterItemListener
+import app.demo.binding.FilterItemListener
 import android.view.View
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.filter.SearchFilterViewModel
@@ -11,29 +11,28 @@ import app.search.filter2.FilterOption
 import app.search.filter2.FilterState
 import app.search.filter2.OptionProvider
 import app.search.filter2.SortByFilter
-import app.lifecycle2.ObservableField
-import app.lifecycle2.Observer
+import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.Observer
 import app.search.filter.SearchFilterCategory
 import app.search.filter.SearchFilterGroup
-import viewmodel.PageViewModels
 
-class FilterConditionViewModel : PageViewModel<OptionProvider>(), FilterItemListener {
+class FilterConditionViewModel : PageViewModel<OptionProvider>(), FilterItemListener<BindableItem> {
 
-    override val stateVariableId: Int
-        get() = 16
-    override val listVariableId: Int
-        get() = 6
-    override val clickVariableId: Int
-        get() = 10
-    override val modelVariableId: Int
-        get() = 23
+    override fun getCallbackVariableId(): Int =
+        16
+    override fun getItemVariableId(): Int =
+        6
+    override fun getFragmentManagerVariableId(): Int =
+        10
+    override fun getSelectedVariableId(): Int =
+        23
 
     /**
      * Throws when the bundle has no "search_type_key", so every condition page needs its group
      * passed in.
      */
     private val filterType by lazy {
-        (bundleProvider()?.getSerializable("search_type_key")
+        (getBundleProvider()()?.getSerializable("search_type_key")
             ?: throw TypeCastException("null cannot be cast to non-null type com.ixvonex.module.search_impl.search.filter.TID")) as SearchFilterGroup
     }
 
@@ -44,7 +43,7 @@ class FilterConditionViewModel : PageViewModel<OptionProvider>(), FilterItemList
 
 
     private val searchFilterViewModel by lazy {
-        PageViewModels.getCurrentPageViewModel(this, SearchFilterViewModel::class.java)
+        getCurrentPageViewModel(SearchFilterViewModel::class.java)
     }
 
 
@@ -63,7 +62,7 @@ class FilterConditionViewModel : PageViewModel<OptionProvider>(), FilterItemList
                 setOf(item)
             }
             // Only the group this page shows is recomputed; the other groups keep their state.
-            searchFilterViewModel.filterGroupsData.value?.firstOrNull { it.filterGroup == filterType }?.let {
+            searchFilterViewModel.filterGroupsData.value?.firstOrNull { it.tid == filterType }?.let {
                 it.collectEnabledIds(selectedSet.value?.map { selected -> selected.filterId }?.toSet(), searchFilterViewModel.filterMap, searchFilterViewModel.filterParams)
             }
             searchFilterViewModel.updateSelectedOptions()
@@ -71,20 +70,20 @@ class FilterConditionViewModel : PageViewModel<OptionProvider>(), FilterItemList
     }
 
     override fun onStateRestored() {
-        searchFilterViewModel.clearEvent.observe(lifecycleOwner(), object : Observer<Unit> {
+        searchFilterViewModel.clearEvent.observe(getViewModelStore(), object : Observer<Unit> {
             override fun onChanged(it: Unit) {
                 // add to selected options
                 val newOptions = selectedSet.value?.map { item -> item.filterId }?.toMutableSet() ?: return
                 // The group's selection is replaced wholesale, so at most the items selected on
                 // this page remain.
-                searchFilterViewModel.filterGroupsData.value?.firstOrNull { it.filterGroup == filterType }?.let {
+                searchFilterViewModel.filterGroupsData.value?.firstOrNull { it.tid == filterType }?.let {
                     it.selectedIds.clear()
                     it.selectedIds.addAll(newOptions)
                 }
             }
         })
 
-        searchFilterViewModel.selectedOptions.observe(lifecycleOwner(), object : Observer<Set<FilterOption>?> {
+        searchFilterViewModel.selectedOptions.observe(getViewModelStore(), object : Observer<Set<FilterOption>?> {
             override fun onChanged(selected: Set<FilterOption>?) {
                 // load default item
                 val itemList: MutableList<FilterItem> = optionList.value ?: filterType.ids.filter { it != FeatureFilter.Default }.map { FilterItem(it, FilterState.Normal) }.toMutableList()
@@ -104,12 +103,12 @@ class FilterConditionViewModel : PageViewModel<OptionProvider>(), FilterItemList
 
         })
 
-        searchFilterViewModel.applyEvent.observe(lifecycleOwner(), object : Observer<Unit> {
+        searchFilterViewModel.applyEvent.observe(getViewModelStore(), object : Observer<Unit> {
             override fun onChanged(it: Unit) {
                 // Only the group's first selected id becomes this page's selection. Its existing
                 // list item is reused so its state carries over, and an empty group clears the
                 // selection.
-                selectedSet.value = searchFilterViewModel.filterGroupsData.value?.firstOrNull { it.filterGroup == filterType }?.selectedIds?.firstOrNull()?.run {
+                selectedSet.value = searchFilterViewModel.filterGroupsData.value?.firstOrNull { it.tid == filterType }?.selectedIds?.firstOrNull()?.run {
                     setOf(optionList.value?.firstOrNull { it.filterId == this } ?: FilterItem(this, FilterState.Normal))
                 }
             }
@@ -117,7 +116,7 @@ class FilterConditionViewModel : PageViewModel<OptionProvider>(), FilterItemList
         })
         // Only the sort page pushes its choice into filterParams; other pages leave sortBy alone.
         if (filterType == SearchFilterCategory.SortBy) {
-            selectedSet.observe(lifecycleOwner(), object : Observer<Set<FilterItem>?> {
+            selectedSet.observe(getViewModelStore(), object : Observer<Set<FilterItem>?> {
                 override fun onChanged(set: Set<FilterItem>?) {
                     // update to filter params
                     set?.firstOrNull()?.let {

@@ -1,0 +1,6 @@
+package viewconfig
+
+/**
+ * Marks a page that configures a list layout (see SubscriptionViewConfig).
+ */
+interface ViewConfig
