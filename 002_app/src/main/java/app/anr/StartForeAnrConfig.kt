@@ -3,11 +3,11 @@ package app.anr
 import app.function.SingleFunctionSource
 
 class StartForeAnrConfig : SingleFunctionSource(
-   id = "start_fore",
-    tag = "anr_compat"
+   sectionKey = "start_fore",
+    functionKey = "anr_compat"
 ){
     /**
      * Defaults to enabled when the config has no "switch" value.
      */
-    val switchEnabled by lazy { getFunction().getBoolean("switch", true) }
+    val switchEnabled by lazy { function.getBoolean("switch", true) }
 }

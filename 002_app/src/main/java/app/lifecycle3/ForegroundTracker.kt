@@ -2,6 +2,7 @@ package app.lifecycle3
 
 import android.app.Activity
 import android.os.Bundle
+import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
 
 /**
  * Counts started activities, so the app-level foreground and background callbacks fire once per
@@ -9,7 +10,7 @@ import android.os.Bundle
  */
 internal abstract class ForegroundTracker : ActivityCallbacks {
     private var startedActivityCount = 0
-    private var isInForeground = false
+    var isInForeground = false
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
     }

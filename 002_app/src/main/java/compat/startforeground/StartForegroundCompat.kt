@@ -52,7 +52,7 @@ internal object StartForegroundCompat : ForegroundTracker() {
         } else {
             // Intent is started as a normal service and kept until the app goes to background or
             // the service hands the tag back.
-            if (isInForeground && StartForeAnrConfig().switchEnabled.value) {
+            if (isInForeground && StartForeAnrConfig().switchEnabled) {
                 // A random tag keys the cache entry and travels in the intent as an extra.
                 val intentTag = (UUID.randomUUID() ?: serviceIntent.toString()).toString()
                 serviceIntent.putExtra(SFSC_INTENT_TAG, intentTag)

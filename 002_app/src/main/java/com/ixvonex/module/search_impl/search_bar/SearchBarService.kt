@@ -8,10 +8,10 @@ import android.widget.RemoteViews
 import lanvotix.LanvoTixTransmitManager
 import app.core2.ActivityProvider
 import free.pure.youtube.advanced.tuber.R
-import notification.createResidentNotification
+import app.databinding.extra2.createNotification
 import compat.startforeground.StartForegroundCompat
 import compat.startforeground.StartForegroundWatchdog
-import yt.a
+import logging.Logger
 
 class SearchBarService : Service() {
 
@@ -22,7 +22,7 @@ class SearchBarService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        a.a("SearchBarService").c("onCreate")
+        Logger.tag("SearchBarService").i("onCreate")
         val ctx = this
         remoteViews = RemoteViews(packageName, R.layout.eh)
         val intent1 = Intent(this, ActivityProvider.getActivityClass()).apply {
@@ -39,24 +39,24 @@ class SearchBarService : Service() {
         remoteViews.setOnClickPendingIntent(R.id.kv, PendingIntent.getActivity(this, 2, intent2, PendingIntent.FLAG_UPDATE_CURRENT))
         // The notification uses id 123, the same id that onStartCommand posts with, so each later
         // start replaces this notification rather than adding one.
-        startForeground(123, createResidentNotification(remoteViews, ctx))
+        startForeground(123, remoteViews.createNotification(ctx))
         StartForegroundWatchdog.onStartForeground(this::class.java.name)
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        a.d.c("stopForeground, service: %s", SearchBarService::class.java)
+        Logger.log("stopForeground, service: %s", SearchBarService::class.java)
         // Passing true also removes the resident notification.
         stopForeground(true)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        a.a("SearchBarService").c("onStartCommand - action: %s", intent?.action)
+        Logger.tag("SearchBarService").i("onStartCommand - action: %s", intent?.action)
         // startForeground runs again on every start command, not only in onCreate, so each start
         // is followed by a foreground call and reported to the watchdog.
         StartForegroundCompat.restartCachedIntent(this, intent)
-        startForeground(123, createResidentNotification(remoteViews, this))
+        startForeground(123, remoteViews.createNotification(this))
         StartForegroundWatchdog.onStartForeground(this::class.java.name)
         return super.onStartCommand(intent, flags, startId)
     }
