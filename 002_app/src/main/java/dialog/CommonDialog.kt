@@ -16,33 +16,33 @@ abstract class CommonDialog : BaseDialogFragment() {
 
     var dismissListener: (() -> Unit)? = null
 
-    override fun createMainViewModel(): ScreenLifecycle {
+    override fun createViewModel(): ScreenLifecycle {
         val viewmodel =
-            getCurrentPageViewModel<CommonDialogViewModel>(CommonDialogViewModel::class.java)
+            getCurrentPageViewModel(CommonDialogViewModel::class.java, null)
         // A zero id means the argument was never put, so that text is left as the view model
         // already has it.
         arguments?.let { args ->
             args.getInt("key_title_id").takeIf { it != 0 }?.let { titleId ->
-                viewmodel.title.set(context?.getString(titleId))
+                viewmodel.title.setValue(context?.getString(titleId))
             }
             args.getInt("key_content_id").takeIf { it != 0 }?.let { contentId ->
-                viewmodel.message.set(context?.getString(contentId))
+                viewmodel.message.setValue(context?.getString(contentId))
             }
             args.getInt("key_positive_id").takeIf { it != 0 }?.let { positiveId ->
-                viewmodel.positiveText.set(context?.getString(positiveId))
+                viewmodel.positiveText.setValue(context?.getString(positiveId))
             }
             args.getInt("key_negative_id").takeIf { it != 0 }?.let { negativeId ->
-                viewmodel.negativeText.set(context?.getString(negativeId))
+                viewmodel.negativeText.setValue(context?.getString(negativeId))
             }
         }
         // Clicks are routed through the view model to the subclass hooks, so subclasses never
         // touch the view model directly.
-        viewmodel.positiveClickListener = { onPositiveClicked(it) }
-        viewmodel.negativeClickListener = { onNegativeClicked(it) }
+        viewmodel.onPositiveClick = { onPositiveClicked(it) }
+        viewmodel.onNegativeClick = { onNegativeClicked(it) }
         return viewmodel
     }
 
-    override fun layoutConfig(): LayoutConfig = LayoutConfig(R.layout.c0, 33)
+    override fun getLayoutConfig(): LayoutConfig = LayoutConfig(R.layout.c0, 33)
 
     abstract fun onPositiveClicked(view: View)
 

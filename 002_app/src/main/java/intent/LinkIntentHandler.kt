@@ -5,7 +5,7 @@ import android.content.Intent
 import app.router.IntentHandler
 import lanvotix.LanvoTixTransmitManager
 import androidx.fragment.app.FragmentManager as FragmentManager2
-import jsonutil.JsonHelper
+import com.google.gson.Gson
 import navigation.ChannelOpener
 import org.schabi.newpipe.extractor.StreamingService
 import playqueue.PlayQueue
@@ -24,7 +24,7 @@ class LinkIntentHandler : IntentHandler {
                 // JSON extra is present.
                 val autoPlay = intent.getBooleanExtra("auto_play", false)
                 val playQueueJson = intent.getStringExtra("play_queue_key")
-                val playQueue = playQueueJson?.let { JsonHelper.fromJson(it, PlayQueue::class.java) }
+                val playQueue = playQueueJson?.let { Gson().fromJson(it, PlayQueue::class.java) }
                 val background = intent.getBooleanExtra("key_is_background", false)
                 if (background) {
                     // Background playback uses only the queue; the URL, title and service id are

@@ -21,7 +21,7 @@ class NotificationIntentHandler : IntentHandler {
                 // Only "video_detail" messages are handled; the message id is registered as the
                 // push alias before the video opens.
                 if ("video_detail" == it.targetUrl) {
-                    PushManager.locator.getPush().setAlias(it.messageId)
+                    PushManager.getService().setAlias(it.getMessageId())
                     it.extra?.let { name ->
                         val data = Gson().fromJson(name, LinkItem::class.java)
                         // Cast throws when the transmit extra is absent; it is read only when the
@@ -39,14 +39,14 @@ class NotificationIntentHandler : IntentHandler {
                 }
             }
         } else if (intent.getBooleanExtra("key_click_ytb_msg_notification", false)) {
-            PushManager.locator.getPush().stop()
+            PushManager.getService().stop()
             val transmit =
                 intent.getSerializableExtra("data_buried_point_params") as ILanvoTixTransmit
             // Logged-in users go to the feed; when login is available but not signed in, login
             // starts with the transmit; when login is unavailable nothing opens.
-            if (LoginService.isAvailable() && LoginService.isLogin()) {
+            if (LoginService.isSupported && LoginService.isLoggedIn) {
                 ChannelOpener.openFeed(fragmentManager, transmit)
-            } else if (LoginService.isAvailable()) {
+            } else if (LoginService.isSupported) {
                 LoginService.start(context, LanvoTixTransmitManager.helper.toBundle(transmit))
             }
         }

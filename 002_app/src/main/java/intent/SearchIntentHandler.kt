@@ -14,7 +14,7 @@ class SearchIntentHandler : IntentHandler {
         val search = intent.getStringExtra("key_search_string") ?: ""
         val service = intent.getIntExtra("key_service_id", 0)
         // If the intent carries no transmit, a placeholder with "unknown" values is used.
-        val lanvoTixTransmit = with(LanvoTixTransmitManager.helper) { intent.factoryLanvoTixTransmit() }
+        val lanvoTixTransmit = LanvoTixTransmitManager.helper.fromIntent(intent)
             ?: LanvoTixTransmitManager.helper.createTransmit("unknown", "unknown")
         ChannelOpener.openSearch(
             fragmentManager = fragmentManager,
@@ -23,7 +23,7 @@ class SearchIntentHandler : IntentHandler {
         )
         // Reads the transmit from the intent again, so the click is logged only when the intent
         // itself came from quick search, not for the fallback.
-        if (with(LanvoTixTransmitManager.helper) { intent.factoryLanvoTixTransmit() }?.from == "quick_search") {
+        if (LanvoTixTransmitManager.helper.fromIntent(intent)?.getFrom() == "quick_search") {
             Analytics.log("quick_search", "type" to "click")
         }
         intent.run {

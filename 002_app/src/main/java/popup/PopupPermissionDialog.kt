@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import permission.ChannelOpener
+import navigation.ChannelOpener
 
 class PopupPermissionDialog : CommonDialog() {
 
@@ -87,11 +87,11 @@ class PopupPermissionDialog : CommonDialog() {
         }
     }
 
-    override fun onDismissed() {
+    override fun onDestroyed() {
 
     }
 
-    override fun getDefaultDialogName(): String = "PopupPlayerPermission"
+    override val defaultDialogName: String = "PopupPlayerPermission"
 
     override fun getDialogType(): HelpSection = HelpSection.Permission
 

@@ -2,16 +2,15 @@ package app.channel3
 
 import android.text.TextUtils
 import app.activation2.ISpActivationDataReader
-import app.core2.AppVariant
+import app.core2.IAppVariant
 
 /**
  * Reports the channel for this build, combined with the channel recorded by clearCache.
  */
-class ChannelTypeManager : AppVariant {
-    override val variantName: String
-        get() {
+class ChannelTypeManager : IAppVariant {
+    override fun getVariantName(): String {
             // Falls back to this build's channel when no earlier channel was recorded.
-            val string = AppVariant.initialChannel.getString("last_channel_type", channelName)
+            val string = IAppVariant.initialChannel.getString("last_channel_type", channelName)
             val lastChannelType: String = if (string == null) channelName else string
             val currentNongpPrefix = "nongp"
             val currentGPUser = "gp"
@@ -35,26 +34,26 @@ class ChannelTypeManager : AppVariant {
             return merge
         }
 
-    override val isDebugBuild: Boolean
-        get() = channelName.equals("gp", ignoreCase = true)
+    override fun isDebugBuild(): Boolean = channelName.equals("gp", ignoreCase = true)
 
     /**
      * True only when both the recorded and the current channel are "gp".
      */
-    override val isPremium: Boolean
-        get() = "gp" == variantName
+    override fun isPremium(): Boolean = "gp" == getVariantName()
 
-    override val channelName: String = "nongp"
+    private val channelName: String = "nongp"
+
+    override fun getChannelName(): String = channelName
 
     /**
      * Records the channel history, but only for premium or new users; everyone else keeps whatever
      * was stored before.
      */
     override fun clearCache() {
-        if (!ISpActivationDataReader.instance.isPremium() && !ISpActivationDataReader.instance.isNewUser()) {
+        if (!ISpActivationDataReader.getReader().isPremium() && !ISpActivationDataReader.getReader().isNewUser()) {
             return
         }
-        val appVariantStore = AppVariant.initialChannel
+        val appVariantStore = IAppVariant.initialChannel
         val lastChannel = appVariantStore.getString("last_channel_type", null)
 
         // First run: both the last and current keys start as this build's channel.

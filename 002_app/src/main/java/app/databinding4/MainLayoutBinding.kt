@@ -52,7 +52,7 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
                 )
             )
             VIEWS_WITH_IDS = SparseIntArray()
-            VIEWS_WITH_IDS.put(R.id.i3, 8)
+            VIEWS_WITH_IDS.put(R.id.bottomSheetLayout, 8)
             VIEWS_WITH_IDS.put(com.ixvonex.extractor.host.nongp.R.id.dialogFragmentContainer, 9)
         }
     }
@@ -325,7 +325,7 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
             }
             if (dirtyFlags and 0xe20L != 0L) {
                 val mainBottomTabViewModel: MainBottomTabViewModel? = if (model != null) {
-                    model.bottomTabViewModel.value as MainBottomTabViewModel?
+                    model.bottomTabViewModel as MainBottomTabViewModel?
                 } else {
                     null
                 }

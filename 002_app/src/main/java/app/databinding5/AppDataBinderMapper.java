@@ -117,7 +117,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // Each resource id here must also appear with its tag in InnerLayoutIdLookup, or
         // getLayoutId and getDataBinder will disagree.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.a3, LAYOUT_ACTIVITYDOWNLOADER);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.a6, LAYOUT_ACTIVITYHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYHOME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.a7, LAYOUT_ACTIVITYLOCKSCREENREMIND);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ab, LAYOUT_ADDCOMMENTDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.au, LAYOUT_DIALOGBACKGROUNDPLAYRESULT);
@@ -171,11 +171,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
                             StringHelpers.concatWithObject("The tag for activity_downloader is invalid. Received: ", tag));
                 }
                 case LAYOUT_ACTIVITYHOME: {
-                    if ("layout/activity_home_0".equals(tag)) {
+                    if ("layout/activity_main_0".equals(tag)) {
                         return new MainLayoutBinding(component, view);
                     }
                     throw new IllegalArgumentException(
-                            StringHelpers.concatWithObject("The tag for activity_home is invalid. Received: ", tag));
+                            StringHelpers.concatWithObject("The tag for activity_main is invalid. Received: ", tag));
                 }
                 case LAYOUT_ACTIVITYLOCKSCREENREMIND: {
                     if ("layout/activity_lock_screen_remind_0".equals(tag)) {
@@ -466,7 +466,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
         static {
             sKeys.put("layout/activity_downloader_0", R.layout.a3);
-            sKeys.put("layout/activity_home_0", R.layout.a6);
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
             sKeys.put("layout/activity_lock_screen_remind_0", R.layout.a7);
             sKeys.put("layout/add_comment_dialog_0", R.layout.ab);
             sKeys.put("layout/dialog_background_play_result_0", R.layout.au);

@@ -4,11 +4,12 @@ import android.view.View
 import app.nav.TabDescriptor
 import app.service.api.VideoDetailCallback
 import lanvotix.LanvoTixTransmitManager
+import com.welsabex.ixvonex.main.MainActivity
 import com.welsabex.ixvonex.main.MainViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class BottomSheetCallback(
-    private val holder: MainActivityHolder
+    private val activity: MainActivity
     ) : BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onSlide(bottomSheet: View, slideOffset:Float) {
@@ -20,24 +21,24 @@ class BottomSheetCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> {
-                (holder.activity.viewModel() as MainViewModel).bottomBarVisible.set(true)
+                (activity.getViewModel() as MainViewModel).bottomBarVisible.set(true)
             }
             BottomSheetBehavior.STATE_COLLAPSED,
             BottomSheetBehavior.STATE_HIDDEN -> {
-                (holder.activity.viewModel() as MainViewModel).let {
+                (activity.getViewModel() as MainViewModel).let {
                     // The tab is reselected only when the bottom bar was visible and discoverState
                     // holds true, checked before the flag is cleared below.
-                    if (it.bottomBarVisible.mValue
+                    if (it.bottomBarVisible.get()
                         && it.discoverState.value == true) {
-                        (it.pageManager.value as TabDescriptor).onSelected()
+                        (it.pageManager as TabDescriptor).onSelected()
                     }
                     // Clearing the flag after the check keeps a second collapse from reselecting
                     // the tab again.
                     it.bottomBarVisible.set(false)
                 }
-                val transmit = LanvoTixTransmitManager.getHelper().createTransmit("video_detail")
+                val transmit = LanvoTixTransmitManager.helper.createTransmit("video_detail")
                 // Without a registered VideoDetailCallback instance this call is skipped.
-                VideoDetailCallback.instance?.onDetailCollapsed(holder.activity, transmit)
+                VideoDetailCallback.instance?.onDetailCollapsed(activity, transmit)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.service.base.BaseService
 
 interface FeatureFlags : BaseService {
 
-    companion object {
+    companion object Flags {
         /**
          * Global mutable switch shared by every caller in the process; it starts true.
          */

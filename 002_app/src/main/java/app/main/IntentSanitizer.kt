@@ -17,7 +17,7 @@ fun sanitizeIntent(intent: Intent?) {
     val categories = intent.categories
     Logger.instance.logMessage("Intent action:$action,categories:" + categories?.toString())
     try {
-        LanvoTixTransmitManager.getHelper().fromIntent(intent)
+        LanvoTixTransmitManager.helper.fromIntent(intent)
     } catch (e: InvalidClassException) {
         Logger.instance.logThrowable(e)
         // Below API 24 the unreadable extras are cleared through reflection so later reads do not

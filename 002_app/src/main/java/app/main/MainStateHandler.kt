@@ -3,7 +3,7 @@ package app.main
 import com.welsabex.ixvonex.main.MainActivity
 import com.welsabex.ixvonex.main.MainViewModel
 import app.login2.LoginService
-import app.service.api.ChannelOpener
+import navigation.ChannelOpener
 import lanvotix.LanvoTixTransmitManager
 
 class MainStateHandler(
@@ -17,15 +17,15 @@ class MainStateHandler(
         when (event) {
 
             is MainViewModel.MainEvent.OpenNotifications -> {
-                val accountFragmentClass = LoginService.getAccountFragmentClass()
+                val accountFragmentClass = LoginService.isSupported
                 // Nothing happens unless the account fragment check passes.
                 if (accountFragmentClass) {
                     // Signed-in users open the channel page directly; everyone else is sent to
                     // login with a bundle carrying the same main tracking params.
-                    if (LoginService.getUserInfo()) {
-                        ChannelOpener.open(activity.supportFragmentManager, LanvoTixTransmitManager.getHelper().createTransmit("main", "main"))
+                    if (LoginService.isLoggedIn) {
+                        ChannelOpener.open(activity.supportFragmentManager, LanvoTixTransmitManager.helper.createTransmit("main", "main"))
                     } else {
-                        var bindle = LanvoTixTransmitManager.getHelper().createBundle("main", "main")
+                        var bindle = LanvoTixTransmitManager.helper.createBundle("main", "main")
                         LoginService.start(activity, bindle)
                     }
                 }

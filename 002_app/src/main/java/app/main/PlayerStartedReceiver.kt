@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
-import app.service.api.ChannelOpener
+import navigation.ChannelOpener
 import lanvotix.LanvoTixTransmitManager
 import com.welsabex.ixvonex.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -17,39 +17,30 @@ class PlayerStartedReceiver(
 ) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == "org.schabi.newpipe.VideoDetailFragment.ACTION_PLAYER_STARTED") {
-            // The detail fragment is only created when the R.id.i3 container is empty, so repeated
+            // The detail fragment is only created when the R.id.bottomSheetLayout container is empty, so repeated
             // broadcasts never stack a second one.
-            if (activity.supportFragmentManager.findFragmentById(R.id.i3) == null) {
+            if (activity.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) == null) {
                 val fm = activity.supportFragmentManager
                 val fragment = VideoDetailFragment()
                 // Starts collapsed so playback begins without covering the main screen.
                 fragment.bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED
                 // Existing arguments are kept and only the tracking params entry is added or
                 // replaced.
-                var bundle = fragment.argus ?: Bundle()
+                var bundle = fragment.arguments ?: Bundle()
                 bundle.putSerializable(
                     "data_buried_point_params",
-                    LanvoTixTransmitManager.getHelper().createPageTransmit("main_page")
+                    LanvoTixTransmitManager.helper.createTransmit("main_page")
                 )
-                fragment.setArgus(bundle)
+                fragment.arguments = bundle
 
                 val transaction: FragmentTransaction = ChannelOpener.beginTransaction(fm)
-                transaction.replace(R.id.i3, fragment)
+                transaction.replace(R.id.bottomSheetLayout, fragment)
                 val delay = Runnable{
                     ChannelOpener.onCommit(fragment)
                 }
 
-                transaction.commitNow()
-                // Runs once the transaction has been committed
-                var commitRunnables = transaction.commitRunnables
-                // The runnable list may be absent, so it is created and attached before adding.
-                if(commitRunnables == null) {
-                    commitRunnables = ArrayList()
-                    transaction.commitRunnables = commitRunnables
-                }
-                // ChannelOpener.onCommit runs through commitRunnables, after the transaction has
-                // committed.
-                commitRunnables?.add(delay)
+                // ChannelOpener.onCommit runs after the transaction has committed.
+                transaction.runOnCommit(delay)
 
                 transaction.commit()
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.lifecycle.MutableLiveData;
 
-import nk.ToolbarViewModel;
+import toolbarmodel.ToolbarViewModel;
 
 /**
  * Drives a single tab: its fragment, its title, the loading state and item clicks.

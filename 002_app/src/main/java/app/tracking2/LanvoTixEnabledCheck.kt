@@ -9,7 +9,7 @@ interface LanvoTixEnabledCheck {
         /**
          * Looked up once, on first access only.
          */
-        private val implLazy = lazy {
+        val implLazy = lazy {
             AppJoint.service(LanvoTixEnabledCheck::class.java)
         }
     }

@@ -15,7 +15,7 @@ interface LanvoTixSender {
         /**
          * Looked up once on first use; later calls reuse the same service.
          */
-        private val implLazy = lazy {
+        val implLazy = lazy {
             AppJoint.service(LanvoTixSender::class.java)
         }
 

@@ -11,7 +11,7 @@ class LanvoTixTransmitFactory:LanvoTixTransmitManager {
     /**
      * An unknown key or missing stored content gives an empty transmit, never null.
      */
-    override fun createTransmit(key: String): ILanvoTixTransmit {
+    override fun getTransmit(key: String): ILanvoTixTransmit {
         return LanvoTixTransmit(
             LinkedHashMap(
                 TransmitDatabase.getInstance().transmitDao.findById(key)?.transmitContent?.let {

@@ -3,19 +3,19 @@ package app.page.contract;
 import androidx.fragment.app.Fragment;
 
 import app.binder.ViewModelOwner;
-import app.lifecycle2.LifecycleHost;
-import app.lifecycle2.ObservableField;
-import app.lifecycle2.ViewModel;
+import app.binder.ScreenLifecycle;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.Pair;
 import kotlin.Triple;
 
-import tabs.TabEntry;
+import navigation.PageOptions;
 
-public interface FragmentPage extends ViewModelOwner,LifecycleHost, PageCallbacks{
-    ObservableField<Boolean> isLoading();
+public interface FragmentPage extends ViewModelOwner,ScreenLifecycle, PageCallbacks{
+    MutableLiveData<Boolean> getMessagesState();
     /**
-     * Each value pairs a fragment class and a string with that tab's view model and tab entry.
+     * Each value pairs a fragment class and a string with that tab's view model and what to do with the fragment.
      */
-    ObservableField<Triple<Pair<Class<? extends Fragment>, String>, ViewModel, TabEntry>> getTabs();
+    MutableLiveData<Triple<Pair<Class<? extends Fragment>, String>, ViewModel, PageOptions>> getPendingNavigation();
 }

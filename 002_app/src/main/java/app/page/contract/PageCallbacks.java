@@ -1,16 +1,16 @@
 package app.page.contract;
 
-import host.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Set;
 
 /**
- * Actions a page host offers to its items: removal, selection, messages and opening links.
+ * The fragments a page host keeps: their tags, added and removed, and hiding all but one.
  */
 public interface PageCallbacks {
-    void removeItem(String itemId);
-    Set<String> getSelectedIds();
+    void removeFragmentTag(String tag);
+    Set<String> getFragmentTags();
 
-    void showMessage(FragmentManager2 fm,String message);
-    void openUrl(String url);
+    void removeFragmentsExcept(FragmentManager fm,String currentTag);
+    void addFragmentTag(String tag);
 }

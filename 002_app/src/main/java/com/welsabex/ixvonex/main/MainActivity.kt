@@ -13,21 +13,21 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import app.bridge.ModuleBridge
 import lanvotix.LanvoTixTransmitManager
-import channel.ChannelOpener
+import navigation.ChannelOpener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.analytics.ConfigProvider
 import app.tracking2.LanvoTixEnabledCheck
 import app.tracking2.LanvoTixSender
 import free.pure.youtube.advanced.tuber.R
 import app.main.FeatureFlags
-import app.main.IntentSanitizer
-import home.MainBottomSheetCallback
+import app.main.sanitizeIntent
+import app.main.BottomSheetCallback as MainBottomSheetCallback
 import app.main.MainStateHandler
 import app.main.PlayerStartedReceiver
-import intenthandler.IntentHandlers
-import livedata.ValueObserver
+import app.binding.fragment.BindingAdapters as IntentHandlers
+import androidx.lifecycle.Observer as ValueObserver
 import app.base.MvvmActivity
-import navigation.IBackHandler
+import app.backpress.BackPressable as IBackHandler
 import app.ui.PageSource
 import app.binder.EventObserver
 import app.binder.ScreenLifecycle
@@ -39,8 +39,9 @@ import app.router.IntentRouter
 import stats.AppStatistics
 import app.update.UpdateChecker
 import analytics.AnalyticsSdk as Analytics
-import util.PrefsHelper
-import app.core2.AppVariant
+import androidx.preference.PreferenceManager as PrefsHelper
+import app.core2.IAppVariant as AppVariant
+import app.layout.LayoutConfig
 
 class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
     private val bottomSheetCallback: MainBottomSheetCallback by lazy { MainBottomSheetCallback(this) }
@@ -50,21 +51,21 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
         get() = "MainActivity"
 
     private val viewModel: MainViewModel
-        get() = currentViewModel() as MainViewModel
+        get() = getViewModel() as MainViewModel
 
     override fun onStartupInit() {
         IntentRouter.route(this, supportFragmentManager, intent)
         if (!"gp".equals("nongp", ignoreCase = true)) {
-            UpdateChecker.instanceLazy.value.checkForUpdate(
-                isManual = false,
-                scheduled = false,
-                reason = "start"
+            UpdateChecker.instance.checkForUpdate(
+                isUserCheck = false,
+                isForceCheck = false,
+                trigger = "start"
             )
         }
         AppStatistics.get().reportStartup()
     }
 
-    override fun createLayoutConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(R.layout.activity_main, 33).apply {
             addBindingParam(10, supportFragmentManager)
         }
@@ -75,7 +76,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
     }
 
     override fun handleIntentPair(intent: Intent, intent1: Intent?) {
-        IntentHandlers.handleIntentPair(this, intent, intent1)
+        IntentHandlers.handleIntents(this, intent, intent1)
     }
 
     override fun setPlayerFlag(flag: Boolean) {
@@ -92,16 +93,16 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
         val mBottomSheetBehavior =
             BottomSheetBehavior.from<FrameLayout>(findViewById(R.id.bottomSheetLayout))
         // the bottom sheet is open: its fragment handles back first
-        if (mBottomSheetBehavior.u != BottomSheetBehavior.STATE_HIDDEN &&
-            mBottomSheetBehavior.u != BottomSheetBehavior.STATE_COLLAPSED) {
+        if (mBottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN &&
+            mBottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
             val detailFragment =
-                supportFragmentManager.findFragment(R.id.bottomSheetLayout)
+                supportFragmentManager.findFragmentById(R.id.bottomSheetLayout)
             if (detailFragment is IBackHandler) {
                 // A sheet fragment that declines back collapses the sheet instead of leaving the
                 // activity, so a second press reaches the tab logic below.
-                if (!detailFragment.handleBackPressed()) {
+                if (!detailFragment.onBackPressed()) {
                     BottomSheetBehavior.from<FrameLayout>(findViewById(R.id.bottomSheetLayout))
-                        .c(BottomSheetBehavior.STATE_COLLAPSED)
+                        .setState(BottomSheetBehavior.STATE_COLLAPSED)
                 }
             } else {
                 handleExit()
@@ -112,15 +113,15 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
             // chance; deeper stacks exit directly without popping.
             when (supportFragmentManager.backStackEntryCount) {
                 0 -> {
-                    val fragment = supportFragmentManager.findFragment(viewModel.selectedTagLiveData.value)
+                    val fragment = supportFragmentManager.findFragmentByTag(viewModel.selectedTagLiveData.value)
                     (fragment as? IBackHandler)?.run {
-                        if (!handleBackPressed()) handleExit()
+                        if (!onBackPressed()) handleExit()
                     } ?: handleExit()
                 }
                 1 -> {
-                    val fragment = supportFragmentManager.findFragment(FragmentProvider.getFragmentClass())
+                    val fragment = supportFragmentManager.findFragmentByTag(FragmentProvider.getName())
                     if (fragment is IBackHandler) {
-                        if (!fragment.handleBackPressed()) AppExit.exit()
+                        if (!fragment.onBackPressed()) AppExit.exit()
                     } else {
                         AppExit.exit()
                     }
@@ -135,7 +136,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
     fun handleExit() {
         // A null sender or checker counts as disabled. When canTrack returns true, exit is left to
         // that path and nothing is logged here.
-        val canDelegateTrack = LanvoTixEnabledCheck.implLazy.value?.isEnabled() ?: false
+        val canDelegateTrack = LanvoTixEnabledCheck.implLazy.value?.isEnabled ?: false
         if (canDelegateTrack &&
             LanvoTixSender.implLazy.value?.canTrack(
                 supportFragmentManager,
@@ -150,15 +151,15 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
     }
 
     override fun createViewModel(): ScreenLifecycle {
-        return getViewModel(MainViewModel::class.java).also {
-            it.fragmentManager = supportFragmentManager
+        return getCurrentPageViewModel(MainViewModel::class.java).also {
+            it.fm = supportFragmentManager
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The launch intent is sanitized before super.onCreate, so nothing in the base class sees
         // it unsanitized.
-        IntentSanitizer.sanitizeIntent(intent)
+        sanitizeIntent(intent)
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // The receiver is kept in a field so onDestroy can unregister it; a null field skips
@@ -167,8 +168,8 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
         val playerStartedIntentFilter = IntentFilter()
         playerStartedIntentFilter.addAction("org.schabi.newpipe.VideoDetailFragment.ACTION_PLAYER_STARTED")
         registerReceiver(playerStartedReceiver, playerStartedIntentFilter)
-        AppVariant.variant().clearCache()
-        BottomSheetBehavior.from<View>(findViewById(R.id.bottomSheetLayout)).a(bottomSheetCallback)
+        AppVariant.getInstance().clearCache()
+        BottomSheetBehavior.from<View>(findViewById(R.id.bottomSheetLayout)).addBottomSheetCallback(bottomSheetCallback)
         viewModel.meState.observe(
             this,
             ValueObserver<Boolean> {
@@ -176,18 +177,19 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
                 // Only an explicit false hides the action bar parts; null or true leaves them
                 // unchanged.
                 if (actionBar != null && it == false) {
-                    actionBar.c(false)
-                    actionBar.e(false)
-                    actionBar.f(false)
-                    actionBar.d(false)
+                    actionBar.setDisplayHomeAsUpEnabled(false)
+                    actionBar.setDisplayShowTitleEnabled(false)
+                    actionBar.setDisplayShowHomeEnabled(false)
+                    actionBar.setHomeButtonEnabled(false)
                 }
             })
         if (PopupReporter.shouldReportStartNum) {
             ChannelOpener.open(this)
         }
-        ModuleBridge.locator.applicationModule()
-            ?.report(ISpActivationDataReader.instance().userId ?: "")
+        ModuleBridge.get()
+            ?.report(ISpActivationDataReader.getReader().getUserId())
         viewModel.navigationEvent.observe(this, EventObserver(MainStateHandler(this)))
+        onStartupInit()
     }
 
     override fun onDestroy() {
@@ -198,12 +200,12 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
         // The same callback instance added in onCreate is removed here, so the lazy property must
         // hand back one shared object.
         BottomSheetBehavior.from<View>(findViewById(R.id.bottomSheetLayout))
-            .D.remove(bottomSheetCallback)
+            .removeBottomSheetCallback(bottomSheetCallback)
     }
 
     override fun onResume() {
         super.onResume()
-        val prefs = PrefsHelper.getPreferences(this)
+        val prefs = PrefsHelper.getDefaultSharedPreferences(this)
         // The flag is cleared before recreating, otherwise every onResume after recreate would see
         // it set and recreate again.
         if (prefs.getBoolean(KEY_THEME_CHANGE, false)) {
@@ -215,7 +217,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
                 recreate()
             }
         } else {
-            if (BackgroundPlayInfo.locator.get().stopReason == BackgroundPlayInfo.PlayState.LOCK_SCREEN
+            if (BackgroundPlayInfo.service.stopReason == BackgroundPlayInfo.PlayState.LOCK_SCREEN
                 && !ChannelOpener.isOpened(this)
             ) {
                 val lastPauseTime = prefs.getLong(getString(R.string.pref_key_last_pause_time), -1)
@@ -246,7 +248,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
     }
 
     override fun onNewIntent(intent: Intent?) {
-        IntentSanitizer.sanitizeIntent(intent)
+        sanitizeIntent(intent)
         // A launcher-icon intent reaching the running activity is dropped before super, so it
         // never replaces the current intent or reroutes fragments.
         if ((intent?.action == Intent.ACTION_MAIN) && (intent?.hasCategory(Intent.CATEGORY_LAUNCHER) == true)) return
@@ -255,7 +257,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
         // previous and new intents as a pair; moving setIntent earlier would pass the new one
         // twice.
         ConfigProvider.setConfig(super.getIntent(), intent)
-        IntentHandlers.handleIntentPair(this, super.getIntent(), intent)
+        IntentHandlers.handleIntents(this, super.getIntent(), intent)
         AppStatistics.get().doStatisticsAppResume(super.getIntent(), intent)
         this.setIntent(intent)
         IntentRouter.route(this, supportFragmentManager, intent)

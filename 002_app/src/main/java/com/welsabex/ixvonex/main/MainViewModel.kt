@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import io.github.prototypez.appjoint.AppJoint
 import main.bottom_tab.MainBottomTabEntity
 import lanvotix.LanvoTixTransmitManager
-import channel.ChannelOpener
+import navigation.ChannelOpener
 import com.welsabex.ixvonex.main.bottom_tab.MainBottomTabViewModel
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.container.MainContainerFragment
@@ -34,7 +34,7 @@ import app.login2.LoginService
 import me.IMeComponent
 import me.jessyan.retrofiturlmanager.R
 import app.nav.FragmentProvider
-import nav.PageManager
+import app.nav.TabDescriptor as PageManager
 import app.nav.TabPresenter
 import navigation.PageOptions
 import navigator.DefaultFragmentProvider
@@ -54,7 +54,7 @@ class MainViewModel : PageViewModel<Any>(),
         AnalyticsSdk.log(
             "notifications",
             "type" to "click",
-            "login" to (LoginService.isLoggedIn() && LoginService.isLoginValid()).toString()
+            "login" to (LoginService.isLoggedIn && LoginService.token != null).toString()
         )
         navigationEvent.b(ConsumableEvent(
             MainEvent.OpenNotifications))
@@ -67,7 +67,7 @@ class MainViewModel : PageViewModel<Any>(),
 
     override fun onItemClick(view: View, fm: p_2) {
         ContextUtils.prepare(view.context)
-        ChannelOpener.open(fm, "", LanvoTixTransmitManager.create("main", "main"))
+        ChannelOpener.open(fm, "", LanvoTixTransmitManager.createTransmit("main", "main"))
     }
 
     override fun onViewClick(view: View) {
@@ -81,7 +81,7 @@ class MainViewModel : PageViewModel<Any>(),
 
     private val repository = MessageFetcher
 
-    override fun hasNewContent() = LoginService.isLoggedIn()
+    override fun hasNewContent() = LoginService.isLoggedIn
 
     private val clickHandler = i0_2<(View) -> Unit>()
 
@@ -90,7 +90,7 @@ class MainViewModel : PageViewModel<Any>(),
     /**
      * Resolved lazily so the activity-scoped lookup happens only when state is restored.
      */
-    private val bottomTabViewModel by lazy {
+    val bottomTabViewModel by lazy {
         activityViewModel(MainBottomTabViewModel::class.java)
     }
 
@@ -102,7 +102,7 @@ class MainViewModel : PageViewModel<Any>(),
      lateinit var fm: p_2
     private val navigator by lazy(NavigatorFactory)
 
-    private val pageManager by lazy {
+    val pageManager by lazy {
         // Created on first use, so fm must be set before getTab() is first read.
         FragmentNavigator(fm)
     }
@@ -164,13 +164,13 @@ class MainViewModel : PageViewModel<Any>(),
         FragmentLifecycleListener(this)
     }
 
-    private val homeState = i0_2(false)
+    val homeState = i0_2(false)
     /**
      * Discover starts as the only true state, and observeLoading exposes this same holder.
      */
-    private val discoverState = i0_2(true)
-    private val messagesState = i0_2(false)
-    private val meState = i0_2(false)
+    val discoverState = i0_2(true)
+    val messagesState = i0_2(false)
+    val meState = i0_2(false)
 
     override fun observeLoading(): i0_2<Boolean> {
         return discoverState

@@ -28,11 +28,11 @@ class CommonDialogViewModel : PageViewModel<Any>(), DialogCallbacks {
 
     lateinit var onNegativeClick: (View) -> Unit
 
-    override fun positiveVisibility(): MutableLiveData<Boolean> {
+    override fun dismissEvent(): MutableLiveData<Boolean> {
         return positiveVisible
     }
 
-    override fun negativeVisibility(): MutableLiveData<Boolean> {
+    override fun cancelEvent(): MutableLiveData<Boolean> {
         return negativeVisible
     }
 
