@@ -34,6 +34,12 @@ object AnalyticsSdk {
     /** The SDK's tracker object: track logs the event with its parameters as an array. */
     object EventTracker {
         @JvmStatic
+        fun track(event: String, vararg params: Pair<String, String?>) {
+            log(event, *params)
+        }
+
+        @JvmStatic
+        @JvmName("trackArray")
         fun track(event: String, params: Array<out Pair<String, String?>>) {
             log(event, *params)
         }

@@ -2,29 +2,29 @@ package app.actions;
 
 import android.view.View;
 
-import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 import toolbarmodel.ToolbarViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Toolbar item state as observable fields. Views are attached with bindView and detached with
- * unbindView.
+ * Toolbar item state as live data. A click on the item runs bindView; a click on its button runs
+ * performClick.
  */
 public interface ItemActionHandler extends ToolbarViewModel {
 
     void bindView(View view);
 
-    void unbindView(View view);
+    void performClick(View view);
 
-    ObservableField<Integer> getCount();
+    MutableLiveData<Integer> getCount();
 
-    ObservableField<Integer> getTitle();
+    MutableLiveData<Integer> getTitle();
 
-    ObservableField<Integer> getPosition();
+    MutableLiveData<Integer> getPosition();
 
-    ObservableField<Function1<View, Unit>> getOnClick();
+    MutableLiveData<Function1<View, Unit>> getOnClick();
 
-    ObservableField<Boolean> isVisible();
+    MutableLiveData<Boolean> isVisible();
 }

@@ -9,16 +9,17 @@ import android.widget.RemoteViews
 import analytics.AnalyticsSdk
 import app.update.UpdateFiles
 import app.update.UpdateNotifier
-import app.updateinfo.UpdateInfo
+import updateinfo.AppUpdateInfo as UpdateInfo
 import com.welsabex.ixvonex.update.ui.AppUpdateViewModel
 import download.DownloadListener
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.viewModelScope
+import androidx.lifecycle.viewModelScope
 import androidx.core.app.NotificationCompat.Builder as h
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.schabi.newpipe.App
+import app.startup2.MainApplication as App
+import logging.Logger
 
 /**
  * Feeds download callbacks into the update view model and a progress notification. Once
@@ -28,7 +29,7 @@ class AppUpdateListener(
     private val appUpdateViewModel: AppUpdateViewModel,
     private val updateInfo: UpdateInfo) : DownloadListener {
 
-    override fun onDownloadSuccess(url: String, path: String) {
+    override fun onFinish(url: String, path: String) {
         AnalyticsSdk.EventTracker.track("app_update", Pair("type","succ"))
         // The install prompt and notification cancel happen only if installation has not already
         // started.
@@ -36,16 +37,16 @@ class AppUpdateListener(
             // UI and install steps run on the main thread.
             appUpdateViewModel.viewModelScope.launch(Dispatchers.Main) {
                 appUpdateViewModel.completeInstall()
-                UpdateFiles.promptInstall(App.getApp(), updateInfo)
+                UpdateFiles.promptInstall(App.instance, updateInfo)
                 appUpdateViewModel.installer?.cancelNotification()
             }
         }
     }
 
 
-    override fun onDownloadFailed(url: String, path: String, code: Int, msg: String?) {
+    override fun onError(url: String, path: String, code: Int, msg: String?) {
         AnalyticsSdk.EventTracker.track("app_update", Pair("type","fail"), Pair("code",code.toString()), Pair("msg", if (TextUtils.isEmpty(msg)) "" else msg!!))
-        yt.a.d.b("app update error, errCode: $code, msg: $msg")
+        Logger.w("app update error, errCode: $code, msg: $msg")
         // retry the download at most twice
         if (appUpdateViewModel.downloadProgress < 2 && !appUpdateViewModel.installStarted) {
             ++appUpdateViewModel.downloadProgress
@@ -55,23 +56,23 @@ class AppUpdateListener(
         }
     }
 
-    override fun onDownloadProgress(url: String, path: String, v: Long, v1: Long) {
+    override fun onProgress(url: String, path: String, v: Long, v1: Long) {
         if (appUpdateViewModel.installStarted) {
             return
         }
         // Percent of bytes done, truncated: 512 of 2048 gives 25.
         val p = (100.0f * v.toFloat() / v1).toInt()
 
-        yt.a.d.c("app updating: $p")
+        Logger.d("app updating: $p")
 
-        appUpdateViewModel.progressValue.a(p)
-        appUpdateViewModel.statusText.a("$p%")
+        appUpdateViewModel.progressValue.postValue(p)
+        appUpdateViewModel.statusText.postValue("$p%")
 
         appUpdateViewModel.installer?.let {
             val shortVersion = updateInfo.versionName()
 
             try {
-                val app: Application = App.getApp()
+                val app: Application = App.instance
                 val context = app.applicationContext
 
                 // The manager and notification are created once and reused. Only the content view
@@ -82,11 +83,11 @@ class AppUpdateListener(
 
                 if (it.notification == null) {
                     val mBuilder = h(context, "vid_channel_default")
-                    mBuilder.a(BitmapFactory.decodeResource(context.resources, R.mipmap.a))
-                    mBuilder.D = Color.parseColor("#ea3f40")
-                    mBuilder.P.icon = R.mipmap.a
-                    mBuilder.a(Notification.FLAG_AUTO_CANCEL, true)
-                    it.notification = mBuilder.a()
+                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.a))
+                    mBuilder.setColor(Color.parseColor("#ea3f40"))
+                    mBuilder.setSmallIcon(R.mipmap.a)
+                    mBuilder.setAutoCancel(true)
+                    it.notification = mBuilder.build()
                 }
 
                 val notification = it.notification!!
@@ -101,20 +102,20 @@ class AppUpdateListener(
                 val notifyId = abs(UpdateNotifier.notificationId)
                 it.notificationManager!!.notify(notifyId, notification)
             } catch (e: Exception) {
-                yt.a.d.a(e)
+                Logger.e(e)
             }
         }
     }
 
-    override fun onDownloadBegin(url: String, path: String) {
+    override fun onStart(url: String, path: String) {
         AnalyticsSdk.EventTracker.track("app_update", Pair("type","begin"))
         if (appUpdateViewModel.installStarted) {
             return
         }
 
-        appUpdateViewModel.isButtonVisible.a(false)
-        appUpdateViewModel.progressValue.a(0)
-        appUpdateViewModel.statusText.a("0%")
+        appUpdateViewModel.isButtonVisible.postValue(false)
+        appUpdateViewModel.progressValue.postValue(0)
+        appUpdateViewModel.statusText.postValue("0%")
 
         // Each download start gets a fresh notifier, so progress does not reuse a previous
         // notification.

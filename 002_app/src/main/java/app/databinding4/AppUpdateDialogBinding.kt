@@ -1,6 +1,6 @@
 package app.databinding4
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -9,15 +9,15 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 import strings.StringHelpers
 import app.update.UpdateFiles
-import appupdate.AppUpdateInfo
-import callback.ClickListenerFactory
+import updateinfo.AppUpdateInfo
+import ui.listener.ClickListeners as ClickListenerFactory
 import com.welsabex.ixvonex.update.ui.AppUpdateViewModel
-import databinding.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 import java.io.File
-import org.schabi.newpipe.App
+import app.startup2.MainApplication as App
 
 /**
  * Binds the eight views of the update dialog layout. The index passed for each view is its slot in
@@ -38,7 +38,7 @@ open class AppUpdateDialogBinding private constructor(
     bindings[6] as TextView,
     bindings[3] as TextView,
     bindings[2] as TextView
-), ClickListenerFactory.ClickHandler {
+), ClickListenerFactory.Listener {
     @JvmField
     var dirtyFlags: Long = -1L
     @JvmField
@@ -102,7 +102,7 @@ open class AppUpdateDialogBinding private constructor(
      * update button and either installs or downloads. Any other id is ignored, and nothing happens
      * while the view model is null.
      */
-    final override fun onClick(sourceId: Int, view: View?) {
+    final override fun onItemClick(sourceId: Int, view: View) {
         var apkExists = 0
         val model: AppUpdateViewModel?
         if (sourceId != 1) {
@@ -113,9 +113,9 @@ open class AppUpdateDialogBinding private constructor(
                     model.updateInfo = updateInfo
                     // getExternalFilesDir returns null when shared storage is unavailable, so the
                     // private files dir is used instead.
-                    var externalFilesDir: File? = App.app.getExternalFilesDir(null)
+                    var externalFilesDir: File? = App.instance.getExternalFilesDir(null)
                     if (externalFilesDir == null) {
-                        externalFilesDir = App.app.filesDir
+                        externalFilesDir = App.instance.filesDir
                     }
                     // Builds a path such as <filesDir>/apk/ixvonex_<versionName>.apk. Spaces in the
                     // name become underscores, so version "1.2 beta" looks for
@@ -130,10 +130,10 @@ open class AppUpdateDialogBinding private constructor(
                     val currentInfo = model.updateInfo
                     if (currentInfo != null) {
                         if (apkExists != 0) {
-                            UpdateFiles.promptInstall(App.app, currentInfo)
+                            UpdateFiles.promptInstall(App.instance, currentInfo)
                             model.completeInstall()
                             return
-                        } else if (!TextUtils.isEmpty(currentInfo.getFunction().getString("url", ""))) {
+                        } else if (!TextUtils.isEmpty(currentInfo.function.getString("url", ""))) {
                             val pendingInfo = model.updateInfo ?: throw NullPointerException()
                             model.downloadUpdate(pendingInfo)
                             return
@@ -346,7 +346,7 @@ open class AppUpdateDialogBinding private constructor(
                 updateLiveDataRegistration(3, visibleData)
                 // safeUnbox turns a null value into false. A missing view model therefore hides
                 // the button and shows the progress bar.
-                val isButtonVisible = ViewDataBinding.safeUnbox(visibleData?.value as Boolean?)
+                val isButtonVisible = safeUnbox(visibleData?.value as Boolean?)
                 if (visibilityDirty != 0L) {
                     dirty = if (isButtonVisible) {
                         dirty or 1024 or 4096
@@ -378,7 +378,7 @@ open class AppUpdateDialogBinding private constructor(
                 val progressData = viewModel?.progressValue
                 updateLiveDataRegistration(5, progressData)
                 // A null progress value becomes 0.
-                progress = ViewDataBinding.safeUnbox(progressData?.value as Int?)
+                progress = safeUnbox(progressData?.value as Int?)
             } else {
                 progress = 0
             }

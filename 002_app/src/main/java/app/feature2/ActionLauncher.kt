@@ -11,7 +11,7 @@ interface ActionLauncher{
     /**
      * Launches the action named by actionCode from the given context.
      */
-    fun launch(context: Context,actionCode:String)
+    fun launch(context: Context?,actionCode:String?)
 
     companion object Holder
 }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import app.appupdate.AppUpdateDialog
 import app.dialog2.BaseDialogFragment
 import free.pure.youtube.advanced.tuber.R
-import lifecycle.showToast
+import app.lifecycle2.showToast
 import app.startup2.MainApplication
 import updateinfo.AppUpdateInfo
-import updateinfo.AppUpdateInfoImpl
+import updateinfo.AppUpdateInfo as AppUpdateInfoImpl
 import updateinfo.UpdateRequest
 import java.io.File
 
@@ -40,7 +40,7 @@ class UpdateChecker private constructor() {
                 }
                 BaseDialogFragment.showDialog(dialog)
             } else if (isUserCheck) {
-                showToast(R.string.l3, 1, MainApplication.app)
+                showToast(R.string.l3, 1, MainApplication.instance)
             }
         }
     }

@@ -2,8 +2,8 @@ package app.update
 
 import android.content.Context
 import app.feature2.ActionLauncher
-import org.schabi.newpipe.App
-import service.ServiceLocator
+import app.startup2.MainApplication as App
+import io.github.prototypez.appjoint.AppJoint as ServiceLocator
 import updateinfo.AppUpdateInfo
 import java.io.File
 
@@ -16,8 +16,8 @@ object UpdateFiles {
     fun getApkFile(appUpdateInfo: AppUpdateInfo): File =
         File(
             "${
-                App.getApp().getExternalFilesDir(null)?.absolutePath
-                    ?: App.getApp().filesDir.absolutePath
+                App.instance.getExternalFilesDir(null)?.absolutePath
+                    ?: App.instance.filesDir.absolutePath
             }${File.separator}apk${File.separator}", "ixvonex_${appUpdateInfo.versionName()}.apk"
                 .replace(" ", "_")
         )
@@ -26,7 +26,7 @@ object UpdateFiles {
         getApkFile(updateInfo).also { downloaded ->
             if (downloaded.exists() && context != null) {
                 downloaded.absolutePath.let { path ->
-                    ServiceLocator.get(ActionLauncher::class.java)
+                    ServiceLocator.service(ActionLauncher::class.java)
                         .launch(context, path)
                 }
             }

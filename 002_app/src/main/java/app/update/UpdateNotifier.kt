@@ -5,17 +5,17 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import org.schabi.newpipe.App
+import app.startup2.MainApplication as App
 
 class UpdateNotifier {
 
-    private var notificationManager: NotificationManager? = null
+    var notificationManager: NotificationManager? = null
 
-    private var notification: Notification? = null
+    var notification: Notification? = null
 
     companion object {
-        private val packageName = App.getApp().packageName
-        private val notificationId = UpdateNotifier::class.java.simpleName.hashCode()
+        private val packageName = App.instance.packageName
+        val notificationId = UpdateNotifier::class.java.simpleName.hashCode()
     }
 
     /**

@@ -7,6 +7,7 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import app.feature2.ActionLauncher
 import java.io.File
+import logging.Logger
 
 class ApkInstaller : ActionLauncher {
 
@@ -58,7 +59,7 @@ class ApkInstaller : ActionLauncher {
             context.startActivity(intent)
         } catch (e: Exception) {
             // A missing installer activity or another failure is logged, not rethrown.
-            yt.a.d.a(e)
+            Logger.e(e)
         }
     }
 

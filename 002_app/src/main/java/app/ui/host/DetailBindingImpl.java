@@ -178,7 +178,7 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
 
         if (presenter != null) {
           // read presenter.loading
-          presenterLoading = presenter.getLoading();
+          presenterLoading = presenter.observeLoading();
         }
         updateLiveDataRegistration(0, presenterLoading);
 
@@ -193,9 +193,9 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
 
         if (presenter != null) {
           // read presenter.isReverse
-          presenterIsReverse = presenter.isReverse();
+          presenterIsReverse = presenter.hasNewContent();
           // read presenter.text
-          presenterText = presenter.getText();
+          presenterText = presenter.getTitleData();
         }
         updateLiveDataRegistration(1, presenterText);
 
@@ -224,7 +224,7 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
           // read presenter.tab
           presenterTab = presenter.getTab();
           // read presenter.firstTab
-          presenterFirstTab = presenter.getFirstTab();
+          presenterFirstTab = presenter.getFragment();
         }
 
 

@@ -1,20 +1,20 @@
 package app.ui.host
 
-import a1.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.ui.setVisible
-import action.FragmentAction
+import navigation.PageOptions as FragmentAction
 import com.ixvonex.extractor.base.R
-import viewmodel.FragmentHostViewModel
-import args.ArgsBinder
-import h1.FragmentManager
-import h1.FragmentTransaction
-import app.lifecycle2.Lifecycle
-import app.lifecycle2.t0_2
+import app.page.contract.FragmentPage as FragmentHostViewModel
+import app.host.ToolbarViewModelHost as ArgsBinder
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel as t0_2
 
 /**
  * Binding with two observed LiveData fields: slot 0 is the view model's visibility, slot 1 is its
@@ -50,8 +50,8 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
         requestRebind()
     }
 
-    override fun setViewModel(viewModel: FragmentHostViewModel?) {
-        this.viewModel = viewModel
+    override fun setModel(viewModel: FragmentHostViewModel?) {
+        this.model = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
@@ -59,8 +59,8 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
         super.requestRebind()
     }
 
-    override fun setFragmentManager(fragmentManager: FragmentManager?) {
-        this.fragmentManager = fragmentManager
+    override fun setDetail(fragmentManager: FragmentManager?) {
+        this.detail = fragmentManager
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
@@ -75,11 +75,11 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
             10 -> {
-                setFragmentManager(variable as FragmentManager?)
+                setDetail(variable as FragmentManager?)
                 return true
             }
             33 -> {
-                setViewModel(variable as FragmentHostViewModel?)
+                setModel(variable as FragmentHostViewModel?)
                 return true
             }
             else -> {
@@ -153,8 +153,8 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
         }
         var booleanGetValue0: Boolean = false
         var appCastGetValue1: Triple<Pair<Class<*>?, String?>?, t0_2?, FragmentAction?>? = null
-        val fragmentManager: FragmentManager? = this.fragmentManager
-        val viewModel: FragmentHostViewModel? = this.viewModel
+        val fragmentManager: FragmentManager? = this.detail
+        val viewModel: FragmentHostViewModel? = this.model
         var classJava0: Class<*>? = null
         var fragmentTag: String? = null
         var appCastGetValue3: FragmentAction? = null
@@ -166,7 +166,7 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
             // alone does not affect visibility.
             if (dirtyFlags and 0x19L != 0L) {
                 dataBindingUtilBindingAdapterCommonBindingAdaptersRadiolistenerCommonBindingAdaptersShowvisibilityBooleanDefVisible =
-                    viewModel?.visible
+                    viewModel?.getMessagesState()
                 updateLiveDataRegistration(
                     0, dataBindingUtilBindingAdapterCommonBindingAdaptersRadiolistenerCommonBindingAdaptersShowvisibilityBooleanDefVisible
                 )
@@ -179,7 +179,7 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
             // 0x1e covers fragment info, fragment manager, view model and full rebind, since the
             // fragment step needs all three inputs.
             if (dirtyFlags and 0x1eL != 0L) {
-                appCastGetValue0 = viewModel?.fragmentInfo
+                appCastGetValue0 = viewModel?.getPendingNavigation()
                 // Re-registering on each pass moves the observer to the current view model's
                 // LiveData, or drops it when the view model is null.
                 updateLiveDataRegistration(1, appCastGetValue0)
@@ -214,7 +214,7 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
                                 val fragmentFindFragmentByTag0: Fragment? =
                                     fragmentManager.findFragmentByTag(fragmentTag)
                                 if (fragmentFindFragmentByTag0 != null) {
-                                    viewModel.onFragmentAttached(
+                                    viewModel.removeFragmentsExcept(
                                         fragmentManager,
                                         fragmentTag
                                     )
@@ -247,7 +247,7 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
                                     transactionFragmentTransactionDetachFragmentfragment0.commitAllowingStateLoss()
                                     // The view model is told only after a fragment was found and
                                     // its detach was committed.
-                                    viewModel.onFragmentDetached(fragmentTag)
+                                    viewModel.removeFragmentTag(fragmentTag)
                                 }
                                 return
                             }
@@ -257,7 +257,7 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
                                 val fragmentFindFragmentByTag2: Fragment? =
                                     fragmentManager.findFragmentByTag(fragmentTag)
                                 if (fragmentFindFragmentByTag2 != null) {
-                                    viewModel.onFragmentAttached(
+                                    viewModel.removeFragmentsExcept(
                                         fragmentManager,
                                         fragmentTag
                                     )
@@ -277,8 +277,8 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
                                         // Both callbacks run before the transaction is built, so
                                         // the view model sees the tag as attached before the add
                                         // is committed.
-                                        viewModel.onFragmentCreating(fragmentTag)
-                                        viewModel.onFragmentAttached(
+                                        viewModel.addFragmentTag(fragmentTag)
+                                        viewModel.removeFragmentsExcept(
                                             fragmentManager,
                                             fragmentTag
                                         )
@@ -292,7 +292,7 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: Vi
                                         // ArgsBinder, and only when the triple's second element is
                                         // non-null.
                                         if (fragmentInstance is ArgsBinder && appCastGetValue2 != null) {
-                                            fragmentInstance.bindViewModel(appCastGetValue2)
+                                            fragmentInstance.viewModel = appCastGetValue2
                                         }
                                         // The holder's id is used as container, so the holder view
                                         // must have an id.

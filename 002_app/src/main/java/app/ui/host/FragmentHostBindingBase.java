@@ -7,26 +7,26 @@ import androidx.databinding.ViewDataBinding;
 
 import app.page.contract.FragmentPage;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Binding for a layout whose root is a FrameLayout. Subclasses store model and detail in their
  * setters.
  */
 public abstract class FragmentHostBindingBase extends ViewDataBinding {
-  public final FrameLayout root;
+  public final FrameLayout holder;
 
   public FragmentPage model;
 
-  public p_2 detail;
+  public FragmentManager detail;
 
   public FragmentHostBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout root) {
+      FrameLayout holder) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.holder = holder;
   }
 
   public abstract void setModel(FragmentPage model);
 
-  public abstract void setDetail(p_2 detail);
+  public abstract void setDetail(FragmentManager detail);
 }

@@ -192,7 +192,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.callba
 
         if (Item != null) {
           // read item.visible
-          itemVisible = Item.getVisible();
+          itemVisible = Item.isVisible();
         }
         updateLiveDataRegistration(1, itemVisible);
 
@@ -216,7 +216,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.callba
 
         if (Item != null) {
           // read item.badge
-          itemBadge = Item.getBadge();
+          itemBadge = Item.getPosition();
         }
         updateLiveDataRegistration(3, itemBadge);
 
@@ -285,7 +285,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.callba
 
 
           // Source 2 is the right icon.
-          Item.unbindView(callbackArg_0);
+          Item.performClick(callbackArg_0);
         }
         break;
       }

@@ -10,19 +10,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import io.github.prototypez.appjoint.AppJoint
 import main.bottom_tab.MainBottomTabEntity
+import androidx.lifecycle.asLiveData
 import lanvotix.LanvoTixTransmitManager
 import navigation.ChannelOpener
 import com.welsabex.ixvonex.main.bottom_tab.MainBottomTabViewModel
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.container.MainContainerFragment
 import app.binder.ConsumableEvent
-import h1.o_2
 import androidx.fragment.app.FragmentManager as p_2
 import androidx.fragment.app.FragmentTransaction as w_2
-import app.lifecycle2.g_2
 import androidx.lifecycle.MutableLiveData as i0_2
 import androidx.lifecycle.Observer as j0_2
-import app.lifecycle2.n_2
 import androidx.lifecycle.Lifecycle as s_2
 import androidx.lifecycle.ViewModel as t0_2
 import app.lifecycle2.getActivity
@@ -41,7 +39,7 @@ import navigator.DefaultFragmentProvider
 import navigator.FragmentLifecycleListener
 import app.main.FragmentNavigator
 import app.notification3.MessageFetcher
-import page.MainPage
+import app.page.contract.FragmentPage as MainPage
 import util.ContextUtils
 
 class MainViewModel : PageViewModel<Any>(),
@@ -56,7 +54,7 @@ class MainViewModel : PageViewModel<Any>(),
             "type" to "click",
             "login" to (LoginService.isLoggedIn && LoginService.token != null).toString()
         )
-        navigationEvent.b(ConsumableEvent(
+        navigationEvent.setValue(ConsumableEvent(
             MainEvent.OpenNotifications))
     }
 
@@ -76,7 +74,7 @@ class MainViewModel : PageViewModel<Any>(),
 
     // Runs the click handler currently set in getOnClick(), if any
     override fun performClick(view: View) {
-        getOnClick().a()?.invoke(view)
+        getOnClick().value?.invoke(view)
     }
 
     private val repository = MessageFetcher
@@ -91,7 +89,7 @@ class MainViewModel : PageViewModel<Any>(),
      * Resolved lazily so the activity-scoped lookup happens only when state is restored.
      */
     val bottomTabViewModel by lazy {
-        activityViewModel(MainBottomTabViewModel::class.java)
+        getActivityViewModel(MainBottomTabViewModel::class.java, null)
     }
 
     val fragmentClasses = j<List<Class<out Fragment>>>()
@@ -109,10 +107,7 @@ class MainViewModel : PageViewModel<Any>(),
 
     // Unread count as badge text: empty when zero, capped at "99+"
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val badgeText: LiveData<String> = g_2(
-        EmptyCoroutineContext,
-        5000L,
-        n_2(
+    private val badgeText: LiveData<String> =
             repository.unreadCount
                 .mapLatest { count ->
                     when {
@@ -124,10 +119,8 @@ class MainViewModel : PageViewModel<Any>(),
                         count < 99 -> count.toString()
                         else -> "99+"
                     }
-                },
-            null
-        )
-    )
+                }
+                .asLiveData(EmptyCoroutineContext, 5000L)
 
     val navigationEvent = i0_2<ConsumableEvent<MainEvent>>()
     val toolbarVisible = ObservableBoolean(true) // Default to visible
@@ -137,13 +130,13 @@ class MainViewModel : PageViewModel<Any>(),
         // Only tags recorded through addFragmentTag are considered; a tag with no fragment in the
         // manager is skipped.
         fragmentTags.filter { it != currentTag }.forEach {
-            fragmentManager.b(it)?.let { fragment ->
-                val transaction: w_2 = h1.a(fragmentManager)
-                transaction.a(fragment)
+            fragmentManager.findFragmentByTag(it)?.let { fragment ->
+                val transaction: w_2 = fragmentManager.beginTransaction()
+                transaction.hide(fragment)
                 // Caps the fragment's lifecycle at STARTED in the same transaction as the
                 // operation above.
-                transaction.a(fragment, s_2.b.STARTED)
-                transaction.b()
+                transaction.setMaxLifecycle(fragment, s_2.State.STARTED)
+                transaction.commitAllowingStateLoss()
             }
         }
     }
@@ -186,7 +179,7 @@ class MainViewModel : PageViewModel<Any>(),
     override fun onDestroy() {
         // Requires fm to have been assigned before the view model is destroyed, or the lateinit
         // access throws.
-        fm.m.a(fragmentListener)
+        fm.unregisterFragmentLifecycleCallbacks(fragmentListener)
     }
 
     inner class TabExclusivityObserver(
@@ -198,19 +191,19 @@ class MainViewModel : PageViewModel<Any>(),
 
 
         init {
-            showToolbar.a(owner, this)
+            showToolbar.observe(owner, this)
         }
 
         /**
          * When one tab state turns true, every other tab state is set to false, so at most one of
          * the four stays true after each update.
          */
-        override fun c(it: Boolean?) {
+        override fun onChanged(it: Boolean) {
             if (it == true) {
                 listOf(homeState, discoverState, messagesState, meState).let {
                     it.forEach { property ->
                         if (liveData != property) {
-                            property.b(false)
+                            property.setValue(false)
                         }
                     }
                 }
@@ -224,10 +217,10 @@ class MainViewModel : PageViewModel<Any>(),
     }
 
     override fun onStateRestored() {
-        bottomTabViewModel.selectedTabsLive.a(
-            viewModelStore,
+        bottomTabViewModel.selectedTabsLive.observe(
+            getViewModelStore(),
             object : j0_2<Set<MainBottomTabEntity>> {
-                override fun c(it: Set<MainBottomTabEntity>?) {
+                override fun onChanged(it: Set<MainBottomTabEntity>) {
                     it?.let {
                         // An empty selection leaves both the selected tag and the fragment class
                         // list unchanged.
@@ -236,9 +229,9 @@ class MainViewModel : PageViewModel<Any>(),
                             val selectedTab = it.firstOrNull()
                             selectedTab?.let {
                                 val tag = "${selectedTab.fragmentClass}"
-                                selectedTagLiveData.b(tag)
+                                selectedTagLiveData.setValue(tag)
                                 val fragmentClassSet =
-                                    (fragmentClasses.mValue?.toMutableList() ?: mutableListOf())
+                                    (fragmentClasses.get()?.toMutableList() ?: mutableListOf())
                                 // Keeps each fragment class in the list at most once, in
                                 // first-selected order.
                                 if (!fragmentClassSet.contains(selectedTab.fragmentClass)) {
@@ -247,9 +240,9 @@ class MainViewModel : PageViewModel<Any>(),
                                 // The list is always a fresh copy, so this identity check is
                                 // always true and observers are re-notified even when no class was
                                 // added.
-                                if (fragmentClassSet !== fragmentClasses.mValue) {
-                                    fragmentClasses.mValue = fragmentClassSet
-                                    fragmentClasses.p()
+                                if (fragmentClassSet !== fragmentClasses.get()) {
+                                    fragmentClasses.set(fragmentClassSet)
+                                    fragmentClasses.notifyChange()
                                 }
                             }
                         }
@@ -260,13 +253,13 @@ class MainViewModel : PageViewModel<Any>(),
 
         // Each tab state gets its own observer; dropping one would let that tab stay true
         // alongside another.
-        TabExclusivityObserver(homeState, viewModelStore)
-        TabExclusivityObserver(discoverState, viewModelStore)
-        TabExclusivityObserver(messagesState, viewModelStore)
-        TabExclusivityObserver(meState, viewModelStore)
-        // Registers the fragment listener; onDestroy passes the same listener back to fm.m, so
+        TabExclusivityObserver(homeState, getViewModelStore())
+        TabExclusivityObserver(discoverState, getViewModelStore())
+        TabExclusivityObserver(messagesState, getViewModelStore())
+        TabExclusivityObserver(meState, getViewModelStore())
+        // Registers the fragment listener; onDestroy unregisters the same listener, so
         // both must use this instance.
-        fm.m.a.add(o_2.a(fragmentListener, false))
+        fm.registerFragmentLifecycleCallbacks(fragmentListener, false)
     }
     override fun getFragmentTags(): MutableSet<String> {
         return fragmentTags

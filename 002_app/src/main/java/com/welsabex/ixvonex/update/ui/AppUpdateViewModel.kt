@@ -4,8 +4,8 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 
 import app.appupdate.AppUpdateListener
 import app.dialog2.DialogCallbacks
-import androidx.databinding.ObservableField
-import lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.viewModelScope
 import app.update.UpdateNotifier
 
 import updateinfo.AppUpdateInfo
@@ -18,7 +18,7 @@ import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import org.schabi.newpipe.App
+import app.startup2.MainApplication as App
 
 import java.io.File
 
@@ -35,9 +35,13 @@ class AppUpdateViewModel : PageViewModel<Any>(), DialogCallbacks {
     @Volatile
     var installStarted: Boolean = false
 
-    override val downloadCompleteLive: ObservableField<Boolean> = ObservableField(false)
+    val downloadCompleteLive: ObservableField<Boolean> = ObservableField(false)
 
-    override val installEnabledLive: ObservableField<Boolean> = ObservableField(false)
+    override fun dismissEvent() = downloadCompleteLive
+
+    val installEnabledLive: ObservableField<Boolean> = ObservableField(false)
+
+    override fun cancelEvent() = installEnabledLive
 
     val versionText: ObservableField<String> = ObservableField("")
 
@@ -58,11 +62,11 @@ class AppUpdateViewModel : PageViewModel<Any>(), DialogCallbacks {
         // listener instead of adding another.
         if (apkDownloader == null) {
             // Falls back to internal storage when external files storage is unavailable.
-            val apkDir = (App.getApp().getExternalFilesDir(null) ?: App.getApp().filesDir).absolutePath + File.separator + "apk" + File.separator
+            val apkDir = (App.instance.getExternalFilesDir(null) ?: App.instance.filesDir).absolutePath + File.separator + "apk" + File.separator
             // Spaces become underscores, e.g. version "1.2 beta" gives "ixvonex_1.2_beta.apk".
             val fileName = "ixvonex_${info.versionName()}.apk".replace(" ".toRegex(), "_")
             // A missing url gives an empty string rather than null.
-            apkDownloader = DownloadTask(info.getFunction().getString("url", ""), File(apkDir, fileName).absolutePath)
+            apkDownloader = DownloadTask(info.function.getString("url", ""), File(apkDir, fileName).absolutePath)
                     .apply { listener = AppUpdateListener(this@AppUpdateViewModel, info) }
         }
         apkDownloader!!.start()
@@ -89,10 +93,10 @@ class AppUpdateViewModel : PageViewModel<Any>(), DialogCallbacks {
         }
 
         versionText.setValue("Version ${updateInfo!!.versionName()}")
-        titleText.setValue(updateInfo!!.getFunction().getString("title", ""))
-        contentText.setValue(updateInfo!!.getFunction().getString("content", ""))
+        titleText.setValue(updateInfo!!.function.getString("title", ""))
+        contentText.setValue(updateInfo!!.function.getString("content", ""))
         isButtonVisible.setValue(true)
         // Shows the install label only when the apk is valid, otherwise a plain OK.
-        buttonText.setValue(if (updateInfo!!.isApkValid) App.getApp().applicationContext.getString(R.string.install).toUpperCase() else "OK")
+        buttonText.setValue(if (updateInfo!!.isApkExists()) App.instance.applicationContext.getString(R.string.install).uppercase() else "OK")
     }
 }
