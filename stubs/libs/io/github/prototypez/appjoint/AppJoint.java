@@ -19,10 +19,14 @@ public final class AppJoint {
 
     /** The module Applications, in the order their set-up runs. */
     private static final Class<?>[] MODULE_APPLICATIONS = {
+            feedback.BaseApplication.class,
+            com.ixvonex.extractor.host.common.CommonApplication.class,
     };
 
     /** Service interface, implementation: pairs. */
     private static final Class<?>[][] SERVICES = {
+            {app.core2.IAppHostManager.class, app.core2.AppHostManager.class},
+            {app.config.ConfigCenter.class, remoteconfig.ConfigProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -74,7 +74,7 @@ class VideoDetailParser : BaseParser<IRequestDetailParam, IVideoDetail>(), Reque
             // and manifest URLs out of the filled detail.
             parseVideoDetail(requestParam.url, videoDetail, responseArray)
             videoDetail.run {
-                val analyseInfo = if (requestParam.coverAnalyse) createAnalyseInfo(requestParam, response, this) else null
+                val analyseInfo = if (requestParam.coverAnalyse) createAnalyseInfo(requestParam, responseArray.toString(), this) else null
                 // A "singleAnalyse" request returns right after the stream analysis.
                 // Recommendations, secondary info, comments and playlist are never parsed for it.
                 if ("singleAnalyse" == requestParam.tabTag) {
