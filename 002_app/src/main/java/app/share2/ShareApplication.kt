@@ -11,6 +11,6 @@ class ShareApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // Falls back to currentApplication() when the application context is not an Application.
-        app = applicationContext as? Application ?: currentApplication()
+        app = applicationContext as? Application ?: currentApplication
     }
 }

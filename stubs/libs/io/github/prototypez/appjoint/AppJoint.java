@@ -20,6 +20,13 @@ public final class AppJoint {
     /** The module Applications, in the order their set-up runs. */
     private static final Class<?>[] MODULE_APPLICATIONS = {
             feedback.BaseApplication.class,
+            app.application.App2.class,
+            app.base3.ContextAwareApplication.class,
+            app.lifecycle.App2.class,
+            app.activation.ActivationApplication.class,
+            app.adblock.AdblockApplication.class,
+            app.share2.ShareApplication.class,
+            app.databinding.extra2.NotificationApp.class,
             com.ixvonex.extractor.host.common.CommonApplication.class,
     };
 
