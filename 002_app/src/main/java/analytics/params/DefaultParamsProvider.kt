@@ -2,9 +2,9 @@ package analytics.params
 
 import app.activation2.ISpActivationDataReader
 import app.common.CommonParamsProvider
+import app.application.App2.appContext
 import app.connectivity.NetworkUtil
-import app.context.appContext
-import app.joint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 import app.network.DeviceParams
 import java.util.TreeMap
 import java.util.UUID
@@ -24,7 +24,7 @@ class DefaultParamsProvider : CommonParamsProvider {
         val params = TreeMap(DeviceParams.params)
         // A new random uuid on every call, so no two parameter maps share one.
         params["uuid"] = UUID.randomUUID().toString()
-        AppJoint.get(ISpActivationDataReader::class.java)?.also {
+        AppJoint.service(ISpActivationDataReader::class.java)?.also {
             it.getDeviceId()?.let { sid -> params["sid"] = sid }
             it.getUserId()?.let { did -> params["did"] = did }
             it.getReferrer()?.let { aid -> params["aid"] = aid }

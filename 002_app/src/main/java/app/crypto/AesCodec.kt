@@ -2,7 +2,7 @@ package app.crypto
 
 import android.util.Base64
 import app.config2.NameResolver
-import app.logging.Logger
+import logging.Logger
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec

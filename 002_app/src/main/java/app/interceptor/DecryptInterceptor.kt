@@ -1,13 +1,13 @@
 package app.interceptor
 
 import android.text.TextUtils
-import app.config2.IEncodeManager
-import app.http.Interceptor
-import app.http.Response
-import app.http.ResponseBody
-import app.http.chain.RealInterceptorChain
-import app.joint.AppJoint
-import app.log.Logger
+import app.config2.ConfigProvider
+import io.github.prototypez.appjoint.AppJoint
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.internal.http.RealInterceptorChain
+import logging.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -21,16 +21,16 @@ class DecryptInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response = (chain as RealInterceptorChain).run {
         val response: Response = proceed(request())
-        response.takeIf { it.isSuccessful }?.body?.let { body ->
+        response.takeIf { it.isSuccessful }?.body()?.let { body ->
             try {
                 JSONObject(body.string()).apply {
                     val data: String = optString("data", "")
                     // A "data" value that already starts with an object or array bracket counts as
                     // plaintext and is not decrypted.
                     if (!TextUtils.isEmpty(data) && !data.startsWith("{") && !data.startsWith("[")) {
-                        AppJoint.service(IEncodeManager::class.java)
+                        AppJoint.service(ConfigProvider::class.java)
                             .provide()
-                            .decrypt(data)
+                            .findBrName(data)
                             .let {
                                 // An empty decrypt result leaves the original encrypted "data" in
                                 // place.
@@ -54,7 +54,7 @@ class DecryptInterceptor : Interceptor {
             } catch (e: Exception) {
                 // A parse or decrypt failure is logged and the original response is returned,
                 // whose body may already be consumed.
-                Logger.d.log(e)
+                Logger.log(e)
             }
         }
         return response

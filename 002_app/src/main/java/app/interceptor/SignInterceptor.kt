@@ -1,9 +1,9 @@
 package app.interceptor
 
-import app.http.FormData
-import app.http.Interceptor
-import app.http.Response
-import app.http.chain.RealInterceptorChain
+import okhttp3.FormBody as FormData
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 import app.network.DeviceParams
 import unnamed.AntiLog
 import java.security.MessageDigest
@@ -16,14 +16,14 @@ class SignInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = (chain as RealInterceptorChain).run {
         val request = request()
         // Only POST requests with a form body are signed; all others pass through untouched.
-        if (request.method != "POST" || request.body !is FormData) {
+        if (request.method() != "POST" || request.body() !is FormData) {
             return proceed(request)
         }
         val params = mutableMapOf<String, String>()
-        DeviceParams.getProviders().forEach {
-            params.putAll(it.params())
+        DeviceParams.providerss.forEach {
+            params.putAll(it.getParams())
         }
-        val oldFormData = request.body as FormData
+        val oldFormData = request.body() as FormData
         val charset = oldFormData.contentType()!!.charset()
         val formBuilder = FormData.Builder(charset)
         repeat(oldFormData.size()) {
@@ -37,7 +37,7 @@ class SignInterceptor : Interceptor {
         val sortedParams = params.toSortedMap()
         val str = sortedParams.run {
             buildString {
-                forEach { (key, value) ->
+                this@run.forEach { (key, value) ->
                     append("$key=$value&")
                 }
                 // Drops the trailing "&"; with no params the length stays 0 instead of going
@@ -89,7 +89,7 @@ class SignInterceptor : Interceptor {
             }
         }
         request.newBuilder()
-            .method(request.method, formBuilder.build())
+            .method(request.method(), formBuilder.build())
             .build()
             .let {
                 proceed(it)

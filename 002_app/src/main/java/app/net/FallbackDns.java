@@ -4,12 +4,12 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import http.DnsResolver;
+import okhttp3.Dns;
 
 /**
  * Delegates to the system resolver. There is one shared instance.
  */
-public class FallbackDns implements DnsResolver {
+public class FallbackDns implements Dns {
     public static final FallbackDns INSTANCE = new FallbackDns();
 
     // Any other failure of the system resolver is reported as UnknownHostException.
@@ -18,7 +18,7 @@ public class FallbackDns implements DnsResolver {
         // UnknownHostException passes through unchanged. Any other exception is wrapped with the
         // original as its cause, so callers only need to handle one type.
         try {
-            return DnsResolver.SYSTEM.lookup(hostname);
+            return Dns.SYSTEM.lookup(hostname);
         } catch (UnknownHostException e) {
             throw e;
         } catch (Exception e) {

@@ -6,11 +6,12 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.activation2.ISpActivationDataReader
-import appcontext.ContextHolder
-import device.ChannelResolver
+import app.application.App2
+import app.common.CommonParamsProvider
+import app.util3.ChannelResolver
 import device.StringUtil
-import paramsprovider.CommonParamsProvider
-import ym.AppJoint
+import io.github.prototypez.appjoint.AppJoint
+import logging.Logger
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -22,7 +23,7 @@ object DeviceParams {
     /**
      * Insertion order is kept, so parameters come out in the order they are filled.
      */
-    private val params: MutableMap<String, String> = LinkedHashMap<String, String>()
+    val params: MutableMap<String, String> = LinkedHashMap<String, String>()
 
     /**
      * Stays -1 when no activation reader is found, and then no bucket parameter is written.
@@ -48,7 +49,7 @@ object DeviceParams {
         // productName
         params["anm"] = "ixvonex"
 
-        val context = ContextHolder.context
+        val context = App2.appContext
 
         //string versionName
         if (context != null) {
@@ -56,7 +57,7 @@ object DeviceParams {
             // A missing version name triggers one initialize before reading again; the !! throws
             // if it is still null.
             if (versionName == null) {
-                ChannelResolver.initialize(context)
+                ChannelResolver.loadVersionInfo(context)
                 versionName = ChannelResolver.versionName
             }
             params["ver"] = versionName!!
@@ -68,7 +69,7 @@ object DeviceParams {
             // A version code of zero or less is read again after initialize, and whatever comes
             // back is stored.
             if (versionCode <= 0) {
-                ChannelResolver.initialize(context)
+                ChannelResolver.loadVersionInfo(context)
                 versionCode = ChannelResolver.versionCode
             }
             params["verc"] = versionCode.toString()
@@ -83,7 +84,7 @@ object DeviceParams {
                     telephonyManager =
                         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                 } catch (e: Exception) {
-                    yt.a.d.a(e)
+                    Logger.log(e)
                     telephonyManager = null
                 }
                 // A null telephony manager throws here, and the outer catch turns that into an
@@ -99,7 +100,7 @@ object DeviceParams {
                     }
                 }
             } catch (e: Exception) {
-                yt.a.d.a(e)
+                Logger.log(e)
                 country = ""
             }
             params["cou"] = country!!
@@ -135,14 +136,14 @@ object DeviceParams {
                 telephonyManager =
                     context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
             } catch (e: Exception) {
-                yt.a.d.a(e)
+                Logger.log(e)
             }
             var netWorkOperatory: String? = null
             if (telephonyManager != null) {
                 try {
                     netWorkOperatory = telephonyManager.networkOperator
                 } catch (e: Exception) {
-                    yt.a.d.a(e)
+                    Logger.log(e)
                 }
             }
             params["isp"] = netWorkOperatory ?: ""
@@ -154,7 +155,7 @@ object DeviceParams {
         }
         val ar= AppJoint.service(ISpActivationDataReader::class.java)
         if (ar!=null){
-            val id= ar.deviceId
+            val id= ar.getDeviceId()
             // Gives a stable 0 to 99 bucket per device id; for example a hash of -1234 gives 34,
             // and a null id gives 0.
             bucket = (Math.abs((id?.hashCode() ?: 0) % 100))

@@ -35,7 +35,7 @@ public class ChannelResolver {
         versionCode = packageInfo.versionCode;
       }
     } catch (PackageManager.NameNotFoundException e) {
-      Logger.instance.debug(e);
+      Logger.INSTANCE.debug(e);
     }
   }
 

@@ -34,6 +34,8 @@ public final class AppJoint {
     private static final Class<?>[][] SERVICES = {
             {app.core2.IAppHostManager.class, app.core2.AppHostManager.class},
             {app.config.ConfigCenter.class, remoteconfig.ConfigProvider.class},
+            {network.ServiceLocator.class, app.network.RetrofitServiceFactory.class},
+            {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

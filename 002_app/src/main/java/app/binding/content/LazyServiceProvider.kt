@@ -4,12 +4,12 @@ import app.config2.ConfigProvider
 import app.config2.NameResolver
 import app.crypto2.DefaultCrypto
 
-class LazyServiceProvider : ConfigProvider<NameResolver> {
+class LazyServiceProvider : ConfigProvider {
     /**
-     * DefaultCrypto.instance is read only on the first provide() call and reused afterwards.
+     * DefaultCrypto is read only on the first provide() call and reused afterwards.
      */
     private val serviceLazy: Lazy<NameResolver> = lazy {
-        DefaultCrypto.instance
+        DefaultCrypto
     }
 
     override fun provide(): NameResolver = serviceLazy.value
