@@ -6,15 +6,16 @@ import android.widget.Toast
 
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
-import app.lanvotix.api.LanvoTixService
+import app.lanvotix.api.IAnalyseLanvoTix as LanvoTixService
 import app.core2.AnalyseReporter
-import app.lifecycle2.AppHelper
-import binding.LayoutConfig
+import app.lifecycle2.getAppCompatActivity
+import app.lifecycle2.showToast
+import app.layout.LayoutConfig
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.base.ytb.model.IAnalyseInfo
 import com.ixvonex.module.analyse_impl.analyse_download.AnalyseDownloadViewModel
 import free.pure.youtube.advanced.tuber.R
-import services.ServiceLocator
+import io.github.prototypez.appjoint.AppJoint
 
 /**
  * Runs a single-URL analysis, reports begin, cancel, fail and success events, then removes itself
@@ -30,20 +31,20 @@ class AnalyseDownloadFragment : MvvmFragment() {
 
     private var pendingResult: PendingResult? = null
 
-    override fun createMainViewModel(): ScreenLifecycle {
+    override fun createViewModel(): ScreenLifecycle {
         return getCurrentPageViewModel(AnalyseDownloadViewModel::class.java).apply {
-            urlInput.value = getUrl()
-            onInfoLoaded = this@AnalyseDownloadFragment::result
+            url.value = getUrl()
+            function = this@AnalyseDownloadFragment::result
         }
     }
 
-    override fun reportCancel() {
-        super.reportCancel()
+    override fun onDestroy() {
+        super.onDestroy()
         with(getViewModel() as AnalyseDownloadViewModel) {
             // Cancel is reported only while no result has arrived; result sets startAnalysis to
             // true.
             if (startAnalysis.value != true) {
-                with(LanvoTixService.get()) {
+                with(LanvoTixService.getService()) {
                     trackEvent(
                         getUrl(),
                         buildKeyParams("cancel"),
@@ -82,7 +83,7 @@ class AnalyseDownloadFragment : MvvmFragment() {
             val travel = SystemClock.elapsedRealtime()
             with(getViewModel() as AnalyseDownloadViewModel) {
                 if (info == null) {
-                    with(LanvoTixService.get()) {
+                    with(LanvoTixService.getService()) {
                         trackEvent(
                             getUrl(),
                             buildKeyParams("fail"),
@@ -91,9 +92,9 @@ class AnalyseDownloadFragment : MvvmFragment() {
                         )
                     }
                     // A null info counts as failure and shows a toast.
-                    AppHelper.showToast(R.string.g0, Toast.LENGTH_SHORT, getContext())
+                    showToast(R.string.g0, Toast.LENGTH_SHORT, getContext())
                 } else {
-                    with(LanvoTixService.get()) {
+                    with(LanvoTixService.getService()) {
                         trackEvent(
                             getUrl(),
                             buildKeyParams("succ"),
@@ -103,8 +104,8 @@ class AnalyseDownloadFragment : MvvmFragment() {
                     }
                     val context = getContext()
                     if (context != null) {
-                        AppHelper.getAppCompatActivity(context)?.let {
-                            ServiceLocator.get(AnalyseReporter::class.java).open(
+                        context.getAppCompatActivity()?.let {
+                            AppJoint.service(AnalyseReporter::class.java).report(
                                 it,
                                 info,
                                 getLanvoTixParams().cloneAll()
@@ -121,7 +122,7 @@ class AnalyseDownloadFragment : MvvmFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(LanvoTixService.get()) {
+        with(LanvoTixService.getService()) {
             trackEvent(
                 getUrl(),
                 buildKeyParams("begin"),
@@ -134,7 +135,7 @@ class AnalyseDownloadFragment : MvvmFragment() {
 
     fun getUrl() = urlLazy.value
 
-    override fun getLayoutSpec(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(R.layout.bq, 33)
     }
 

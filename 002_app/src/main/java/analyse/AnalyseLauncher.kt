@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 
 import app.lanvotix.api.WebLanvoTixLoader
-import app.lifecycle2.AppHelper
+import app.lifecycle2.getAppCompatActivity
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 
 /**
@@ -19,7 +19,7 @@ class AnalyseLauncher : WebLanvoTixLoader {
             containerId: Int,
             lanvoTixTransmit: ILanvoTixTransmit
     ) {
-        val activity = AppHelper.getAppCompatActivity(context)
+        val activity = context.getAppCompatActivity()
         if (activity != null) {
             // The class name serves as both the fragment tag and the back-stack entry name.
             val stringFragment = AnalyseDownloadFragment::class.java.toString()

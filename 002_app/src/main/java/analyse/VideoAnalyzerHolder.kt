@@ -1,9 +1,17 @@
 package analyse
 
 import com.ixvonex.extractor.base.ytb.analysis.IVideoAnalyzer
+import com.ixvonex.extractor.base.ytb.model.IAnalyseInfo
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class VideoAnalyzerHolder {
+
+    /**
+     * Analyses one video url off the main thread; null when it fails or no analyzer is available.
+     */
+    suspend fun analyse(url: String): IAnalyseInfo? = withContext(Dispatchers.IO) { fetchVideoInfo(url) }
 
     /**
      * Looked up once when the companion object is first used; null if the service is absent or of

@@ -1,6 +1,6 @@
 package app.core2
 
-import app.activity.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.base.ytb.model.IAnalyseInfo
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.lifecycle2.ObservableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.ui.ViewUtilsKt;
 
 import free.pure.youtube.advanced.tuber.R;
@@ -90,7 +90,7 @@ public class AnalyseDownloadBindingImpl extends AnalyseDownloadBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                ObservableLiveData progress = (ObservableLiveData) object;
+                MutableLiveData progress = (MutableLiveData) object;
                 // Only change id 0 (the whole value) marks the binding dirty; other field ids are
                 // ignored.
                 return onChangeViewModel(fieldId);
@@ -126,7 +126,7 @@ public class AnalyseDownloadBindingImpl extends AnalyseDownloadBinding  {
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelProgress = viewModel.progress;
+                    viewModelProgress = viewModel.getProgress();
                 }
             // Re-registers on every pass so a replaced view model or LiveData is observed instead
             // of the old one.

@@ -5,16 +5,16 @@ import java.util.UUID
 
 interface IAnalyseLanvoTix {
 
-    fun trackEvent(type: String, vararg params: Pair<String, String>)
+    fun trackEvent(type: String?, vararg params: Pair<String, String>)
 
     fun trackWithId(
-        id: UUID,
-        type: String,
-        subType: String,
+        id: UUID?,
+        type: String?,
+        subType: String?,
         vararg params: Pair<String, String>
     )
 
-    fun trackById(id: UUID, vararg params: Pair<String, String>)
+    fun trackById(id: UUID?, vararg params: Pair<String, String>)
 
     fun buildKeyParams(id: String): Pair<String, String>
 

@@ -20,7 +20,7 @@ internal class AnalyseDownloadViewModel : PageViewModel<VideoAnalyzerHolder>() {
     val startAnalysis = MutableLiveData<Boolean>(false)
     val startTime = MutableLiveData<Long>()
 
-    lateinit var function: (IAnalyseInfo) -> Unit
+    lateinit var function: (IAnalyseInfo?) -> Unit
 
     override fun onBundleReady() {
         // Each tick is 50 ms, and the step gets smaller as progress rises. 0→500 takes 10 ticks
