@@ -91,13 +91,13 @@ public class MainLayoutBinding2 extends MainContentBinding {
 
     public long dirtyFlags;
 
-    public MainLayoutBinding2(a1.f component,
+    public MainLayoutBinding2(androidx.databinding.DataBindingComponent component,
                               View root) {
         // 55 must exceed the highest slot, 54, or the casts index past the array.
         this(component, root, ViewDataBinding.mapBindings(component, root, 55, null, viewIdMap));
     }
 
-    private MainLayoutBinding2(a1.f component, View root, Object[] bindings) {
+    private MainLayoutBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Each cast pairs a slot with the parameter in the same position of the MainContentBinding
         // constructor.
         super(component, root, 0, (AppBarLayout) bindings[6],

@@ -1,19 +1,19 @@
 package app.history3
 
-import app.analytics.LanvoTixManager
+import analytics.AnalyticsSdk
 
-import kn.c
+import io.reactivex.disposables.Disposable as c
 
 import kotlin.Pair
 
-import mn.f
+import io.reactivex.functions.Consumer as f
 
 /**
  * Logs the start of an extractor analysis when the stream is subscribed.
  */
 class BeginLogConsumer<T> : f<c> {
     override fun accept(t: c) {
-        LanvoTixManager.instance.log(
+        AnalyticsSdk.log(
             "newpipe_analyse",
             Pair("type", "begin")
         )

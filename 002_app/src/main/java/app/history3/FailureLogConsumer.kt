@@ -1,14 +1,14 @@
 package app.history3
 
-import app.analytics.LanvoTixManager
+import analytics.AnalyticsSdk
 
-import hn.u_2
+import io.reactivex.SingleEmitter as u_2
 
 import kotlin.Pair
 
-import mn.f
+import io.reactivex.functions.Consumer as f
 
-import rr.e_2
+import org.schabi.newpipe.extractor.stream.StreamInfo as e_2
 
 /**
  * Logs elapsed analysis time on failure, then passes the error to the waiting emitter.
@@ -18,12 +18,12 @@ class FailureLogConsumer<T>(
     private val callback: u_2<e_2>
 ) : f<Throwable> {
     override fun accept(t: Throwable) {
-        LanvoTixManager.instance.log(
+        AnalyticsSdk.log(
             "newpipe_analyse",
             Pair("type", "fail"),
             Pair("time", (System.currentTimeMillis() - startTime).toString())
         )
         // Forwarded after logging, so the failure is recorded even if the callback throws.
-        callback.b(t)
+        callback.onError(t)
     }
 }

@@ -1,14 +1,14 @@
 package app.history3
 
-import app.analytics.LanvoTixManager
+import analytics.AnalyticsSdk
 
-import hn.u_2
+import io.reactivex.SingleEmitter as u_2
 
 import kotlin.Pair
 
-import mn.f
+import io.reactivex.functions.Consumer as f
 
-import rr.e_2
+import org.schabi.newpipe.extractor.stream.StreamInfo as e_2
 
 /**
  * Logs elapsed analysis time, then passes the stream info on to the waiting emitter.
@@ -18,12 +18,12 @@ class SuccessLogConsumer<T>(
     private val callback: u_2<e_2>
 ) : f<e_2> {
     override fun accept(t: e_2) {
-        LanvoTixManager.instance.log(
+        AnalyticsSdk.log(
             "newpipe_analyse",
             Pair("type", "succ"),
             Pair("time", (System.currentTimeMillis() - startTime).toString())
         )
         // Forwarded after logging, so the event is recorded even if the callback throws.
-        callback.a(t)
+        callback.onSuccess(t)
     }
 }

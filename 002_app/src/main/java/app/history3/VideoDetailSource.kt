@@ -4,35 +4,36 @@ import android.preference.PreferenceManager
 
 import com.ixvonex.extractor.host.nongp.R
 
-import hn.t_2
-import hn.u_2
-import hn.w_2
+import io.reactivex.Single as t_2
+import io.reactivex.SingleEmitter as u_2
+import io.reactivex.SingleOnSubscribe as w_2
 
 import java.util.concurrent.Callable
 
-import rr.e_2
+import org.schabi.newpipe.extractor.stream.StreamInfo as e_2
 
-import rt.ExtractorHelper
+import util.ExtractorHelper
 
-import t1.j
+import androidx.preference.PreferenceManager as j
 
-import app.core2.AppApplication
+import app.lifecycle2.currentApplication
 
-import tq.c
+import org.schabi.newpipe.extractor.InfoItem as c
+import org.schabi.newpipe.extractor.ServiceList
 
-import xq.f
+import org.schabi.newpipe.extractor.exceptions.ReCaptchaException as f
 
 /**
  * VideoDetailSource loads a stream info object for a video url and emits it through a single.
  */
 class VideoDetailSource(private val videoUrl: String) : w_2<e_2> {
-    override fun a(it: u_2<e_2>) {
-        val restrictedModeKey = AppApplication.app.getString(R.string.youtube_restricted_mode_enabled)
+    override fun subscribe(it: u_2<e_2>) {
+        val restrictedModeKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
         // Restricted mode defaults to on when the preference was never set.
-        val restrictedMode = j.a(AppApplication.app).getBoolean(restrictedModeKey, true)
-        val cookieKey = AppApplication.app.getString(R.string.recaptcha_cookies_key)
+        val restrictedMode = j.getDefaultSharedPreferences(currentApplication).getBoolean(restrictedModeKey, true)
+        val cookieKey = currentApplication.getString(R.string.recaptcha_cookies_key)
         // A missing cookie becomes an empty string so the request never carries null.
-        val cookie = PreferenceManager.getDefaultSharedPreferences(AppApplication.app).getString(cookieKey, "") ?: ""
+        val cookie = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(cookieKey, "") ?: ""
 
         val response = WatchHistory.parser?.requestVideoDetailInfo(
             VideoDetailRequest(
@@ -44,7 +45,7 @@ class VideoDetailSource(private val videoUrl: String) : w_2<e_2> {
         // A 429 reply ends the call with an error carrying the url instead of trying the
         // extractor.
         if (response?.code == 429) {
-            it.b(
+            it.onError(
                 f(
                     "reCaptcha Challenge requested",
                     videoUrl
@@ -58,11 +59,11 @@ class VideoDetailSource(private val videoUrl: String) : w_2<e_2> {
         // Both stream lists must be present; a null parser, response or either list sends the load
         // down the extractor path.
         if (streamInfo?.videoStreams != null && streamInfo.audioStreams != null) {
-            it.a(streamInfo)
+            it.onSuccess(streamInfo)
         } else {
             // Fall back to the extractor when the detail response has no usable streams
             val analyseStart = System.currentTimeMillis()
-            val serviceId = tq.j.a.a_4
+            val serviceId = ServiceList.YouTube.serviceId
             ExtractorHelper.checkServiceId(serviceId)
             // The fetch runs only on a cache miss; the first argument and STREAM select which
             // cached entry is reused.
@@ -70,18 +71,18 @@ class VideoDetailSource(private val videoUrl: String) : w_2<e_2> {
                 true,
                 serviceId,
                 videoUrl,
-                c.a.STREAM,
-                t_2.a(Callable<e_2> { ExtractorHelper.fetchStreamInfo(serviceId, videoUrl) })
+                c.InfoType.STREAM,
+                t_2.fromCallable(Callable<e_2> { ExtractorHelper.fetchStreamInfo(serviceId, videoUrl) })
             )
             val beginLogConsumer = BeginLogConsumer.instance
             // Fails fast if the subscribe hook is null before it is attached.
-            on.b.a(beginLogConsumer, "onSubscribe is null")
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(beginLogConsumer, "onSubscribe is null")
             // The begin event is logged on subscribe, and success or failure then reports elapsed
             // time back to the same emitter.
-            wn.e_2(single, beginLogConsumer)
-                .b(go.a.c)
-                .a(jn.a.a())
-                .a(
+            io.reactivex.internal.operators.single.SingleDoOnSubscribe(single, beginLogConsumer)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     SuccessLogConsumer<Any>(analyseStart, it),
                     FailureLogConsumer<Any>(
                         analyseStart,

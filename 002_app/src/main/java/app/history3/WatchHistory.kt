@@ -1,25 +1,28 @@
 package app.history3
 
-import app.AppApplication
-import app.getAppLanguage
-import app.getContentCountry
+import app.lifecycle2.currentApplication
+import app.core2.LocaleUtil.getAppLanguage
+import app.core2.LocaleUtil.getContentCountry
+import com.ixvonex.extractor.base.ytb.model.IVideoDetail
 import com.ixvonex.extractor.base.ytb.model.VideoDetailDataProxy
 import com.ixvonex.extractor.base.ytb.model.param.IRequestAddToHistoryParam
 import com.ixvonex.extractor.base.ytb.model.param.history.IRequestWatchTimeParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
+import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import com.ixvonex.extractor.host.nongp.R
-import extractor.InfoItem
-import extractor.ServiceList
+import org.schabi.newpipe.extractor.InfoItem
+import org.schabi.newpipe.extractor.ServiceList
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.login2.LoginService
-import prefs.PrefsHelper
+import androidx.preference.PreferenceManager as PrefsHelper
 import request.param.RequestParam
-import rx.Single
-import stream.StreamInfo
+import io.reactivex.Single
+import org.schabi.newpipe.extractor.stream.StreamInfo
+import org.schabi.newpipe.extractor.stream.StreamType
 import util.ExtractorHelper
 
 object WatchHistory {
@@ -30,7 +33,7 @@ object WatchHistory {
     val pendingUrls = mutableSetOf<String>()//待添加的历史记录url
 
     @JvmField
-    var parser: IHotFixYtbParser? = null
+    var parser: IHotFixYtbParser? = HotFixProxyServiceHelper.getHotFixProxyService(258) as? IHotFixYtbParser
 
 
     @JvmOverloads
@@ -39,9 +42,26 @@ object WatchHistory {
             forceRefresh,
             ServiceList.YouTube.serviceId,
             url,
-            InfoItem.Type.STREAM,
+            InfoItem.InfoType.STREAM,
             Single.create(VideoDetailSource(url))
         )
+    }
+
+    /**
+     * The stream info of a detail response, the detail kept as its proxy; null without a detail.
+     * The detail carries no streams, so both lists start empty.
+     */
+    fun convertVideoDetailEntity(detail: IVideoDetail?): StreamInfo? {
+        if (detail == null) return null
+        return StreamInfo(
+            ServiceList.YouTube.serviceId, detail.url, detail.url,
+            if (detail.isLive) StreamType.LIVE_STREAM else StreamType.VIDEO_STREAM, detail.id, detail.title, 0
+        ).apply {
+            thumbnailUrl = detail.image
+            videoStreams = emptyList()
+            audioStreams = emptyList()
+            detailInfoProxy = VideoDetailDataProxy(detail)
+        }
     }
 
     /**
@@ -52,7 +72,7 @@ object WatchHistory {
             return
         }
         // Both login flags must be true, so signed-out users never record history.
-        if (!LoginService.AccountFragmentClass || !LoginService.UserInfo) return
+        if (!LoginService.isSupported || !LoginService.isLoggedIn) return
 
             synchronized(pendingUrls) {
                 // The check and the insert share one lock, so two concurrent calls for the same
@@ -76,13 +96,13 @@ object WatchHistory {
                         return@launch
                     }
 
-                    val prefKey = AppApplication.app.getString(R.string.youtube_restricted_mode_enabled)
+                    val prefKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
                     // If the user never set restricted mode, it counts as enabled.
-                    val restrictedMode = PrefsHelper.getDefaultSharedPreferences(AppApplication.app).getBoolean(prefKey, true)
+                    val restrictedMode = PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(prefKey, true)
 
-                    val cookieKey = AppApplication.app.getString(R.string.recaptcha_cookies_key)
+                    val cookieKey = currentApplication.getString(R.string.recaptcha_cookies_key)
                     val cookie =
-                        android.preference.PreferenceManager.getDefaultSharedPreferences(AppApplication.app).getString(cookieKey, "")
+                        android.preference.PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(cookieKey, "")
                     // A missing cookie is sent as an empty string; if no parser is set, nothing is
                     // sent and no error is logged.
                     parser?.addToHistory(AddToHistoryParam(data, restrictedMode, cookie ?: ""))
@@ -97,7 +117,7 @@ object WatchHistory {
         if (streamInfo?.detailInfoProxy == null) {
             return
         }
-        if (!LoginService.AccountFragmentClass || !LoginService.UserInfo) return
+        if (!LoginService.isSupported || !LoginService.isLoggedIn) return
 
         GlobalScope.launch(Dispatchers.IO) {
             val data: Serializable = streamInfo.detailInfoProxy
@@ -127,7 +147,7 @@ object WatchHistory {
          * VideoDetailDataProxy; any other caller must pass that type too.
          */
         override var url: String = (data as VideoDetailDataProxy).url
-        override var videoStatsPlaybackUrl: String = data.videoStatsPlaybackUrl
+        override var videoStatsPlaybackUrl: String = (data as VideoDetailDataProxy).videoStatsPlaybackUrl
         override var isRestrictedMode: Boolean = restrictedMode
         override var language: String = getAppLanguage()
         override var country: String = getContentCountry()

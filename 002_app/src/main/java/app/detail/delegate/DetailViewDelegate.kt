@@ -1,7 +1,8 @@
 package app.detail.delegate
 
 import com.ixvonex.extractor.base.ytb.model.VideoDetailDataProxy
-import app.lifecycle2.s_2
+import app.detail.DetailViewInterface
+import androidx.lifecycle.Lifecycle as s_2
 import playqueue.PlayQueue
 
 /**
@@ -17,11 +18,10 @@ internal abstract class DetailViewDelegate(internal val detailViewInterface: Det
         detailViewInterface.onDestroy()
     }
 
-    override fun j(): s_2 {
-        return detailViewInterface.j()
-    }
+    override val lifecycle: s_2
+        get() = detailViewInterface.lifecycle
 
-    override fun getVideoDetailData(): VideoDetailDataProxy {
+    override fun getVideoDetailData(): VideoDetailDataProxy? {
         return detailViewInterface.getVideoDetailData()
     }
 

@@ -1,6 +1,6 @@
 package app.detail.like
 
-import app.core2.App2
+import app.lifecycle2.currentApplication
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
@@ -9,9 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
-import strings.StringHelpers
-import util.Analytics
-import util.PrefsHelper
+import analytics.AnalyticsSdk
+import androidx.preference.PreferenceManager as PrefsHelper
 
 /**
  * Handles the result of a like or dislike tap; isFromLikeClick picks which request is sent.
@@ -24,12 +23,12 @@ class LikeClickHandler(
         // The result must be a non-null Boolean, or the cast throws before any branch runs.
         if (result as Boolean) {
             // A true result only refreshes the detail view; no network request is made.
-            likeView.detailView.refreshLikeState()
-            likeView.detailView.notifyChanged()
+            likeView.detailViewInterface.refreshLikeState()
+            likeView.detailViewInterface.notifyChanged()
         } else {
             if (isFromLikeClick) {
                 // With no video detail data there is nothing to send, so the tap is ignored.
-                val videoDetailDataProxy = likeView.getVideoDetailInfo()
+                val videoDetailDataProxy = likeView.currentVideoDetail()
                 if (videoDetailDataProxy != null) {
                     // The parser is looked up once and cached; if the lookup returns null, the
                     // next tap tries again.
@@ -41,22 +40,13 @@ class LikeClickHandler(
                     CoroutineScope(Dispatchers.Default).launch {
                         // Restricted mode counts as on when the preference has never been set.
                         val isRestrictedMode =
-                            PrefsHelper.getPreferences(App2.accessor.app).getBoolean(
-                                StringHelpers.getStringFromContext(
-                                    App2.accessor,
-                                    R.string.youtube_restricted_mode_enabled,
-                                    "AppApplication.app.getSt\u2026_restricted_mode_enabled)"
-                                ), true
+                            PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(
+                                currentApplication.getString(R.string.youtube_restricted_mode_enabled), true
                             )
                         // A missing cookie becomes an empty string, so the request parameter is
                         // never null.
-                        val cookie = StringHelpers.getDefaultPreference(
-                            App2.accessor,
-                            StringHelpers.getStringFromContext(
-                                App2.accessor,
-                                R.string.recaptcha_cookies_key,
-                                "AppApplication.app.getSt\u2026ng.recaptcha_cookies_key)"
-                            ), ""
+                        val cookie = PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(
+                            currentApplication.getString(R.string.recaptcha_cookies_key), ""
                         ) ?: ""
                         // With no parser the result is null and the UI is left unchanged.
                         val result = HotFixParserHolder.parser?.requestVideoLike(
@@ -94,9 +84,9 @@ class LikeClickHandler(
                                 // video_play transmit's source.
                                 val transmit = LanvoTixTransmitManager.helper
                                     .createTransmit("video_play", "video_play")
-                                Analytics.logEvent(
-                                    "like_button", arrayOf(
-                                        Pair("scene", transmit.from ?: ""),
+                                AnalyticsSdk.log(
+                                    "like_button", *arrayOf(
+                                        Pair("scene", transmit.getFrom() ?: ""),
                                         Pair("button", "like"),
                                         Pair(
                                             "type",
@@ -114,28 +104,19 @@ class LikeClickHandler(
             } else {
                 // The dislike path follows the like path, with the roles of like and dislike
                 // swapped.
-                val videoDetailDataProxy = likeView.getVideoDetailInfo()
+                val videoDetailDataProxy = likeView.currentVideoDetail()
                 if (videoDetailDataProxy != null) {
                     if (HotFixParserHolder.parser == null) {
                         HotFixParserHolder.parser = HotFixProxyServiceHelper.getHotFixProxyService(258) as IHotFixYtbParser?
                     }
                     CoroutineScope(Dispatchers.Default).launch {
                         val isRestrictedMode =
-                            PrefsHelper.getPreferences(App2.accessor.app).getBoolean(
-                                StringHelpers.getStringFromContext(
-                                    App2.accessor,
-                                    R.string.youtube_restricted_mode_enabled,
-                                    "AppApplication.app.getSt\u2026_restricted_mode_enabled)"
-                                ),
+                            PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(
+                                currentApplication.getString(R.string.youtube_restricted_mode_enabled),
                                 true
                             )
-                        val cookie = StringHelpers.getDefaultPreference(
-                            App2.accessor,
-                            StringHelpers.getStringFromContext(
-                                App2.accessor,
-                                R.string.recaptcha_cookies_key,
-                                "AppApplication.app.getSt\u2026ng.recaptcha_cookies_key)"
-                            ), ""
+                        val cookie = PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(
+                            currentApplication.getString(R.string.recaptcha_cookies_key), ""
                         ) ?: ""
                         val result =
                             HotFixParserHolder.parser?.requestVideoDislike(
@@ -166,9 +147,9 @@ class LikeClickHandler(
                                 }
                                 val transmit = LanvoTixTransmitManager.helper
                                     .createTransmit("video_play", "video_play")
-                                Analytics.logEvent(
-                                    "like_button", arrayOf(
-                                        Pair("scene", transmit.from ?: ""),
+                                AnalyticsSdk.log(
+                                    "like_button", *arrayOf(
+                                        Pair("scene", transmit.getFrom() ?: ""),
                                         Pair("button", "dislike"),
                                         Pair(
                                             "type",

@@ -1,10 +1,10 @@
 package app.detail.like
 
-import detailview.DetailViewComponent
-import detailview.DetailViewInterface
+import app.detail.DetailSectionView
+import app.detail.DetailViewInterface
 
 /**
  * Base for the detail screen's like and dislike controls; adds nothing to DetailViewComponent.
  */
-abstract class LikeViewBase(detailViewInterface: DetailViewInterface) : DetailViewComponent(detailViewInterface) {
+abstract class LikeViewBase(detailViewInterface: DetailViewInterface) : DetailSectionView(detailViewInterface) {
 }
