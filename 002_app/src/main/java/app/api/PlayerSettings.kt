@@ -1,6 +1,6 @@
 package app.api
 
-import ym.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 interface PlayerSettings {
 

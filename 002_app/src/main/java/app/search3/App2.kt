@@ -25,7 +25,7 @@ class App2 : Application() {
         app = if (applicationContext is Application) {
             applicationContext
         } else {
-            currentApplication()
+            currentApplication
         }
         // Must run after app is assigned, because SearchBarManager builds its service Intent from
         // App2.app.

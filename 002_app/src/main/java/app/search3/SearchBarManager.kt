@@ -8,17 +8,16 @@ import app.api.PlayerSettings
 import app.config.ConfigCenter
 import app.config3.ConfigSource
 import app.config3.KeyValueStore
-import app.lifecycle2.readBoolean
 import app.search2.QuickSearchSwitch
 import com.ixvonex.module.search_impl.search_bar.SearchBarService
 import compat.startforeground.StartForegroundCompat
 import compat.startforeground.StartForegroundWatchdog
-import coroutines.createBroadcastChannel
+import app.adblock.ResourceUtils.createBroadcastChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
@@ -30,7 +29,7 @@ object SearchBarManager : PlayerSettings {
 
 
     init {
-        stateChannel.asFlow().mapLatest {
+        stateChannel.openSubscription().consumeAsFlow().mapLatest {
             //wait until 5s have passed since the last apply;
             //a newer offer cancels the pending one
             val currentTime = SystemClock.elapsedRealtime()
@@ -43,13 +42,13 @@ object SearchBarManager : PlayerSettings {
             applyForegroundService(it == true)
         }.flowOn(Dispatchers.Main).launchIn(GlobalScope)
 
-        ConfigCenter.getInstance().removeListener(
+        ConfigCenter.getInstance().addListener(
             "search",
             "quick_search"
         ) { s1, s2 ->
-            if (!preferences.readBoolean("switch_quick_search")) {
+            if (!preferences.getBoolean("switch_quick_search", false)) {
                 if (enabledState != null) {
-                    offerState(QuickSearchSwitch().switchEnabled.value)
+                    offerState(QuickSearchSwitch().switchEnabled)
                 }
             }
         }
@@ -69,8 +68,8 @@ object SearchBarManager : PlayerSettings {
             if (state == null && state == false) {
                 return
             } else {
-                Logger.Logger.log("SearchBarManager:offer:$state,currentThread:${Thread.currentThread()}")
-                stateChannel.offer(state)
+                Logger.log("SearchBarManager:offer:$state,currentThread:${Thread.currentThread()}")
+                stateChannel.trySend(state)
             }
         }
     }
@@ -80,7 +79,7 @@ object SearchBarManager : PlayerSettings {
      * watchdog entry for this intent before the service itself is stopped.
      */
     private fun applyForegroundService(isStart: Boolean) {
-        Logger.Logger.log("SearchBarManager:applyService,currentThread:${Thread.currentThread()}")
+        Logger.log("SearchBarManager:applyService,currentThread:${Thread.currentThread()}")
         val intent = Intent(App2.app, SearchBarService::class.java)
         intent.setPackage(App2.app.packageName)
         if (isStart) {
@@ -89,11 +88,11 @@ object SearchBarManager : PlayerSettings {
             } else {
                 App2.app.startService(intent)
             }
-            Logger.Logger.log("SearchBarManager:startService")
+            Logger.log("SearchBarManager:startService")
         } else {
             StartForegroundWatchdog.stopServiceFor(intent)
             App2.app.stopService(intent)
-            Logger.Logger.log("SearchBarManager:stopService")
+            Logger.log("SearchBarManager:stopService")
         }
     }
 
@@ -102,10 +101,10 @@ object SearchBarManager : PlayerSettings {
             // The cached state wins. Without it, the user's stored choice is used if they have
             // ever toggled the switch, otherwise the remote QuickSearchSwitch value is used.
             var enabledState =
-                enabledState ?: if (preferences.readBoolean("switch_quick_search")) {
+                enabledState ?: if (preferences.getBoolean("switch_quick_search", false)) {
                     preferences.getBoolean("open_quick_search", false)
                 } else {
-                    QuickSearchSwitch().switchEnabled.value
+                    QuickSearchSwitch().switchEnabled
                 }
             // Reading the property also pushes the resolved state to the service, which is how
             // initSearchBar starts it.
@@ -134,7 +133,7 @@ object SearchBarManager : PlayerSettings {
         // Runs once, when the main queue first goes idle. Returning false removes the handler
         // after that run.
         Looper.myQueue().addIdleHandler {
-            Logger.Logger.log("SearchBarManager:initSearchBar,currentThread:${Thread.currentThread()}")
+            Logger.log("SearchBarManager:initSearchBar,currentThread:${Thread.currentThread()}")
             isEnabled
             false
         }
