@@ -17,11 +17,11 @@ interface ItemEventBinder {
 
     fun addItemEventListener(view: View, item: VideoItem2)
 
-    fun removeClickListener(view: View, item: ChannelItem2?)
+    fun removeClickListener(view: View, item: ChannelItem2)
 
-    fun removeItemEventListener(view: View, data: VideoItem2?)
+    fun removeItemEventListener(view: View, data: VideoItem2)
 
-    fun clearItemEventListener(view: View, data: VideoItem2?)
+    fun clearItemEventListener(view: View, data: VideoItem2)
 
     companion object {
         // A fresh AppJoint lookup on each call.

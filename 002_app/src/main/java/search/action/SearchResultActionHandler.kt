@@ -2,13 +2,13 @@ package search.action
 
 import android.view.View
 import app.api.ItemEventBinder
-import app.core2.Subscription
+import app.core2.ISubscription as Subscription
 import app.lifecycle2.getAppCompatActivity
 import app.watchlater.VideoActionsDialog
 import lanvotix.LanvoTixTransmitManager
-import media.ChannelItem2
-import media.PlaylistItem2
-import media.VideoItem2
+import app.model2.ChannelItem2
+import app.model2.PlaylistItem2
+import app.model2.VideoItem2
 import navigation.ChannelOpener
 
 class SearchResultActionHandler : ItemEventBinder {
@@ -51,10 +51,10 @@ class SearchResultActionHandler : ItemEventBinder {
      * channel's details and 0L.
      */
     override fun removeClickListener(view: View, channel: ChannelItem2) {
-        if (channel.isSubscribed) {
-            Subscription.getSubscription().unsubscribe(channel.url)
+        if (channel.isChecked) {
+            Subscription.getInstance().unsubscribe(channel.url)
         } else {
-            Subscription.getSubscription()
+            Subscription.getInstance()
                 .subscribe(channel.url, channel.title, channel.image, 0L, channel.desc)
         }
     }
