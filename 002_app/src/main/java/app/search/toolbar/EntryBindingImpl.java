@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.fragment.BindingAdapters;
 
@@ -15,7 +15,7 @@ import app.binding.handler.ItemClickListener;
 
 import app.item.SubtitledItem;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import free.pure.youtube.advanced.tuber.R;
 
@@ -127,9 +127,9 @@ public class EntryBindingImpl extends EntryBinding {
         }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      BindingAdapters.bindItemView(this.thumbnail, item, adapter, false);
+      BindingAdapters.bindClickListeners(this.thumbnail, item, adapter, false);
       // Unlike the thumbnail, the row passes true for the last flag.
-      BindingAdapters.bindItemView(this.layout, item, adapter, true);
+      BindingAdapters.bindClickListeners(this.layout, item, adapter, true);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       // titleText shows the subtitle, not a title.

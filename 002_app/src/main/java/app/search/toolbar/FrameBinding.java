@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.search.filter.SearchFilterEntity;
 
-import fragments.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Binding that hosts a filter fragment in container, chosen by the SearchFilterEntity held in
@@ -17,7 +17,7 @@ import fragments.FragmentManager2;
 public abstract class FrameBinding extends ViewDataBinding {
   public final FrameLayout container;
 
-  public FragmentManager2 callbacks;
+  public FragmentManager callbacks;
 
   public SearchFilterEntity viewModel;
 

@@ -10,13 +10,13 @@ import app.search.filter2.FilterConditionFragment;
 
 import app.ui.ViewUtilsKt;
 
-import callback.ClickCallback;
+import app.demo.binding.ClickCallback;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixvonex.extractor.base.R;
 
-import fragments.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows the filter fragment the entity names inside the container, passing the search type along
@@ -57,7 +57,7 @@ public class FrameBindingImpl extends FrameBinding {
     return false;
   }
 
-  public void setCallbacks(FragmentManager2 Callbacks) {
+  public void setCallbacks(FragmentManager Callbacks) {
     this.callbacks = Callbacks;
     synchronized(this) {
       dirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class FrameBindingImpl extends FrameBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (10 == variableId) {
-      setCallbacks((FragmentManager2) variable);
+      setCallbacks((FragmentManager) variable);
     }
     else if (16 == variableId) {
       // accepted, but not bound by this layout
@@ -107,7 +107,7 @@ public class FrameBindingImpl extends FrameBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    FragmentManager2 callbacks = this.callbacks;
+    FragmentManager callbacks = this.callbacks;
     Class<FilterConditionFragment> vmFragmentClass = null;
     SearchFilterEntity vm = this.viewModel;
     int vmFrameLayoutId = 0;
@@ -118,13 +118,13 @@ public class FrameBindingImpl extends FrameBinding {
 
         if (vm != null) {
           // read vm.frameLayoutId
-          vmFrameLayoutId = vm.frameLayoutId;
+          vmFrameLayoutId = vm.getFrameLayoutId();
           // A fresh Bundle on each bind carries the search type to the fragment under
           // "search_type_key".
           bundle = new Bundle();
-          bundle.putSerializable("search_type_key", vm.searchType);
+          bundle.putSerializable("search_type_key", vm.getTid());
           // read vm.fragmentClass
-          vmFragmentClass = vm.fragmentClass;
+          vmFragmentClass = vm.getFragmentClass();
         }
     }
     if ((dirtyFlags & 0x19L) != 0) {

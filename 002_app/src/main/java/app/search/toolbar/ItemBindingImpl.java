@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.fragment.BindingAdapters;
 
@@ -15,7 +15,7 @@ import app.binding.handler.ItemClickListener;
 
 import app.item.TitledItem;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import free.pure.youtube.advanced.tuber.R;
 
@@ -128,8 +128,8 @@ public class ItemBindingImpl extends ItemBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // Both views get the click binding; the trailing false is passed for each.
-      BindingAdapters.bindItemView(this.thumbnail, item, adapter, false);
-      BindingAdapters.bindItemView(this.layout, item, adapter, false);
+      BindingAdapters.bindClickListeners(this.thumbnail, item, adapter, false);
+      BindingAdapters.bindClickListeners(this.layout, item, adapter, false);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       TextViewBindingAdapter.setText(this.titleText, getItemTitle);

@@ -11,11 +11,11 @@ import app.binding.fragment.BindingAdapters;
 
 import app.binding.handler.SubscriptionListContract;
 
-import app.lifecycle2.ObservableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.loadmore.LoadMoreViewHelper;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixvonex.extractor.base.R;
 
@@ -69,15 +69,15 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     // Each case marks only its own bit; a nonzero fieldId is a sub-property change and is ignored.
     switch (localFieldId) {
       case 0: {
-        ObservableLiveData errorState = (ObservableLiveData) object;
+        MutableLiveData errorState = (MutableLiveData) object;
         return onChangeErrorState(fieldId);
       }
       case 1: {
-        ObservableLiveData emptyItems = (ObservableLiveData) object;
+        MutableLiveData emptyItems = (MutableLiveData) object;
         return onChangeEmptyItems(fieldId);
       }
       case 2: {
-        ObservableLiveData items = (ObservableLiveData) object;
+        MutableLiveData items = (MutableLiveData) object;
         return onChangeItems(fieldId);
       }
     }
@@ -204,7 +204,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     if ((dirtyFlags & 0x3fL) != 0) {
       // The adapter fills several listener slots in one call because it implements all of those
       // roles.
-      BindingAdapters.bindRecyclerView(this.recyclerView, itemsGet, emptyItemsGet, vmErrorStateGet, itemPadding, vm, vm, loaderr, vm, null, null, null, null);
+      BindingAdapters.bindRecyclerData(this.recyclerView, itemsGet, emptyItemsGet, vmErrorStateGet, itemPadding, vm, vm, loaderr, vm, null, null, null, null);
     }
   }
 }
