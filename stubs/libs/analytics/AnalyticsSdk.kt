@@ -25,6 +25,20 @@ object AnalyticsSdk {
         if (kotlin.random.Random.nextInt(100) < percent) log(event, *params)
     }
 
+    /** A diagnostic event (such as a failed write), logged like any other. */
+    @JvmStatic
+    fun trace(event: String, vararg params: Pair<String, String?>) {
+        log(event, *params)
+    }
+
+    /** The SDK's tracker object: track logs the event with its parameters as an array. */
+    object EventTracker {
+        @JvmStatic
+        fun track(event: String, params: Array<out Pair<String, String?>>) {
+            log(event, *params)
+        }
+    }
+
     /** Like log, with a common parameter (such as the login key) first. */
     @JvmStatic
     fun trackEvent(event: String, common: Pair<String, String?>, vararg params: Pair<String, String?>) {

@@ -4,9 +4,15 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import java.io.Serializable
-import navargs.ArgsHolder
+import androidx.navigation.NavArgs as ArgsHolder
 
 data class AccountManagerFragmentArgs(val lanvoTix: ILanvoTixTransmit) : ArgsHolder {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putSerializable("lanvoTix", this.lanvoTix)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AccountManagerFragmentArgs {

@@ -34,6 +34,8 @@ interface LanvoTixTransmitManager {
     fun delete(key: String)
 
     companion object TransmitManagerHelper {
+        val helper: TransmitManagerHelper get() = this
+
         fun getManager(): LanvoTixTransmitManager {
             return AppJoint.service(LanvoTixTransmitManager::class.java)
         }
@@ -61,8 +63,8 @@ interface LanvoTixTransmitManager {
             // Starts from an empty map, then sets refer and from on the created transmit; either
             // may stay null.
             return getManager().createTransmit(linkedMapOf()).apply {
-                this.refer = refer
-                this.from = from
+                setRefer(refer)
+                setFrom(from)
             }
         }
 

@@ -4,9 +4,8 @@ import app.base.MvvmFragment;
 
 import app.binder.ScreenLifecycle;
 
-import app.viewmodel.provider.MvvmActivity;
 
-import bindingconfig.LayoutConfig;
+import app.layout.LayoutConfig;
 
 import com.ixvonex.module.account_impl.page.wait_login.WaitLoginViewModel;
 
@@ -19,10 +18,8 @@ import free.pure.youtube.advanced.tuber.R;
 public final class WaitLoginFragment extends MvvmFragment {
 
     @Override
-    public ScreenLifecycle createMainViewModel() {
-        // The trailing 2 and null select the call's default for the omitted third argument, which
-        // is passed as null.
-        return (WaitLoginViewModel) MvvmActivity.DefaultImpls.getCurrentPageViewModel(this, WaitLoginViewModel.class, null, 2, null);
+    public ScreenLifecycle createViewModel() {
+        return getCurrentPageViewModel(WaitLoginViewModel.class, null);
     }
 
     @Override
@@ -39,7 +36,7 @@ public final class WaitLoginFragment extends MvvmFragment {
     }
 
     @Override
-    public LayoutConfig getBindingConfig() {
+    public LayoutConfig getLayoutConfig() {
         return new LayoutConfig(R.layout.dd, 33);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.account.AccountEntranceFragment
 import app.injection.ViewModelProviderHost
-import app.lifecycle2.LifecycleOwner
-import app.lifecycle2.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.login2.LoginEvent
 import app.login2.LoginService
 import app.login2.UserInfo
@@ -22,23 +22,23 @@ import com.ixvonex.module.account_impl.page.account.AccountActivity
 internal class AccountModuleImpl : LoginService {
 
     private val viewModel: UserInfoRepository =
-        ViewModelProviderHost.get().viewModelProvider().get(UserInfoRepository::class.java)
+        ViewModelProviderHost.locate().viewModelProvider.get(UserInfoRepository::class.java)
 
-    override fun isSupported(): Boolean {
-        return SupportLoginSwitch.isEnabled
+    override val isSupported: Boolean get() {
+        return SupportLoginSwitch.isSwitchEnabled()
     }
 
-    override fun getLoginKeys(): Pair<String, String> {
+    override val loginKeys: Pair<String, String> get() {
         // 0 means login unsupported, 1 logged out, 2 logged in.
-        return "state" to if (!isSupported()) {
+        return "state" to if (!isSupported) {
             "0"
         } else {
             if (checkLoggedIn()) "2" else "1"
         }
     }
 
-    override fun getToken(): String? {
-        return viewModel.getCookieLiveData().value
+    override val token: String? get() {
+        return viewModel.cookieLiveData.value
     }
 
     override fun start(context: Context?, bundle: Bundle) {
@@ -51,47 +51,47 @@ internal class AccountModuleImpl : LoginService {
     }
 
     override fun addListener(observer: Observer<LoginEvent>) {
-        viewModel.getLoginEvents().removeObserver(observer)
+        viewModel.loginEvents.removeObserver(observer)
     }
 
     override fun observeLoginStatus(owner: LifecycleOwner, observer: Observer<Boolean>) {
         // The observer gets a Boolean (non-blank cookie) rather than the cookie itself.
-        viewModel.getCookieLiveData().observe(owner, NonBlankObserver(observer))
+        viewModel.cookieLiveData.observe(owner, NonBlankObserver(observer))
 
     }
 
     override fun checkLoggedIn(): Boolean {
         // Logged in means the cookie value is non-null and non-blank.
-        return !viewModel.getCookieLiveData().value.isNullOrBlank()
+        return !viewModel.cookieLiveData.value.isNullOrBlank()
     }
 
     override fun removeListener(observer: Observer<LoginEvent>) {
-        viewModel.getLoginEvents().setValue(null)
-        viewModel.getLoginEvents().observeForever(observer)
+        viewModel.loginEvents.setValue(null)
+        viewModel.loginEvents.observeForever(observer)
     }
 
-    override fun getUserInfo(): UserInfo? {
-        return viewModel.getUserInfoLiveData().value
+    override val userInfo: UserInfo? get() {
+        return viewModel.userInfoLiveData.value
     }
 
     override fun observeUserInfo(
-        owner: LifecycleOwner, observer: Observer<UserInfo>
+        owner: LifecycleOwner, observer: Observer<UserInfo?>
     ) {
-        viewModel.getUserInfoLiveData().observe(owner, observer)
+        viewModel.userInfoLiveData.observe(owner, observer)
     }
 
     override fun observeState(owner: LifecycleOwner, observer: Observer<LoginEvent>) {
         // Resets the event to null first, so a newly attached observer receives null instead of
         // the previous event.
-        viewModel.getLoginEvents().setValue(null)
-        viewModel.getLoginEvents().observe(owner, observer)
+        viewModel.loginEvents.setValue(null)
+        viewModel.loginEvents.observe(owner, observer)
     }
 
-    override fun getLoginFragmentClass(): Class<out Fragment> {
+    override val loginFragment: Class<out Fragment> get() {
         return LoginFragment::class.java
     }
 
-    override fun getAccountFragmentClass(): Class<out Fragment> {
+    override val accountFragment: Class<out Fragment> get() {
         return AccountEntranceFragment::class.java
     }
 

@@ -1,6 +1,6 @@
 package account.login
 
-import app.lifecycle2.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import app.login2.LoginFlow
 
 internal object LoginVerifyHelper {

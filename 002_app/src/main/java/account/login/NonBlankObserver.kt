@@ -1,6 +1,6 @@
 package account.login
 
-import app.lifecycle2.Observer
+import androidx.lifecycle.Observer
 
 /**
  * 将字符串是否非空白转发给 observer

@@ -1,6 +1,6 @@
 package account.login2
 
-import app.core2.AppVariant
+import app.core2.IAppVariant as AppVariant
 
 class SupportLoginSwitch : AccountUrlConfig("support_login_switch") {
     companion object {
@@ -11,13 +11,13 @@ class SupportLoginSwitch : AccountUrlConfig("support_login_switch") {
             instance = instance ?: SupportLoginSwitch()
             // Lookup order is remote map, then built-in default, then true, so an unknown channel
             // name is enabled.
-            return instance!!.switchMap[(AppVariant.getInstance().channelName)]
-                ?: defaultSwitchMap[(AppVariant.getInstance().channelName)] ?: true
+            return instance!!.switchMap[(AppVariant.getInstance().getChannelName())]
+                ?: defaultSwitchMap[(AppVariant.getInstance().getChannelName())] ?: true
         }
     }
 
     private val switchMap: Map<String, Boolean> by lazy {
-        function.getMap(
+        function.get2(
             "switch_map", BooleanMapTypeToken().type, defaultSwitchMap
         ) ?: defaultSwitchMap
     }

@@ -8,7 +8,6 @@ import app.binder.ScreenLifecycle;
 
 import app.layout.LayoutConfig;
 
-import app.viewmodel.PageViewModelOwner;
 
 /**
  * Account entrance page; the view model comes from the current page's view-model owner.
@@ -17,15 +16,14 @@ public final class AccountEntranceFragment extends MvvmFragment {
 
     @Override
     public ScreenLifecycle createViewModel() {
-        return (AccountEntranceViewModel) PageViewModelOwner.DefaultImpls.getCurrentPageViewModel$default(this,
-                AccountEntranceViewModel.class, null, 2, null);
+        return getCurrentPageViewModel(AccountEntranceViewModel.class, null);
     }
 
     @Override
-    public LayoutConfig createLayoutConfig() {
+    public LayoutConfig getLayoutConfig() {
         // The layout is paired with variable id 33, the id the bindings use for the view model.
         LayoutConfig config = new LayoutConfig(free.pure.youtube.advanced.tuber.R.layout.bl, 33);
-        config.addParam(10, s0());
+        config.addBindingParam(10, getChildFragmentManager());
         return config;
     }
 
@@ -34,8 +32,8 @@ public final class AccountEntranceFragment extends MvvmFragment {
     }
 
     @Override
-    public void P0() {
+    public void onResume() {
 
-        super.P0();
+        super.onResume();
     }
 }

@@ -3,8 +3,8 @@ package app.login2
 import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.lifecycle2.j0_2
-import app.lifecycle2.z_2
+import androidx.lifecycle.Observer as j0_2
+import androidx.lifecycle.LifecycleOwner as z_2
 
 class LoginFlow {
     private var onResult: ((result: Boolean) -> Unit)? = null
@@ -23,11 +23,11 @@ class LoginFlow {
             if (LoginService.isLoggedIn) onResult?.invoke(false)
             else {
                 LoginService.observeState(owner, object: j0_2<LoginEvent> {
-                    override fun c(value: LoginEvent?) {
+                    override fun onChanged(value: LoginEvent) {
                         value?.also {
                             when (value) {
-                                LoginEvent.Login -> onLogin?.invoke()
-                                LoginEvent.Complete -> onResult?.invoke(true)
+                                LoginEvent.Start -> onLogin?.invoke()
+                                LoginEvent.Success -> onResult?.invoke(true)
                                 LoginEvent.Logout -> onLogout?.invoke()
                                 // Any other event keeps the observer registered
                                 else -> return
@@ -39,7 +39,7 @@ class LoginFlow {
                     }
                 })
 
-                LoginService.start(owner.let { it as? Activity ?: (it as? Fragment)?.t0() }, (bundleProvider?.invoke() ?: Bundle()))
+                LoginService.start(owner.let { it as? Activity ?: (it as? Fragment)?.activity }, (bundleProvider?.invoke() ?: Bundle()))
             }
         } else onUnsupported?.invoke()
     }

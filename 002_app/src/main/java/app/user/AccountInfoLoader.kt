@@ -1,7 +1,7 @@
 package app.user
 
 import android.preference.PreferenceManager
-import app.core2.AppApplication
+import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import app.login2.UserInfo
 import com.ixvonex.extractor.base.ytb.model.param.IRequestHomeParam
@@ -31,13 +31,13 @@ class AccountInfoLoader {
 
     fun loadAccountInfo(): UserInfo? {
         // Restricted mode defaults to true when the preference was never set.
-        val restrictedModeKey = AppApplication.app.getString(R.string.youtube_restricted_mode_enabled)
-        val isRestrictedMode = PreferenceManager.getDefaultSharedPreferences(AppApplication.app)
+        val restrictedModeKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
+        val isRestrictedMode = PreferenceManager.getDefaultSharedPreferences(currentApplication)
             .getBoolean(restrictedModeKey, true)
-        val recaptchaCookieKey = AppApplication.app.getString(R.string.recaptcha_cookies_key)
+        val recaptchaCookieKey = currentApplication.getString(R.string.recaptcha_cookies_key)
         // Empty when no cookie is stored, so the request is still sent, just without a cookie.
         val cookie =
-            PreferenceManager.getDefaultSharedPreferences(AppApplication.app).getString(recaptchaCookieKey, "") ?: ""
+            PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(recaptchaCookieKey, "") ?: ""
         // A null parser, a null response or null data all give null here, so callers cannot tell
         // them apart.
         val response =

@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.config3.ConfigSource
 import app.config3.KeyValueStore
-import app.lifecycle2.AppHelper
-import app.lifecycle2.BaseViewModel
-import app.lifecycle2.ObservableField
+import app.lifecycle2.showToast
+import androidx.lifecycle.AndroidViewModel as BaseViewModel
+import androidx.lifecycle.MutableLiveData as ObservableField
 import app.login2.LoginEvent
 import app.login2.UserInfo
 import free.pure.youtube.advanced.tuber.R
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class UserInfoRepository(val application: Application) : BaseViewModel(application) {
+class UserInfoRepository(application: Application) : BaseViewModel(application) {
     private val hotFixHolder: HotFixParserHolder by lazy {
         HotFixParserHolder()
     }
@@ -25,12 +25,12 @@ class UserInfoRepository(val application: Application) : BaseViewModel(applicati
         ObservableField(readUserInfo()?.avatar)
     }
     val cookieLiveData by lazy {
-        ObservableField(AppHelper.getPrefString(userInfoStore, "user_cookie"))
+        ObservableField(userInfoStore.getString("user_cookie", null))
     }
     val emailLiveData by lazy {
         ObservableField(readUserInfo()?.mail)
     }
-    val loginEvents = ObservableField<LoginEvent?>(null)
+    val loginEvents = ObservableField<LoginEvent>(null)
     private val pageIdLiveData by lazy {
         ObservableField(readUserInfo()?.pageId)
     }
@@ -49,22 +49,22 @@ class UserInfoRepository(val application: Application) : BaseViewModel(applicati
 
     fun readUserInfo(): UserInfo? {
         // No stored cookie means logged out, even if profile fields remain.
-        if (AppHelper.getPrefString(userInfoStore, "user_cookie") == null) return null
-        val hasUserInfo = AppHelper.getPrefBoolean(userInfoStore, "user_has_user_info")
+        if (userInfoStore.getString("user_cookie", null) == null) return null
+        val hasUserInfo = userInfoStore.getBoolean("user_has_user_info", false)
         // Every missing string field becomes an empty string, so an empty name or avatar can mean
         // unset.
         if (!hasUserInfo) return null
         val userInfo = UserInfo(
-            AppHelper.getPrefString(userInfoStore, "user_name") ?: "",
-            AppHelper.getPrefString(userInfoStore, "user_avatar") ?: "",
-            AppHelper.getPrefString(userInfoStore, "user_mail") ?: "",
-            AppHelper.getPrefString(userInfoStore, "user_page_id") ?: "",
-            AppHelper.getPrefBoolean(userInfoStore, "user_hasChannel"),
-            AppHelper.getPrefString(userInfoStore, "user_creationToken") ?: "",
-            AppHelper.getPrefString(userInfoStore, "user_creationSource") ?: "",
-            AppHelper.getPrefString(userInfoStore, "user_creationClickTrackingParams") ?: "",
-            AppHelper.getPrefString(userInfoStore, "user_createToken") ?: "",
-            AppHelper.getPrefString(userInfoStore, "user_createClickTrackingParams") ?: ""
+            userInfoStore.getString("user_name", null) ?: "",
+            userInfoStore.getString("user_avatar", null) ?: "",
+            userInfoStore.getString("user_mail", null) ?: "",
+            userInfoStore.getString("user_page_id", null) ?: "",
+            userInfoStore.getBoolean("user_hasChannel", false),
+            userInfoStore.getString("user_creationToken", null) ?: "",
+            userInfoStore.getString("user_creationSource", null) ?: "",
+            userInfoStore.getString("user_creationClickTrackingParams", null) ?: "",
+            userInfoStore.getString("user_createToken", null) ?: "",
+            userInfoStore.getString("user_createClickTrackingParams", null) ?: ""
         )
 
         return userInfo
@@ -79,38 +79,37 @@ class UserInfoRepository(val application: Application) : BaseViewModel(applicati
             // A failed load clears the live user info and shows a toast but leaves the store as it
             // was.
             if (userInfo == null) {
-                userInfoLiveData.post(null)
-                AppHelper.showToast(R.string.u5, 1, application)
+                userInfoLiveData.postValue(null)
+                showToast(R.string.u5, 1, getApplication())
                 return@launch
             }
-            // Publishes the fetched info only when every stored field, plus the has-info flag,
-            // already equals it; nothing here writes the new values to the store.
-            if (userInfoStore.matches("user_avatar", userInfo.avatar)
-                && userInfoStore.matches("user_mail", userInfo.mail)
-                && userInfoStore.matches("user_page_id", userInfo.pageId)
-                && userInfoStore.matches("user_name", userInfo.name)
-                && userInfoStore.matches("user_hasChannel", userInfo.hasChannel)
-                && userInfoStore.matches("user_creationToken", userInfo.creationToken)
-                && userInfoStore.matches("user_creationSource", userInfo.creationSource)
-                && userInfoStore.matches("user_creationClickTrackingParams", userInfo.creationClickTrackingParams)
-                && userInfoStore.matches("user_createToken", userInfo.createToken)
-                && userInfoStore.matches("user_createClickTrackingParams", userInfo.createClickTrackingParams)
-                && userInfoStore.matches("user_has_user_info", true)
+            // Publishes the fetched info once every field, plus the has-info flag, is stored.
+            if (userInfoStore.putString("user_avatar", userInfo.avatar)
+                && userInfoStore.putString("user_mail", userInfo.mail)
+                && userInfoStore.putString("user_page_id", userInfo.pageId)
+                && userInfoStore.putString("user_name", userInfo.name)
+                && userInfoStore.putBoolean("user_hasChannel", userInfo.hasChannel)
+                && userInfoStore.putString("user_creationToken", userInfo.creationToken)
+                && userInfoStore.putString("user_creationSource", userInfo.creationSource)
+                && userInfoStore.putString("user_creationClickTrackingParams", userInfo.creationClickTrackingParams)
+                && userInfoStore.putString("user_createToken", userInfo.createToken)
+                && userInfoStore.putString("user_createClickTrackingParams", userInfo.createClickTrackingParams)
+                && userInfoStore.putBoolean("user_has_user_info", true)
             ) {
-                userInfoLiveData.post(userInfo)
+                userInfoLiveData.postValue(userInfo)
                 return@launch
             }
-            // Any mismatch with the store publishes null rather than the fetched info.
-            userInfoLiveData.post(null)
+            // A failed write publishes null rather than the fetched info.
+            userInfoLiveData.postValue(null)
         }
     }
 
     fun logout() {
         // Clears the whole store, cookie included, before observers are told of the logout.
         userInfoStore.clear()
-        cookieLiveData.post(null)
-        userInfoLiveData.post(null)
-        loginEvents.post(LoginEvent.Logout)
+        cookieLiveData.postValue(null)
+        userInfoLiveData.postValue(null)
+        loginEvents.postValue(LoginEvent.Logout)
     }
 
     companion object {
@@ -121,7 +120,7 @@ class UserInfoRepository(val application: Application) : BaseViewModel(applicati
         )
 
         // 账号配置保存在这里
-        private val userInfoStore: KeyValueStore = ConfigSource.getStore("ytb_user_info")
+        private val userInfoStore: KeyValueStore = ConfigSource.getConfig("ytb_user_info")
 
     }
 }

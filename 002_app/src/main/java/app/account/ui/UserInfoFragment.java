@@ -5,15 +5,14 @@ import com.ixvonex.module.account_impl.page.user_info.UserInfoViewModel;
 import app.base.MvvmFragment;
 import app.binder.ScreenLifecycle;
 import app.layout.LayoutConfig;
-import app.viewmodel.provider.ViewModelLookup;
 
 public final class UserInfoFragment extends MvvmFragment {
     @Override
-    public void setupViews() {
+    public void onPostCreate() {
     }
 
     @Override
-    public LayoutConfig getLayoutInfo() {
+    public LayoutConfig getLayoutConfig() {
         // Pairs the layout resource with binding variable id 33, which must match the id declared
         // in that layout.
         return new LayoutConfig(free.pure.youtube.advanced.tuber.R.layout.db, 33);
@@ -21,9 +20,7 @@ public final class UserInfoFragment extends MvvmFragment {
 
     @Override
     public ScreenLifecycle createViewModel() {
-        // The literal 2 is a default-arguments mask, so the null third argument is replaced by its
-        // default.
-        return (UserInfoViewModel) ViewModelLookup.DefaultImpls.getViewModel(this, UserInfoViewModel.class, null, 2, null);
+        return getCurrentPageViewModel(UserInfoViewModel.class, null);
     }
 
     @Override

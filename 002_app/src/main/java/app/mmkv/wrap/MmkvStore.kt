@@ -13,7 +13,7 @@ class MmkvStore(private val mmkvId: String) : KeyValueStore {
 
 
     private fun logAction(action: String, key: String?, putValue: Any?, res: Any?) {
-        Logger.get("MMKVWrap").d("id:$mmkvId,action:$action,key:$key,putValue:$putValue,res:$res")
+        Logger.Tagged("MMKVWrap").d("id:$mmkvId,action:$action,key:$key,putValue:$putValue,res:$res")
         // 针对put都没写入成功的case进行上报
         if (action == "put" && res == false) {
             AnalyticsSdk.trace(

@@ -24,10 +24,10 @@ interface ILanvoTixTransmit : Serializable {
         const val KEY_FROM = "from"
     }
 
-    fun getFrom(): String
-    fun setFrom(from: String)
-    fun getRefer(): String
-    fun setRefer(refer: String)
+    fun getFrom(): String?
+    fun setFrom(from: String?)
+    fun getRefer(): String?
+    fun setRefer(refer: String?)
     fun addParam(key: String, value: String)
     /**
      * Returns a key/value Pair rather than only the value.

@@ -1,19 +1,19 @@
 package com.ixvonex.module.account_impl.page.account
 
 import androidx.navigation.fragment.NavHostFragment
-import base.MvvmActivity
+import app.base.MvvmActivity
 import app.binder.ScreenLifecycle
-import layout.LayoutConfig
+import app.layout.LayoutConfig
 import app.login.LoginFragmentArgs
 import account.AccountManagerFragmentArgs
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.module.account_impl.page.login.LoginMode
 import free.pure.youtube.advanced.tuber.R
 
-class AccountActivity : MvvmActivity(), ScreenLifecycle {
-    override fun createMainViewModel() = getActivityViewModel(AccountViewModel::class.java)
+class AccountActivity : MvvmActivity() {
+    override fun createViewModel() = getActivityViewModel(AccountViewModel::class.java, null)
 
-    override fun createDataBindingConfig() = LayoutConfig(R.layout.a2, 33).apply {
+    override fun getLayoutConfig() = LayoutConfig(R.layout.a2, 33).apply {
         addBindingParam(10, supportFragmentManager)
     }
 
@@ -21,10 +21,10 @@ class AccountActivity : MvvmActivity(), ScreenLifecycle {
         val manager = (viewModel as AccountViewModel).accountService.value
 
         //获取登录或者 account manager fragment 显示
-        val isLoggedIn = manager.getGoogleCookie().value.isNullOrBlank().not()
+        val isLoggedIn = manager.cookieLiveData.value.isNullOrBlank().not()
 
         // Throws if the intent carries no transmit data, so callers must always attach it.
-        val transmit = LanvoTixTransmitManager.getTransmit(intent)!!
+        val transmit = LanvoTixTransmitManager.fromIntent(intent)!!
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.ok) as NavHostFragment
         val navController = navHostFragment.navController
         // Starts in the graph chosen by login state, so the start destination is set before the

@@ -2,7 +2,6 @@ package com.ixvonex.module.account_impl.page.account_entrance
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import binding.getAppViewModel
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.user.UserInfoRepository
 import app.account.ui.UserInfoFragment
@@ -14,7 +13,7 @@ import waitlogin.WaitLoginFragment
  */
 class AccountEntranceViewModel : PageViewModel<Any>() {
 
-    private val accountService: Lazy<UserInfoRepository> = lazy { getAppViewModel(UserInfoRepository::class.java) }
+    private val accountService: Lazy<UserInfoRepository> = lazy { getApplicationViewModel(UserInfoRepository::class.java, null) }
     val destination: MutableLiveData<Class<out Fragment>> = MutableLiveData(
         when (accountService.value.cookieLiveData.value.isNullOrBlank()) {
             true -> UserInfoFragment::class.java
@@ -25,7 +24,7 @@ class AccountEntranceViewModel : PageViewModel<Any>() {
     override fun onStateRestored() {
         // Keeps destination in step with later cookie changes, so a logout or login switches the
         // page while this lifecycle owner is active.
-        accountService.value.cookieLiveData.observe(getLifecycleOwner()) {
+        accountService.value.cookieLiveData.observe(getViewModelStore()) {
             destination.value = when (it.isNullOrBlank()) {
                 true -> UserInfoFragment::class.java
                 else -> WaitLoginFragment::class.java
