@@ -3,10 +3,7 @@ package feedback2
 import app.function.SingleFunctionSource
 
 /**
- * The key is kept privately so getFunctionKey can return the same value passed to the base source.
+ * The key overrides the base source's, with the same value passed to it.
  */
-open class FeedbackConfig(private val functionKey: String) : SingleFunctionSource("feedback", functionKey) {
-    override fun getFunctionKey(): String {
-        return functionKey
-    }
+open class FeedbackConfig(override val functionKey: String) : SingleFunctionSource("feedback", functionKey) {
 }

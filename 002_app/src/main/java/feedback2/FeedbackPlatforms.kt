@@ -5,6 +5,6 @@ class FeedbackPlatforms : FeedbackConfig("feedback_platform") {
      * Read once on first access; falls back to the string "[]" when the setting is absent.
      */
     val platforms by lazy {
-        getFunction().getString("platforms", "[]")
+        function.getString("platforms", "[]")
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 /** Submits the entered feedback and updates the dialog state with the result. */
 internal suspend fun FeedbackSubmitViewModel.submitFeedback() {
-    showError.set(true)
+    showError.value = true
     // Any exception, including a null inputMsg value, is caught here and counts as a failed
     // submission.
     val success = runCatching {
@@ -16,19 +16,19 @@ internal suspend fun FeedbackSubmitViewModel.submitFeedback() {
         // One entry is added per field, so an empty field still adds null and list positions stay
         // aligned with the fields.
         fields.forEach { file ->
-            files.add((file.get() as FeedbackPicEntity?)?.fileName)
+            files.add((file.value as FeedbackPicEntity?)?.fileName)
         }
-        val title = inputMsg.value!!
-        val detail = detailText.get()
-        withContext(Dispatchers.Default, SubmitFeedbackLambda(title, detail, files))
+        val title = titleText.value!!
+        val detail = detailText.value
+        withContext(Dispatchers.Default) { submitFeedback(title, detail, files) }
     }.getOrDefault(false)
 
     // Both outcomes show the same message; only the flag that changes tells them apart.
     if (success) {
         showMessageRes(R.string.a09)
-        inProgress.set(true)
+        dismiss.value = true
     } else {
         showMessageRes(R.string.a09)
-        showError.set(false)
+        showError.value = false
     }
 }

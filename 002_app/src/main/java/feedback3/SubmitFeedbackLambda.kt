@@ -1,6 +1,6 @@
 package feedback3
 
-import api.FeedbackService
+import app.feedback.FeedbackApi
 import network.ServiceLocator
 import org.json.JSONObject
 
@@ -27,8 +27,8 @@ internal suspend fun submitFeedback(msg: String, contact: String?, fileNameList:
         put("ext_content", extObj.toString())
     }
 
-    val service = ServiceLocator.getInstance().getService(FeedbackService::class.java)
-    val response = service.submit(params)
+    val service = ServiceLocator.getInstance().getService(FeedbackApi::class.java)
+    val response = service.addFeedback(params)
 
     // Any status other than 1 counts as failure.
     return response.status == 1

@@ -5,23 +5,26 @@ import java.util.Map;
 import kotlin.coroutines.Continuation;
 
 import pic.upload.PicUploadResponse;
-import wt.l;
-import wt.p_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Both calls follow the coroutine convention: the result arrives through the Continuation
  * argument, not the Object return value.
  */
 public interface FeedbackApi {
-    @wt.d
-    @l("{tmp_file_path}")
+    @FormUrlEncoded
+    @POST("{tmp_file_path}")
     Object uploadFile(
-            @p_2(value = "tmp_file_path", encoded = true) String tmpFilePath,
-            @wt.b("filename") String fileName,
+            @Path(value = "tmp_file_path", encoded = true) String tmpFilePath,
+            @Field("filename") String fileName,
             Continuation<? super PicUploadResponse> continuation
     );
 
-    @wt.d
-    @l("api/feedback/feedback/add_feedback")
-    Object addFeedback(@wt.c Map<String, String> fields, Continuation<? super FeedbackResponse> continuation);
+    @FormUrlEncoded
+    @POST("api/feedback/feedback/add_feedback")
+    Object addFeedback(@FieldMap Map<String, String> fields, Continuation<? super FeedbackResponse> continuation);
 }

@@ -4,16 +4,16 @@ import com.google.gson.annotations.SerializedName
 import com.ixvonex.network_interface.IModel
 
 /**
- * This is the server envelope around a single feedback entity. The fields are private and read
- * only through the IModel getters.
+ * This is the server envelope around a single feedback entity. The payload is private and read
+ * only through getData.
  */
-class FeedbackResponse : IModel {
+class FeedbackResponse : IModel<FeedbackEntity> {
 
     @SerializedName("status")
-    private val status: Int = 0
+    override val status: Int = 0
 
     @SerializedName("msg")
-    private val msg: String = ""
+    override val msg: String = ""
 
     @SerializedName("data")
     private val data: FeedbackEntity? = null
@@ -22,11 +22,7 @@ class FeedbackResponse : IModel {
     /**
      * This returns the entity typed as Any?, so callers must cast it back to FeedbackEntity.
      */
-    override fun getData(): Any? = data
-
-    override fun getMsg(): String = msg
-
-    override fun getStatus(): Int = status
+    fun getData(): Any? = data
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Environment
 import android.os.StatFs
-import app.log.Logger
+import logging.Logger
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException

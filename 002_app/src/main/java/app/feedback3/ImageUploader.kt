@@ -5,17 +5,17 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import app.activation2.ISpActivationDataReader
 import app.feedback.FeedbackApi
-import feedback.FeedbackApp
+import app.lifecycle2.currentApplication
 import feedback.model.UploadUrlEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ServiceLocator
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
-import io.body.Request
+import okhttp3.Request
 import okhttp3.RequestBody
 import okio.BufferedSink
-import okio.source
+import okio.Okio
 import strings.StringHelpers
 import java.io.File
 import java.io.FileOutputStream
@@ -26,7 +26,7 @@ object ImageUploader {
     suspend fun uploadImage(uri: Uri, quality: Int): String {
         // The user id, URI and current time give a per-call name. If MD5 is unavailable, uuid is
         // null and the name becomes "null.jpg".
-        val uuid = "${ISpActivationDataReader.COMPANION.installTime.userId}$uri${System.currentTimeMillis()}"
+        val uuid = "${ISpActivationDataReader.getReader().getUserId()}$uri${System.currentTimeMillis()}"
             .toByteArray()
             .let { bytes ->
                 try {
@@ -50,10 +50,10 @@ object ImageUploader {
             // Every failure is swallowed. The result is null only if it happens before the File is
             // built.
             try {
-                val pfd = FeedbackApp.app.contentResolver.openFileDescriptor(uri, "r")
+                val pfd = currentApplication.contentResolver.openFileDescriptor(uri, "r")
                 val bmp = BitmapFactory.decodeFileDescriptor(pfd!!.fileDescriptor)
                 
-                file = File(FeedbackApp.app.cacheDir.path, fileName)
+                file = File(currentApplication.cacheDir.path, fileName)
                 
                 if (file.exists()) {
                     // FileOutputStream below recreates the deleted file.
@@ -87,7 +87,7 @@ object ImageUploader {
                 }
 
                 override fun writeTo(sink: BufferedSink) {
-                    val src = imageFile.source()
+                    val src = Okio.source(imageFile)
                     try {
                         // Copies in 8192-byte chunks and emits full segments, so the whole file is
                         // never held in memory.
@@ -115,19 +115,19 @@ object ImageUploader {
 
             val res = client.newCall(request).execute()
             // Only HTTP 200 counts as success.
-            res.code == 200
+            res.code() == 200
         }
 
         return if (uploaded) {
             // Returns the server's name, not the local cache file name.
-            uploadMsg.fileName
+            uploadMsg.filename ?: ""
         } else {
             ""
         }
     }
 
     suspend fun uploadTempFile(fileName: String): UploadUrlEntity? {
-        val feedbackApi = ServiceLocator.locator.getService(FeedbackApi::class.java)
+        val feedbackApi = ServiceLocator.getInstance().getService(FeedbackApi::class.java)
         val path = StringHelpers.concatStrings(
             "tmp/recycle/1m/client/upload/ixvonex/feedback/",
             fileName

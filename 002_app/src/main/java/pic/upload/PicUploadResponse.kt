@@ -10,5 +10,5 @@ import feedback.model.UploadUrlEntity
 data class PicUploadResponse(
   override val status: Int = 0,
   override val msg: String = "",
-  override val data: UploadUrlEntity? = null
-) : IModel
+  val data: UploadUrlEntity? = null
+) : IModel<UploadUrlEntity>

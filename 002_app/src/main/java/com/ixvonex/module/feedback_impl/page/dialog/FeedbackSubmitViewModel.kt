@@ -3,7 +3,7 @@ package com.ixvonex.module.feedback_impl.page.dialog
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import dialogs.DialogViewModel
 import feedback.model.FeedbackPicEntity
-import app.lifecycle2.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 import feedback3.PicInfoLoader
 
 class FeedbackSubmitViewModel :PageViewModel<PicInfoLoader>(), DialogViewModel {
