@@ -1,7 +1,7 @@
 package me
 
 import android.view.View
-import ym.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 interface IMeItemEvent {
     fun onItemShow(view: View)

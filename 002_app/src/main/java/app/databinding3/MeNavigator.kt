@@ -13,14 +13,14 @@ import com.ixvonex.module.me_impl.policy.PolicyActivity
 import me.IMeComponent
 
 internal class MeNavigator : IMeComponent {
-    override fun open(context: Context?) {
+    override fun open(context: Context) {
         if (context != null) {
             // Marks the security view as seen before opening the policy page.
             ConfigSource.getConfig("me_state")
                     .putBoolean("key_view_security", true)
             val intent = Intent(context, PolicyActivity::class.java)
             // Falls back to an empty url when the policy config has none.
-            intent.putExtra("key_url", PolicyConfig().getFunction().getString("url", ""))
+            intent.putExtra("key_url", PolicyConfig().function.getString("url", ""))
             context.startActivity(intent)
         }
     }
@@ -28,7 +28,7 @@ internal class MeNavigator : IMeComponent {
     /**
      * A null context means nothing is launched; the bundle is passed through unchanged as extras.
      */
-    override fun openWithArgs(context: Context?, bundle: Bundle) {
+    override fun openWithArgs(context: Context, bundle: Bundle) {
         if (context != null) {
             val intent = Intent(context, MeActivity::class.java)
             intent.putExtras(bundle)

@@ -13,7 +13,7 @@ class MeFeature : DualFunctionSource("me", "entrance", "share", "ad_block_switch
     val entranceEnabled: Boolean by lazy {
         // The fallback config names this flag "switch", the selected config names it
         // "share_switch"; both default to false.
-        if (isFallbackNeeded()) {
+        if (useFallback) {
             selectedFunction.getBoolean("switch", false)
         } else {
             selectedFunction.getBoolean("share_switch", false)

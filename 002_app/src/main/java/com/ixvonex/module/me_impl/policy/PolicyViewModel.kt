@@ -2,7 +2,7 @@ package com.ixvonex.module.me_impl.policy
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import app.lifecycle2.ObservableField
+import androidx.databinding.ObservableField
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.host.nongp.R
 import web.WebViewCallbacks
