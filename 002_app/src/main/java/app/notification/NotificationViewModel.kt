@@ -1,8 +1,8 @@
 package app.notification
 
-import binding.Item
+import app.binding.handler.Item
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationItem
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 import notification.NotificationItemHolder
 
 /**
@@ -12,5 +12,5 @@ import notification.NotificationItemHolder
 class NotificationViewModel(
     asUiModel: (INotificationItem) -> NotificationItemHolder
 ) {
-    val notifications = ObservableField<List<Item>>()
+    val bindData = ObservableField<List<Item>>()
 }

@@ -13,7 +13,7 @@ import listing.ChannelHeader
 
 interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
     ViewModelOwner {
-    val itemType: ChannelHeader
+    val itemType: ChannelHeader?
 
     fun isRefreshNeeded(): Boolean
 

@@ -8,18 +8,17 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.handler.Item2
-import binding.PagingController
+import app.binding.handler.Item as Item2
+import app.binding.handler.ItemsController as PagingController
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationItem
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationItemOption
-import com.ixvonex.module.app_notification.impl.ui.list.item.NotificationItemModel
+import notification.NotificationItemHolder as NotificationItemModel
 import comment.fragment.CommentFragmentFactory
-import core.AppApplication
-import core.AppLanguage
-import core.ContentCountry
-import errors.asErrorCommandState
-import errors.shouldRecordWarnLog
+import app.lifecycle2.currentApplication
+import app.core2.LocaleUtil
+import app.binding4.asErrorCommandState
+import app.binding4.shouldRecordWarnLog
 import app.binder.ConsumableEvent
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.flow.launchIn
@@ -27,11 +26,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listing.ChannelHeader
 import app.loadmore.LoadMoreViewHelper
-import log.Logger
+import logging.Logger
 import app.notification3.MessageFetcher
 import app.notification3.NotificationAction
 import app.notification.NotificationViewModel
-import result.RequestResult
+import app.state.RequestResult
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import app.ytb.YtbList
@@ -44,24 +43,30 @@ class NotificationListViewModel :
         NotificationItemModel(it, this@NotificationListViewModel)
     }
 
-    override val loadMoreHelper: LoadMoreViewHelper? = null
-    override var listener: PagingController? = null
+    override val loader: LoadMoreViewHelper? = null
+    var listener: PagingController? = null
 
-    override val items = MutableLiveData<List<Item2>>()
-    override val displayItems = dataHolder.bindData
-    override val loading = MutableLiveData(false)
-    override val showEmpty = MutableLiveData(true)
-    override val hasNextPage = MutableLiveData(false)
-    override val isRefreshing = MutableLiveData<Boolean>(false)
-    override val isPaging = MutableLiveData<Boolean>(false)
-    override val showProgress = MutableLiveData<Boolean>(false)
-    override val showRetry = MutableLiveData<Boolean>(false)
-    override val titleRes = MutableLiveData<Int>(R.string.pu)
+    override fun bindItems(controller: PagingController?) {
+        listener = controller
+    }
+
+    override fun getController() = listener
+
+    override val emptyItemsFlow = MutableLiveData<List<Item2>>()
+    override val itemsFlow = dataHolder.bindData
+    override val loadingState = MutableLiveData(false)
+    override val emptyState = MutableLiveData(true)
+    override val hasDataState = MutableLiveData(false)
+    override val refreshingState = MutableLiveData<Boolean>(false)
+    override val nullDataState = MutableLiveData<Boolean>(false)
+    override val initialLoadingState = MutableLiveData<Boolean>(false)
+    override val errorState = MutableLiveData<Boolean>(false)
+    val titleRes = MutableLiveData<Int>(R.string.pu)
     override val emptyMessageRes = MutableLiveData<Int>(R.string.uv)
     override val errorMessageRes = MutableLiveData<Int>(R.string.rd)
-    override val retryLabelRes = MutableLiveData<Int>(R.string.re)
-    override val header: ChannelHeader? = null
-    override val viewPool: RecyclerView.t_2? = null
+    val retryLabelRes = MutableLiveData<Int>(R.string.re)
+    override val itemType: ChannelHeader? = null
+    override val recycledViewPool: RecyclerView.OnScrollListener? = null
     private val repository: MessageFetcher = MessageFetcher.instance
 
     /**
@@ -101,7 +106,7 @@ class NotificationListViewModel :
                             if (removedCount > 0) {
                                 // Only publish when something was removed, so an unknown id does
                                 // not cause a redundant emission.
-                                dataHolder.bindData.b(newList)
+                                dataHolder.bindData.setValue(newList)
                             }
                         }
 
@@ -131,7 +136,7 @@ class NotificationListViewModel :
                             if (markCount > 0) {
                                 // The models are mutated in place, so a fresh list instance is
                                 // posted so that observers notice the change.
-                                dataHolder.bindData.b(newList)
+                                dataHolder.bindData.setValue(newList)
                             }
                         }
                     }
@@ -164,7 +169,7 @@ class NotificationListViewModel :
                             }
                             // 如果改变过 再赋值
                             if (changed > 0) {
-                                dataHolder.bindData.b(newList)
+                                dataHolder.bindData.setValue(newList)
                             }
                         }
                     }
@@ -200,7 +205,7 @@ class NotificationListViewModel :
             } catch (e: CancellationException) {
                 return@launch
             } catch (e: Exception) {
-                if (shouldRecordWarnLog(e)) {
+                if (e.shouldRecordWarnLog()) {
                     Logger.log(e)
                 }
                 // Other failures are treated like an empty page, so the list stays as it was.
@@ -212,12 +217,12 @@ class NotificationListViewModel :
                     // empty list.
                     val newList = ArrayList<Item2>(dataHolder.bindData.value ?: emptyList())
                     list.forEach { newList.add(it) }
-                    dataHolder.bindData.b(newList)
+                    dataHolder.bindData.setValue(newList)
                 }
             }
             // Reports true only when a non-empty page was added. Both failure and an empty result
             // report false.
-            listener?.onLoaded(!list.isNullOrEmpty())
+            listener?.setRefreshing(!list.isNullOrEmpty())
         }
     }
 
@@ -228,7 +233,7 @@ class NotificationListViewModel :
         return true
     }
 
-    override fun onItemBound(clickView: View, item: NotificationItemModel) {
+    override fun onItemClick(clickView: View, item: NotificationItemModel) {
 
     }
 
@@ -242,32 +247,32 @@ class NotificationListViewModel :
     }
 
     override fun onItemSelected(item: INotificationItem) {
-        AnalyticsSdk.track("click_notification", "type" to item.type)
+        AnalyticsSdk.trackEvent("click_notification", "type" to item.type)
         when (item.type) {
             "video" -> {
-                events.b(ConsumableEvent(UiAction.OpenVideo(item)))
+                events.setValue(ConsumableEvent(UiAction.OpenVideo(item)))
             }
             "comment" -> {
                 // With no linked comment id, no event is emitted, but the item is still marked
                 // read below.
                 if (item.linkedCommentId.isNotEmpty()) {
 
-                    val lang = AppLanguage
-                    val country = ContentCountry
-                    val restricted = PreferenceManager.getDefaultSharedPreferences(AppApplication.app)
+                    val lang = LocaleUtil.getAppLanguage()
+                    val country = LocaleUtil.getContentCountry()
+                    val restricted = PreferenceManager.getDefaultSharedPreferences(currentApplication)
                         .getBoolean(
-                            AppApplication.app.getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled),
+                            currentApplication.getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled),
                             true
                         )
-                    val cookieKey = AppApplication.app.getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key)
-                    val cookie = android.preference.PreferenceManager.getDefaultSharedPreferences(AppApplication.app)
+                    val cookieKey = currentApplication.getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key)
+                    val cookie = android.preference.PreferenceManager.getDefaultSharedPreferences(currentApplication)
                         .getString(cookieKey, "") ?: ""
 
                     // The preference defaults to true when unset, so comments open only after
                     // restricted mode is stored as false. When restricted, this returns early and
                     // the item is not marked read.
                     if (restricted) {
-                        showMessage(R.string.rc)
+                        showMessageRes(R.string.rc)
                         return
                     }
                     val params = CommentFragmentFactory.CommentArgs(
@@ -277,7 +282,7 @@ class NotificationListViewModel :
                         item.linkedCommentUrl,
                         item.linkedCommentTrackingParams
                     )
-                    events.b(ConsumableEvent(UiAction.OpenComment(params)))
+                    events.setValue(ConsumableEvent(UiAction.OpenComment(params)))
                 }
 
             }
@@ -291,16 +296,16 @@ class NotificationListViewModel :
         viewModelScope.launch {
             try {
                 repository.markRead(item)
-                RequestResult.SUCCESS
+                RequestResult.success
             } catch (e: CancellationException) {
                 // Rethrown so that cancellation of the scope propagates instead of being treated
                 // as a request error.
                 throw e
             } catch (e: Throwable) {
-                if (shouldRecordWarnLog(e)) {
+                if (e.shouldRecordWarnLog()) {
                     Logger.log(e)
                 }
-                asErrorCommandState(e)
+                e.asErrorCommandState()
             }
         }
     }
@@ -310,7 +315,7 @@ class NotificationListViewModel :
         item: INotificationItem,
         options: List<INotificationItemOption>
     ) {
-        AnalyticsSdk.track("notification_options", "type" to item.type)
+        AnalyticsSdk.trackEvent("notification_options", "type" to item.type)
         // The anchor view is held weakly, so a pending event does not keep a destroyed view alive.
         val action = UiAction.ShowOptions(options, WeakReference(itemView)) { option ->
             Logger.log("onNotificationOption: %s", option.title)
@@ -319,12 +324,12 @@ class NotificationListViewModel :
             // change. The list updates when MessageFetcher.actions emits the matching Hide or
             // Change.
             if (option.iconType == "VISIBILITY_OFF") {
-                AnalyticsSdk.track("hide_notification", "type" to item.type)
+                AnalyticsSdk.trackEvent("hide_notification", "type" to item.type)
                 viewModelScope.launch {
                     repository.hide(item, option)
                 }
             } else {
-                AnalyticsSdk.track("opt_notification", "type" to item.type)
+                AnalyticsSdk.trackEvent("opt_notification", "type" to item.type)
 
                 viewModelScope.launch {
                     repository.changeOption(item, option)
@@ -332,7 +337,7 @@ class NotificationListViewModel :
             }
 
         }
-        events.b(ConsumableEvent(action))
+        events.setValue(ConsumableEvent(action))
 
 
     }
