@@ -6,7 +6,7 @@ import app.analytics4.CommentTracker
 import app.binder.ConsumableEvent
 import app.comment2.CommentActions
 import app.binding4.asErrorCommandState
-import app.binding4.shouldRecordWarnLog
+import app.binding4.needRecordWarnLogForApi
 import androidx.lifecycle.MutableLiveData as LiveValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -100,7 +100,7 @@ class CommentEditViewModel : ViewModel() {
                 // Rethrown so cancellation of viewModelScope is not reported as a send error.
                 throw e
             } catch (t: Throwable) {
-                if (t.shouldRecordWarnLog()) {
+                if (t.needRecordWarnLogForApi) {
                     Logger.warn(t)
                 }
                 // Any other failure becomes an error state, which re-enables sending and reshows

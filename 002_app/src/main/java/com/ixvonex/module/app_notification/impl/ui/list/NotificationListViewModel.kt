@@ -18,7 +18,7 @@ import comment.fragment.CommentFragmentFactory
 import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import app.binding4.asErrorCommandState
-import app.binding4.shouldRecordWarnLog
+import app.binding4.needRecordWarnLogForApi
 import app.binder.ConsumableEvent
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.flow.launchIn
@@ -205,7 +205,7 @@ class NotificationListViewModel :
             } catch (e: CancellationException) {
                 return@launch
             } catch (e: Exception) {
-                if (e.shouldRecordWarnLog()) {
+                if (e.needRecordWarnLogForApi) {
                     Logger.log(e)
                 }
                 // Other failures are treated like an empty page, so the list stays as it was.
@@ -302,7 +302,7 @@ class NotificationListViewModel :
                 // as a request error.
                 throw e
             } catch (e: Throwable) {
-                if (e.shouldRecordWarnLog()) {
+                if (e.needRecordWarnLogForApi) {
                     Logger.log(e)
                 }
                 e.asErrorCommandState()
