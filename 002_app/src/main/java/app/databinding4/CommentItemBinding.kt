@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.handler.ItemClickListener
 import app.comment.model.CommentItemModel
 import app.ui.loadImage
-import databinding.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
@@ -75,7 +75,7 @@ open class CommentItemBinding private constructor(
     }
 
     override fun setChannelViewModel(variable: CommentItemModel?) {
-        this.channelViewModel = variable
+        this.mChannelViewModel = variable
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 1
         }
@@ -114,7 +114,7 @@ open class CommentItemBinding private constructor(
             dirty = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val comment = this.channelViewModel
+        val comment = this.mChannelViewModel
         var string: String? = null
         var uploaderNameAndDate: String? = null
         var avatarUrl: String? = null
@@ -125,7 +125,7 @@ open class CommentItemBinding private constructor(
             if (comment != null) {
                 uploaderNameAndDate = comment.uploaderNameAndDate
                 avatarUrl = comment.avatarUrl
-                replyCount = comment.replyCountText
+                replyCount = comment.getReplyCountText()
                 content = comment.content
                 likeCount = comment.item.likeCount
                 // Hides a zero like count by showing an empty string instead of "0".

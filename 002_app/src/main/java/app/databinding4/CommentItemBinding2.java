@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.comment.model.CommentHeaderModel;
 
-import binding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -41,7 +41,7 @@ public abstract class CommentItemBinding2 extends ViewDataBinding {
    */
   public static CommentItemBinding2 inflate(LayoutInflater inflater,
       ViewGroup container, boolean attachToParent) {
-    return (CommentItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.f3, container, attachToParent, DataBindingUtil.sDefaultComponent);
+    return (CommentItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.f3, container, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -1,14 +1,14 @@
 package app.comment.adapter
 
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.comment.model.CommentItemModel
-import app.comment2.CommentAction
-import app.lifecycle2.ObservableField
+import app.comment2.CommentAction2 as CommentAction
+import androidx.lifecycle.MutableLiveData as ObservableField
 import kotlin.math.max
 
 class CommentListEditor(private val bindData: ObservableField<List<Item2>>) {
 
-    private fun getItems() = bindData.get()
+    private fun getItems() = bindData.value
 
     /**
      * An empty count counts as 0; text that is not an integer yields null, and callers then leave
@@ -28,7 +28,7 @@ class CommentListEditor(private val bindData: ObservableField<List<Item2>>) {
         val items = getItems() ?: emptyList()
         val fields = items.toMutableList()
         fields.add(item)
-        bindData.set(fields)
+        bindData.value = fields
     }
 
     /**
@@ -63,7 +63,7 @@ class CommentListEditor(private val bindData: ObservableField<List<Item2>>) {
             if (update) {
                 // The same list instance is set again after its items were mutated in place, so
                 // that observers are notified.
-                bindData.set(originalFields)
+                bindData.value = originalFields
             }
         }
     }
@@ -85,7 +85,7 @@ class CommentListEditor(private val bindData: ObservableField<List<Item2>>) {
                 }
             }
             if (update) {
-                bindData.set(fields)
+                bindData.value = fields
             }
         }
     }
@@ -117,7 +117,7 @@ class CommentListEditor(private val bindData: ObservableField<List<Item2>>) {
         // When any match had no replies, true is returned and the list is not republished, leaving
         // the caller to handle it.
         if (!parentCleared) {
-            bindData.set(getItems())
+            bindData.value = getItems()
         }
         return parentCleared
     }
@@ -135,7 +135,7 @@ class CommentListEditor(private val bindData: ObservableField<List<Item2>>) {
             }
         }
         if (update) {
-            bindData.set(getItems())
+            bindData.value = getItems()
         }
     }
 
@@ -151,7 +151,7 @@ class CommentListEditor(private val bindData: ObservableField<List<Item2>>) {
             }
         }
         if(update){
-            bindData.set(fields)
+            bindData.value = fields
         }
     }
 }

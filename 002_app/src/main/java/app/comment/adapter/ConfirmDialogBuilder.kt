@@ -9,7 +9,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import androidx.fragment.app.Fragment
 import free.pure.youtube.advanced.tuber.R
-import res.TextBindingAdapter
+import com.google.android.material.color.MaterialColors
 
 class ConfirmDialogBuilder(private val fragment: Fragment) {
 
@@ -33,8 +33,8 @@ class ConfirmDialogBuilder(private val fragment: Fragment) {
                             )
                         }), ConfirmClickListener(action))
                         .setNegativeButton(SpannedString(SpannableStringBuilder().apply {
-                            val color = fragment.requireContext().getColorByAttrRes(
-                                    com.ixvonex.extractor.host.nongp.R.attr.colorHomeMoreTextIxvonex
+                            val color = MaterialColors.getColor(fragment.requireContext(),
+                                    com.ixvonex.extractor.host.nongp.R.attr.colorHomeMoreTextIxvonex, 0
                             )
                             val colorSpan = ForegroundColorSpan(color)
                             val startPoint = length

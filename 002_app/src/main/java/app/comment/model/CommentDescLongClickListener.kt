@@ -8,7 +8,7 @@ class CommentDescLongClickListener(
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         // Returns true so the long press is consumed and no click follows.
-        ScriptFiles.copyText(v.context, owner.item.desc)
+        ScriptFiles.copyToClipboard(v.context, owner.item.desc)
         return true
     }
 }

@@ -1,6 +1,6 @@
 package app.comment.model
 
-import app.lifecycle2.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 
 /**
  * The avatar and title are observable holders supplied by the owner, not fixed values.

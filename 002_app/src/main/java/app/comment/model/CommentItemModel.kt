@@ -1,10 +1,11 @@
 package app.comment.model
 
-import a1.g_2
+import androidx.databinding.DataBindingUtil
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.databinding.ViewDataBinding
+import app.binding.handler.Item
 import app.binding.handler.ItemClickListener
 import app.binding.handler.PagedLoader
 import app.comments4.CommentContent
@@ -13,7 +14,7 @@ import app.databinding4.ChannelItemBinding
 import free.pure.youtube.advanced.tuber.R
 import mention.ColoredTextFormatter
 import app.adblock.ResourceUtils
-import s.a
+import androidx.core.content.ContextCompat
 import unnamed.CommentClickListener
 
 /**
@@ -26,7 +27,7 @@ class CommentItemModel(
     val listener: CommentActionListener,
     val showReplyCount: Boolean = !isReply,
     val showBottomDivider: Boolean = true
-) : PagedLoader {
+) : PagedLoader<ChannelItemBinding> {
     val avatarUrl = item.channelImage
     /**
      * Joins name and date with a middle dot, e.g. "Ann · 2 days ago".
@@ -52,7 +53,7 @@ class CommentItemModel(
         // The drawable is given explicit square bounds because setCompoundDrawables draws nothing
         // without them; a null drawable clears the leading icon.
         setCompoundDrawables(
-            a.c(context, drawableRes)?.apply {
+            ContextCompat.getDrawable(context, drawableRes)?.apply {
                 val dim = ResourceUtils.dpToPxRounded(dp)
                 setBounds(0, 0, dim, dim)
             },
@@ -60,21 +61,21 @@ class CommentItemModel(
         )
     }
 
-    override fun createViewHolder(view: View): Any {
-        val binding: ViewDataBinding? = g_2.c(view)
+    override fun createViewHolder(view: View): ChannelItemBinding {
+        val binding: ViewDataBinding? = DataBindingUtil.bind(view)
         // Throws if the view has no data binding or a binding of another layout type.
         return binding!! as ChannelItemBinding
     }
 
     override fun getItemType(): Int = R.layout.f0
 
-    override fun bindViewHolder(payload: Any, position: Int, handler: ItemClickListener) {
+    override fun bindViewHolder(payload: ChannelItemBinding, position: Int, handler: ItemClickListener<out Item>?) {
         // The cast fails fast if a holder from another item type is passed in.
         payload as ChannelItemBinding
         bindViews(payload)
     }
 
-    override fun recycleViewHolder(payload: Any) {
+    override fun recycleViewHolder(payload: ChannelItemBinding) {
         payload as ChannelItemBinding
     }
 
@@ -83,30 +84,30 @@ class CommentItemModel(
      */
     fun bindViews(binding: ChannelItemBinding) {
         // The icon follows the toggle state, so rebinding after a like or dislike updates it.
-        binding.tvLike.setLeadingIcon(
+        binding.countView.setLeadingIcon(
             if (item.likeAction.isToggled) R.drawable.o4 else R.drawable.o5,
             16f
         )
-        binding.tvDislike.setLeadingIcon(
+        binding.dateView.setLeadingIcon(
             if (item.dislikeAction.isToggled) R.drawable.o1 else R.drawable.o2,
             16f
         )
-        binding.tvReply.visibility = if (isReply) View.GONE else View.VISIBLE
+        binding.subtitleView.visibility = if (isReply) View.GONE else View.VISIBLE
         // Hidden both when the flag is off and when the count text is empty.
-        binding.tvReplyCount.visibility = if (showReplyCount && getReplyCountText().isNotEmpty()) View.VISIBLE else View.GONE
-        binding.ivEdit.visibility = if (item.isMyComment) View.VISIBLE else View.GONE
-        binding.ivDelete.visibility = if (item.isMyComment) View.VISIBLE else View.GONE
+        binding.durationView.visibility = if (showReplyCount && getReplyCountText().isNotEmpty()) View.VISIBLE else View.GONE
+        binding.iconView.visibility = if (item.isMyComment) View.VISIBLE else View.GONE
+        binding.badgeView.visibility = if (item.isMyComment) View.VISIBLE else View.GONE
         // INVISIBLE keeps the divider's space, so row height stays the same either way.
-        binding.vBottomDivider.visibility = if (showBottomDivider) View.VISIBLE else View.INVISIBLE
+        binding.separatorView.visibility = if (showBottomDivider) View.VISIBLE else View.INVISIBLE
         // Each number tells CommentClickListener which control was tapped; changing a number
         // changes which action runs.
         binding.root.setOnClickListener(CommentClickListener(0, this))
-        binding.tvReplyCount.setOnClickListener(CommentClickListener(1, this))
-        binding.tvLike.setOnClickListener(CommentClickListener(2, this))
-        binding.tvReply.setOnClickListener(CommentClickListener(3, this))
-        binding.tvDislike.setOnClickListener(CommentClickListener(4, this))
-        binding.ivEdit.setOnClickListener(CommentClickListener(5, this))
-        binding.ivDelete.setOnClickListener(CommentClickListener(6, this))
+        binding.durationView.setOnClickListener(CommentClickListener(1, this))
+        binding.countView.setOnClickListener(CommentClickListener(2, this))
+        binding.subtitleView.setOnClickListener(CommentClickListener(3, this))
+        binding.dateView.setOnClickListener(CommentClickListener(4, this))
+        binding.iconView.setOnClickListener(CommentClickListener(5, this))
+        binding.badgeView.setOnClickListener(CommentClickListener(6, this))
         binding.avatarView.setOnClickListener(CommentClickListener(7, this))
         // Long press on the row copies the comment description.
         binding.root.setOnLongClickListener(CommentDescLongClickListener(this))

@@ -10,24 +10,25 @@ import com.ixvonex.extractor.base.ytb.model.ICommentItem
 import com.ixvonex.extractor.base.ytb.model.IComments
 import com.ixvonex.extractor.base.ytb.model.IComments.ISortType
 import app.comments4.CommentContent
-import errors.ErrorHandler
+import app.binding4.asErrorCommandState
+import app.binding4.needRecordWarnLogForApi
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.lifecycle2.ObservableField
-import lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.viewModelScope
 import logging.Logger
 import app.comment.model.CommentHeaderModel
 import app.comment.model.CommentItemModel
 import org.schabi.newpipe.comment.ui.base.BaseCommentListViewModel
-import app.binding.handler.PagingFunctions
-import result.RequestResult
+import app.binding.handler.PagedLoader.PagingFunctions
+import app.state.RequestResult
 import java.util.concurrent.CancellationException
 
-internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
+class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
     CommentItemModel.CommentActionListener, CommentHeaderModel.CommentHeaderListener {
 
     /**
@@ -36,23 +37,23 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
      */
     internal var videoUrl: String? = null
 
-    private var sortType: ISortType? = null
+    var sortType: ISortType? = null
     /**
      * Holds the last refreshed result; null until the first refresh finishes.
      */
-    private var comments2: IComments? = null
+    var comments2: IComments? = null
 
-    override val adapter = CommentListEditor(userData)
+    val adapter = CommentListEditor(comments)
     private val repository by lazy {
         CommentActions
     }
-    private val commentCount = ObservableField<String>()
-    private val sortTypes = ObservableField<List<ISortType>>()
+    val commentCount = ObservableField<String>()
+    val sortTypes = ObservableField<List<ISortType>>()
     /**
      * Wrapped in ConsumableEvent so each UI action is handled once, even if the observer
      * resubscribes.
      */
-    private val uiActions = ObservableField<ConsumableEvent<UiAction>>()
+    val uiActions = ObservableField<ConsumableEvent<UiAction>>()
 
     private val messageEvents = ObservableField<ConsumableEvent<Unit>>()
     /**
@@ -73,7 +74,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
                     // Only a change in the adapter triggers an event, so scroll observers are not
                     // woken for replies this list does not hold.
                     if (adapter.removeReplies(it))
-                        messageEvents.update(ConsumableEvent(Unit))
+                        messageEvents.setValue(ConsumableEvent(Unit))
                 }
                 is CommentAction2.CommentItemUpdate -> {
                     // Unselected updates are ignored and the current row stays as is.
@@ -98,7 +99,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
     /**
      * False while nothing has loaded, so write actions show the message until a refresh succeeds.
      */
-    private fun isChannelAvailable() = comments2?.hasChannel == true
+    fun isChannelAvailable() = comments2?.hasChannel == true
 
     override suspend fun loadItems(): MutableList<CommentItemModel>? {
         val videoUrl = videoUrl ?: return null
@@ -121,8 +122,8 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
         // Only a refresh replaces comments2, so hasMoreComments and hasChannel keep the values
         // from the first page while later pages load.
         comments2 = new
-        commentCount.update(new.commentCount)
-        sortTypes.update(new.sortTypeList)
+        commentCount.setValue(new.commentCount)
+        sortTypes.setValue(new.sortTypeList)
 
         return new.commentList.map {
             it.toCommentViewItem()
@@ -136,7 +137,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
             canPostComment(),
             isChannelAvailable()
         )
-        uiActions.update(ConsumableEvent(UiAction.AvatarClick(item)))
+        uiActions.setValue(ConsumableEvent(UiAction.AvatarClick(item)))
     }
 
     override fun onContentChanged(item: ICommentItem, content: CommentContent) {
@@ -155,7 +156,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
             showMessageRes(R.string.pt)
             return
         }
-        uiActions.update(
+        uiActions.setValue(
             ConsumableEvent(
                 UiAction.EditComment(item, content)
             )
@@ -170,7 +171,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
         )
         // Nothing is opened while no video is set; the tracking call above still runs.
         videoUrl?.let {
-            uiActions.update(ConsumableEvent(UiAction.OpenComments(it, item, false)))
+            uiActions.setValue(ConsumableEvent(UiAction.OpenComments(it, item, false)))
         }
     }
 
@@ -182,7 +183,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
         )
 
         if (!canPostComment()) {
-            uiActions.update(ConsumableEvent(UiAction.NotLoggedIn))
+            uiActions.setValue(ConsumableEvent(UiAction.NotLoggedIn))
             return
         }
         if (!isChannelAvailable()) {
@@ -194,7 +195,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
             viewModelScope.launch {
                 try {
                     repository.dislikeComment(url, item, true)
-                    RequestResult.SUCCESS
+                    RequestResult.success
                 } catch (e: CancellationException) {
                     // Cancellation is rethrown so the launched coroutine stops with the scope
                     // instead of being reported as a failure.
@@ -202,10 +203,10 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
                 } catch (e: Throwable) {
                     // Every failure goes to ErrorHandler, but only reportable ones are also
                     // logged.
-                    if (ErrorHandler.isReportable(e)) {
+                    if (e.needRecordWarnLogForApi) {
                         Logger.error(e)
                     }
-                    ErrorHandler.handle(e)
+                    e.asErrorCommandState()
                 }
             }
         }
@@ -220,7 +221,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
         // Without a URL nothing is shown, not even the login prompt.
         val videoUrl = videoUrl ?: return
         if (!canPostComment()) {
-            uiActions.update(ConsumableEvent(UiAction.NotLoggedIn))
+            uiActions.setValue(ConsumableEvent(UiAction.NotLoggedIn))
             return
         }
         if (!isChannelAvailable()) {
@@ -228,7 +229,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
             return
         }
 
-        uiActions.update(ConsumableEvent(UiAction.OpenComments(videoUrl, item, true)))
+        uiActions.setValue(ConsumableEvent(UiAction.OpenComments(videoUrl, item, true)))
     }
 
     override fun onDeleteClick(item: ICommentItem) {
@@ -258,21 +259,21 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
             )
             viewModelScope.launch {
                 try {
-                    repository.deleteComment(videoUrl, item)
+                    repository.removeComment(videoUrl, item.channelId, item, true)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    if (ErrorHandler.isReportable(e)) {
+                    if (e.needRecordWarnLogForApi) {
                         Logger.error(e)
                     }
-                    ErrorHandler.handle(e)
+                    e.asErrorCommandState()
                 }
             }
         }
 
         // The deletion itself is deferred: the UI receives doDelete and runs it only after
         // confirmation, and the tracking inside it fires then too.
-        uiActions.update(ConsumableEvent(UiAction.DeleteComment(item, ::doDelete)))
+        uiActions.setValue(ConsumableEvent(UiAction.DeleteComment(item, ::doDelete)))
     }
 
     override fun onDislikeClick(item: ICommentItem) {
@@ -282,7 +283,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
             isChannelAvailable()
         )
         if (!canPostComment()) {
-            uiActions.update(ConsumableEvent(UiAction.NotLoggedIn))
+            uiActions.setValue(ConsumableEvent(UiAction.NotLoggedIn))
             return
         }
         if (!isChannelAvailable()) {
@@ -293,26 +294,26 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
             viewModelScope.launch {
                 try {
                     repository.likeComment(url, item, true)
-                    RequestResult.SUCCESS
+                    RequestResult.success
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    if (ErrorHandler.isReportable(e)) {
+                    if (e.needRecordWarnLogForApi) {
                         Logger.error(e)
                     }
-                    ErrorHandler.handle(e)
+                    e.asErrorCommandState()
                 }
             }
         }
     }
 
     /**
-     * Every row built here reports back to this model and never allows a timestamp fix.
+     * Every row built here reports back to this model and is a top-level comment, not a reply.
      */
     private fun ICommentItem.toCommentViewItem() = CommentItemModel(
         this,
-        canFixTimeStamp = false,
-        actionListener = this@CommentsViewModel
+        isReply = false,
+        listener = this@CommentsViewModel
     )
 
 
@@ -322,7 +323,7 @@ internal class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
             canPostComment(),
             isChannelAvailable()
         )
-        uiActions.update(ConsumableEvent(UiAction.HeaderAdd))
+        uiActions.setValue(ConsumableEvent(UiAction.HeaderAdd))
     }
 
     /**

@@ -2,13 +2,13 @@ package org.schabi.newpipe.comment.ui.base
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import binding.Item
+import app.binding.handler.Item
 import app.binding.handler.ItemsController
-import errors.shouldRecordWarnLog
-import lifecycle.Lifecycle
-import app.lifecycle2.ObservableField
-import app.lifecycle2.OnLifecycleEvent
-import lifecycle.viewModelScope
+import app.binding4.needRecordWarnLogForApi
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.viewModelScope
 import app.loadmore.LoadMoreViewHelper
 import app.login2.LoginService
 import app.ytb.YtbList
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listing.ChannelHeader
 import java.util.concurrent.CancellationException
-import log.Logger
+import logging.Logger
 
 /**
  * Base view model for a comment list; subclasses supply loadItems(), and this class owns every
@@ -26,7 +26,7 @@ import log.Logger
  */
 abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>(), YtbList<ItemModel> {
 
-    private val comments: ObservableField<List<Item>> = ObservableField()
+    protected val comments: ObservableField<List<Item>> = ObservableField()
     private val moreComments: ObservableField<List<Item>> = ObservableField()
     private val emptyStateVisible: ObservableField<Boolean> = ObservableField(false)
     private val loadingVisible: ObservableField<Boolean> = ObservableField(true)
@@ -35,17 +35,17 @@ abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>()
     private val loading: ObservableField<Boolean> = ObservableField(false)
     private val moreLoading: ObservableField<Boolean> = ObservableField(false)
     private val postEnabled: ObservableField<Boolean> = ObservableField(false)
-    private val emptyMessageRes: ObservableField<Int> = ObservableField(R.string.pu)
-    private val errorMessageRes: ObservableField<Int> = ObservableField(R.string.uv)
+    override val emptyMessageRes: ObservableField<Int> = ObservableField(R.string.pu)
+    override val errorMessageRes: ObservableField<Int> = ObservableField(R.string.uv)
     private val loadingMessageRes: ObservableField<Int> = ObservableField(R.string.h0)
     private var listener: ItemsController? = null
 
-    override fun getMoreLoading(): ObservableField<Boolean> {
+    override val hasDataState: ObservableField<Boolean> get() {
         return moreLoading
     }
 
     // Appends the newly loaded page to the current items and tells the listener whether anything arrived.
-    override fun loadComments() {
+    override fun loadMore() {
         // Runs in viewModelScope, so a load still in flight is cancelled when the view model is
         // cleared.
         viewModelScope.launch {
@@ -56,7 +56,7 @@ abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>()
             } catch (e: Exception) {
                 // Other failures are logged only when shouldRecordWarnLog() allows it, then
                 // treated like an empty page.
-                if (e.shouldRecordWarnLog()) {
+                if (e.needRecordWarnLogForApi) {
                     Logger.warn(e)
                 }
                 null
@@ -67,13 +67,13 @@ abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>()
                 if (items.isNotEmpty()) {
                     // Copies the current list so a new list instance is set; a field that sees the
                     // same instance may not notify. With 20 shown and 10 loaded, 30 are set.
-                    val temp = comments.get()
+                    val temp = comments.value
                         .orEmpty()
                         .toMutableList()
                     items.forEach {
                         temp += it
                     }
-                    comments.set(temp)
+                    comments.value = temp
                 }
             }
             // Passes true only when at least one item arrived; null from a failure and an empty
@@ -86,40 +86,32 @@ abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>()
     fun getAccountName(): String? {
         // Returns the avatar value from the user info, not a display name, and null when logged
         // out or when no user info exists.
-        return if (LoginService.checkLoggedIn())
-            LoginService.getUserInfo()?.avatar
+        return if (LoginService.isLoggedIn)
+            LoginService.userInfo?.avatar
         else
             null
     }
 
     /**
-     * Posting needs both a logged-in user and LoginService.isSupported().
+     * Posting needs both a logged-in user and LoginService.isSupported.
      */
-    fun canPostComment() = LoginService.checkLoggedIn() && LoginService.isSupported()
+    fun canPostComment() = LoginService.isLoggedIn && LoginService.isSupported
 
-    fun isUserLoggedIn() = LoginService.checkLoggedIn()
+    fun isUserLoggedIn() = LoginService.isLoggedIn
 
-    override fun getItemsFlow(): ObservableField<List<Item>> {
+    override val itemsFlow: ObservableField<List<Item>> get() {
         return comments
     }
 
-    override fun getEmptyMessageRes(): ObservableField<Int> {
-        return emptyMessageRes
-    }
-
-    override fun getPostEnabled(): ObservableField<Boolean> {
+    override val nullDataState: ObservableField<Boolean> get() {
         return postEnabled
-    }
-
-    override fun getErrorMessageRes(): ObservableField<Int> {
-        return errorMessageRes
     }
 
     override fun onItemClick(view: View, item: ItemModel) {
 
     }
 
-    override fun setListener(listener: ItemsController?) {
+    override fun bindItems(listener: ItemsController?) {
         this.listener = listener
     }
 
@@ -134,35 +126,35 @@ abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>()
         return true
     }
 
-    override fun getLoadMoreHelper(): LoadMoreViewHelper? {
+    override val loader: LoadMoreViewHelper? get() {
         return null
     }
 
-    override fun getChannelHeader(): ChannelHeader? {
+    override val itemType: ChannelHeader? get() {
         return null
     }
 
-    override fun getScope(): CoroutineScope {
-        return super.getScope()
+    override val scope: CoroutineScope get() {
+        return super.scope
     }
 
-    override fun onView(view: View) {
-        super.onView(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
     }
 
     override fun reloadData() {
         super.reloadData()
     }
 
-    override fun getLoading(): ObservableField<Boolean> {
+    override val loadingState: ObservableField<Boolean> get() {
         return loading
     }
 
-    override fun getEmptyStateVisible(): ObservableField<Boolean> {
+    override val emptyState: ObservableField<Boolean> get() {
         return emptyStateVisible
     }
 
-    override fun getListener(): ItemsController? {
+    override fun getController(): ItemsController? {
         return listener
     }
 
@@ -171,34 +163,34 @@ abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>()
         super.onYtbListCreate()
     }
 
-    override fun getPageState(): ObservableField<Int> {
-        return super.getPageState()
+    override val initialState: ObservableField<Int> get() {
+        return super.initialState
     }
 
-    override fun getRefreshingFlag(): ObservableField<Boolean> {
+    override val refreshingState: ObservableField<Boolean> get() {
         return refreshing4
     }
 
-    override fun getLoadingVisible(): ObservableField<Boolean> {
+    override val initialLoadingState: ObservableField<Boolean> get() {
         return loadingVisible
     }
 
-    override fun getRecycledViewPool(): RecyclerView.RecycledViewPool? {
+    override val recycledViewPool: RecyclerView.OnScrollListener? get() {
         return null
     }
 
     /**
      * The empty-items flow is moreComments, which nothing in this class ever sets.
      */
-    override fun getEmptyItemsFlow(): ObservableField<List<Item>> {
+    override val emptyItemsFlow: ObservableField<List<Item>> get() {
         return moreComments
     }
 
-    override fun getErrorState(): ObservableField<Boolean> {
+    override val errorState: ObservableField<Boolean> get() {
         return errorVisible
     }
 
-    override fun getLoadingMessageRes(): ObservableField<Int> {
+    fun getLoadingMessageRes(): ObservableField<Int> {
         return loadingMessageRes
     }
 
