@@ -15,11 +15,11 @@ class SignatureProvider : AppModule {
      */
     override fun getService(): KeyValue = object : KeyValue {
         // Computed on every read, so locale changes are reflected without rebuilding the service.
-        override val key: String
-            get() = "____signature_2.7.0.11_" + LocaleUtil.getContentCountry(app) +
+        override fun getKey(): String =
+            "____signature_2.7.0.11_" + LocaleUtil.getContentCountry(app) +
                 "_" + LocaleUtil.getAppLanguage(app)
-        override val value: String
-            get() = "____signature_" + LocaleUtil.getContentCountry(app) +
+        override fun getValue(): String =
+            "____signature_" + LocaleUtil.getContentCountry(app) +
                 "_" + LocaleUtil.getAppLanguage(app)
     }
 }

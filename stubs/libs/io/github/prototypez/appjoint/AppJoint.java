@@ -36,6 +36,7 @@ public final class AppJoint {
             {app.config.ConfigCenter.class, remoteconfig.ConfigProvider.class},
             {network.ServiceLocator.class, app.network.RetrofitServiceFactory.class},
             {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
+            {app.config.AppModule.class, app.startup2.SignatureProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
