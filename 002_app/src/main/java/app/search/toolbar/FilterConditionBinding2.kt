@@ -1,6 +1,6 @@
 package app.search.toolbar
 
-import a1.f
+import androidx.databinding.DataBindingComponent as f
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,8 +11,9 @@ import app.ui.setFormattedText
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.search_impl.search.filter.condition.FilterConditionViewModel
-import h1.p_2
-import app.lifecycle2.i0_2
+import androidx.fragment.app.FragmentManager as p_2
+import androidx.lifecycle.MutableLiveData as i0_2
+import app.demo.binding.BindableItem
 import kotlin.math.max
 
 /**
@@ -164,8 +165,8 @@ open class FilterConditionBinding2(bindingComponent: f?, root: View) :
             } else {
                 index = 0
             }
-            val chosenLive = model?.chosenLive
-            val selectedLive = model?.selectedLive
+            val chosenLive = model?.selectedSet
+            val selectedLive = model?.optionList
             // Registering in slot 0 and 1 ties LiveData changes to onFieldChange ids 0 and 1.
             updateLiveDataRegistration(0, chosenLive)
             updateLiveDataRegistration(1, selectedLive)
@@ -182,8 +183,8 @@ open class FilterConditionBinding2(bindingComponent: f?, root: View) :
         if (value) {
             bindFlexboxItems(
                 this.tagsLayout,
-                createData as List<Any?>?,
-                observableValue as Set<Any?>?,
+                createData as List<BindableItem>?,
+                observableValue as Set<BindableItem>?,
                 model,
                 positionValue,
                 listener,

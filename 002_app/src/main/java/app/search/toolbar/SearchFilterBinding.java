@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ixvonex.module.search_impl.search.filter.SearchFilterViewModel;
 
-import fragments.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * set.
  */
 public abstract class SearchFilterBinding extends ViewDataBinding {
-  public FragmentManager2 callbacks;
+  public FragmentManager callbacks;
 
   public Function1<FlexboxLayout.LayoutParams, Unit> layoutParamsUpdater;
 

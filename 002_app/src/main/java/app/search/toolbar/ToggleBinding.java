@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.search.filter2.FilterItem;
 
-import callback.ClickCallback;
+import app.demo.binding.ClickCallback;
 
 /**
  * Binding for one filter toggle; enabled is boxed, so it stays null until it is set.

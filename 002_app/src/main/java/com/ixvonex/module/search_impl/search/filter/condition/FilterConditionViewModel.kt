@@ -31,7 +31,7 @@ class FilterConditionViewModel : PageViewModel<OptionProvider>(), FilterItemList
      * Throws when the bundle has no "search_type_key", so every condition page needs its group
      * passed in.
      */
-    private val filterType by lazy {
+    val filterType by lazy {
         (getBundleProvider()()?.getSerializable("search_type_key")
             ?: throw TypeCastException("null cannot be cast to non-null type com.ixvonex.module.search_impl.search.filter.TID")) as SearchFilterGroup
     }
