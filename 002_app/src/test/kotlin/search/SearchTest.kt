@@ -1,5 +1,6 @@
 package search
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.listitem.AssociateTextItem
@@ -10,6 +11,7 @@ import com.ixvonex.extractor.host.nongp.HotFixProxyService
 import com.ixvonex.module.search_impl.db.SearchDatabase
 import com.ixvonex.module.search_impl.search.SearchViewModel
 import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
+import com.ixvonex.module.search_impl.search.content.remove_history.RemoveHistoryViewModel
 import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
 import com.ixvonex.stubs.StubServer
 import kotlinx.coroutines.runBlocking
@@ -53,7 +55,9 @@ class SearchTest {
         assertEquals(listOf("pasta recipe", "pasta in ten minutes"),
             content.refreshItems().map { (it as AssociateTextItem).associateText })
 
-        content.historyRepository.cache.remove("lofi mix")
+        page(RemoveHistoryViewModel::class.java).apply {
+            setBundleProvider { Bundle().apply { putString("#SearchKey", "lofi mix") } }
+        }.deleteHistory()
         val reopened = SearchContentViewModel()
         reopened.onStateRestored()
         assertEquals(listOf("speedrun"),

@@ -31,4 +31,13 @@ class RemoveHistoryViewModel : PageViewModel<Any>(), DialogCallbacks {
         // The search key is followed by two line breaks before it goes into the formatted string.
         toastMessage.value = currentApplication.getString(free.pure.youtube.advanced.tuber.R.string.wc, "$searchKey\n\n")
     }
+
+    /**
+     * Removes the entry from the search history, shows the list again and closes the dialog.
+     */
+    fun deleteHistory() {
+        searchContentViewModel.historyRepository.cache.remove(searchKey)
+        searchContentViewModel.reload()
+        dismissEvent().value = true
+    }
 }
