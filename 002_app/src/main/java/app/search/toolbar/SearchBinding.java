@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvonex.module.search_impl.search.SearchViewModel;
 
-import fragments.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Binding for the search page: container hosts the tab fragment that callbacks switches in.
@@ -16,7 +16,7 @@ import fragments.FragmentManager2;
 public abstract class SearchBinding extends ViewDataBinding {
   public final FrameLayout container;
 
-  public FragmentManager2 callbacks;
+  public FragmentManager callbacks;
 
   public SearchViewModel viewModel;
 

@@ -5,17 +5,16 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
 
-import app.lifecycle2.ObservableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.ViewUtilsKt;
 
 import com.ixvonex.extractor.base.R;
 import com.ixvonex.module.search_impl.search.SearchViewModel;
 
-import databinding.DataBindingComponent;
-import app.lifecycle2.ObservableField;
+import androidx.databinding.DataBindingComponent;
 
-import fragments.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -60,11 +59,11 @@ public class SearchBindingImpl extends SearchBinding {
     // A fieldId other than 0 means a sub-property changed, which this layout ignores.
     switch (localFieldId) {
       case 0: {
-        ObservableLiveData searchTextEvent = (ObservableLiveData) object;
+        MutableLiveData searchTextEvent = (MutableLiveData) object;
         return onChangeSearchTextEvent(fieldId);
       }
       case 1: {
-        ObservableField fragmentClasses = (ObservableField) object;
+        MutableLiveData fragmentClasses = (MutableLiveData) object;
         return onChangeFragmentClasses(fieldId);
       }
     }
@@ -99,7 +98,7 @@ public class SearchBindingImpl extends SearchBinding {
     super.requestRebind();
   }
 
-  public void setCallbacks(FragmentManager2 Callbacks) {
+  public void setCallbacks(FragmentManager Callbacks) {
     this.callbacks = Callbacks;
     synchronized(this) {
       dirtyFlags |= 0x8L;
@@ -115,7 +114,7 @@ public class SearchBindingImpl extends SearchBinding {
       setViewModel((SearchViewModel) variable);
     }
     else if (10 == variableId) {
-      setCallbacks((FragmentManager2) variable);
+      setCallbacks((FragmentManager) variable);
     }
     else {
       variableSet = false;
@@ -134,8 +133,8 @@ public class SearchBindingImpl extends SearchBinding {
     }
     LiveData searchTextEvent = null;
     SearchViewModel vm = viewModel;
-    FragmentManager2 callbacks = this.callbacks;
-    ObservableField fragmentClasses = null;
+    FragmentManager callbacks = this.callbacks;
+    MutableLiveData fragmentClasses = null;
     List fragmentClassesGet = null;
     String searchTextEventGet = null;
 
@@ -144,13 +143,13 @@ public class SearchBindingImpl extends SearchBinding {
 
         if (vm != null) {
           // read vm.searchTextEvent
-          searchTextEvent = vm.searchTextEvent;
+          searchTextEvent = vm.getSearchTextEvent();
           // read vm.fragmentClasses
-          fragmentClasses = vm.fragmentClasses;
+          fragmentClasses = vm.getFragmentClasses();
         }
         // Registration runs even with a null vm so listeners on a previous view model are dropped.
         updateLiveDataRegistration(0, searchTextEvent);
-        updateRegistration(1, fragmentClasses);
+        updateLiveDataRegistration(1, fragmentClasses);
 
         if (searchTextEvent != null) {
           // read vm.searchTextEvent.getValue()
@@ -159,7 +158,7 @@ public class SearchBindingImpl extends SearchBinding {
 
         if (fragmentClasses != null) {
           // read vm.fragmentClasses.mValue
-          fragmentClassesGet = (List) fragmentClasses.mValue;
+          fragmentClassesGet = (List) fragmentClasses.getValue();
         }
     }
     if ((dirtyFlags & 0x1fL) != 0) {
