@@ -23,6 +23,9 @@ import request.param.RequestParam
 import io.reactivex.Single
 import org.schabi.newpipe.extractor.stream.StreamInfo
 import org.schabi.newpipe.extractor.stream.StreamType
+import org.schabi.newpipe.extractor.stream.AudioStream
+import org.schabi.newpipe.extractor.stream.VideoStream
+import org.schabi.newpipe.extractor.MediaFormat
 import util.ExtractorHelper
 
 object WatchHistory {
@@ -49,7 +52,7 @@ object WatchHistory {
 
     /**
      * The stream info of a detail response, the detail kept as its proxy; null without a detail.
-     * The detail carries no streams, so both lists start empty.
+     * Its streams are those the detail's analysis found; without one both lists stay null.
      */
     fun convertVideoDetailEntity(detail: IVideoDetail?): StreamInfo? {
         if (detail == null) return null
@@ -58,8 +61,14 @@ object WatchHistory {
             if (detail.isLive) StreamType.LIVE_STREAM else StreamType.VIDEO_STREAM, detail.id, detail.title, 0
         ).apply {
             thumbnailUrl = detail.image
-            videoStreams = emptyList()
-            audioStreams = emptyList()
+            detail.analyseInfo?.let { analysis ->
+                videoStreams = analysis.videoList.map {
+                    VideoStream(it.url, MediaFormat.getFromSuffix(it.iTag.format.lowercase()), it.iTag.quality, it.iTag.needMerge())
+                }
+                audioStreams = analysis.audioList.map {
+                    AudioStream(it.url, MediaFormat.getFromSuffix(it.iTag.format.lowercase()), it.iTag.quality.replace("kbps", "").toIntOrNull() ?: 0)
+                }
+            }
             detailInfoProxy = VideoDetailDataProxy(detail)
         }
     }

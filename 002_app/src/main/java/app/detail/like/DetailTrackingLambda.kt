@@ -13,10 +13,7 @@ class DetailTrackingLambda(
         // The module name separates like from dislike taps in the tracking data.
         val module = if (isFromLikeClick) "detail_like" else "detail_dislike"
         return LanvoTixTransmitManager.TransmitManagerHelper.createBundle(
-            LanvoTixTransmitManager.helper,
-            module,
-            null,
-            2
+            module
         )
     }
 }

@@ -4,41 +4,85 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import app.history3.VideoDetailRequest
+import app.detail.DetailViewInterface
+import app.detail.like.LikeViewBase
+import app.history3.WatchHistory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
-import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
+import com.ixvonex.extractor.base.ytb.model.VideoDetailDataProxy
 import free.pure.youtube.advanced.tuber.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import io.reactivex.disposables.Disposable
+import logging.Logger
+import org.schabi.newpipe.extractor.stream.StreamInfo
+import playqueue.PlayQueue
 
 /**
  * The video's page in the main screen's bottom sheet: it shows the title it was opened with, then
- * the one the parser (258) reports for the url.
+ * the video's detail as WatchHistory loads it (parser 258), and hosts the like and dislike buttons.
  */
-class VideoDetailFragment : Fragment(R.layout.fragment_tab_page) {
+class VideoDetailFragment : Fragment(R.layout.fragment_tab_page), DetailViewInterface {
     /**
      * The sheet state the page opens in.
      */
     var bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
 
+    /** The loaded video, null until its detail has arrived. */
+    var streamInfo: StreamInfo? = null
+        private set
+
+    /** The like and dislike buttons of the page. */
+    val likeView = LikeView(this)
+
+    private var titleView: TextView? = null
+    private var loading: Disposable? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val titleView = view.requireViewById<TextView>(R.id.tab_page_title)
-        titleView.text = arguments?.getString("key_title")
+        titleView = view.requireViewById(R.id.tab_page_title)
+        titleView?.text = arguments?.getString("key_title")
         val url = arguments?.getString("key_url") ?: return
-        val parser = HotFixProxyServiceHelper.getHotFixProxyService(258) as? IHotFixYtbParser ?: return
-        viewLifecycleOwner.lifecycleScope.launch {
-            val response = withContext(Dispatchers.IO) {
-                parser.requestVideoDetailInfo(VideoDetailRequest(url, isRestrictedMode = false, cookie = ""))
-            }
-            response?.data?.title?.let { titleView.text = it }
-        }
+        loading = WatchHistory.fetchInfo(url).subscribe({
+            streamInfo = it
+            WatchHistory.addToHistory(it)
+            notifyChanged()
+        }, { Logger.error(it) })
+    }
+
+    override fun onDestroyView() {
+        loading?.dispose()
+        titleView = null
+        super.onDestroyView()
+    }
+
+    /** A tap on like (true) or dislike (false) by a signed-in user. */
+    fun onLikeClick(isLike: Boolean) {
+        app.detail.like.LikeClickHandler(isLike, likeView).invoke(false)
     }
 
     fun applyBottomSheetState() {
         BottomSheetBehavior.from(requireActivity().requireViewById<View>(R.id.bottomSheetLayout)).state =
             bottomSheetState
+    }
+
+    override fun getVideoDetailData(): VideoDetailDataProxy? = streamInfo?.detailInfoProxy as? VideoDetailDataProxy
+
+    override fun getPlayQueue(): PlayQueue? = streamInfo?.let { PlayQueue(listOf(it.url)) }
+
+    override fun refreshLikeState() = updateLikeState(this)
+
+    override fun notifyChanged() {
+        titleView?.text = streamInfo?.name ?: titleView?.text
+    }
+
+    /** Keeps nothing to redo: the page reloads its detail when it is opened again. */
+    override fun prepareLogin() {}
+
+    override fun requestLogin() {}
+
+    /** The page's like and dislike buttons; outer is the page they sit on. */
+    class LikeView(val outer: VideoDetailFragment) : LikeViewBase(outer)
+
+    companion object {
+        /** Redraws the page after its like or dislike state changed. */
+        @JvmStatic
+        fun updateLikeState(fragment: VideoDetailFragment) = fragment.notifyChanged()
     }
 }
