@@ -1,6 +1,6 @@
 package app.search.filter
 
-import app.analytics.AnalyticsSdk
+import analytics.AnalyticsSdk
 import app.search.filter2.FilterOption
 import search.tracking.SearchTracker
 

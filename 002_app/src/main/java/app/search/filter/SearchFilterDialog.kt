@@ -2,47 +2,47 @@ package app.search.filter
 
 import android.view.Gravity
 import android.view.ViewGroup
-import app.common.OptionDialogHost
+import app.demo.binding.OptionDialogHost
 import app.dialog.HelpSection
 import app.dialog2.BaseDialogFragment
 import app.binding4.toTrackingEvent
-import app.lifecycle2.DataSource
+import androidx.lifecycle.ViewModelProvider as DataSource
 import app.ui.findHostComponent
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.search_impl.search.filter.SearchFilterViewModel
 import free.pure.youtube.advanced.tuber.R
 
 class SearchFilterDialog : BaseDialogFragment(), OptionDialogHost {
-    override val dialogType = HelpSection.Manual
+    override fun getDialogType() = HelpSection.Manual
     override val defaultDialogName = "searchFilter"
-    override val viewModelProvider2: DataSource?
-        get() = findHostComponent()?.activityViewModelProvider2
+    override fun getViewModelProvider2(): DataSource? =
+        findHostComponent()?.getActivityViewModelProvider2()
 
     /**
      * Binding variable ids must match the ones generated for the dialog and item layouts.
      */
-    override fun bindingVariableId() = 33
-    override fun trackingEvent() = toTrackingEvent()
+    override fun getBrVariable() = 33
+    override fun getLayoutConfig() = toTrackingEvent()
     override fun createViewModel() = getCurrentPageViewModel(SearchFilterViewModel::class.java)
-    override fun layoutId() = R.layout.e3
-    override fun itemLayoutId() = R.layout.d1
+    override fun getTabLayoutId() = R.layout.e3
+    override fun getLayoutId() = R.layout.d1
 
-    override fun itemVariableId() = 4
-    override fun itemHandlerVariableId() = 10
+    override fun getTabCount() = 4
+    override fun getSpanCount() = 10
 
     override fun onDestroyed() {
     }
 
-    override fun hostFragmentManager() = s0()
+    override fun getTabFragmentManager() = childFragmentManager
 
 
     /**
      * The window is resized here, after the base setup, so the base code does not overwrite these
      * attributes.
      */
-    override fun T0() {
-        super.T0()
-        s0?.window?.apply {
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
             setWindowAnimations(R.style.tg)
             val p = attributes
             p.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -57,14 +57,14 @@ class SearchFilterDialog : BaseDialogFragment(), OptionDialogHost {
     /**
      * Each option item fills the row width, so the flexbox puts one item on each line.
      */
-    override fun itemLayoutParams() = { lp: FlexboxLayout.LayoutParams ->
+    override fun getLayoutParamsInitializer() = { lp: FlexboxLayout.LayoutParams ->
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun contentGravity() = Gravity.CENTER
+    override fun getTabGravity() = Gravity.CENTER
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
     }
 }

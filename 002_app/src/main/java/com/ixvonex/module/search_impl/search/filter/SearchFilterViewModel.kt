@@ -81,6 +81,18 @@ class SearchFilterViewModel : PageViewModel<FilterRepository>(), FilterItemListe
         selectedOptions.value = filterGroupsData.value?.map { group -> group.filteredIds }?.flatten()?.toMutableSet()
     }
 
+    /**
+     * Every group back to its first option.
+     */
+    fun resetFilters(logCall: (Set<FilterOption>) -> Unit) {
+        filterGroupsData.value?.forEach { group ->
+            group.selectedIds.clear()
+            group.selectedIds.add(group.tid.ids[0])
+        }
+        applyFilters()
+        logCall(emptySet())
+    }
+
     override fun onItemClick(view: View, item: BindableItem?) {
         item as SearchFilterEntity?
     }
