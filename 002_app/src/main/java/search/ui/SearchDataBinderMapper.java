@@ -10,10 +10,10 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.search.toolbar.FilterConditionBinding2;
-import app.search.toolbar.RemoveHistoryBinding;
+import app.search.toolbar.RemoveHistoryBindingImpl;
 import app.search.toolbar.SearchBindingImpl;
 import app.search.toolbar.RecyclerBindingImpl;
-import app.search.toolbar.SearchFilterBinding;
+import app.search.toolbar.SearchFilterBindingImpl;
 import app.search.toolbar.SearchToolbarBinding2;
 import app.search.toolbar.ItemBindingImpl;
 import app.search.toolbar.FilterConditionItemBinding;
@@ -130,7 +130,7 @@ public class SearchDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREMOVEHISTORY: {
           if("layout/fragment_remove_history_0".equals(tag)) {
-            return new RemoveHistoryBinding(component, view);
+            return new RemoveHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_remove_history is invalid. Received: " + tag);
         }
@@ -150,7 +150,7 @@ public class SearchDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSEARCHFILTER: {
           if("layout/fragment_search_filter_0".equals(tag)) {
-            return new SearchFilterBinding(component, view);
+            return new SearchFilterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_filter is invalid. Received: " + tag);
         }
