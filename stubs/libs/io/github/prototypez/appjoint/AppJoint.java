@@ -19,10 +19,24 @@ public final class AppJoint {
 
     /** The module Applications, in the order their set-up runs. */
     private static final Class<?>[] MODULE_APPLICATIONS = {
+            feedback.BaseApplication.class,
+            app.application.App2.class,
+            app.base3.ContextAwareApplication.class,
+            app.lifecycle.App2.class,
+            app.activation.ActivationApplication.class,
+            app.adblock.AdblockApplication.class,
+            app.share2.ShareApplication.class,
+            app.databinding.extra2.NotificationApp.class,
+            com.ixvonex.extractor.host.common.CommonApplication.class,
     };
 
     /** Service interface, implementation: pairs. */
     private static final Class<?>[][] SERVICES = {
+            {app.core2.IAppHostManager.class, app.core2.AppHostManager.class},
+            {app.config.ConfigCenter.class, remoteconfig.ConfigProvider.class},
+            {network.ServiceLocator.class, app.network.RetrofitServiceFactory.class},
+            {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
+            {app.config.AppModule.class, app.startup2.SignatureProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
