@@ -22,13 +22,13 @@ internal class ConfigProvider : ConfigCenter {
         return jsonStore.getJson(functionKey)
     }
 
-    override fun addListener(sectionKey: String, functionKey: String, call: (String, String) -> Unit) {
+    override fun removeListener(sectionKey: String, functionKey: String, call: (String, String) -> Unit) {
         RemoteConfigManager.sectionCache.getOrPut(sectionKey) {
             SectionStore(sectionKey, RemoteConfigManager.diskCache.get(sectionKey)?.toJsonObject())
         }.removeListener(functionKey, call)
     }
 
-    override fun removeListener(sectionKey: String, functionKey: String, call: (String, String) -> Unit) {
+    override fun addListener(sectionKey: String, functionKey: String, call: (String, String) -> Unit) {
         RemoteConfigManager.sectionCache.getOrPut(sectionKey) {
             SectionStore(sectionKey, RemoteConfigManager.diskCache.get(sectionKey)?.toJsonObject())
         }.addListener(functionKey, call)

@@ -50,7 +50,7 @@ internal class AccountModuleImpl : LoginService {
         context.startActivity(intent)
     }
 
-    override fun addListener(observer: Observer<LoginEvent>) {
+    override fun removeListener(observer: Observer<LoginEvent>) {
         viewModel.loginEvents.removeObserver(observer)
     }
 
@@ -65,7 +65,7 @@ internal class AccountModuleImpl : LoginService {
         return !viewModel.cookieLiveData.value.isNullOrBlank()
     }
 
-    override fun removeListener(observer: Observer<LoginEvent>) {
+    override fun addListener(observer: Observer<LoginEvent>) {
         viewModel.loginEvents.setValue(null)
         viewModel.loginEvents.observeForever(observer)
     }

@@ -20,14 +20,14 @@ class RestrictedModeCallbacks : ActivityCallbacks {
 
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
         applyRestrictedMode(App.app)
-        // the listener from a previous call is handed over before it gets replaced
+        // the listener from a previous call is removed before it gets replaced
         if (::call.isInitialized) {
-            ConfigCenter.getInstance().addListener("setting", "restricted", call)
+            ConfigCenter.getInstance().removeListener("setting", "restricted", call)
         }
         call = { _: String, _: String ->
             applyRestrictedMode(App.app)
         }
-        ConfigCenter.getInstance().removeListener("setting", "restricted", call)
+        ConfigCenter.getInstance().addListener("setting", "restricted", call)
     }
 
     /**

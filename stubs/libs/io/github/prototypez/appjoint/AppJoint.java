@@ -28,6 +28,10 @@ public final class AppJoint {
             app.share2.ShareApplication.class,
             app.databinding.extra2.NotificationApp.class,
             com.ixvonex.extractor.host.common.CommonApplication.class,
+            app.base2.App2.class,
+            app.core2.App2.class,
+            app.search3.App2.class,
+            com.ixvonex.extractor.host.nongp.NonGpApplication.class,
     };
 
     /** Service interface, implementation: pairs. */
@@ -37,6 +41,7 @@ public final class AppJoint {
             {network.ServiceLocator.class, app.network.RetrofitServiceFactory.class},
             {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
             {app.config.AppModule.class, app.startup2.SignatureProvider.class},
+            {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
