@@ -9,6 +9,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import androidx.fragment.app.Fragment
 import free.pure.youtube.advanced.tuber.R
+import androidx.core.content.res.ResourcesCompat as TextBindingAdapter
 import com.google.android.material.color.MaterialColors
 
 class ConfirmDialogBuilder(private val fragment: Fragment) {
