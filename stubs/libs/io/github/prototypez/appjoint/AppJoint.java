@@ -42,6 +42,8 @@ public final class AppJoint {
             {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
             {app.config.AppModule.class, app.startup2.SignatureProvider.class},
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
+            {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
+            {app.service.api.BuriedService.class, app.adblock.AdblockDelegate.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -7,7 +7,7 @@ public final class AppWarmup {
   @JvmStatic
   public static void warmUp() {
     // Resets the shared BuriedService state. JvmStatic lets Java call it statically.
-    BuriedService.instance.getState().reset();
+    BuriedService.Companion.getState().reset();
   }
 
 }
