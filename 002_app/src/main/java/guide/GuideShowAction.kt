@@ -4,7 +4,6 @@ import action.ShowAction
 import analytics.AnalyticsSdk
 import app.dialog.SaveMode
 import app.guide2.GuideDialog
-import dialogstack.showInStack
 
 class GuideShowAction : ShowAction {
     override fun show() {

@@ -15,15 +15,15 @@ import app.dialog2.GuidePageHost
 import app.ui.createMainPageDialog
 import com.ixvonex.module.guide_impl.guide.GuideViewModel
 import free.pure.youtube.advanced.tuber.R
-import pagelayout.LayoutConfig
+import app.layout.LayoutConfig
 
 /**
  * Guide page dialog
  * not cancelable
  */
 class GuideDialog : BaseDialogFragment(), GuidePageHost {
-    override val pageType = HelpSection.Guide
-    override val pageName = "Guide"
+    override fun getDialogType() = HelpSection.Guide
+    override val defaultDialogName = "Guide"
 
     /**
      * Zero until the dialog window is first set up in onStartDialog; a dismiss before that
@@ -31,8 +31,8 @@ class GuideDialog : BaseDialogFragment(), GuidePageHost {
      */
     private var startTime: Long = 0
 
-    override val _pageLifecycle: ScreenLifecycle
-        get() = getCurrentPageViewModel<GuideViewModel>()
+    override fun createViewModel(): ScreenLifecycle =
+        getCurrentPageViewModel(GuideViewModel::class.java, null)
 
     /**
      * Falls back to the base dialog when the main page dialog cannot be built, so the guide still
@@ -40,29 +40,28 @@ class GuideDialog : BaseDialogFragment(), GuidePageHost {
      */
     override fun createDialog(savedInstanceState: Bundle?): Dialog {
         return try {
-            createMainPageDialog()
+            createMainPageDialog(this)
         } catch (e: DialogCreationException) {
             super.createDialog(savedInstanceState)
         }
     }
 
     override fun getLayoutConfig(): LayoutConfig =
-        LayoutConfig(layoutRes = R.layout.c9, varId = 33)
+        LayoutConfig(layoutRes = R.layout.c9, viewModelVariableId = 33)
 
     /**
-     * P and Z0 come from the base class; only this flag write and call happen on resume.
+     * Resumes as the base class does (the flag the base class's resume sets).
      */
-    override fun onResumeGuide() {
-        P = true
-        Z0()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun onDestroyed() {
 
     }
 
-    override fun onStartDialog() {
-        super.onStartDialog()
+    override fun onStart() {
+        super.onStart()
         // The whole setup is skipped when there is no dialog or window, which also leaves
         // startTime unset.
         dialog?.window?.let { window ->
@@ -85,7 +84,7 @@ class GuideDialog : BaseDialogFragment(), GuidePageHost {
 
         // Whole seconds, truncated: 2.9 s logs as "2".
         val duration = (SystemClock.elapsedRealtime() - startTime) / 1000
-        AnalyticsSdk.logEvent(
+        AnalyticsSdk.log(
             "guide_page",
             "type" to "close",
             "time" to "$duration"

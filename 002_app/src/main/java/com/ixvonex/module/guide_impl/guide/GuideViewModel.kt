@@ -14,8 +14,10 @@ import guide.GuideModel
 import analytics.AnalyticsSdk
 
 class GuideViewModel : PageViewModel<GuideModel>(), DialogCallbacks, ViewPager.OnPageChangeListener {
-    override val finishEvent = MutableLiveData(false)
-    override val skipEvent = MutableLiveData(false)
+    val finishEvent = MutableLiveData(false)
+    val skipEvent = MutableLiveData(false)
+    override fun dismissEvent() = finishEvent
+    override fun cancelEvent() = skipEvent
     val model = GuideModel()
 
     val pageLayouts = listOf(R.layout.e5, R.layout.e6, R.layout.e7)
@@ -28,11 +30,11 @@ class GuideViewModel : PageViewModel<GuideModel>(), DialogCallbacks, ViewPager.O
 
     }
 
-    override fun b(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Repeat callbacks for the page already shown are dropped, so each page shows up once per
         // visit in analytics.
         if (currentPage == position) return
@@ -46,10 +48,10 @@ class GuideViewModel : PageViewModel<GuideModel>(), DialogCallbacks, ViewPager.O
         if (currentPage < 2) {
             // Only requests the next page through pageIndex; currentPage itself changes when the
             // pager reports the new position.
-            pageIndex.b(currentPage + 1)
+            pageIndex.setValue(currentPage + 1)
             AnalyticsSdk.log("guide_page", "type" to "click", "button" to "next")
         } else {
-            finishEvent.b(true)
+            finishEvent.setValue(true)
             AnalyticsSdk.log("guide_page", "type" to "click", "button" to "start")
         }
     }
