@@ -1,6 +1,6 @@
 package rate
 
-import app.analytics.LanvoTixManager
+import analytics.AnalyticsSdk
 
 class RateLogger : ReviewCallback {
 
@@ -9,8 +9,8 @@ class RateLogger : ReviewCallback {
      */
     var scene: String = ""
 
-    override fun logRateAction(pkg: String, link: String, result: Boolean) {
-        LanvoTixManager.get().log("rate_action",
+    override fun onResult(pkg: String, link: String, result: Boolean) {
+        AnalyticsSdk.log("rate_action",
             "scene" to scene,
             "pkg" to pkg,
             "link" to link,
@@ -21,7 +21,7 @@ class RateLogger : ReviewCallback {
      * rate is sent as text under the "star" key.
      */
     fun logRatePopup(type: String, rate: Int) {
-        LanvoTixManager.get().log("rate_popup",
+        AnalyticsSdk.log("rate_popup",
             "scene" to scene,
             "type" to type,
             "star" to rate.toString())

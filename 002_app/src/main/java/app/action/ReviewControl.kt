@@ -11,17 +11,17 @@ class ReviewControl : ReviewFunction("control"), ActionState {
     /**
      * Defaults apply when the config lacks a key: interval 3, unreviewed interval 24, max count 5.
      */
-    override val type: Int
-        get() = function.getInt(KEY_TYPE, 3)
+    override fun getType(): Int =
+        function.getInt(KEY_TYPE, 3)
 
     override fun isOpen(): Boolean {
         // Only the exact string "on" enables it; a missing state counts as off.
         return "on" == function.getString(KEY_STATE, "off")
     }
 
-    override val rank: Int
-        get() = function.getInt(KEY_RANK, 24)
+    override fun getRank(): Int =
+        function.getInt(KEY_RANK, 24)
 
-    override val order: Int
-        get() = function.getInt(KEY_ORDER, 5)
+    override fun getOrder(): Int =
+        function.getInt(KEY_ORDER, 5)
 }

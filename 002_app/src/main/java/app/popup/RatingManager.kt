@@ -12,6 +12,7 @@ import app.service.api.BuriedService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import logging.Logger
 import rate.RateLogger
 import review.ReviewManager
 
@@ -51,8 +52,8 @@ class RatingManager : ReviewManager, RatingCallback {
     }
 
     private suspend fun showIfNeeded(context: Context) {
-        val openCount = BuriedService.instance.getOpenCount()
-        // Skipped on the first open so a new user is not asked at once.
+        val openCount = BuriedService.state.state
+        // Skipped until more than one ad was blocked today, so a new user is not asked at once.
         if (openCount <= 1) {
             return
         }
@@ -67,17 +68,17 @@ class RatingManager : ReviewManager, RatingCallback {
 
         try {
             // Read-then-write, not atomic: two concurrent shows can both store the same count.
-            val showCount = ReviewStoreHolder.instance.reviewStore.getInt("show_count", 0) + 1
-            ReviewStoreHolder.instance.reviewStore.putInt("show_count", showCount)
+            val showCount = ReviewStoreHolder.reviewStore.getInt("show_count", 0) + 1
+            ReviewStoreHolder.reviewStore.putInt("show_count", showCount)
         } catch (e: Exception) {
-            yt.a.d.b(e, "Fail to increase")
+            Logger.w(e, "Fail to increase")
         }
 
         val time = System.currentTimeMillis()
         try {
-            ReviewStoreHolder.instance.reviewStore.putLong("last_show_time", time)
+            ReviewStoreHolder.reviewStore.putLong("last_show_time", time)
         } catch (e: Exception) {
-            yt.a.d.b(e, "Fail to setLastShowTime")
+            Logger.w(e, "Fail to setLastShowTime")
         }
     }
 
@@ -94,17 +95,17 @@ class RatingManager : ReviewManager, RatingCallback {
 
         // show count
         try {
-            val showCount = ReviewStoreHolder.instance.reviewStore.getInt("show_count", 0) + 1
-            ReviewStoreHolder.instance.reviewStore.putInt("show_count", showCount)
+            val showCount = ReviewStoreHolder.reviewStore.getInt("show_count", 0) + 1
+            ReviewStoreHolder.reviewStore.putInt("show_count", showCount)
         } catch (e: Exception) {
-            yt.a.d.b(e, "Fail to increase")
+            Logger.w(e, "Fail to increase")
         }
 
         val time = System.currentTimeMillis()
         try {
-            ReviewStoreHolder.instance.reviewStore.putLong("last_show_time", time)
+            ReviewStoreHolder.reviewStore.putLong("last_show_time", time)
         } catch (e: Exception) {
-            yt.a.d.b(e, "Fail to setLastShowTime")
+            Logger.w(e, "Fail to setLastShowTime")
         }
     }
 
@@ -118,12 +119,12 @@ class RatingManager : ReviewManager, RatingCallback {
     /**
      * Dropping the reference stops later callbacks from dismissing or reading a finished dialog.
      */
-    override fun onDismissRating(rating: Float) {
+    override fun onRatingChanged(rating: Float) {
         ratingDialog = null
         analytics.logRatePopup("dismiss", rating.toInt())
     }
 
-    override fun onRate(rating: Float) {
+    override fun onRatingPreview(rating: Float) {
         // Ratings below 5 are ignored here; they are handled in onRated.
         if (rating >= 5) {
             rateInStore()
@@ -132,12 +133,12 @@ class RatingManager : ReviewManager, RatingCallback {
         }
     }
 
-    override fun onClose(rating: Float) {
+    override fun onRatingDismissed(rating: Float) {
         ratingDialog?.dismiss()
         analytics.logRatePopup("close", rating.toInt())
     }
 
-    override fun onRated(rating: Float) {
+    override fun onRatingConfirmed(rating: Float) {
         ratingDialog?.dismiss()
 
         analytics.logRatePopup("rate", rating.toInt())
@@ -154,7 +155,7 @@ class RatingManager : ReviewManager, RatingCallback {
     }
 
     private fun showFeedback() {
-        val context = ratingDialog?.activity ?: return
+        val context = ratingDialog?.getActivity() ?: return
         storeLauncher.showFeedback(context, scene)
     }
 
@@ -163,7 +164,7 @@ class RatingManager : ReviewManager, RatingCallback {
      * prompts.
      */
     private fun rateInStore() {
-        val context = ratingDialog?.activity
+        val context = ratingDialog?.getActivity()
         if (context != null) {
             storeLauncher.handleReviewAction(context, payload, analytics)
         }
@@ -179,9 +180,9 @@ class RatingManager : ReviewManager, RatingCallback {
     private fun saveRating(rating: Float) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                ReviewStoreHolder.instance.reviewStore.putFloat("last_rating", rating)
+                ReviewStoreHolder.reviewStore.putFloat("last_rating", rating)
             } catch (e: Exception) {
-                yt.a.d.b(e, "Fail to setRating")
+                Logger.w(e, "Fail to setRating")
             }
         }
     }

@@ -2,17 +2,18 @@ package app.popup
 
 import app.action.ActionState
 import app.review.ReviewStoreHolder
+import logging.Logger
 
 suspend fun shouldShowRating(state: ActionState): Boolean {
     // A closed state never shows, whatever the store holds.
     if (!state.isOpen()) return false
 
-    val reviewStore = ReviewStoreHolder.instance
+    val reviewStore = ReviewStoreHolder
 
     val lastRating = try {
         reviewStore.reviewStore.getFloat("last_rating", -1f)
     } catch (e: Exception) {
-        yt.a.d.b(e, "Fail to getLastRating")
+        Logger.w(e, "Fail to getLastRating")
         -1f
     }
     // A stored rating of 5 or more stops the prompt for good; a read failure counts as never
@@ -24,7 +25,7 @@ suspend fun shouldShowRating(state: ActionState): Boolean {
     val showCount = try {
         reviewStore.reviewStore.getInt("show_count", 0)
     } catch (e: Exception) {
-        yt.a.d.b(e, "Fail to getShowCount")
+        Logger.w(e, "Fail to getShowCount")
         0
     }
     // state.order caps how many times the prompt is ever shown.
@@ -35,7 +36,7 @@ suspend fun shouldShowRating(state: ActionState): Boolean {
     val lastShowTime = try {
         reviewStore.reviewStore.getLong("last_show_time", 0)
     } catch (e: Exception) {
-        yt.a.d.b(e, "Fail to getLastShowTime")
+        Logger.w(e, "Fail to getLastShowTime")
         0L
     }
     // No recorded show yet means show now, skipping the wait.

@@ -1,6 +1,6 @@
 package app.rating
 
-import adblock.AdBlockManager
+import app.adblock.AdCounter as AdBlockManager
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater

@@ -9,5 +9,5 @@ object ReviewStoreHolder {
      */
     val lazy: Lazy<KeyValueStore> = lazy { ReviewStoreInitializer.instance() }
 
-    fun getReviewStore() = lazy.value
+    val reviewStore get() = lazy.value
 }

@@ -1,6 +1,6 @@
 package app.review
 
-import app.config3.ConfigLocator
+import app.config3.ConfigSource
 import app.config3.KeyValueStore
 
 object ReviewStoreInitializer {
@@ -8,5 +8,5 @@ object ReviewStoreInitializer {
      * Each call asks ConfigLocator again for the "review.ds" store; caching happens only in
      * ReviewStoreHolder.
      */
-    val instance: () -> KeyValueStore = { ConfigLocator.getConfig("review.ds") }
+    val instance: () -> KeyValueStore = { ConfigSource.getConfig("review.ds") }
 }

@@ -44,6 +44,7 @@ public final class AppJoint {
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
             {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
             {app.service.api.BuriedService.class, app.adblock.AdblockDelegate.class},
+            {review.ReviewManager.class, app.popup.RatingManager.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
