@@ -17,9 +17,9 @@ import rate.RateLogger
 import review.ReviewManager
 
 class RatingManager : ReviewManager, RatingCallback {
-    private var scene: String = "";
+    internal var scene: String = "";
 
-    private val analytics: RateLogger by lazy { RateLogger() }
+    internal val analytics: RateLogger by lazy { RateLogger() }
     private val storeLauncher: ReviewActionHandler by lazy { ReviewActionDispatcher() }
     private val preferenceStore: ActionState by lazy { ReviewControl() }
     private val payload: VendingAction by lazy { VendingAction() }
@@ -109,12 +109,12 @@ class RatingManager : ReviewManager, RatingCallback {
         }
     }
 
-    private fun initDialog(context: Context) {
+    internal fun initDialog(context: Context) {
         // create dialog
         ratingDialog = RatingDialog(context, scene, this)
     }
 
-    private var ratingDialog: RatingDialog? = null
+    internal var ratingDialog: RatingDialog? = null
 
     /**
      * Dropping the reference stops later callbacks from dismissing or reading a finished dialog.
@@ -173,7 +173,7 @@ class RatingManager : ReviewManager, RatingCallback {
 
     suspend fun showRatePage(context: Context) {
         GlobalScope.launch(Dispatchers.Main) {
-            initDialog(context)
+            ShowRatePopupAction(this@RatingManager, context)()
         }
     }
 

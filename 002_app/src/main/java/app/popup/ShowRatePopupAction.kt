@@ -1,7 +1,7 @@
 package app.popup
 
 import android.content.Context
-import app.analytics.LanvoTixManager
+import analytics.AnalyticsSdk
 
 internal class ShowRatePopupAction(
     private val ratingManager: RatingManager,
@@ -14,7 +14,7 @@ internal class ShowRatePopupAction(
         ratingManager.initDialog(context)
         ratingManager.ratingDialog?.show()
         ratingManager.analytics.scene = ratingManager.scene
-        LanvoTixManager.getInstance().log(
+        AnalyticsSdk.log(
             "rate_popup",
             "scene" to ratingManager.analytics.scene,
             "type" to "show"
