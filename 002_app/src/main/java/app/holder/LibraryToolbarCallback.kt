@@ -1,7 +1,7 @@
 package app.holder
 
-import app.lifecycle.Lifecycle
-import app.lifecycle2.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
 import app.nav.TabPresenter
 import toolbar3.ToolbarOwner
 
@@ -15,7 +15,7 @@ interface LibraryToolbarCallback : ToolbarOwner<TabPresenter> {
         fun onToolbarCreate(
             callback: LibraryToolbarCallback,
         ) {
-            ToolbarOwner.ToolbarBinder.onToolbarCreate(callback)
+            callback.onToolbarCreate()
         }
     }
 }

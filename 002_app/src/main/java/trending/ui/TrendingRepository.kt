@@ -1,7 +1,7 @@
 package trending.ui
 
 import android.preference.PreferenceManager
-import app.core2.AppApplication
+import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import com.ixvonex.extractor.base.ytb.model.ITrending
 import com.ixvonex.extractor.base.ytb.model.param.IRequestTrendingParam
@@ -13,13 +13,13 @@ import trending.source.DataSource
 class TrendingRepository: DataSource<ITrending> {
     override suspend fun fetchTrending(tag: String, url: String): ITrending? {
         val youtube_restrict_mode_key =
-            AppApplication.app.getString(R.string.youtube_restricted_mode_enabled)
+            currentApplication.getString(R.string.youtube_restricted_mode_enabled)
         // With no stored preference restricted mode counts as on, so content is filtered by
         // default.
-        val isRestrictMod = PreferenceManager.getDefaultSharedPreferences(AppApplication.app)
+        val isRestrictMod = PreferenceManager.getDefaultSharedPreferences(currentApplication)
             .getBoolean(youtube_restrict_mode_key, true)
-        val youtube_cookies_key = AppApplication.app.getString(R.string.recaptcha_cookies_key)
-        val reCaptchaCookie = PreferenceManager.getDefaultSharedPreferences(AppApplication.app)
+        val youtube_cookies_key = currentApplication.getString(R.string.recaptcha_cookies_key)
+        val reCaptchaCookie = PreferenceManager.getDefaultSharedPreferences(currentApplication)
             .getString(youtube_cookies_key, "") ?: ""
 
         // The parse runs on the Default dispatcher; preferences are read on the caller's thread

@@ -3,17 +3,17 @@ package com.welsabex.ixvonex.home.top_page.featured
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import app.lanvotix.api.WebLanvoTixLoader
 import app.holder.LibraryToolbarCallback
-import app.lifecycle2.AppHelper
-import app.lifecycle2.Lifecycle2
-import app.lifecycle2.ObservableField
-import app.lifecycle2.OnLifecycleEvent
+import app.lifecycle2.getAppCompatActivity
+import androidx.lifecycle.Lifecycle as Lifecycle2
+import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.OnLifecycleEvent
 import app.model2.VideoItem2
 import app.nav.TabPresenter
-import app.util.callback.ChannelOpener
+import navigation.ChannelOpener
 import app.watchlater.VideoActionsDialog
 import app.ytb.YtbList
 import lanvotix.LanvoTixTransmitManager
@@ -23,40 +23,43 @@ import featured.ShownVideos
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listing.ListExtension
-import page.PageExtension
-import toolbar.ToolbarViewModel
+import app.loadmore.LoadMoreViewHelper as ListExtension
+import listing.ChannelHeader as PageExtension
 
-class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryToolbarCallback {
+class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList<Item2>, LibraryToolbarCallback {
     private val repository = FeaturedRepository()
 
-    override val featuredItems = ObservableField<List<Item2>>()
+    override val itemsFlow = ObservableField<List<Item2>>()
 
-    override val featuredItemsSnapshot = ObservableField<List<Item2>>()
+    override val emptyItemsFlow = ObservableField<List<Item2>>()
 
-    override val loadingViewVisible = ObservableField(false)
+    override val loadingState = ObservableField(false)
 
-    override val refreshLayoutEnabledLive = ObservableField<Boolean>(true)
+    override val refreshingState = ObservableField<Boolean>(true)
 
-    override val emptyViewVisibleLive = ObservableField(false)
+    override val errorState = ObservableField(false)
 
-    override val moreLoadingVisibleLive = ObservableField(false)
+    override val hasDataState = ObservableField(false)
 
-    override val errorViewVisible = ObservableField(false)
+    override val nullDataState = ObservableField(false)
 
-    override val retryViewVisible = ObservableField(false)
+    override val emptyState = ObservableField(false)
 
-    override val networkErrorLive = ObservableField(false)
+    override val initialLoadingState = ObservableField(false)
 
-    override val loadingTitleLive: ObservableField<Int> = ObservableField(R.string.pu)
+    override val emptyMessageRes: ObservableField<Int> = ObservableField(R.string.pu)
 
-    override val emptyTitleLive: ObservableField<Int> = ObservableField(R.string.uv)
+    override val errorMessageRes: ObservableField<Int> = ObservableField(R.string.uv)
 
-    override val errorTitleLive: ObservableField<Int> = ObservableField(R.string.h0)
+    val errorTitleLive: ObservableField<Int> = ObservableField(R.string.h0)
 
-    override fun isLoadMoreEnabled(): Boolean = true
+    fun isLoadMoreEnabled(): Boolean = true
 
-    override var listener: ItemsController? = null
+    var listener: ItemsController? = null
+    override fun getController(): ItemsController? = listener
+    override fun bindItems(controller: ItemsController?) {
+        listener = controller
+    }
 
     /**
      * Every item handed out since the last refresh, in the order returned; refresh clears it and
@@ -64,7 +67,7 @@ class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryT
      */
     private val itemCache: MutableList<VideoItem2> = mutableListOf()
 
-    override val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+    override val recycledViewPool: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
         }
@@ -74,8 +77,8 @@ class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryT
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (recyclerView.layoutManager is LinearLayoutManager) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val startPositionIndex = (recyclerView.layoutManager as LinearLayoutManager).r()
-                    val endPositionIndex = (recyclerView.layoutManager as LinearLayoutManager).t()
+                    val startPositionIndex = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    val endPositionIndex = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     for (i in startPositionIndex..endPositionIndex) {
                         // Positions are used directly as itemCache indices, so this relies on the
                         // list showing itemCache in the same order; out-of-range positions are
@@ -102,7 +105,9 @@ class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryT
         super<YtbList>.onYtbListCreate()
     }
 
-    override fun bindToolbar(toolbarViewModel: ToolbarViewModel) {
+    override fun shouldShowToolbar(): Boolean = true
+
+    override fun setItem(toolbarViewModel: TabPresenter) {
         toolbarViewModel as TabPresenter
     }
 
@@ -110,7 +115,7 @@ class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryT
         item as VideoItem2?
     }
 
-    override fun onItemChildClick(view: View, item: Item2?) {
+    override fun onItemLongClick(view: View, item: Item2?) {
         // A null item ends the call; a non-null item that is not a VideoItem2 throws.
         val videoItem = item as VideoItem2? ?: return
 
@@ -126,7 +131,7 @@ class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryT
                 val context = view.context
                 // With no activity for this context the click does nothing.
                 val supportFragmentManager =
-                    AppHelper.getAppCompatActivity(context)?.getFragmentManager() ?: return
+                    context.getAppCompatActivity()?.supportFragmentManager ?: return
                 supportFragmentManager.apply {
                     ChannelOpener.openChannel(this, 0, videoItem.channelUrl, videoItem.channelName)
                 }
@@ -135,7 +140,7 @@ class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryT
             R.id.m7 -> {
                 val context = view.context
                 val supportFragmentManager =
-                    AppHelper.getAppCompatActivity(context)?.getFragmentManager() ?: return
+                    context.getAppCompatActivity()?.supportFragmentManager ?: return
                 supportFragmentManager.apply {
                     ChannelOpener.openVideo(this, 0, videoItem.url, videoItem.title, LanvoTixTransmitManager.createTransmit("featured"))
                 }
@@ -152,11 +157,11 @@ class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryT
         }
     }
 
-    override val pageExtension: PageExtension? = null
+    override val itemType: PageExtension? = null
 
-    override val listExtension: ListExtension? = null
+    override val loader: ListExtension? = null
 
-    override suspend fun loadMore(): List<VideoItem2>? {
+    override suspend fun loadItems(): List<VideoItem2>? {
         var videoItems: List<VideoItem2>? = null
         // The request and parsing run on Dispatchers.Default; videoItems is assigned inside and
         // read only after withContext returns.
@@ -165,7 +170,7 @@ class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryT
                 prepare()
                 val param = createParam()
                 // Marks this as a next-page request; refresh leaves the parameter as created.
-                param.requestMore = true
+                param.isRequestMore = true
                 // A null parser or response yields null, so nothing is cached and null is
                 // returned.
                 val list = parser?.requestFeaturedList(param)
@@ -178,7 +183,7 @@ class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList, LibraryT
         return videoItems
     }
 
-    override suspend fun refresh(): List<VideoItem2>? {
+    override suspend fun refreshItems(): List<VideoItem2>? {
         // Cleared first so cache indices restart at zero with the new first page.
         itemCache.clear()
         var videoItems: List<VideoItem2>? = null
