@@ -9,6 +9,6 @@ class PackageFilter : PackageFilterRules {
     /**
      * In whitelist mode, only the app's own package is allowed.
      */
-    override fun isWhitelistMode(): Boolean = true
+    override fun isEnabled(): Boolean = true
     override fun getPackageNames(): List<String> = packageNames
 }

@@ -7,13 +7,13 @@ import java.util.Map;
 
 import attribution.OnLoadListener;
 import attribution.ParamStore;
-import joint.AppJoint;
+import io.github.prototypez.appjoint.AppJoint;
 import logging.Logger;
-import lookup.ParamReader;
+import source.MapSource;
 import org.json.JSONException;
 import org.json.JSONObject;
-import persist.ParamWriter;
-import prefs.PreferenceUtilsKt;
+import channel.ApkChannelWriter;
+import app.lifecycle2.AppHelper;
 
 public class ReferrerReporter implements ParamStore {
 
@@ -21,7 +21,7 @@ public class ReferrerReporter implements ParamStore {
     public void send(int MTP, final String namespace, Map<String, String> params, boolean async, final OnLoadListener callback) {
         // The listener passed on is whatever resolveConfig returns for this async flag, not
         // necessarily the caller's own callback.
-        final OnLoadListener cb = PreferenceUtilsKt.resolveConfig(async, callback);
+        final OnLoadListener cb = AppHelper.resolveConfig(async, callback);
         // Only modes 1 (delimited string) and 2 (JSON) do anything; any other value is silently
         // ignored.
         switch (MTP) {
@@ -43,7 +43,7 @@ public class ReferrerReporter implements ParamStore {
         }
         // Existing entries are loaded first so new params overwrite matching keys but keep the
         // rest.
-        Map<String, String> mergedParams = PreferenceUtilsKt.parseZipCommentMap(namespace, false, null);
+        Map<String, String> mergedParams = AppHelper.parseZipCommentMap(namespace, false, null);
         if (mergedParams == null) {
             mergedParams = new LinkedHashMap<>();
         }
@@ -51,7 +51,7 @@ public class ReferrerReporter implements ParamStore {
             // Entries with an empty key, empty value or empty decoded value are dropped, never
             // stored as blanks.
             if (!TextUtils.isEmpty(param.getKey()) && !TextUtils.isEmpty(param.getValue())) {
-                String decryptedVal = PreferenceUtilsKt.decryptString(param.getValue(), callback);
+                String decryptedVal = AppHelper.decryptString(param.getValue(), callback);
                 if (!TextUtils.isEmpty(decryptedVal)) {
                     mergedParams.put(param.getKey(), decryptedVal);
                 }
@@ -80,7 +80,7 @@ public class ReferrerReporter implements ParamStore {
             }
         }
         // Written even when info is empty, so a merge that yields nothing clears the comment.
-        PreferenceUtilsKt.writeZipComment(namespace, info);
+        AppHelper.writeZipComment(namespace, info);
     }
 
     /**
@@ -93,7 +93,7 @@ public class ReferrerReporter implements ParamStore {
         }
         for (Map.Entry<String, String> param : src.entrySet()) {
             if (!TextUtils.isEmpty(param.getKey()) && !TextUtils.isEmpty(param.getValue())) {
-                String decryptedVal = PreferenceUtilsKt.decryptString(param.getValue(), callback);
+                String decryptedVal = AppHelper.decryptString(param.getValue(), callback);
                 if (!TextUtils.isEmpty(decryptedVal)) {
                     target.put(param.getKey(), decryptedVal);
                 }
@@ -106,12 +106,12 @@ public class ReferrerReporter implements ParamStore {
             return;
         }
         // Without a registered ParamReader nothing is read or written.
-        ParamReader kvReporter = AppJoint.get(ParamReader.class);
+        MapSource kvReporter = AppJoint.service(MapSource.class);
         if (kvReporter == null) {
             return;
         }
         String info = "";
-        Map<String, String> mergedParams = kvReporter.read(namespace, false, null);
+        Map<String, String> mergedParams = kvReporter.readMap(namespace, false, null);
         if (mergedParams == null) {
             mergedParams = new LinkedHashMap<>();
         }
@@ -125,15 +125,15 @@ public class ReferrerReporter implements ParamStore {
                 try {
                     json.putOpt(kv.getKey(), kv.getValue());
                 } catch (JSONException e) {
-                    Logger.Logger.log(e);
+                    Logger.log(e);
                 }
             }
             info = json.toString();
         }
-        ParamWriter kvSaver = AppJoint.get(ParamWriter.class);
+        ApkChannelWriter kvSaver = AppJoint.service(ApkChannelWriter.class);
         // Unlike saveToStorage, an empty result is never written, so the previous value stays.
         if (kvSaver != null && !TextUtils.isEmpty(info)) {
-            kvSaver.write(namespace, info);
+            kvSaver.writeChannel(namespace, info);
         }
     }
 

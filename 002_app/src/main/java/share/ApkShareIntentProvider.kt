@@ -5,7 +5,7 @@ import android.net.Uri
 import app.binding.fragment.BindingAdapters
 import app.mvvm.page.PageContract
 import app.remoteconfig.AdBlockContentConfig
-import app.share2.ShareApp
+import app.share2.ShareApplication as ShareApp
 import download.DownloadManager
 import java.io.File
 import java.io.FileInputStream
@@ -28,7 +28,7 @@ class ApkShareIntentProvider(private val shareUri: Uri?, private val contentFunc
 
         if (!shareApkFile.exists()) {
             val filePath = try {
-                packageInfo.applicationInfo.sourceDir
+                packageInfo.applicationInfo?.sourceDir
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -55,7 +55,7 @@ class ApkShareIntentProvider(private val shareUri: Uri?, private val contentFunc
                 fileOutputStream.flush()
                 fileOutputStream.close()
                 DownloadManager.getInstance()
-                    .addFile(2, shareApkFile.path, mapOf("pub" to "share_apk", "subpub" to "tbrshare"), false, null)
+                    .send(2, shareApkFile.path, mapOf("pub" to "share_apk", "subpub" to "tbrshare"), false, null)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return null
@@ -64,7 +64,7 @@ class ApkShareIntentProvider(private val shareUri: Uri?, private val contentFunc
 
         val uri = mutableListOf<Uri>()
         // The APK comes first in the list; receivers that take one stream read the first entry.
-        BindingAdapters.getFileUri(
+        BindingAdapters.getUriForFile(
             ShareApp.app.applicationContext,
             shareApkFile
         )?.let {

@@ -10,24 +10,26 @@ import app.binder.ScreenLifecycle
 import app.binding.fragment.BindingAdapters
 import app.binding.handler.SubscriptionViewConfig
 import app.layout.LayoutConfig
-import app.lifecycle2.DataSource
+import app.ytb.createLayoutConfig
+import androidx.lifecycle.ViewModelProvider as DataSource
 import app.mvvm.page.PageHost
 import app.share2.ShareUtils
 import app.ui.grid.GridSpacingDecoration
 import com.ixvonex.module.share_impl.share_apk.ShareApkViewModel
-import component.findHostComponent
-import fragmenthost.FragmentManager2
+import app.ui.findHostComponent
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import free.pure.youtube.advanced.tuber.R
 
 class ShareApkFragment : MvvmFragment(), SubscriptionViewConfig,
     PageHost<ShareApkViewModel> {
+    override fun getViewModel(): ShareApkViewModel = super.getViewModel() as ShareApkViewModel
     override fun getFragmentClassAndArgs(): Pair<Class<out Fragment>, Bundle>? {
         return null
     }
 
-    override fun getViewModelProvider(): DataSource = (findHostComponent() ?: this).activityViewModelProvider
+    override fun getViewModelProvider2(): DataSource = (findHostComponent() ?: this).getActivityViewModelProvider2()
 
-    override fun createBinding(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return BindingAdapters.createLayoutConfig(this)
     }
 
@@ -64,24 +66,24 @@ class ShareApkFragment : MvvmFragment(), SubscriptionViewConfig,
         return null
     }
 
-    override fun getColumnCount(): Int {
+    override fun getSpanCount(): Int {
         return 33
     }
 
-    override fun getSpanCount(): Int {
+    override fun getDividerHeight(): Int {
         return spanCount
     }
 
-    override fun getItemDecoration(): RecyclerView.LayoutManager {
+    override fun getItemAnimator(): RecyclerView.LayoutManager {
         // Four columns in the share target grid.
-        return GridLayoutManager(t0(), 4)
+        return GridLayoutManager(requireContext(), 4)
     }
 
-    override fun getItemAnimator(): RecyclerView.n_2 {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration {
         return GridSpacingDecoration()
     }
 
-    override fun getDividerHeight(): Int {
+    override fun getColumnCount(): Int {
         return 19
     }
 
@@ -99,13 +101,13 @@ class ShareApkFragment : MvvmFragment(), SubscriptionViewConfig,
 
     override fun createViewModel(): ScreenLifecycle {
         return getCurrentPageViewModel(ShareApkViewModel::class.java).apply {
-            shareAction = { shareTo, bean ->
-                val pkg = bean.getPackageName()
+            shareToFun = { shareTo, bean ->
+                val pkg = bean.pkg
                 requestCode = pkg
                 shareTo.navigateTo(this@ShareApkFragment, findIndex(pkg), bean)
             }
             // Passed as a reference so the parent view model is resolved when called.
-            parentViewModelGetter = this@ShareApkFragment::getParentFragmentViewModel
+            parentFragmentViewModelGet = { ShareUtils.resolveShareHost(this@ShareApkFragment) }
         }
     }
 

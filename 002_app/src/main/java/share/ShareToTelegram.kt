@@ -4,28 +4,28 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.share2.ShareUtils
-import com.ixvonex.module.share_impl.frame.platform.bean.IPlatformBean
-import com.ixvonex.module.share_impl.frame.to.IShareTo
+import platform.PlatformBean as IPlatformBean
+import app.fragment.FragmentNavigator as IShareTo
 import shareintent.ShareIntentProvider
 
 class ShareToTelegram(private val shareFrom: ShareIntentProvider) :
     IShareTo {
     private val targetPackages = listOf("org.telegram.messenger")
 
-    override fun getPackages(): List<String> {
+    override fun getPackageNames(): List<String> {
         return targetPackages
     }
 
-    override fun isSupported(pkg: String): Boolean {
+    override fun isPackageExcluded(pkg: String): Boolean {
         return ShareUtils.isPackageExcluded(this, pkg)
     }
 
-    override fun supportsMultiple(): Boolean {
+    override fun isEnabled(): Boolean {
         return false
     }
 
     override fun navigateTo(fragment: Fragment, requestCode: Int, platformBean: IPlatformBean) {
-        val intent = shareFrom.getShareIntent()
+        val intent = shareFrom.createShareIntent()
         intent?.apply {
             // Switches from the multiple send, so the receiver gets one item.
             action = Intent.ACTION_SEND
@@ -38,7 +38,7 @@ class ShareToTelegram(private val shareFrom: ShareIntentProvider) :
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
             }
             // Limits the intent to the chosen platform's package.
-            setPackage(platformBean.getPackageName())
+            setPackage(platformBean.pkg)
         }
         // A null intent is still passed to startActivityForResult.
         fragment.startActivityForResult(intent, requestCode)

@@ -2,8 +2,8 @@ package share
 
 import androidx.fragment.app.Fragment
 import app.share2.ShareUtils
-import com.ixvonex.module.share_impl.frame.platform.bean.IPlatformBean
-import com.ixvonex.module.share_impl.frame.to.IShareTo
+import platform.PlatformBean as IPlatformBean
+import app.fragment.FragmentNavigator as IShareTo
 import shareintent.ShareIntentProvider
 
 class ShareToTelegramWildcard(private val shareFrom: ShareIntentProvider) :
@@ -14,24 +14,24 @@ class ShareToTelegramWildcard(private val shareFrom: ShareIntentProvider) :
     private val supportsMultiple = true
     private val targetPackages = listOf("org.telegram.messenger")
 
-    override fun getPackages(): List<String> {
+    override fun getPackageNames(): List<String> {
         return targetPackages
     }
 
-    override fun isSupported(pkg: String): Boolean {
+    override fun isPackageExcluded(pkg: String): Boolean {
         return ShareUtils.isPackageExcluded(this, pkg)
     }
 
-    override fun supportsMultiple(): Boolean {
+    override fun isEnabled(): Boolean {
         return supportsMultiple
     }
 
     override fun navigateTo(fragment: Fragment, requestCode: Int, platformBean: IPlatformBean) {
-        val intent = shareFrom.getShareIntent()
+        val intent = shareFrom.createShareIntent()
         intent?.apply {
             // A wildcard type so the target accepts the mixed stream list, not only the APK.
             type = "*/*"
-            setPackage(platformBean.getPackageName())
+            setPackage(platformBean.pkg)
         }
         // A null intent is still passed to startActivityForResult.
         fragment.startActivityForResult(intent, requestCode)

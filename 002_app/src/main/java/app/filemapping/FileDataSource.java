@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import rule.ParamRule;
+import attribution.ParamRule;
 
 import source.MapSource;
 

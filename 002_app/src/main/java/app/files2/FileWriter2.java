@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import apkerrors.ChannelWriteException;
 
-import apkpacker.ChannelPacker;
+import app.lifecycle2.AppHelper;
 
 import channel.ApkChannelWriter;
 
@@ -28,11 +28,11 @@ public class FileWriter2 implements ApkChannelWriter {
         // Both checks return silently, so an empty channel or path leaves the file untouched.
         // Write failures are only reported and never thrown to the caller.
         try {
-            ChannelPacker.writeChannelToApk(new File(apkPath), channel);
+            AppHelper.writeChannelToApk(new File(apkPath), channel);
         } catch (IOException e) {
-            Logger.DEFAULT.report(e);
+            Logger.report(e);
         } catch (ChannelWriteException e) {
-            Logger.DEFAULT.report(e);
+            Logger.report(e);
         }
     }
 }

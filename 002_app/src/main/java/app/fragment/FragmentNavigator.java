@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import platform.PlatformBean;
 
-import packagefilter.PackageFilter;
+import packagefilter.PackageFilterRules;
 
 /**
  * Opens a fragment with an action code and transition data.
  */
-public interface FragmentNavigator extends PackageFilter {
+public interface FragmentNavigator extends PackageFilterRules {
 
     void navigateTo(Fragment fragment, int action, PlatformBean transitions);
 

@@ -455,6 +455,7 @@ public fun initSdk(context: Context?, key: String?, debug: Boolean, callback: In
     }
 }
 
+@Throws(IOException::class)
 fun writeChannelToApk(apk: File, newChannel: String) {
     val bytes: ByteArray = newChannel.toByteArray(charset("UTF-8"))
     var buf: ByteBuffer = ByteBuffer.allocate(bytes.size)
@@ -464,7 +465,7 @@ fun writeChannelToApk(apk: File, newChannel: String) {
     val channelMap: MutableMap<Int, ByteBuffer> = HashMap()
     // 1903654775 is the id under which the channel entry is stored in the signing block
     channelMap.put(Integer.valueOf(1903654775), buf)
-    val file: RandomAccessFile = RandomAccessFile(apk, "")
+    val file: RandomAccessFile = RandomAccessFile(apk, "rw")
     val fc: FileChannel = file.channel
     try {
         val eocdOffset: Long = ApkSigningUtils.findEocdOffset(fc)
@@ -513,7 +514,7 @@ fun readChannelFromApk(apk: File): String? {
     var file: RandomAccessFile? = null
     var fc: FileChannel? = null
     try {
-        file = RandomAccessFile(apk, "")
+        file = RandomAccessFile(apk, "rw")
         fc = file.channel
         val eocdOffset: Long = ApkSigningUtils.findEocdOffset(fc)
         val centralDirOffset: Long = ApkSigningUtils.readCentralDirOffset(fc, eocdOffset)

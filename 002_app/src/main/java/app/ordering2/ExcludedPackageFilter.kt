@@ -11,7 +11,7 @@ class ExcludedPackageFilter(names: Array<String>) {
             // names with no matching package are skipped.
             for (name in names.reversed()) {
                 val pkg = newPkgList.firstOrNull {
-                    it.packageName == name
+                    it.pkg == name
                 }
                 if (pkg != null) {
                     newPkgList.remove(pkg)

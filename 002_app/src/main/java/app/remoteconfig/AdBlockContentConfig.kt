@@ -7,10 +7,10 @@ import app.share3.ShareFunctionKey
  * by this instance; missing keys yield an empty string.
  */
 class AdBlockContentConfig : ShareFunctionKey(key = "ad_block_content") {
-    val gpLinkMsg by lazy { getFunction().getString("gp_link_msg", "") }
-    val gpLinkLink by lazy { getFunction().getString("gp_link_link", "") }
-    val apkLinkMsg by lazy { getFunction().getString("apk_link_msg", "") }
-    val apkLinkLink by lazy { getFunction().getString("apk_link_link", "") }
-    val apkApkMsg by lazy {getFunction().getString("apk_apk_msg", "") }
-    val bannerTitle by lazy {getFunction().getString("banner_title", "") }
+    val gpLinkMsg = lazy { function.getString("gp_link_msg", "") }
+    val gpLinkLink = lazy { function.getString("gp_link_link", "") }
+    val apkLinkMsg = lazy { function.getString("apk_link_msg", "") }
+    val apkLinkLink = lazy { function.getString("apk_link_link", "") }
+    val apkApkMsg by lazy {function.getString("apk_apk_msg", "") }
+    val bannerTitle by lazy {function.getString("banner_title", "") }
 }

@@ -5,9 +5,9 @@ import app.share3.ShareFunctionKey
 class AdBlockSequenceConfig : ShareFunctionKey("ad_block_sequence") {
     val apkSequence by lazy {
         // A missing or unparsable entry falls back to an empty array, so callers never see null.
-        getFunction().getValue("apk_sequence", Array<String>::class.java, arrayOf()) ?: arrayOf()
+        function.get3("apk_sequence", Array<String>::class.java, arrayOf()) ?: arrayOf()
     }
     val linkSequence by lazy {
-        getFunction().getValue("link_sequence", Array<String>::class.java, arrayOf()) ?: arrayOf()
+        function.get3("link_sequence", Array<String>::class.java, arrayOf()) ?: arrayOf()
     }
 }

@@ -7,17 +7,17 @@ class SybeRioConfig : ShareFunctionKey(key = "exit_share") {
      * Defaults to enabled when the remote config has no value.
      */
     val switchEnabled by lazy {
-        getFunction().getBoolean("switch", true)
+        function.getBoolean("switch", true)
     }
 
     /**
      * Defaults apply when the keys are absent: 5 minutes and 3 respectively.
      */
     val intervalMinute by lazy {
-        getFunction().getInt("interval_minute", 5)
+        function.getInt("interval_minute", 5)
     }
 
     val newUser by lazy {
-        getFunction().getInt("new_user", 3)
+        function.getInt("new_user", 3)
     }
 }

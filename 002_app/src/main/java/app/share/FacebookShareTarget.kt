@@ -2,18 +2,18 @@ package app.share
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.core2.AppVariant
+import app.core2.IAppVariant as AppVariant
 import app.remoteconfig.AdBlockContentConfig
 import app.share2.ShareUtils
-import com.ixvonex.module.share_impl.frame.platform.bean.IPlatformBean
-import com.ixvonex.module.share_impl.frame.to.IShareTo
-import sharefrom.ShareIntentProvider
+import platform.PlatformBean as IPlatformBean
+import app.fragment.FragmentNavigator as IShareTo
+import shareintent.ShareIntentProvider
 
 class FacebookShareTarget(
     private val shareFrom: ShareIntentProvider,
     private val contentFunction: AdBlockContentConfig
 ) : IShareTo {
-    override val packageNames: List<String> = listOf("com.facebook.katana")
+    override fun getPackageNames(): List<String> = listOf("com.facebook.katana")
 
     override fun navigateTo(
         fragment: Fragment,
@@ -21,22 +21,22 @@ class FacebookShareTarget(
         platformBean: IPlatformBean
     ) {
         // A null intent from createIntent still reaches startActivityForResult.
-        val intent = shareFrom.createIntent()?.apply {
+        val intent = shareFrom.createShareIntent()?.apply {
             // The replace applies only to the link, not the message text. For a package like
             // "com.example.app" the placeholder becomes "example"; names without a dot are used
             // whole.
             putExtra(
                 Intent.EXTRA_TEXT,
-                if (AppVariant.current().isPremium())
+                if (AppVariant.getInstance().isPremium())
                     contentFunction.gpLinkMsg.value + "\n" + contentFunction.gpLinkLink.value
                 else
                     contentFunction.apkLinkMsg.value + "\n" + contentFunction.apkLinkLink.value
                             .replace(
                                 "{platform}",
-                                (platformBean.packageName.split(".").takeIf { it.size > 1 }?.get(1)
-                                    ?: platformBean.packageName))
+                                (platformBean.pkg.split(".").takeIf { it.size > 1 }?.get(1)
+                                    ?: platformBean.pkg))
             )
-            setPackage(platformBean.packageName)
+            setPackage(platformBean.pkg)
         }
         fragment.startActivityForResult(intent, requestCode)
     }
@@ -44,9 +44,9 @@ class FacebookShareTarget(
     /**
      * Returns whatever isPackageExcluded reports for this target.
      */
-    override fun isPackageSupported(pkg: String): Boolean {
+    override fun isPackageExcluded(pkg: String): Boolean {
         return ShareUtils.isPackageExcluded(this, pkg)
     }
 
-    override val enabled: Boolean = true
+    override fun isEnabled(): Boolean = true
 }

@@ -2,12 +2,12 @@ package app.share
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.core2.AppVariant
+import app.core2.IAppVariant as AppVariant
 import app.remoteconfig.AdBlockContentConfig
 import app.share2.ShareUtils
-import com.ixvonex.module.share_impl.frame.platform.bean.IPlatformBean
-import com.ixvonex.module.share_impl.frame.to.IShareTo
-import sharefrom.ShareIntentProvider
+import platform.PlatformBean as IPlatformBean
+import app.fragment.FragmentNavigator as IShareTo
+import shareintent.ShareIntentProvider
 
 /**
  * Reports the same package list as the Facebook target but is always disabled.
@@ -16,14 +16,14 @@ class GenericShareTarget(
     private val shareFrom: ShareIntentProvider,
     private val contentFunction: AdBlockContentConfig
 ) : IShareTo {
-    override val packageNames: List<String> = listOf("com.facebook.katana")
+    override fun getPackageNames(): List<String> = listOf("com.facebook.katana")
 
     override fun navigateTo(
         fragment: Fragment,
         requestCode: Int,
         platformBean: IPlatformBean
     ) {
-        val intent = shareFrom.createIntent()?.apply {
+        val intent = shareFrom.createShareIntent()?.apply {
             // Widens the type to any content before the text is added.
             type = "*/*"
 
@@ -31,25 +31,25 @@ class GenericShareTarget(
             // dot is kept whole.
             putExtra(
                 Intent.EXTRA_TEXT,
-                if (AppVariant.current().isPremium())
+                if (AppVariant.getInstance().isPremium())
                     contentFunction.gpLinkMsg.value + "\n" + contentFunction.gpLinkLink.value
                 else
                     contentFunction.apkLinkMsg.value + "\n" + contentFunction.apkLinkLink.value
                         .replace(
                             "{platform}",
-                            (platformBean.packageName.split(".").takeIf { it.size > 1 }?.get(1)
-                                ?: platformBean.packageName))
+                            (platformBean.pkg.split(".").takeIf { it.size > 1 }?.get(1)
+                                ?: platformBean.pkg))
             )
-            setPackage(platformBean.packageName)
+            setPackage(platformBean.pkg)
         }
         // May pass a null intent if createIntent returned null.
         fragment.startActivityForResult(intent, requestCode)
     }
 
-    override fun isPackageSupported(pkg: String): Boolean {
+    override fun isPackageExcluded(pkg: String): Boolean {
         return ShareUtils.isPackageExcluded(this, pkg)
     }
 
-    override val enabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean
+        = false
 }

@@ -13,20 +13,22 @@ import app.mvvm.page.PageHost
 import app.share2.ShareUtils
 import app.ui.findHostComponent
 import app.ui.grid.GridSpacingDecoration
-import com.ixvonex.module.share_impl.frame.platform.bean.IPlatformBean
-import com.ixvonex.module.share_impl.frame.to.IShareTo
+import platform.PlatformBean as IPlatformBean
+import app.fragment.FragmentNavigator as IShareTo
 import com.ixvonex.module.share_impl.share_link.ShareLinkViewModel
 import free.pure.youtube.advanced.tuber.R
-import h1.p_2
-import app.lifecycle2.w0_2
-import layout.LayoutConfig
+import androidx.fragment.app.FragmentManager as p_2
+import androidx.lifecycle.ViewModelProvider as w0_2
+import app.layout.LayoutConfig
+import app.ytb.createLayoutConfig
 
 class ShareFragment : MvvmFragment(), SubscriptionViewConfig,
-    PageHost<ShareLinkViewModel?> {
-    override val columnCount: Int
-        get() = 33
-    override val spanCount: Int
-        get() = 19
+    PageHost<ShareLinkViewModel> {
+    override fun getViewModel(): ShareLinkViewModel = super.getViewModel() as ShareLinkViewModel
+    override fun getSpanCount(): Int
+        = 33
+    override fun getColumnCount(): Int
+        = 19
 
     /**
      * Lower 16 bits of the hash, the same value used as request code when sharing.
@@ -41,17 +43,17 @@ class ShareFragment : MvvmFragment(), SubscriptionViewConfig,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result data is ignored; only the request and result codes are passed on.
-        ShareUtils.resolveShareTarget(this, requestCode, resultCode)
+        ShareUtils.handleActivityResult(this, requestCode, resultCode)
     }
 
-    override val emptyLayoutId: Int
-        get() = -1
+    override fun getEmptyLayoutId(): Int
+        = -1
     private val paddings = intArrayOf(R.layout.ek)
-    override val emptyTextId: Int
-        get() = 15
-    override val loadingLayoutId: Int = R.layout.bp
-    override val itemLayoutId: Int
-        get() = -1
+    override fun getEmptyTextId(): Int
+        = 15
+    override fun getLoadingLayoutId(): Int = R.layout.bp
+    override fun getItemLayoutId(): Int
+        = -1
 
     override fun getPaddings(): IntArray {
         return paddings
@@ -62,7 +64,7 @@ class ShareFragment : MvvmFragment(), SubscriptionViewConfig,
      */
     override fun getViewModelProvider2(): w0_2 {
         // 有宿主组件时使用宿主的，否则使用自身的
-        return (findHostComponent(this) ?: this).getActivityViewModelProvider2()
+        return (findHostComponent() ?: this).getActivityViewModelProvider2()
     }
 
     override fun createViewModel(): ScreenLifecycle {
@@ -70,20 +72,20 @@ class ShareFragment : MvvmFragment(), SubscriptionViewConfig,
         return getCurrentPageViewModel(ShareLinkViewModel::class.java)!!.apply {
             // Stores the package first so it can be read back later; the request code is the
             // package hash masked to 16 bits.
-            shareAction = { shareTo: IShareTo, platformBean: IPlatformBean ->
-                pendingPackage = platformBean.packageName
+            shareToFun = { shareTo: IShareTo, platformBean: IPlatformBean ->
+                pendingPackage = platformBean.pkg
                 shareTo.navigateTo(this@ShareFragment,
                     pendingPackage.hashCode() and 65535, platformBean)
             }
-            parentViewModelGetter = { ShareUtils.resolveShareHost(this@ShareFragment) }
+            parentFragmentViewModelGet = { ShareUtils.resolveShareHost(this@ShareFragment) }
         }
     }
 
-    override fun getItemDecoration(): RecyclerView.LayoutManager {
-        return GridLayoutManager(t0(), 4)
+    override fun getItemAnimator(): RecyclerView.LayoutManager {
+        return GridLayoutManager(requireContext(), 4)
     }
 
-    override fun getItemAnimator(): RecyclerView.n_2 {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration {
         return GridSpacingDecoration()
     }
 
@@ -105,16 +107,16 @@ class ShareFragment : MvvmFragment(), SubscriptionViewConfig,
         return null
     }
 
-    override fun getLayoutConfig(): LayoutConfig? {
+    override fun getLayoutConfig(): LayoutConfig {
         return BindingAdapters.createLayoutConfig(this)
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
     }
 
-    override val viewModelFactory: p_2?
-        get() = null
+    override fun getViewModelFactory(): p_2?
+        = null
 
     /**
      * Null until a share starts or setTitle is called.

@@ -33,17 +33,17 @@ object ShareDialogLauncher : LanvoTixSender {
         // Each gate that returns false lets the caller try something else; once past them this
         // returns true even when no dialog is shown.
         val remoteConfig = RemoteSybeRioConfig()
-        if (!remoteConfig.switchEnabled.value) return false
+        if (!remoteConfig.switchEnabled) return false
         val now = System.currentTimeMillis()
         // Users whose last activity is newer than newUser days are skipped, e.g. newUser = 3 means
         // within 3 * 86,400,000 ms.
-        val newUser = now - ISpActivationDataReader.instance.lastActiveTime < remoteConfig.newUser.value * dayInterval
+        val newUser = now - ISpActivationDataReader.instance.lastActiveTime < remoteConfig.newUser * dayInterval
         if (newUser) return false
         val localConfig = SybeRioConfig
         // True while the last stored show time is within intervalMinute minutes, e.g. 30 gives
         // 1,800,000 ms.
         val canShow = now - localConfig.sybeRioText.value.getPrefLong("last_time") <
-            remoteConfig.intervalMinute.value * minuteInterval
+            remoteConfig.intervalMinute * minuteInterval
         if (canShow) return false
         val canShowByAction = LastShareTime.checkCanShow()
         if (canShowByAction) {

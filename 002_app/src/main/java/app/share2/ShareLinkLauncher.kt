@@ -2,7 +2,6 @@ package app.share2
 
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import app.tracking2.ShareLinkSender
-import dialog.show
 import share.link.LinkShareFragment
 
 internal class ShareLinkLauncher : ShareLinkSender {
@@ -13,6 +12,6 @@ internal class ShareLinkLauncher : ShareLinkSender {
     ) {
         // Each call builds and shows a new LinkShareFragment with the given title, link and
         // transmit.
-        LinkShareFragment.newInstance(shareTitle, linkUrl, lanvoTixTransmit).show()
+        LinkShareFragment.newInstance(shareTitle, linkUrl, lanvoTixTransmit).showInStack()
     }
 }

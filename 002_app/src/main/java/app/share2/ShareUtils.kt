@@ -13,7 +13,7 @@ import app.tabs2.BadgeShareContext
 import app.tabs2.ParentShareViewModel
 import app.tabs2.ShareContext
 import app.tabs2.ShareTabEntity
-import app.core2.AppVariant
+import app.core2.IAppVariant as AppVariant
 import app.share.ShareFragment
 import share.ShareApkFragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
@@ -22,9 +22,9 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import files.getFileUri
+import app.binding.fragment.BindingAdapters.getUriForFile as getFileUri
 import app.binder.ViewModelHolder
-import app.fragment.FragmentNavigator
+import packagefilter.PackageFilterRules
 import tracking.event.LanvoTixLogger
 
 object ShareUtils {
@@ -85,14 +85,14 @@ object ShareUtils {
     }
 
     fun getBadgeCountText(transmit: BadgeShareContext): String {
-        val count = BuriedService.state.count
+        val count = BuriedService.resolve().count
         // Counts above 999 are shown as "999+".
         return if (count > 999) "999+" else count.toString()
     }
 
     fun getShareOptions(): List<ShareTabEntity> {
         // Premium builds offer only the ShareFragment tab; others put ShareApkFragment first.
-        return if (AppVariant.instance.isPremium()) {
+        return if (AppVariant.getInstance().isPremium()) {
             listOf(
                 ShareTabEntity(
                     ShareFragment::class.java,
@@ -119,19 +119,19 @@ object ShareUtils {
         // the title is cleared so a result is tracked once.
         if (requestCode != host.findIndex(title)) return
         host.title = null
-        val transmit = host.viewModel.shareTracker
+        val transmit = host.viewModel.uiState
         val success = resultCode == Activity.RESULT_OK
         val lanvoTix = transmit.transmit?.cloneAll()?.apply {
             addParam("info", transmit.info)
         }
         LanvoTixLogger.trackPlatformResult(lanvoTix, title, success)
-        host.viewModel.navigation.getItemAnimator()
+        host.viewModel.navigation.init()
     }
 
-    fun isPackageExcluded(navigator: FragmentNavigator, pkg: String): Boolean {
-        val containsPkg = navigator.excludedPackages.contains(pkg)
+    fun isPackageExcluded(navigator: PackageFilterRules, pkg: String): Boolean {
+        val containsPkg = navigator.getPackageNames().contains(pkg)
         // In exclude mode a listed package is allowed; otherwise listing it excludes it, e.g. true
         // xor true gives false.
-        return navigator.isExcludeMode xor containsPkg
+        return navigator.isEnabled() xor containsPkg
     }
 }

@@ -7,19 +7,19 @@ class ShareContentFunction : ShareFunctionKey(
      * Each value is read once on first access and falls back to an empty string when the key is
      * absent.
      */
-    val gpLinkMsg by lazy {
+    val gpLinkMsg = lazy {
         function.getString("gp_link_msg", "")
     }
 
-    val gpLinkLink by lazy {
+    val gpLinkLink = lazy {
         function.getString("gp_link_link", "")
     }
 
-    val apkLinkMsg by lazy {
+    val apkLinkMsg = lazy {
         function.getString("apk_link_msg", "")
     }
 
-    val apkLinkLink by lazy {
+    val apkLinkLink = lazy {
         function.getString("apk_link_link", "")
 
     }

@@ -3,16 +3,16 @@ package app.share3
 import app.function.SingleFunctionSource
 
 open class ShareFunctionKey(
-    private val functionKey: String
+    private val key: String
 ) : SingleFunctionSource(
-    "share", functionKey
+    "share", key
 ) {
 
     /**
      * Returns the key passed to the constructor, also handed to SingleFunctionSource under the
      * share group.
      */
-    override fun getFunctionKey(): String {
-        return functionKey
+    override val functionKey: String get() {
+        return key
     }
 }

@@ -7,7 +7,7 @@ class ShareSequenceFunction : ShareFunctionKey(
 
     val sequence : Array<String> by lazy {
        // Null from getObject also becomes an empty array, so callers never see null.
-       function.getObject("link_sequence",Array<String>::class.java,arrayOf())
+       function.get3("link_sequence",Array<String>::class.java,arrayOf())
            ?: arrayOf()
     }
 

@@ -1,6 +1,6 @@
 package app.tracking2
 
-import app.joint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 
 interface ShareLinkSender {
@@ -8,7 +8,7 @@ interface ShareLinkSender {
 
     companion object {
         private val implLazy = lazy {
-            AppJoint.getService(ShareLinkSender::class.java)
+            AppJoint.service(ShareLinkSender::class.java)
         }
 
         fun shareLink(shareTitle: String, linkUrl: String, lanvoTixTransmit: ILanvoTixTransmit) {

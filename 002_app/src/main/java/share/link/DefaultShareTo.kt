@@ -2,12 +2,12 @@ package share.link
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.core2.AppVariant
+import app.core2.IAppVariant as AppVariant
 import app.share2.ShareUtils
 import app.share3.ShareContentFunction
-import com.ixvonex.module.share_impl.frame.platform.bean.IPlatformBean
-import com.ixvonex.module.share_impl.frame.to.IShareTo
-import sharefrom.ShareIntentProvider
+import platform.PlatformBean as IPlatformBean
+import app.fragment.FragmentNavigator as IShareTo
+import shareintent.ShareIntentProvider
 
 class DefaultShareTo(
     private val shareTitle: String,
@@ -27,7 +27,7 @@ class DefaultShareTo(
      * If createIntent returns null, a null intent is still passed on to startActivityForResult.
      */
     override fun navigateTo(fragment: Fragment, requestCode: Int, platformBean: IPlatformBean) {
-        val fragData = shareFrom.createIntent()?.apply {
+        val fragData = shareFrom.createShareIntent()?.apply {
             // Premium builds share the store message and link; others share the apk message and
             // link.
             val shareMessage = if (AppVariant.getInstance().isPremium()) {
@@ -41,15 +41,15 @@ class DefaultShareTo(
                 // The second dot-separated part of the package name fills {platform}, so
                 // "com.facebook.katana" gives "facebook"; a name without a dot is used whole.
                 contentFunction.apkLinkLink.value.replace("{platform}",
-                    platformBean.getPackageName().split(".").takeIf { it.size > 1 }?.get(1)
-                        ?: platformBean.getPackageName())
+                    platformBean.pkg.split(".").takeIf { it.size > 1 }?.get(1)
+                        ?: platformBean.pkg)
             }
             // Result shape: "title, link", a blank line, the message, then the app link on its own
             // line.
             val shareTextData = "${shareTitle}, ${shareLink}" + "\n\n" + "${shareMessage}" + "\n" + "${appLink}"
             putExtra(Intent.EXTRA_TEXT, shareTextData)
             // Restricting the intent to the target package skips the system chooser.
-            setPackage(platformBean.getPackageName())
+            setPackage(platformBean.pkg)
         }
         fragment.startActivityForResult(
             fragData,

@@ -13,27 +13,28 @@ import app.dialog2.BaseDialogFragment
 import app.ui.PageSource
 import app.ui.grid.GridSpacingDecoration
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import com.ixvonex.module.share_impl.frame.platform.bean.IPlatformBean
-import com.ixvonex.module.share_impl.frame.to.IShareTo
+import platform.PlatformBean as IPlatformBean
+import app.fragment.FragmentNavigator as IShareTo
 import com.ixvonex.module.share_impl.page.link.LinkShareViewModel
-import fragments.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import free.pure.youtube.advanced.tuber.R
-import layoutconfig.LayoutConfig
-import pagelayout.LayoutConfigFactory
+import app.layout.LayoutConfig
+import app.binding.fragment.BindingAdapters
+import app.ytb.createLayoutConfig
 import requests.ShareResultHandler
 import app.binder.ScreenLifecycle
 import sharepage.ShareCallback
-import sharepage.ViewModelOwner
+import app.binding.handler.SubscriptionViewConfig
 
 class LinkShareFragment : BaseDialogFragment(),
-    ShareResultHandler, ViewModelOwner<LinkShareViewModel>, PageSource {
+    ShareResultHandler, SubscriptionViewConfig, PageSource {
 
     private var selectedPackage: String? = null
 
     private val layoutIds = intArrayOf(R.layout.ek)
 
-    override fun T0() {
-        super.T0()
+    override fun onStart() {
+        super.onStart()
         // Full-screen window anchored to the bottom, so the sheet rises from the bottom edge.
         dialog?.window?.apply {
             attributes = attributes.apply {
@@ -44,7 +45,7 @@ class LinkShareFragment : BaseDialogFragment(),
         }
     }
 
-    override fun getDefaultDialogName(): String = "link_share"
+    override val defaultDialogName: String = "link_share"
 
     override fun getDialogType(): HelpSection = HelpSection.Manual
 
@@ -58,30 +59,30 @@ class LinkShareFragment : BaseDialogFragment(),
             lanvoTixTransmit = arguments?.getSerializable(KEY_BURIED_POINT_PARAMS) as? ILanvoTixTransmit
             // The view model calls back into this fragment so the request code and chosen package
             // stay paired.
-            shareAction = this@LinkShareFragment::share
+            shareToFun = this@LinkShareFragment::share
         }
 
     // Remembers the chosen package so the result can be matched in onActivityResult
     fun share(shareto: IShareTo, bean: IPlatformBean) {
-        val pkgName = bean.getPackageName()
+        val pkgName = bean.pkg
         // The package must be stored before navigating, because the result is matched against it.
         updateCurrentPackage(pkgName)
         shareto.navigateTo(this, requestCodeOf(pkgName), bean)
     }
 
-    override fun getItemDecoration(): RecyclerView.LayoutManager =
-        GridLayoutManager(t0(), 4)
+    override fun getItemAnimator(): RecyclerView.LayoutManager =
+        GridLayoutManager(requireContext(), 4)
 
-    override fun getItemAnimator(): RecyclerView.n_2 =
+    override fun getItemDecoration(): RecyclerView.ItemDecoration =
         GridSpacingDecoration()
 
-    override fun getSpanCount(): Int = 18
+    override fun getDividerHeight(): Int = 18
 
-    override fun getDividerHeight(): Int = 19
+    override fun getColumnCount(): Int = 19
 
-    override fun getBindingId(): Int = 33
+    override fun getSpanCount(): Int = 33
 
-    override fun getLayoutId(): IntArray = layoutIds
+    override fun getPaddings(): IntArray = layoutIds
     override fun getItemLayoutId(): Int = -1
     override fun getLoadingLayoutId(): Int = R.layout.d3
     override fun getEmptyLayoutId(): Int = -1
@@ -105,14 +106,14 @@ class LinkShareFragment : BaseDialogFragment(),
 
     }
 
-    override fun a1(): Int {
+    override fun getTheme(): Int {
         return R.style.ii
     }
 
     override fun getLayoutConfig(): LayoutConfig =
-        LayoutConfigFactory.create(this)
+        BindingAdapters.createLayoutConfig(this)
 
-    override fun getFragmentDestination(): Pair<Class<out Fragment>, Bundle>? = null
+    override fun getFragmentClassAndArgs(): Pair<Class<out Fragment>, Bundle>? = null
 
     /**
      * Holds at most one pending share; a new share replaces the previous package.

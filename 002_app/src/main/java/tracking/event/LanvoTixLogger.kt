@@ -1,7 +1,7 @@
 package tracking.event
 
-import analytics.EventTracker
-import app.ui.buildTrackingPairs
+import analytics.AnalyticsSdk.EventTracker
+import app.ui.toArray as buildTrackingPairs
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import share.ShareEventLogger
 
@@ -30,7 +30,7 @@ object LanvoTixLogger : ShareEventLogger {
     }
 
     fun sendEvent(vararg pairs: Pair<String, String>) {
-        EventTracker.trackEvent(actionCode = "share", pairs = *pairs)
+        EventTracker.track("share", *pairs)
     }
 
 }

@@ -36,6 +36,10 @@ public final class AppJoint {
             {app.config.ConfigCenter.class, remoteconfig.ConfigProvider.class},
             {network.ServiceLocator.class, app.network.RetrofitServiceFactory.class},
             {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
+            {attribution.ParamStore.class, referrer.ReferrerReporter.class},
+            {source.MapSource.class, app.filemapping.FileDataSource.class},
+            {channel.ApkChannelWriter.class, app.files2.FileWriter2.class},
+            {app.tracking2.ShareLinkSender.class, app.share2.ShareLinkLauncher.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -1,6 +1,6 @@
 package app.mvvm.page;
 
-import zi.ShareIntentProvider;
+import shareintent.ShareIntentProvider;
 
 /**
  * Marker contract that only adds ShareIntentProvider.

@@ -1,5 +1,7 @@
 package app.service.api
 
+import io.github.prototypez.appjoint.AppJoint
+
 interface BuriedService {
     companion object {
         /**
@@ -7,7 +9,7 @@ interface BuriedService {
          * calls reuse the same instance.
          */
         private val serviceLazy = lazy {
-            ym.a.a(BuriedService::class.java)
+            AppJoint.service(BuriedService::class.java)
         }
 
         fun resolve(): BuriedService {

@@ -12,11 +12,11 @@ internal class GridSpacingDecoration : RecyclerView.ItemDecoration() {
      * Resolved lazily on first access; this decoration itself never reads it.
      */
     private val df by lazy {
-        ShareApplication.getApp().resources.getDimension(R.dimen.l5).toInt()
+        ShareApplication.app.resources.getDimension(R.dimen.l5).toInt()
     }
 
     private val largeSpacing by lazy {
-        ShareApplication.getApp().resources.getDimension(R.dimen.l4).toInt()
+        ShareApplication.app.resources.getDimension(R.dimen.l4).toInt()
     }
 
     override fun getItemOffsets(

@@ -7,16 +7,16 @@ import share.ApkShareIntentProvider
 import share.ShareToTelegram
 import share.ShareToTelegramWildcard
 import appchooser.AppItem
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import app.binding.handler.SubscriptionListContract
 import com.ixvonex.base_impl.mvvm.PageViewModel
-import filter.ExcludedPackageFilter
+import app.ordering2.ExcludedPackageFilter
 import app.fragment.FragmentNavigator
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 import app.loadmore.LoadMoreViewHelper
 import packagefilter.PackageFilter
 import app.mvvm.page.PageComponents
@@ -29,7 +29,7 @@ import tracking.event.ShareTracker
  * Lists the apps that can take a share of the APK and hands a tapped app to the first share target
  * that supports its package.
  */
-class ShareApkViewModel : PageViewModel<ShareViewState>(), SubscriptionListContract, PageComponents {
+class ShareApkViewModel : PageViewModel<ShareViewState>(), SubscriptionListContract<Item2>, PageComponents {
 
     /**
      * Both lambdas must be assigned before any lazy property is first read or an item is clicked;
@@ -54,7 +54,8 @@ class ShareApkViewModel : PageViewModel<ShareViewState>(), SubscriptionListContr
      * Resolved once on first use; a null parent throws here, and every lazy value below depends on
      * it.
      */
-    override val parentViewModel: ParentShareViewModel by lazy { parentFragmentViewModelGet()!! }
+    override fun getNavigation(): ParentShareViewModel = parentViewModel
+    val parentViewModel: ParentShareViewModel by lazy { parentFragmentViewModelGet()!! }
 
     /**
      * Built from the parent's context and shareFrom as they stand on first access; later changes
@@ -62,13 +63,13 @@ class ShareApkViewModel : PageViewModel<ShareViewState>(), SubscriptionListContr
      */
     val intentSource: ApkShareIntentProvider by lazy {
         ApkShareIntentProvider(
-                parentViewModel.context,
-                parentViewModel.shareFrom
+                parentViewModel.uri,
+                parentViewModel.contentConfig
         )
     }
     private val packageFilter: ExcludedPackageFilter by lazy {
         ExcludedPackageFilter(
-                parentViewModel.packageSettings.apkPackages.value
+                parentViewModel.lanvoTixConfig.apkSequence
         )
     }
     /**
@@ -84,14 +85,15 @@ class ShareApkViewModel : PageViewModel<ShareViewState>(), SubscriptionListContr
     private val blacklistFilter: PackageFilter by lazy {
         PackageFilter()
     }
-    override val shareCounter: ShareTracker by lazy {
-        ShareTracker(parentViewModel.trackingInfo, "ixvonex_apk")
+    override fun getUiState(): ShareTracker = shareCounter
+    val shareCounter: ShareTracker by lazy {
+        ShareTracker(parentViewModel.transmit, "ixvonex_apk")
     }
 
-    override val controller: ItemsController?
-        get() = itemsController
+    override fun getController(): ItemsController?
+        = itemsController
 
-    override fun onItemBind(itemView: View, item: Item2?) {
+    override fun onItemLongClick(itemView: View, item: Item2?) {
         val item: AppItem? = item as AppItem?
     }
 
@@ -99,7 +101,7 @@ class ShareApkViewModel : PageViewModel<ShareViewState>(), SubscriptionListContr
         this.itemsController = controller
     }
 
-    override suspend fun loadMoreItems(): MutableList<out Item2>? = null
+    override suspend fun loadItems(): MutableList<out Item2>? = null
 
     /**
      * Runs off the main thread; a null share intent yields null rather than an empty list.
@@ -110,8 +112,8 @@ class ShareApkViewModel : PageViewModel<ShareViewState>(), SubscriptionListContr
         // The blacklist check runs per item first, then the excluded-package filter sees only the
         // survivors as one list.
         packageResolver.resolve(intent)
-                .filter { item -> blacklistFilter.isPackageAllowed(item.pkg) }
-                .let { packageFilter.filter(it) }
+                .filter { item -> blacklistFilter.isPackageExcluded(item.pkg) }
+                .let { packageFilter.moveToFront(it) }
                 .toMutableList()
     }
 
@@ -119,21 +121,21 @@ class ShareApkViewModel : PageViewModel<ShareViewState>(), SubscriptionListContr
         val platform: AppItem = it as AppItem? ?: return
         // Only the first supporting target is used; if none supports the package, nothing is
         // shared and nothing is counted.
-        shareTargets.firstOrNull { platform.pkg.let(it::isSupported) }?.also {
+        shareTargets.firstOrNull { platform.pkg.let(it::isPackageExcluded) }?.also {
             shareToFun(it, platform)
             // Counted after shareToFun returns, so a share that throws is not tracked.
-            shareCounter.transmit(platform.pkg)
+            shareCounter.reportPlatformClick(platform.pkg)
         }
     }
 
-    override val sharing: ObservableField<Boolean> = ObservableField()
-    override val canShare: ObservableField<Boolean> = ObservableField()
-    override val inProgress: ObservableField<Boolean> = ObservableField()
-    override val sharingDone: ObservableField<Boolean> = ObservableField()
-    override val titleRes: ObservableField<Int> = ObservableField(R.string.pu)
-    override val subtitleRes: ObservableField<Int> = ObservableField(R.string.uv)
-    override val emptyTextRes: ObservableField<Int> = ObservableField(R.string.h0)
+    override val loadingState: ObservableField<Boolean> = ObservableField()
+    override val hasDataState: ObservableField<Boolean> = ObservableField()
+    override val initialLoadingState: ObservableField<Boolean> = ObservableField()
+    override val nullDataState: ObservableField<Boolean> = ObservableField()
+    override val emptyMessageRes: ObservableField<Int> = ObservableField(R.string.pu)
+    override val errorMessageRes: ObservableField<Int> = ObservableField(R.string.uv)
+    override val emptyIconRes: ObservableField<Int> = ObservableField(R.string.h0)
     override val loader: LoadMoreViewHelper? = null
-    override val recycledViewPool: RecyclerView.t_2? = null
+    override val recycledViewPool: RecyclerView.OnScrollListener? = null
 
 }

@@ -4,16 +4,16 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import appchooser.AppItem
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import app.binding.handler.SubscriptionListContract
 import com.ixvonex.base_impl.mvvm.PageViewModel
-import filter.ExcludedPackageFilter
+import app.ordering2.ExcludedPackageFilter
 import app.fragment.FragmentNavigator
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 import app.share.FacebookShareTarget
 import app.share.GenericShareTarget
 import app.share.LinkShareIntentSource
@@ -29,7 +29,7 @@ import tracking.event.ShareTracker
  * Same flow as the APK page, but for links, with its own targets, excluded packages and tracking
  * tag.
  */
-class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListContract, PageComponents {
+class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListContract<Item2>, PageComponents {
 
     /**
      * Must be set before first use of the lazy properties or a click, since reading an unset
@@ -50,7 +50,8 @@ class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListCont
     override val emptyState: ObservableField<Boolean> = ObservableField(false)
     override val refreshingState: ObservableField<Boolean> = ObservableField(false)
 
-    override val parentViewModel: ParentShareViewModel by lazy { parentFragmentViewModelGet()!! }
+    override fun getNavigation(): ParentShareViewModel = parentViewModel
+    val parentViewModel: ParentShareViewModel by lazy { parentFragmentViewModelGet()!! }
 
     /**
      * Unlike the APK source, this intent is never null here, so refreshItems always resolves a
@@ -58,7 +59,7 @@ class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListCont
      */
     val intentSource: LinkShareIntentSource by lazy {
         LinkShareIntentSource(
-                parentViewModel.context
+                parentViewModel.uri
         )
     }
     /**
@@ -66,8 +67,8 @@ class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListCont
      */
     private val shareTargets: List<FragmentNavigator> by lazy {
         listOf(
-                FacebookShareTarget(intentSource, parentViewModel.shareFrom),
-                GenericShareTarget(intentSource, parentViewModel.shareFrom)
+                FacebookShareTarget(intentSource, parentViewModel.contentConfig),
+                GenericShareTarget(intentSource, parentViewModel.contentConfig)
         )
     }
     /**
@@ -75,19 +76,20 @@ class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListCont
      */
     private val packageFilter: ExcludedPackageFilter by lazy {
         ExcludedPackageFilter(
-                parentViewModel.packageSettings.linkPackages.value
+                parentViewModel.lanvoTixConfig.linkSequence
         )
     }
 
     private val blacklistFilter: PackageFilter by lazy { PackageFilter() }
-    override val shareCounter: ShareTracker by lazy {
-        ShareTracker(parentViewModel.trackingInfo, "ixvonex_link")
+    override fun getUiState(): ShareTracker = shareCounter
+    val shareCounter: ShareTracker by lazy {
+        ShareTracker(parentViewModel.transmit, "ixvonex_link")
     }
 
-    override val controller: ItemsController?
-        get() = itemsController
+    override fun getController(): ItemsController?
+        = itemsController
 
-    override fun onItemBind(itemView: View, item: Item2?) {
+    override fun onItemLongClick(itemView: View, item: Item2?) {
         val item: AppItem? = item as AppItem?
     }
 
@@ -95,7 +97,7 @@ class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListCont
         this.itemsController = controller
     }
 
-    override suspend fun loadMoreItems(): MutableList<out Item2>? = null
+    override suspend fun loadItems(): MutableList<out Item2>? = null
 
     /**
      * Moved to Dispatchers.Default so package resolution and filtering stay off the main thread.
@@ -106,8 +108,8 @@ class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListCont
         // Blacklist removal comes before the excluded-package filter; an empty resolve gives an
         // empty list, not null.
         packageResolver.resolve(intent)
-                .filter { item -> blacklistFilter.isPackageAllowed(item.pkg) }
-                .let { packageFilter.filter(it) }
+                .filter { item -> blacklistFilter.isPackageExcluded(item.pkg) }
+                .let { packageFilter.moveToFront(it) }
                 .toMutableList()
     }
 
@@ -116,21 +118,21 @@ class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListCont
         val platform: AppItem = it as AppItem? ?: return
         // The first matching target in list order is used; with no match the click is ignored and
         // not tracked.
-        shareTargets.firstOrNull { platform.pkg.let(it::isSupported) }?.also {
+        shareTargets.firstOrNull { platform.pkg.let(it::isPackageExcluded) }?.also {
             shareToFun(it, platform)
             // The tracker records only the package of a share that was dispatched.
-            shareCounter.transmit(platform.pkg)
+            shareCounter.reportPlatformClick(platform.pkg)
         }
     }
 
-    override val sharing: ObservableField<Boolean> = ObservableField()
-    override val canShare: ObservableField<Boolean> = ObservableField()
-    override val inProgress: ObservableField<Boolean> = ObservableField()
-    override val sharingDone: ObservableField<Boolean> = ObservableField()
-    override val titleRes: ObservableField<Int> = ObservableField(R.string.pu)
-    override val subtitleRes: ObservableField<Int> = ObservableField(R.string.uv)
-    override val emptyTextRes: ObservableField<Int> = ObservableField(R.string.h0)
-    override val recycledViewPool: RecyclerView.t_2? = null
+    override val loadingState: ObservableField<Boolean> = ObservableField()
+    override val hasDataState: ObservableField<Boolean> = ObservableField()
+    override val initialLoadingState: ObservableField<Boolean> = ObservableField()
+    override val nullDataState: ObservableField<Boolean> = ObservableField()
+    override val emptyMessageRes: ObservableField<Int> = ObservableField(R.string.pu)
+    override val errorMessageRes: ObservableField<Int> = ObservableField(R.string.uv)
+    override val emptyIconRes: ObservableField<Int> = ObservableField(R.string.h0)
+    override val recycledViewPool: RecyclerView.OnScrollListener? = null
     override val loader: LoadMoreViewHelper? = null
 
 }

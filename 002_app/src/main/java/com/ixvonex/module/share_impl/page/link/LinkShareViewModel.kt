@@ -5,11 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import appchooser.AppItem
 import app.binding.handler.ItemsController
-import handler.ListItem
-import app.binding.handler.PagedLoader
+import app.binding.handler.Item as ListItem
+import app.binding.handler.PagedLoader.PagingFunctions as PagedLoader
 import app.binding.handler.SubscriptionListContract
 import app.fragment.FragmentNavigator
-import app.lifecycle2.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 import app.loadmore.LoadMoreViewHelper
 import app.share2.ShareApplication
 import app.share3.ShareContentFunction
@@ -18,7 +18,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import free.pure.youtube.advanced.tuber.R
 import sharepage.ShareCallback
-import sharepage.ShareHelper
+import share.ShareHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,9 +29,9 @@ import share.link.ShareTo
 import tracking.event.LanvoTixLogger
 import shareintent.ShareIntentProvider
 import platform.PlatformBean
-import exclusion.ExcludedPackageFilter
+import app.ordering2.ExcludedPackageFilter
 
-class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContract, ShareCallback {
+class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContract<ListItem>, ShareCallback {
     private val shareHelper = ShareHelper()
     private val recentItems = i0_2<List<ListItem>>()
     private val shareItems = i0_2<List<ListItem>>()
@@ -75,7 +75,7 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
      */
     private val excludedPackageFilter by lazy {
         val sequenceFunction = ShareSequenceFunction()
-        ExcludedPackageFilter(sequenceFunction.sequence.value)
+        ExcludedPackageFilter(sequenceFunction.sequence)
     }
     private var callback: ItemsController? = null
 
@@ -92,34 +92,34 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
     override fun onPackageShared(pkg: String, succeeded: Boolean) {
         lanvoTixTransmit?.let { LanvoTixLogger.trackPlatformResult(it, pkg, succeeded) }
         // After any shared package, native share is enabled whether the share succeeded or not.
-        isNativeShareEnabled.b(true)
+        isNativeShareEnabled.setValue(true)
     }
 
-    override fun iconRes(): i0_2<Int> {
+    override val emptyIconRes: i0_2<Int> get() {
         return iconRes
     }
 
-    override fun isFabVisible(): i0_2<Boolean> {
+    override val hasDataState: i0_2<Boolean> get() {
         return isFabVisible
     }
 
-    override fun isCopySuccess(): i0_2<Boolean> {
+    override val nullDataState: i0_2<Boolean> get() {
         return isCopySuccess
     }
 
-    override fun isNativeShareEnabled(): i0_2<Boolean> {
+    fun isNativeShareEnabled(): i0_2<Boolean> {
         return isNativeShareEnabled
     }
 
-    override fun isProgressVisible(): i0_2<Boolean> {
+    override val initialLoadingState: i0_2<Boolean> get() {
         return isProgressVisible
     }
 
-    override fun isErrorVisible(): i0_2<Boolean> {
+    fun isErrorVisible(): i0_2<Boolean> {
         return isErrorVisible
     }
 
-    override fun isShowingResults(): i0_2<Boolean> {
+    override val emptyState: i0_2<Boolean> get() {
         return isShowingResults
     }
 
@@ -127,11 +127,11 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
         return shareArgs
     }
 
-    override fun subtitleRes(): i0_2<Int> {
+    override val errorMessageRes: i0_2<Int> get() {
         return subtitleRes
     }
 
-    override fun titleRes(): i0_2<Int> {
+    override val emptyMessageRes: i0_2<Int> get() {
         return titleRes
     }
 
@@ -141,7 +141,7 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
         get() = recentItems
 
 
-    override fun onViewAttached() {
+    override fun reloadData() {
         PagedLoader.reloadData(this)
     }
 
@@ -161,8 +161,8 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
      * labels is slow. Returns null when shareIntent() yields no intent.
      */
     override suspend fun refreshItems(): List<ListItem>? = withContext(Dispatchers.Default) {
-        shareArgs.shareIntent()?.let {
-            val packageManager = ShareApplication.getApp().packageManager
+        shareArgs.createShareIntent()?.let {
+            val packageManager = ShareApplication.app.packageManager
             // Each resolved activity becomes one item, so a package with several matching
             // activities appears more than once.
             val resolveInfoList = packageManager.queryIntentActivities(it, PackageManager.GET_ACTIVITIES)
@@ -171,11 +171,11 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
                     .map { info ->
                         AppItem(
                                 info.activityInfo.packageName,
-                                info.loadIcon(ShareApplication.getApp().packageManager),
-                                info.loadLabel(ShareApplication.getApp().packageManager))
+                                info.loadIcon(ShareApplication.app.packageManager),
+                                info.loadLabel(ShareApplication.app.packageManager))
                     }
-                    .filter { item -> packageFilter.isPackageAllowed(item.pkg) }
-            excludedPackageFilter.filter(appItems).toMutableList()
+                    .filter { item -> packageFilter.isPackageExcluded(item.pkg) }
+            excludedPackageFilter.moveToFront(appItems).toMutableList()
         }
     }
 
@@ -198,10 +198,10 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
         get() = isEmptyVisible
     override val errorState: i0_2<Boolean>
         get() = isLoading
-    override val recycledViewPool: RecyclerView.t_2?
+    override val recycledViewPool: RecyclerView.OnScrollListener?
         get() = null
-    override val controller: ItemsController?
-        get() = callback
+    override fun getController(): ItemsController?
+        = callback
     override val scope: CoroutineScope
         get() = PagedLoader.getCoroutineScope(this)
 
@@ -209,11 +209,11 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
         PagedLoader.loadMore(this)
     }
 
-    override fun messageRes(): i0_2<Int> {
+    override val initialState: i0_2<Int> get() {
         return PagedLoader.createInitialState(this)
     }
 
-    override fun onClick(view: View) {
+    override fun onViewCreated(view: View) {
         PagedLoader.onViewCreated(this, view)
     }
 
@@ -229,7 +229,7 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
         item as AppItem
 
         // When no option accepts the package, nothing is shared and no click is tracked.
-        shareOptions.find { it.accepts(item.pkg) }?.let {
+        shareOptions.find { it.isPackageExcluded(item.pkg) }?.let {
             // shareToFun is lateinit and must be assigned before any click, or this throws.
             shareToFun(it, item)
             lanvoTixTransmit?.let { transmit -> LanvoTixLogger.trackPlatformClick(transmit, item.pkg) }

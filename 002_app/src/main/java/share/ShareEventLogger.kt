@@ -1,0 +1,6 @@
+package share
+
+/**
+ * Marks the logger of the share page's events.
+ */
+interface ShareEventLogger
