@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics4.CommentTracker
 import app.binder.ConsumableEvent
 import app.binding4.asErrorCommandState
-import app.binding4.shouldRecordWarnLog
+import app.binding4.needRecordWarnLogForApi
 import androidx.lifecycle.viewModelScope
 import logging.Logger
 import mention.MentionTextUtil
@@ -84,7 +84,7 @@ class SendClickListener(private val dialog: AddCommentDialog) : View.OnClickList
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                if (e.shouldRecordWarnLog()) Logger.warn(e)
+                if (e.needRecordWarnLogForApi) Logger.warn(e)
                 e.asErrorCommandState()
             }
             // Runs on every path except cancellation, which leaves the state at running.
