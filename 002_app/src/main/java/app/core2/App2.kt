@@ -9,6 +9,9 @@ class App2 : Application() {
     companion object {
         lateinit var app: Application
             private set
+
+        /** The application, for helpers that take an [app.core.AppCore.AppAccessor]. */
+        val accessor = object : app.core.AppCore.AppAccessor { override fun getApp() = app }
     }
 
     override fun onCreate() {

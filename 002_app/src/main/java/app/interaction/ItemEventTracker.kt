@@ -2,7 +2,8 @@ package app.interaction
 
 import android.view.View
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import item.VideoItem2
+import io.github.prototypez.appjoint.AppJoint
+import app.model2.VideoItem2
 
 interface ItemEventTracker {
     fun trackItemClick(
@@ -44,7 +45,7 @@ interface ItemEventTracker {
         // Resolves the registered implementation through the service locator.
         fun getTracker(): ItemEventTracker {
             // A new lookup is done on every call; the tracker is not cached here.
-            return ym.a.a(ItemEventTracker::class.java)
+            return AppJoint.service(ItemEventTracker::class.java)
         }
     }
 }

@@ -21,7 +21,7 @@ class SubscribeParam(
      * Language and country are read when the param is built, so each request takes the current
      * LocaleUtil values.
      */
-    override var language: String = LocaleUtil.appLanguage
-    override var country: String = LocaleUtil.contentCountry
+    override var language: String = LocaleUtil.getAppLanguage()
+    override var country: String = LocaleUtil.getContentCountry()
     override var tabTag: String = "subscribe"
 }

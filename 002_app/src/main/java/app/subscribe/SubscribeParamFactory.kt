@@ -1,7 +1,7 @@
 package app.subscribe
 
 import android.preference.PreferenceManager
-import app.core2.AppApplication
+import app.core2.App2 as AppApplication
 import com.ixvonex.extractor.base.ytb.model.IChannelItem
 import com.ixvonex.extractor.base.ytb.model.param.IRequestSubscribeParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser

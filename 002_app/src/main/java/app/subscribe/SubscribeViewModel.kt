@@ -2,9 +2,9 @@ package app.subscribe
 
 import analytics.AnalyticsSdk
 import android.app.Application
-import app.lifecycle2.AppHelper
-import app.lifecycle2.BaseViewModel
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.AndroidViewModel as BaseViewModel
+import androidx.lifecycle.MutableLiveData as ObservableField
 import app.login2.LoginService
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.base.ytb.model.IChannelItem
@@ -21,8 +21,8 @@ class SubscribeViewModel(application: Application) : BaseViewModel(application) 
     fun subscribe(channelItem: IChannelItem, lanvoTix: ILanvoTixTransmit, call: (success: Boolean) -> Unit) {
         // Without a logged-in user no request is sent, and the callback reports failure straight
         // away.
-        if (LoginService.userInfo) {
-            AppHelper.getViewModelScope(this).launch(Dispatchers.Main) {
+        if (LoginService.isLoggedIn) {
+            viewModelScope.launch(Dispatchers.Main) {
                 // The request runs on Dispatchers.Default. The launch stays on Main, so the
                 // callback and the field update run there.
                 val result = withContext(Dispatchers.Default) {
@@ -41,9 +41,9 @@ class SubscribeViewModel(application: Application) : BaseViewModel(application) 
                     // The flag is flipped rather than set to true, so the result depends on the
                     // state the item already had.
                     channelItem.isSubscribed = !channelItem.isSubscribed
-                    subscribedChannels.update(channelItem)
+                    subscribedChannels.value = channelItem
                     AnalyticsSdk.EventTracker.track(
-                        "subscribe", Pair("type", "add"), Pair("scene", lanvoTix.from ?: "")
+                        "subscribe", Pair("type", "add"), Pair("scene", lanvoTix.getFrom() ?: "")
                     )
                 }
             }
@@ -53,8 +53,8 @@ class SubscribeViewModel(application: Application) : BaseViewModel(application) 
     }
 
     fun unsubscribe(channelItem: IChannelItem, lanvoTix: ILanvoTixTransmit, call: (success: Boolean) -> Unit) {
-        if (LoginService.userInfo) {
-            AppHelper.getViewModelScope(this).launch(Dispatchers.Main) {
+        if (LoginService.isLoggedIn) {
+            viewModelScope.launch(Dispatchers.Main) {
                 val result = withContext(Dispatchers.Default) {
                     SubscribeParamFactory.ytbParser?.requestSubscribe(
                         paramFactory.createParam(channelItem)
@@ -66,9 +66,9 @@ class SubscribeViewModel(application: Application) : BaseViewModel(application) 
                 if (result) {
                     // isSubscribed is left unchanged here. Observers are still notified with the
                     // same item.
-                    subscribedChannels.update(channelItem)
+                    subscribedChannels.value = channelItem
                     AnalyticsSdk.EventTracker.track(
-                        "subscribe", Pair("type", "cancel"), Pair("scene", lanvoTix.from ?: "")
+                        "subscribe", Pair("type", "cancel"), Pair("scene", lanvoTix.getFrom() ?: "")
                     )
                 }
             }

@@ -5,7 +5,7 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestSubscriptionParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import com.ixvonex.extractor.host.nongp.R
-import core.AppApplication
+import app.core2.App2 as AppApplication
 import app.core2.LocaleUtil
 
 class SubscriptionParamFactory {

@@ -42,7 +42,7 @@ class SubscriptionContentFragment {
         val app2 = App2.accessor
         return RequestParams(
             requestMore,
-            PreferenceManager.getDefaultSharedPreferences(App2.accessor.app).getBoolean(
+            PreferenceManager.getDefaultSharedPreferences(App2.app).getBoolean(
                 StringHelpers.getStringFromContext(
                     App2.accessor,
                     R.string.youtube_restricted_mode_enabled,

@@ -10,31 +10,32 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import free.pure.youtube.advanced.tuber.R
 import app.interaction.ItemEventTracker
-import items.ChannelItem
-import youtube.items.VideoItemModel
+import app.listitem.ChannelItemModel as ChannelItem
+import app.listitem.VideoItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.loadmore.LoadMoreViewHelper
-import paging.Item
+import app.binding.handler.Item
 import app.binding.handler.ItemsController
 import app.subscribe.SubscribeViewModel
-import subscription.SubscriptionContentFragment
-import video.VideoItem
-import viewmodel.getAppViewModel
+import subscription.ui.SubscriptionContentFragment
+import app.model2.VideoItem2 as VideoItem
+import com.ixvonex.extractor.base.ytb.model.IChannelItem
 import app.ytb.YtbList
+import listing.ChannelHeader
 
-class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(), YtbList {
+class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(), YtbList<Item> {
 
     private var listener: ItemsController? = null
 
     // set by the page to show the subscribed channels above the video list
     lateinit var addHeader: (List<ChannelItem>) -> Unit
 
-    private val subscribeViewModel by lazy { getAppViewModel(SubscribeViewModel::class.java) }
+    private val subscribeViewModel by lazy { getAppViewModelProvider().get(SubscribeViewModel::class.java) }
 
     val repository = SubscriptionContentFragment()
-    override val emptyItems: MutableLiveData<List<Item>> = MutableLiveData()
-    override val items: MutableLiveData<List<Item>> = MutableLiveData()
+    override val emptyItemsFlow: MutableLiveData<List<Item>> = MutableLiveData()
+    override val itemsFlow: MutableLiveData<List<Item>> = MutableLiveData()
     override val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
      * Starts true so the list shows a refreshing indicator until the first refreshItems result
@@ -43,12 +44,12 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
     override val refreshingState: MutableLiveData<Boolean> = MutableLiveData(true)
     override val emptyState: MutableLiveData<Boolean> = MutableLiveData(false)
     override val errorState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val retryState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val footerState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val moreState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val title: MutableLiveData<Int> = MutableLiveData(R.string.pu)
-    override val emptyText: MutableLiveData<Int> = MutableLiveData(R.string.uv)
-    override val errorText: MutableLiveData<Int> = MutableLiveData(R.string.h0)
+    override val hasDataState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val nullDataState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val initialLoadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+    val title: MutableLiveData<Int> = MutableLiveData(R.string.pu)
+    override val emptyMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
+    override val errorMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
 
     override fun onItemLongClick(view: View, item: Item?) {
         (item as VideoItem?)?.let {
@@ -58,10 +59,10 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
             // Views other than the four listed ids are ignored; non-video items never reach here
             // because the nullable cast short-circuits on null.
             when (view.id) {
-                R.id.kk -> ItemEventTracker.holder.get().trackItemLongClick(view, it, transmit)
-                R.id.kc -> ItemEventTracker.holder.get().trackItemShown(view, it, transmit)
-                R.id.kj -> ItemEventTracker.holder.get().trackItemVisible(view, it, transmit)
-                R.id.m7 -> ItemEventTracker.holder.get().trackItemClick(view, it, transmit)
+                R.id.kk -> ItemEventTracker.getTracker().trackItemLongClick(view, it, transmit)
+                R.id.kc -> ItemEventTracker.getTracker().trackItemShown(view, it, transmit)
+                R.id.kj -> ItemEventTracker.getTracker().trackItemVisible(view, it, transmit)
+                R.id.m7 -> ItemEventTracker.getTracker().trackItemClick(view, it, transmit)
             }
 
         }
@@ -71,12 +72,12 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
         item as VideoItem?
     }
 
-    override suspend fun loadMoreItems(): List<Item>? {
+    override suspend fun loadItems(): List<Item>? {
         return withContext(Dispatchers.Default) {
             // Runs on Dispatchers.Default so the subscription request never blocks the main
             // thread; a missing parser or response yields null rather than an empty list.
-            val data = SubscriptionContentFragment.parser?.requestSubscriptionList(
-                repository.buildRequest("subscription", true)
+            val data = SubscriptionContentFragment.hotFixParser?.requestSubscriptionList(
+                repository.createRequestParams("subscription", true)
             )?.data
             return@withContext data?.videoList?.map {
                 VideoItemModel(it)
@@ -90,8 +91,8 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
      */
     override suspend fun refreshItems(): List<Item>? {
         return withContext(Dispatchers.Default) {
-            val data = SubscriptionContentFragment.parser?.requestSubscriptionList(
-                repository.buildRequest("subscription", false)
+            val data = SubscriptionContentFragment.hotFixParser?.requestSubscriptionList(
+                repository.createRequestParams("subscription", false)
             )?.data
             var nextVideoList: List<Item>? = null
             if (data != null) {
@@ -100,7 +101,7 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
                     // Called on the Default dispatcher, not the main thread, and throws if the
                     // page has not assigned addHeader before the first refresh. An absent channel
                     // list leaves the header untouched.
-                    addHeader(channelList.map { ChannelItem(it) })
+                    addHeader(channelList.map { ChannelItem(it as IChannelItem) })
                 }
                 nextVideoList = data.videoList?.map {
                     VideoItemModel(it)
@@ -110,7 +111,7 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
         }
     }
 
-    override fun bindItems(controller: ItemsController) {
+    override fun bindItems(controller: ItemsController?) {
         listener = controller
     }
 
@@ -120,15 +121,15 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
      * Paging is driven only through loadMoreItems; no loader, load-more helper or recycler helper
      * is supplied.
      */
-    override fun isMoreAble() = false
+    override fun isRefreshNeeded() = false
 
-    override fun getLoader() = null
+    override val itemType: ChannelHeader? = null
 
-    override fun getLoadMoreHelper(): LoadMoreViewHelper? = null
+    override val loader: LoadMoreViewHelper? = null
 
-    override fun getRecyclerHelper(): RecyclerView.t_2? = null
+    override val recycledViewPool: RecyclerView.OnScrollListener? = null
 
-    override fun onListReady() {}
+    fun onListReady() {}
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
