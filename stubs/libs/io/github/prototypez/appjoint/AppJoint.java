@@ -46,6 +46,9 @@ public final class AppJoint {
             {app.tracking2.ShareLinkSender.class, app.share2.ShareLinkLauncher.class},
             {app.config.AppModule.class, app.startup2.SignatureProvider.class},
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
+            {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
+            {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
+            {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
