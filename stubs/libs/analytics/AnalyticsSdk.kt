@@ -31,6 +31,12 @@ object AnalyticsSdk {
         log(event, *params)
     }
 
+    /** Like log, with the parameters as an array. */
+    @JvmStatic
+    fun track(event: String, params: Array<out Pair<String, String?>>) {
+        log(event, *params)
+    }
+
     /** The SDK's tracker object: track logs the event with its parameters as an array. */
     object EventTracker {
         @JvmStatic

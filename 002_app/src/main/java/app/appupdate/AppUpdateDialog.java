@@ -16,7 +16,7 @@ import app.dialog2.DialogCreationException;
 import app.dialog2.GuidePageHost;
 import app.layout.LayoutConfig;
 import app.ui.ViewUtilsKt;
-import app.update.UpdateInfo;
+import updateinfo.AppUpdateInfo;
 import app.viewmodel.provider.MvvmActivity;
 
 import com.welsabex.ixvonex.update.ui.AppUpdateViewModel;
@@ -49,16 +49,16 @@ public final class AppUpdateDialog extends BaseDialogFragment implements GuidePa
     int width = 0;
     
     super.onStart();
-    Dialog dialog2 = this.dialog;
+    Dialog dialog2 = getDialog();
     if (dialog2 != null) {
       // Outside touches are ignored while back still cancels, because cancelable is set true next.
       dialog2.setCanceledOnTouchOutside(false);
     }
-    Dialog dialog3 = this.dialog;
+    Dialog dialog3 = getDialog();
     if (dialog3 != null) {
       dialog3.setCancelable(true);
     }
-    Dialog dialog4 = this.dialog;
+    Dialog dialog4 = getDialog();
     // Before onStart creates the window, or without a dialog, layout sizing is skipped.
     if (dialog4 != null && (nullableWindow = dialog4.getWindow()) != null) {
       window = nullableWindow;
@@ -82,13 +82,12 @@ public final class AppUpdateDialog extends BaseDialogFragment implements GuidePa
   }
   
   @Override
-  public ScreenLifecycle getDialogViewModel() {
-    AppUpdateViewModel it = (AppUpdateViewModel)MvvmActivity.DefaultImpls.getCurrentPageViewModel$default(this, AppUpdateViewModel.class, null, 2,
-        null);
-    Bundle arguments = this.arguments;
+  public ScreenLifecycle createViewModel() {
+    AppUpdateViewModel it = getCurrentPageViewModel(AppUpdateViewModel.class, null);
+    Bundle arguments = getArguments();
     Serializable updateInfo = arguments != null ? arguments.getSerializable("update_info") : null;
     // A missing argument or a value of another type leaves updateInfo null on the view model.
-    it.updateInfo = (UpdateInfo)(updateInfo instanceof UpdateInfo ? updateInfo : null);
+    it.setUpdateInfo((AppUpdateInfo)(updateInfo instanceof AppUpdateInfo ? updateInfo : null));
     return it;
   }
   

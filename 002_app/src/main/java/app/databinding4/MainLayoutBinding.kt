@@ -290,7 +290,7 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
                 fragmentClasses = null
             }
             if (dirtyFlags and 0xa0eL != 0L) {
-                val viewModelMessagesState: LiveData<*>? = if (model != null) model.messagesState else null
+                val viewModelMessagesState: LiveData<*>? = if (model != null) model.getMessagesState() else null
                 updateLiveDataRegistration(2, viewModelMessagesState)
                 messagesValue = ViewDataBinding.safeUnbox(
                     if (viewModelMessagesState != null) viewModelMessagesState.value as Boolean? else null

@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.login2.LoginService
-import popup.ChannelOpener
+import navigation.ChannelOpener
 
 object LaunchStateReporter : ActionTracker {
 
@@ -15,7 +15,7 @@ object LaunchStateReporter : ActionTracker {
      * granted; either one missing reports "close".
      */
     fun reportLaunchState(app: Application) {
-        val loginState = LoginService.getLoginKeys().second
+        val loginState = LoginService.loginKeys.second
         val popupState = if (ChannelOpener.isPopupOpen(app)) "open" else "close"
         var storageState = "close"
         if (ContextCompat.checkSelfPermission(

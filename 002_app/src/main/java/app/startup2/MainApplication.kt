@@ -2,10 +2,13 @@ package app.startup2
 
 import android.app.Application
 import app.analytics.EventReporter
-import app.core2.AppVariant
+import app.core2.IAppVariant as AppVariant
+import app.core2.AppHostManager as AppHost
+import app.core2.LocaleUtil
+import app.files.ScriptFiles
+import io.github.prototypez.appjoint.AppJoint
 import app.launch.LaunchStateReporter
 import app.lifecycle2.currentApplication
-import locale.LocaleManager
 import registry.HostRegistry
 
 class MainApplication : Application() {
@@ -21,8 +24,9 @@ class MainApplication : Application() {
         super.onCreate()
         // Falls back to AppHelper when applicationContext is not an Application.
         instance = (applicationContext as? Application) ?: currentApplication
+        AppJoint.get().onCreate(this)
         // Registration happens before the start event so reporting code can use the host services.
-        HostRegistry.install(ScriptFiles())
+        HostRegistry.install(ScriptFiles)
         HostRegistry.setService(
             AppHost()
         )
@@ -30,7 +34,7 @@ class MainApplication : Application() {
         EventReporter.appStart(
             "2.7.0.11",
             20700011.toString(),
-            LocaleManager.getLocale().country,
+            LocaleUtil.getContentCountry(),
             AppVariant.getInstance().getVariantName()
         )
         // Reported after the start event, with the same Application fallback.

@@ -3,8 +3,8 @@ package compat.startforeground
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.analytics.AnalyticsSdk
-import app.log.Logger
+import analytics.AnalyticsSdk
+import logging.Logger
 
 /**
  * 处理 startForeground 超时上报，以及等待期间的主线程堆栈 dump
@@ -17,7 +17,7 @@ internal object WatchdogCallback : Handler.Callback {
                 // Example: 5000 gives dumps at 1, 2, 3, 4 and 5 s (rest 4000, 3000, 2000, 1000,
                 // 0); at 0 nothing more is scheduled.
                 val restMillis = msg.arg1 - StartForegroundWatchdog.DUMP_CHECK_INTERVAL
-                Logger.root.d(
+                Logger.d(
                     "MSG_DUMP_MAIN_THREAD dump, restMillis: %d", restMillis
                 )
                 val targetThread: Thread = Looper.getMainLooper().thread
@@ -46,7 +46,7 @@ internal object WatchdogCallback : Handler.Callback {
             }
             StartForegroundWatchdog.MSG_REPORT_FOREGROUND_SERVICE_TIMEOUT -> {
                 val token = msg.obj as StartForegroundWatchdog.ServiceToken
-                Logger.root.d(
+                Logger.d(
                     "MSG_REPORT_FOREGROUND_SERVICE_TIMEOUT service: %s", token.serviceName
                 )
                 Logger.tag("AnrWatchDog").w(

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.nav.TabPresenter;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Binding for a tab detail view driven by a TabPresenter and a detail object. The ks view is taken
@@ -28,7 +28,7 @@ public abstract class DetailBinding extends ViewDataBinding {
 
   public TabPresenter presenter;
 
-  public p_2 detail;
+  public FragmentManager detail;
 
   public DetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout firstTabContainer, ImageView ks, FrameLayout secondTabContainer,
@@ -44,7 +44,7 @@ public abstract class DetailBinding extends ViewDataBinding {
   /**
    * Implementations store the value and schedule a rebind.
    */
-  public abstract void setDetail(p_2 detail);
+  public abstract void setDetail(FragmentManager detail);
 
   public abstract void setPresenter(TabPresenter presenter);
 }

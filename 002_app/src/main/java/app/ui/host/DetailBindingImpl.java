@@ -2,13 +2,13 @@ package app.ui.host;
 
 import android.view.View;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Binds a TabPresenter and a detail object to two fragment containers, a dot, an icon and a title.
  * Three click sources reach onClick by id.
  */
-public class DetailBindingImpl extends DetailBinding implements app.callback.ClickListener.Listener {
+public class DetailBindingImpl extends DetailBinding implements ui.listener.ClickListeners.Listener {
 
   public static final android.util.SparseIntArray sViewsWithIds;
   static {
@@ -24,10 +24,10 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
   public final android.view.View.OnClickListener mCallback2;
   public final android.view.View.OnClickListener mCallback3;
 
-  public DetailBindingImpl(a1.DataBindingComponent bindingComponent, View root) {
+  public DetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  private DetailBindingImpl(a1.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 2 local fields are the presenter.loading and presenter.text LiveData.
     super(bindingComponent, root, 2
         , (android.widget.FrameLayout) bindings[1]
@@ -46,11 +46,11 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
     this.titleText.setTag(null);
     root.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this);
     // listeners
-    mCallback2 = new app.callback.ClickListener(this, 2);
-    mCallback3 = new app.callback.ClickListener(this, 3);
+    mCallback2 = new ui.listener.ClickListeners(this, 2);
+    mCallback3 = new ui.listener.ClickListeners(this, 3);
     // Source ids: 1 is the second container, 2 is the tab icon, 3 is the new-content dot, as wired
     // in executeBindings.
-    mCallback1 = new app.callback.ClickListener(this, 1);
+    mCallback1 = new ui.listener.ClickListeners(this, 1);
     invalidateAll();
   }
 
@@ -82,7 +82,7 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
       setPresenter((app.nav.TabPresenter) variable);
     }
     else if (10 == variableId) {
-      setDetail((p_2) variable);
+      setDetail((FragmentManager) variable);
     }
     else {
       variableSet = false;
@@ -91,7 +91,7 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
   }
 
   @Override
-  public void setDetail(p_2 detail) {
+  public void setDetail(FragmentManager detail) {
     this.detail = detail;
     synchronized(this) {
       // 0x8 appears only in mask 0x1c, so a new detail re-shows the fragments but leaves the text
@@ -118,7 +118,7 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
     // Slot 0 is presenter.loading and slot 1 is presenter.text.
     switch (localFieldId) {
       case 0 : {
-        j1.i0_2 presenterLoading = (j1.i0_2) object;
+        androidx.lifecycle.MutableLiveData presenterLoading = (androidx.lifecycle.MutableLiveData) object;
         return onChangePresenterLoading(fieldId);
       }
       case 1 : {
@@ -156,7 +156,7 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
       mDirtyFlags = 0;
     }
     app.nav.TabPresenter presenter = this.presenter;
-    p_2 detail = this.detail;
+    FragmentManager detail = this.detail;
     boolean presenterLoadingGetValue = false;
     java.lang.String presenterTextGetValue = null;
     boolean presenterIsReverse = false;
@@ -278,12 +278,12 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
 
       app.ui.ViewUtilsKt.setVisible(this.titleText, presenterIsReverseTextNotEmptyBooleanFalse);
       // The text is set even when the title is hidden.
-      j0.TextViewBindingAdapter.setText(this.titleText, presenterTextGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, presenterTextGetValue);
     }
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
 
     switch(sourceId) {
       case 2: {
@@ -291,7 +291,7 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // detail
-        p_2 detail = this.detail;
+        FragmentManager detail = this.detail;
         // presenter
         app.nav.TabPresenter presenter = this.presenter;
 
@@ -312,7 +312,7 @@ public class DetailBindingImpl extends DetailBinding implements app.callback.Cli
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // detail
-        p_2 detail = this.detail;
+        FragmentManager detail = this.detail;
         // presenter
         app.nav.TabPresenter presenter = this.presenter;
 

@@ -8,7 +8,7 @@ import com.ixvonex.extractor.base.R;
  * Binds four LiveData values of an ItemActionHandler to the icons, root visibility and text. Icon
  * clicks reach onClick by source id.
  */
-public class ImageItemBindingImpl extends ImageItemBinding implements app.callback.ClickListener.Listener {
+public class ImageItemBindingImpl extends ImageItemBinding implements ui.listener.ClickListeners.Listener {
 
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -17,12 +17,12 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.callba
   public final android.view.View.OnClickListener mCallback7;
   public final android.view.View.OnClickListener mCallback8;
 
-  public ImageItemBindingImpl(a1.DataBindingComponent bindingComponent, View root) {
+  public ImageItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The root is index 0 and the bound views are 1..3.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
   }
 
-  private ImageItemBindingImpl(a1.DataBindingComponent bindingComponent,
+  private ImageItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     // The 4 is the local field count: the title, visible, count and badge LiveData slots, matching
     // onFieldChange cases 0..3.
@@ -37,9 +37,9 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.callba
     // Stores this binding on the root so it can be looked up from the view.
     root.setTag(R.id.dataBinding, this);
     // listeners
-    mCallback7 = new app.callback.ClickListener(this, 1);
+    mCallback7 = new ui.listener.ClickListeners(this, 1);
     // Source ids 1 and 2 choose the branch in onClick.
-    mCallback8 = new app.callback.ClickListener(this, 2);
+    mCallback8 = new ui.listener.ClickListeners(this, 2);
     invalidateAll();
   }
 
@@ -92,19 +92,19 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.callba
     // count, 3 badge.
     switch (localFieldId) {
       case 0: {
-        j1.i0_2 itemTitle = (j1.i0_2) object;
+        androidx.lifecycle.MutableLiveData itemTitle = (androidx.lifecycle.MutableLiveData) object;
         return onChangeItemTitle(fieldId);
       }
       case 1: {
-        j1.i0_2 itemVisible = (j1.i0_2) object;
+        androidx.lifecycle.MutableLiveData itemVisible = (androidx.lifecycle.MutableLiveData) object;
         return onChangeItemVisible(fieldId);
       }
       case 2: {
-        j1.i0_2 itemCount = (j1.i0_2) object;
+        androidx.lifecycle.MutableLiveData itemCount = (androidx.lifecycle.MutableLiveData) object;
         return onChangeItemCount(fieldId);
       }
       case 3: {
-        j1.i0_2 itemBadge = (j1.i0_2) object;
+        androidx.lifecycle.MutableLiveData itemBadge = (androidx.lifecycle.MutableLiveData) object;
         return onChangeItemBadge(fieldId);
       }
     }
@@ -252,7 +252,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements app.callba
 
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
 
     switch (sourceId) {
       case 1: {

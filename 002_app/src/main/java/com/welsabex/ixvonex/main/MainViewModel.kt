@@ -162,7 +162,7 @@ class MainViewModel : PageViewModel<Any>(),
      * Discover starts as the only true state, and observeLoading exposes this same holder.
      */
     val discoverState = i0_2(true)
-    val messagesState = i0_2(false)
+    private val messagesState = i0_2(false)
     val meState = i0_2(false)
 
     override fun observeLoading(): i0_2<Boolean> {
