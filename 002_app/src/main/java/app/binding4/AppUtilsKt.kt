@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.binding4
 
 import android.view.LayoutInflater
@@ -73,7 +75,7 @@ internal fun Throwable.asCommandState(): RequestResult = RequestResult(
 /**
  * Adds the data-bound item views on first call, then only updates them.
  */
-internal fun bindFlexboxItems(
+fun bindFlexboxItems(
     flexboxLayout: FlexboxLayout,
     items: List<BindableItem>?,
     selectedItems: Set<BindableItem>?,

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welsabex.ixvonex.main.MainViewModel;
 
-import app.fragment.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Base for the main activity layout; mainContainer and extraContainer are accepted but not kept in
@@ -30,7 +30,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public MainViewModel mViewModel;
 
   @Bindable
-  public FragmentManager2 mMenuModel;
+  public FragmentManager mMenuModel;
 
   public MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout mainContainer, FrameLayout fragmentContainer, FrameLayout bottomContainer,

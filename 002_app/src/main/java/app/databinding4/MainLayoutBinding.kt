@@ -15,13 +15,20 @@ import com.welsabex.ixvonex.main.bottom_tab.MainBottomTabViewModel
 
 import free.pure.youtube.advanced.tuber.R
 
-import app.toolbar.ToolbarNavigationListener
-import app.ui.ViewUtilsKt
+import app.toolbar.NavigateUpListener as ToolbarNavigationListener
+import app.ui.setVisible
+import app.ui.showFragment
+import app.ui.switchTabFragment
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ObservableField
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import app.ui.host.FragmentHostBindingBase
-import app.ui.host.LayoutDefaultToolbarBinding
-import app.ui.host.LayoutHomeToolbarBinding
+import app.ui.host.ImageItemBinding as LayoutDefaultToolbarBinding
+import app.ui.host.DetailBinding as LayoutHomeToolbarBinding
 
-internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View, os: Array<Any?>) :
+internal open class MainLayoutBinding private constructor(f1: DataBindingComponent?, view: View, os: Array<Any?>) :
     MainActivityBinding(f1, view, 9, os[9] as FrameLayout?, os[4] as FrameLayout?, os[3] as FrameLayout?, os[8] as FrameLayout?, os[1] as Toolbar?) {
     private var mDirtyFlags: Long = -1
     val rootLayout: ConstraintLayout
@@ -57,7 +64,7 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
         }
     }
 
-    constructor(f1: a1.f?, view: View) : this(
+    constructor(f1: DataBindingComponent?, view: View) : this(
         f1, view, ViewDataBinding.mapBindings(
             f1,
             view,
@@ -78,15 +85,15 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
         customToolbarBinding = os[5] as FragmentHostBindingBase?
         if (customToolbarBinding != null) {
             // Links each included binding back to this one so that its changes reach this binding.
-            customToolbarBinding.w = this
+            setContainedBinding(customToolbarBinding)
         }
         homeToolbarBinding = os[6] as LayoutHomeToolbarBinding?
         if (homeToolbarBinding != null) {
-            homeToolbarBinding.w = this
+            setContainedBinding(homeToolbarBinding)
         }
         defaultToolbarBinding = os[7] as LayoutDefaultToolbarBinding?
         if (defaultToolbarBinding != null) {
-            defaultToolbarBinding.w = this
+            setContainedBinding(defaultToolbarBinding)
         }
         toolbar.setTag(null)
         view.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this)
@@ -241,8 +248,8 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val model = viewModel
-        val clickHandler = this.clickHandler
+        val model = mViewModel
+        val clickHandler = mMenuModel
         var messagesValue: Boolean
         var toolbarVisibleValue: Boolean
         var bottomTabClass: Class<*>?
@@ -255,8 +262,8 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
             // sources.
             if (dirtyFlags and 0xf81L != 0L) {
                 val viewModelSelectedTagLiveData: LiveData<*>?
-                val viewModelTabClass: a1.j<*>?
-                val viewModelFragmentClasses: a1.j<*>?
+                val viewModelTabClass: ObservableField<*>?
+                val viewModelFragmentClasses: ObservableField<*>?
                 if (model != null) {
                     viewModelSelectedTagLiveData = model.selectedTagLiveData
                     viewModelTabClass = model.tabClass
@@ -275,12 +282,12 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
                     null
                 }
                 tabClass = if (viewModelTabClass != null) {
-                    viewModelTabClass.mValue as Class<*>?
+                    viewModelTabClass.get() as Class<*>?
                 } else {
                     null
                 }
                 fragmentClasses = if (viewModelFragmentClasses != null) {
-                    viewModelFragmentClasses.mValue as List<*>?
+                    viewModelFragmentClasses.get() as List<*>?
                 } else {
                     null
                 }
@@ -310,7 +317,7 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
             if (dirtyFlags and 0xa50L != 0L) {
                 val viewModelToolbarVisible: ObservableBoolean? = if (model != null) model.toolbarVisible else null
                 updateRegistration(6, viewModelToolbarVisible)
-                toolbarVisibleValue = if (viewModelToolbarVisible != null) viewModelToolbarVisible.mValue else false
+                toolbarVisibleValue = if (viewModelToolbarVisible != null) viewModelToolbarVisible.get() else false
                 if (dirtyFlags and 0xa50L != 0L) {
                     // Records the toolbar visibility branch: 0x20000 for true, 0x10000 for false;
                     // bottomBarVisible is read only when toolbarVisible is true.
@@ -329,14 +336,14 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
                 } else {
                     null
                 }
-                val fragmentClassLive: a1.j<*>? = if (mainBottomTabViewModel != null) {
+                val fragmentClassLive: LiveData<*>? = if (mainBottomTabViewModel != null) {
                     mainBottomTabViewModel.fragmentClassLive
                 } else {
                     null
                 }
-                updateRegistration(5, fragmentClassLive)
+                updateLiveDataRegistration(5, fragmentClassLive)
                 bottomTabClass = if (fragmentClassLive != null) {
-                    fragmentClassLive.mValue as Class<*>?
+                    fragmentClassLive.value as Class<*>?
                 } else {
                     null
                 }
@@ -368,7 +375,7 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
             updateRegistration(4, viewModelBottomBarVisible)
             // The container is shown when bottomBarVisible is false, and only while toolbarVisible
             // is true (see the check after this).
-            bottomBarVisibleValue = !(if (viewModelBottomBarVisible != null) viewModelBottomBarVisible.mValue else false)
+            bottomBarVisibleValue = !(if (viewModelBottomBarVisible != null) viewModelBottomBarVisible.get() else false)
         } else {
             bottomBarVisibleValue = false
         }
@@ -415,13 +422,13 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
             homeStateValue = false
         }
         if (dirtyFlags and 0xa50L != 0L) {
-            ViewUtilsKt.setVisible(fragmentContainer, bottomBarVisibleValue)
+            setVisible(fragmentContainer, bottomBarVisibleValue)
         }
         if (dirtyFlags and 0xe20L != 0L) {
-            ViewUtilsKt.showFragment(
+            showFragment(
                 fragmentContainer,
                 clickHandler,
-                bottomTabClass,
+                bottomTabClass as Class<out Fragment>?,
                 null,
                 true,
                 false,
@@ -431,16 +438,16 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
             )
         }
         if (dirtyFlags and 0xf81L != 0L) {
-            ViewUtilsKt.switchTabFragment(
+            switchTabFragment(
                 bottomContainer,
                 clickHandler,
                 selectedTagValue,
-                fragmentClasses,
-                tabClass
+                fragmentClasses as List<Class<out Fragment>>?,
+                tabClass as Class<out Fragment>?
             )
         }
         if (dirtyFlags and 0xa0eL != 0L) {
-            ViewUtilsKt.setVisible(
+            setVisible(
                 frameContainer,
                 homeStateValue
             )
@@ -448,12 +455,12 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
         if (dirtyFlags and 0xa00L != 0L) {
             // 0xa00 means a new model or a full rebind; the included bindings get the same model.
             customToolbarBinding!!.setModel(model)
-            homeToolbarBinding!!.setModel(model)
-            defaultToolbarBinding!!.setModel(model)
+            homeToolbarBinding!!.setPresenter(model)
+            defaultToolbarBinding!!.setItem(model)
         }
         if (dirtyFlags and 0xc00L != 0L) {
-            customToolbarBinding!!.setClickHandler(clickHandler)
-            homeToolbarBinding!!.setClickHandler(clickHandler)
+            customToolbarBinding!!.setDetail(clickHandler)
+            homeToolbarBinding!!.setDetail(clickHandler)
         }
         if (dirtyFlags and 0x800L != 0L) {
             val toolbarToolbar: Toolbar = toolbar
@@ -468,7 +475,7 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
         defaultToolbarBinding!!.executePendingBindings()
     }
 
-    override fun setLifecycleOwner(lifecycleOwner: j1.z?) {
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
 
         customToolbarBinding!!.setLifecycleOwner(lifecycleOwner)
@@ -482,13 +489,13 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
         if (33 == variableId) setModel(
             model = value as MainViewModel?
         ) else if (10 == variableId) setClickHandler(
-            clickHandler = value as h1.p?
+            clickHandler = value as FragmentManager?
         ) else return false
         return true
     }
 
     fun setModel(model: MainViewModel?) {
-        this.viewModel = model
+        mViewModel = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x200L
         }
@@ -496,8 +503,8 @@ internal open class MainLayoutBinding private constructor(f1: a1.f?, view: View,
         super.requestRebind()
     }
 
-    fun setClickHandler(clickHandler: h1.p?) {
-        this.clickHandler = clickHandler
+    fun setClickHandler(clickHandler: FragmentManager?) {
+        mMenuModel = clickHandler
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x400L
         }

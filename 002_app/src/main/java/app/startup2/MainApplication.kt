@@ -11,7 +11,7 @@ import app.launch.LaunchStateReporter
 import app.lifecycle2.currentApplication
 import registry.HostRegistry
 
-class MainApplication : Application() {
+open class MainApplication : Application() {
 
     companion object {
         /**

@@ -19,10 +19,17 @@ public final class AppJoint {
 
     /** The module Applications, in the order their set-up runs. */
     private static final Class<?>[] MODULE_APPLICATIONS = {
+            feedback.BaseApplication.class,
+            com.ixvonex.extractor.host.common.CommonApplication.class,
     };
 
     /** Service interface, implementation: pairs. */
     private static final Class<?>[][] SERVICES = {
+            {app.config.ConfigCenter.class, remoteconfig.ConfigProvider.class},
+            {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
+            {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
+            {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
+            {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

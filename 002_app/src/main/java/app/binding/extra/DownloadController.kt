@@ -1,9 +1,8 @@
 package app.binding.extra
 
-import analytics.getConfigMap
 import app.activation2.ISpActivationDataReader
 import app.config4.Openable
-import app.core2.AppVariant
+import app.core2.IAppVariant as AppVariant
 import app.function.DualFunctionSource
 import com.google.gson.reflect.TypeToken
 import java.util.HashMap
@@ -26,10 +25,10 @@ class DownloadController :
         if (AppVariant.getInstance().getVariantName().equals("gp", ignoreCase = true)) {
             return false
         }
-        if (ISpActivationDataReader.getInstance().channel?.lowercase(Locale.US) in blockedChannels) {
+        if (ISpActivationDataReader.getReader().getChannel().lowercase(Locale.US) in blockedChannels) {
             return false
         }
-        if (ISpActivationDataReader.getInstance().country?.lowercase(Locale.US) in blockedCountries) {
+        if (ISpActivationDataReader.getReader().getCountry().lowercase(Locale.US) in blockedCountries) {
             return false
         }
         return true
@@ -40,13 +39,13 @@ class DownloadController :
      * ignoring case; empty or other types defer to the region check.
      */
     override fun isOpen(): Boolean {
-        return if (isFallbackNeeded()) {
-            val chanelType = getSelectedFunction().getString("cha_type","") ?:""
+        return if (useFallback) {
+            val chanelType = selectedFunction.getString("cha_type","") ?:""
             if (chanelType.isEmpty()){
                 isRegionAllowed()
             }else{
                 if (AppVariant.getInstance().getVariantName().equals(chanelType, true)){
-                    getSelectedFunction().getBoolean("is_open", isRegionAllowed())
+                    selectedFunction.getBoolean("is_open", isRegionAllowed())
                 }else{
                     isRegionAllowed()
                 }
@@ -54,9 +53,9 @@ class DownloadController :
         }else{
             // Otherwise the config is a map keyed by variant name, and a missing entry or flag
             // falls back to the region check.
-            val defaultOpen = getSelectedFunction().getConfigMap<String, Boolean>(
+            val defaultOpen = selectedFunction.get2<HashMap<String, Boolean>?>(
                 AppVariant.getInstance().getVariantName(),
-                object : TypeToken<HashMap<String, Boolean>>() {}.type
+                object : TypeToken<HashMap<String, Boolean>>() {}.type, null
             )?.get("is_open")
             return defaultOpen ?: isRegionAllowed()
         }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModel as t0_2
  * Binding with two observed LiveData fields: slot 0 is the view model's visibility, slot 1 is its
  * fragment info.
  */
-open class FragmentHostBinding(_bindingComponent: DataBindingComponent, root: View,) :
+open class FragmentHostBinding(_bindingComponent: DataBindingComponent?, root: View,) :
     FragmentHostBindingBase(_bindingComponent, root, 2,
         mapBindings(_bindingComponent, root, 1, null, null)[0] as FrameLayout
     ) {

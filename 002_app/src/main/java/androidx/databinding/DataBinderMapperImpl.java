@@ -1,0 +1,98 @@
+package androidx.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+import app.databinding4.AppUpdateDialogBinding;
+import app.databinding4.FragmentHomeBottomTabBinding;
+import app.databinding4.LayoutHomeBottomTabBinding;
+import app.databinding4.MainContainerContentBinding;
+import app.databinding4.MainLayoutBinding;
+import app.ui.host.DetailBindingImpl;
+import app.ui.host.FragmentHostBinding;
+import app.ui.host.ImageItemBindingImpl;
+import com.ixvonex.extractor.base.BR;
+import free.pure.youtube.advanced.tuber.R;
+import java.lang.reflect.Field;
+
+/**
+ * The app's data-binding mapper, which the data-binding compiler generates per app: it finds the
+ * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
+ * (activity_main, its toolbars, the bottom tabs, the tab container) and the update dialog, whose
+ * bindings are in the build; the module mappers that app.binding.main.AppDataBinderMapper lists
+ * take over as their bindings come into the build.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static SparseArray<String> brNames;
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Object tag = view.getTag();
+    if (tag == null) {
+      return null;
+    }
+    if (layoutId == R.layout.activity_main && "layout/activity_main_0".equals(tag)) {
+      return new MainLayoutBinding(component, view);
+    }
+    if (layoutId == R.layout.dw && "layout/layout_custom_toolbar_0".equals(tag)) {
+      return new FragmentHostBinding(component, view);
+    }
+    if (layoutId == R.layout.ea && "layout/layout_home_toolbar_0".equals(tag)) {
+      return new DetailBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.dx && "layout/layout_default_toolbar_0".equals(tag)) {
+      return new ImageItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.ce && "layout/fragment_home_bottom_tab_0".equals(tag)) {
+      return new FragmentHomeBottomTabBinding(component, view);
+    }
+    if (layoutId == R.layout.e_ && "layout/layout_home_bottom_tab_0".equals(tag)) {
+      return new LayoutHomeBottomTabBinding(component, view);
+    }
+    if (layoutId == R.layout.c2 && "layout/fragment_container_0".equals(tag)) {
+      return new MainContainerContentBinding(component, view);
+    }
+    if (layoutId == R.layout.da && "layout/fragment_update_dialog_0".equals(tag)) {
+      return new AppUpdateDialogBinding(component, view);
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_main_0": return R.layout.activity_main;
+      case "layout/layout_custom_toolbar_0": return R.layout.dw;
+      case "layout/layout_home_toolbar_0": return R.layout.ea;
+      case "layout/layout_default_toolbar_0": return R.layout.dx;
+      case "layout/fragment_home_bottom_tab_0": return R.layout.ce;
+      case "layout/layout_home_bottom_tab_0": return R.layout.e_;
+      case "layout/fragment_container_0": return R.layout.c2;
+      case "layout/fragment_update_dialog_0": return R.layout.da;
+      default: return 0;
+    }
+  }
+
+  /** The names of the one BR's ids. */
+  @Override
+  public synchronized String convertBrIdToString(int localId) {
+    if (brNames == null) {
+      brNames = new SparseArray<>();
+      for (Field field : BR.class.getFields()) {
+        try {
+          brNames.put(field.getInt(null), field.getName());
+        } catch (IllegalAccessException e) {
+          throw new IllegalStateException(e);
+        }
+      }
+    }
+    return brNames.get(localId);
+  }
+}

@@ -1,0 +1,82 @@
+package start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.ixvonex.stubs.StubServer
+import com.welsabex.ixvonex.main.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.schabi.newpipe.extractor.StreamingService
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command (README): launches the app from the launcher intent in Robolectric, with the
+ * stand-in server, and prints what the screen shows; the screenshot goes to
+ * target/start-screen.png. Extras come from -Dstart.extras=key=value,key=value.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        StubServer.base()
+        val screen = launch(System.getProperty("start.extras").orEmpty())
+        println("== screen")
+        visibleTexts(screen.window.decorView).forEach { println(it) }
+        val decor = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val png = File("target/start-screen.png")
+        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot ${png.absolutePath}")
+    }
+
+    companion object {
+        /**
+         * The launcher intent with the given extras ("true"/"false" as booleans, key_link_type as
+         * a link type, anything else as text), started and left to settle.
+         */
+        fun launch(extras: String): MainActivity {
+            val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
+            extras.split(',').filter { '=' in it }.forEach {
+                val (key, value) = it.split('=', limit = 2)
+                when {
+                    key == "key_link_type" -> intent.putExtra(key, StreamingService.LinkType.valueOf(value))
+                    value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
+                    else -> intent.putExtra(key, value)
+                }
+            }
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            controller.get().onWindowFocusChanged(true)
+            settle()
+            return controller.get()
+        }
+
+        /** Runs the main looper until the screen stops changing, letting background loads finish. */
+        fun settle() {
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+        }
+
+        fun visibleTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
