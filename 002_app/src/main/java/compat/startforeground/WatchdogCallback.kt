@@ -53,7 +53,7 @@ internal object WatchdogCallback : Handler.Callback {
                     "Timeout to startForegroundService(%s)",
                     token.serviceName
                 )
-                AnalyticsSdk.track("start_fore", arrayOf("type" to "timeout"))
+                AnalyticsSdk.log("start_fore", "type" to "timeout")
                 // After the timeout, drops any remaining dumps for this service.
                 StartForegroundWatchdog.handler.removeCallbacksAndMessages(token)
             }
