@@ -46,6 +46,7 @@ public final class AppJoint {
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
             {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
             {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
+            {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
