@@ -49,6 +49,8 @@ public final class AppJoint {
             {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
             {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
+            {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
+            {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
