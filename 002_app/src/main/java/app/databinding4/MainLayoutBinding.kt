@@ -470,9 +470,9 @@ internal open class MainLayoutBinding private constructor(f1: DataBindingCompone
         }
         // Included bindings flush their own pending changes at the end of this pass, after their
         // model and click handler have been passed down.
-        customToolbarBinding!!.executePendingBindings()
-        homeToolbarBinding!!.executePendingBindings()
-        defaultToolbarBinding!!.executePendingBindings()
+        executeBindingsOn(customToolbarBinding!!)
+        executeBindingsOn(homeToolbarBinding!!)
+        executeBindingsOn(defaultToolbarBinding!!)
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
