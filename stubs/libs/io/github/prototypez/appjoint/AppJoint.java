@@ -42,6 +42,7 @@ public final class AppJoint {
             {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
             {app.config.AppModule.class, app.startup2.SignatureProvider.class},
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
+            {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
