@@ -61,8 +61,8 @@ interface LanvoTixTransmitManager {
             // Starts from an empty map, then sets refer and from on the created transmit; either
             // may stay null.
             return getManager().createTransmit(linkedMapOf()).apply {
-                this.refer = refer
-                this.from = from
+                refer?.let { setRefer(it) }
+                from?.let { setFrom(it) }
             }
         }
 

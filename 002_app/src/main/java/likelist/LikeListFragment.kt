@@ -6,13 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
-import app.binding.fragment.BindingAdapters
 import com.ixvonex.module.like_impl.page.list.LikeListViewModel
-import fragment.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import free.pure.youtube.advanced.tuber.R
-import layout.LayoutConfig
-import toolbar.ToolbarBindings
-import toolbar2.ContentViewModelHolder
+import app.layout.LayoutConfig
+import toolbar2.ViewModelBinding
 import app.ytb.ContentHost
 
 /**
@@ -21,7 +19,7 @@ import app.ytb.ContentHost
  */
 class LikeListFragment : MvvmFragment(),
     ContentHost,
-    ContentViewModelHolder<LikeListViewModel> {
+    ViewModelBinding<LikeListViewModel> {
 
     /**
      * Taken from the activity, so the view model outlives this fragment and keeps loaded items
@@ -40,12 +38,12 @@ class LikeListFragment : MvvmFragment(),
 
     override fun getEmptyViewRes(): Int = 33
 
-    override fun getLayoutConfig(): LayoutConfig = BindingAdapters.layoutConfig(this)
+    override fun getLayoutConfig(): LayoutConfig = super<ContentHost>.getLayoutConfig()
 
     /**
      * Null turns off item animations for this list.
      */
-    override fun getItemAnimator(): RecyclerView.o_2? = null
+    override fun getItemAnimator(): RecyclerView.ItemAnimator? = null
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration =
         LikeListItemDecoration()
@@ -64,7 +62,7 @@ class LikeListFragment : MvvmFragment(),
      */
     override fun getInitialFragment(): Pair<Class<out Fragment>, Bundle?>? = null
 
-    override fun getParentFragmentManager(): FragmentManager2? = null
+    override fun getHeadFragmentManager(): FragmentManager2? = null
 
     override fun onStart() {
         super.onStart()
@@ -77,7 +75,7 @@ class LikeListFragment : MvvmFragment(),
      * activity.
      */
     override fun onAttachActivity(activity: Activity) {
-        ToolbarBindings.bindDefaultToolbar(this, activity)
+        bindDefaultToolbar(activity)
     }
 
 }

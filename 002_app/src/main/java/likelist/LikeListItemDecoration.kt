@@ -3,7 +3,7 @@ package likelist
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.BaseApplication
+import app.lifecycle2.currentApplication
 import free.pure.youtube.advanced.tuber.R
 
 class LikeListItemDecoration : RecyclerView.ItemDecoration() {
@@ -11,7 +11,7 @@ class LikeListItemDecoration : RecyclerView.ItemDecoration() {
     /**
      * Read once on construction and rounded down to whole pixels.
      */
-    private val spacing = BaseApplication.app.resources.getDimension(R.dimen.fh).toInt()
+    private val spacing = currentApplication.resources.getDimension(R.dimen.fh).toInt()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
@@ -23,7 +23,7 @@ class LikeListItemDecoration : RecyclerView.ItemDecoration() {
             }
 
             else -> {
-                (view.layoutParams as RecyclerView.LayoutParams).b()
+                (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
                 // All other items get zero offsets, so items sit flush with each other.
                 outRect.set(0, 0, 0, 0)
             }

@@ -1,7 +1,7 @@
 package likelist
 
 import android.preference.PreferenceManager
-import app.BaseApplication
+import app.lifecycle2.currentApplication
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import com.ixvonex.extractor.base.ytb.model.param.IRequestLikedListParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
@@ -24,9 +24,9 @@ class LikedListRepository {
 
     suspend fun fetchLikedList(loadMore: Boolean = false): List<IVideoItem>? {
         // Restricted mode is on by default when the preference was never set.
-        val restricted = PreferenceManager.getDefaultSharedPreferences(BaseApplication.app).getBoolean(BaseApplication.app.getString(R.string.youtube_restricted_mode_enabled), true)
+        val restricted = PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(currentApplication.getString(R.string.youtube_restricted_mode_enabled), true)
         // A missing cookie is sent as an empty string, never null.
-        val reCaptchaCookie = PreferenceManager.getDefaultSharedPreferences(BaseApplication.app).getString(BaseApplication.app.getString(R.string.recaptcha_cookies_key), "")?: ""
+        val reCaptchaCookie = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(currentApplication.getString(R.string.recaptcha_cookies_key), "")?: ""
         // Preferences are read before switching threads; only the parser request runs on the
         // Default dispatcher.
         return withContext(Dispatchers.Default) {

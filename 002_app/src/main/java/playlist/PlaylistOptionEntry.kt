@@ -1,6 +1,6 @@
 package playlist
 
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import com.ixvonex.extractor.base.ytb.model.IPlaylistOptionItem
 import free.pure.youtube.advanced.tuber.R
 

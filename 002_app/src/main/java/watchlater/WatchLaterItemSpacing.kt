@@ -3,7 +3,7 @@ package watchlater
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import application.BaseApplication
+import app.lifecycle2.currentApplication
 import free.pure.youtube.advanced.tuber.R
 
 /**
@@ -13,7 +13,7 @@ class WatchLaterItemSpacing : RecyclerView.ItemDecoration() {
     /**
      * Top offset applied to the first item.
      */
-    private val spacing = BaseApplication.app.resources.getDimension(R.dimen.fh).toInt()
+    private val spacing = currentApplication.resources.getDimension(R.dimen.fh).toInt()
 
     /**
      * Position comes from a view tag, so views without that tag get zero offsets.
@@ -23,7 +23,7 @@ class WatchLaterItemSpacing : RecyclerView.ItemDecoration() {
         if (position != null && position == 0) {
             outRect.set(0, spacing, 0, 0)
         } else {
-            (view.layoutParams as RecyclerView.LayoutParams).b()
+            (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
             outRect.set(0, 0, 0, 0)
         }
     }

@@ -1,7 +1,7 @@
 package watchlater
 
 import android.preference.PreferenceManager
-import application.BaseApplication
+import app.lifecycle2.currentApplication
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import com.ixvonex.extractor.base.ytb.model.param.IRequestWatchLaterListParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
@@ -26,12 +26,12 @@ class WatchLaterRepository {
      */
     suspend fun fetchWatchLaterList(loadMore: Boolean = false): List<IVideoItem>? {
         // Restricted mode is on by default if the preference was never set.
-        return BaseApplication.app.getString(R.string.youtube_restricted_mode_enabled).let {
-            PreferenceManager.getDefaultSharedPreferences(BaseApplication.app)
+        return currentApplication.getString(R.string.youtube_restricted_mode_enabled).let {
+            PreferenceManager.getDefaultSharedPreferences(currentApplication)
                 .getBoolean(it, true)
         }.let { restrictedMode ->
-            PreferenceManager.getDefaultSharedPreferences(BaseApplication.app)
-                .getString(BaseApplication.app.getString(R.string.recaptcha_cookies_key), "")
+            PreferenceManager.getDefaultSharedPreferences(currentApplication)
+                .getString(currentApplication.getString(R.string.recaptcha_cookies_key), "")
                 .orEmpty()
                 .let { cookies ->
                     withContext(Dispatchers.Default) {

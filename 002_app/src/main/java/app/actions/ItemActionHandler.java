@@ -3,7 +3,7 @@ package app.actions;
 import android.view.View;
 
 import androidx.databinding.ObservableField;
-import app.viewmodel.ToolbarViewModel;
+import toolbarmodel.ToolbarViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 object CountryList : AssetFile{
 
     private var countries = mutableListOf<String>()
-    override fun getFileName(): String{
+    override fun getLabel(): String{
         return "country.json"
     }
 
@@ -27,7 +27,7 @@ object CountryList : AssetFile{
         GlobalScope.launch(Dispatchers.IO) {
             val jsonList = ResourceUtils.loadLanguages(CountryList)
             jsonList.forEach {
-                countries.add(it[1])
+                countries.add((it as List<String>)[1])
             }
         }
 

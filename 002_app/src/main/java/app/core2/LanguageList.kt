@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 object LanguageList : AssetFile{
 
     private var languages = mutableListOf<String>()
-    override fun getFileName(): String{
+    override fun getLabel(): String{
         return "language.json"
     }
 
@@ -29,7 +29,7 @@ object LanguageList : AssetFile{
         GlobalScope.launch(Dispatchers.IO) {
             val jsonList = ResourceUtils.loadLanguages(LanguageList)
                 jsonList.forEach {
-                    languages.add(it[0])
+                    languages.add((it as List<String>)[0])
                 }
             }
 

@@ -3,14 +3,14 @@ package app.history
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.App2
+import app.lifecycle2.currentApplication
 import free.pure.youtube.advanced.tuber.R
 
 /**
  * support rtl layout
  */
 class StartSpacingDecoration : RecyclerView.ItemDecoration() {
-    val spacing = App2.getApplication().resources.getDimension(R.dimen.fi).toInt()
+    val spacing = currentApplication.resources.getDimension(R.dimen.fi).toInt()
     override fun getItemOffsets(
         outRect: Rect, view: View,
         parent: RecyclerView, state: RecyclerView.State
@@ -20,7 +20,7 @@ class StartSpacingDecoration : RecyclerView.ItemDecoration() {
         val position: Any? = view.getTag(com.ixvonex.extractor.host.nongp.R.id.tagPosition)
         // Items with no position tag get zero offsets, same as every non-first item.
         if (position == null || position != 0) {
-            (view.layoutParams as RecyclerView.LayoutParams).b()
+            (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
             outRect.set(0, 0, 0, 0)
         } else {
             // Only the first item gets the spacing, on its start side

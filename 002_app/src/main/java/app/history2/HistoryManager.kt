@@ -1,7 +1,7 @@
 package app.history2
 
 import android.preference.PreferenceManager
-import app.lifecycle.App2
+import app.lifecycle2.currentApplication
 import com.ixvonex.extractor.base.ytb.model.IHistory
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
@@ -19,16 +19,16 @@ class HistoryManager {
      * not seen.
      */
     val restrictedModeKey =
-        App2.getApplication().getString(R.string.youtube_restricted_mode_enabled)
+        currentApplication.getString(R.string.youtube_restricted_mode_enabled)
     /**
      * Restricted mode defaults to enabled when the preference was never set.
      */
-    val restrictedModeEnabled = PreferenceManager.getDefaultSharedPreferences(App2.getApplication())
+    val restrictedModeEnabled = PreferenceManager.getDefaultSharedPreferences(currentApplication)
         .getBoolean(restrictedModeKey, true)
     val recaptchaCookiesKey =
-        App2.getApplication().getString(R.string.recaptcha_cookies_key)
+        currentApplication.getString(R.string.recaptcha_cookies_key)
     val recaptchaCookie =
-        PreferenceManager.getDefaultSharedPreferences(App2.getApplication())
+        PreferenceManager.getDefaultSharedPreferences(currentApplication)
             .getString(recaptchaCookiesKey, "") ?: ""
     /**
      * Null when the service is absent or not an IHotFixYtbParser, and history calls then do

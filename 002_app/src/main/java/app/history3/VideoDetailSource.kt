@@ -16,7 +16,7 @@ import rt.ExtractorHelper
 
 import t1.j
 
-import app.core2.AppApplication
+import app.lifecycle2.currentApplication
 
 import tq.c
 
@@ -27,12 +27,12 @@ import xq.f
  */
 class VideoDetailSource(private val videoUrl: String) : w_2<e_2> {
     override fun a(it: u_2<e_2>) {
-        val restrictedModeKey = AppApplication.app.getString(R.string.youtube_restricted_mode_enabled)
+        val restrictedModeKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
         // Restricted mode defaults to on when the preference was never set.
-        val restrictedMode = j.a(AppApplication.app).getBoolean(restrictedModeKey, true)
-        val cookieKey = AppApplication.app.getString(R.string.recaptcha_cookies_key)
+        val restrictedMode = j.a(currentApplication).getBoolean(restrictedModeKey, true)
+        val cookieKey = currentApplication.getString(R.string.recaptcha_cookies_key)
         // A missing cookie becomes an empty string so the request never carries null.
-        val cookie = PreferenceManager.getDefaultSharedPreferences(AppApplication.app).getString(cookieKey, "") ?: ""
+        val cookie = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(cookieKey, "") ?: ""
 
         val response = WatchHistory.parser?.requestVideoDetailInfo(
             VideoDetailRequest(

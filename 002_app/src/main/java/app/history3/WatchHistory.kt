@@ -1,6 +1,6 @@
 package app.history3
 
-import app.AppApplication
+import app.lifecycle2.currentApplication
 import app.getAppLanguage
 import app.getContentCountry
 import com.ixvonex.extractor.base.ytb.model.VideoDetailDataProxy
@@ -76,13 +76,13 @@ object WatchHistory {
                         return@launch
                     }
 
-                    val prefKey = AppApplication.app.getString(R.string.youtube_restricted_mode_enabled)
+                    val prefKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
                     // If the user never set restricted mode, it counts as enabled.
-                    val restrictedMode = PrefsHelper.getDefaultSharedPreferences(AppApplication.app).getBoolean(prefKey, true)
+                    val restrictedMode = PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(prefKey, true)
 
-                    val cookieKey = AppApplication.app.getString(R.string.recaptcha_cookies_key)
+                    val cookieKey = currentApplication.getString(R.string.recaptcha_cookies_key)
                     val cookie =
-                        android.preference.PreferenceManager.getDefaultSharedPreferences(AppApplication.app).getString(cookieKey, "")
+                        android.preference.PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(cookieKey, "")
                     // A missing cookie is sent as an empty string; if no parser is set, nothing is
                     // sent and no error is logged.
                     parser?.addToHistory(AddToHistoryParam(data, restrictedMode, cookie ?: ""))

@@ -2,7 +2,7 @@ package app.library
 
 import android.preference.PreferenceManager
 import app.core2.LocaleUtil
-import app.lifecycle.App2
+import app.lifecycle2.currentApplication
 import com.ixvonex.extractor.base.ytb.model.ILibrary
 import com.ixvonex.extractor.base.ytb.model.param.IRequestLibraryParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
@@ -19,13 +19,13 @@ class UserLibraryLoader {
   }
 
   suspend fun fetchLibrary(): ILibrary? {
-    val prefs = PreferenceManager.getDefaultSharedPreferences(App2.getApplication())
-    val restrictedModeKey = App2.getApplication().getString(R.string.youtube_restricted_mode_enabled)
+    val prefs = PreferenceManager.getDefaultSharedPreferences(currentApplication)
+    val restrictedModeKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
     // Restricted mode is treated as on when the user has never set this preference.
     val restrictedModeEnabled = prefs.getBoolean(restrictedModeKey, true)
-    val cookieKey = App2.getApplication().getString(R.string.recaptcha_cookies_key)
+    val cookieKey = currentApplication.getString(R.string.recaptcha_cookies_key)
     // A missing cookie becomes an empty string, so the request always carries a non-null cookie.
-    val reCaptchaCookie = PreferenceManager.getDefaultSharedPreferences(App2.getApplication())
+    val reCaptchaCookie = PreferenceManager.getDefaultSharedPreferences(currentApplication)
       .getString(cookieKey, "") ?: ""
     // Preferences are read on the caller's thread; only the parser request runs on the default
     // dispatcher.

@@ -9,6 +9,6 @@ class LikeClickListener(val owner: Owner, val pos: Int) : View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        (owner as LikeEntranceBindingImpl).viewModel?.clickFunction?.invoke()
+        (owner as LikeEntranceBindingImpl).viewModel?.openLikeList?.invoke()
     }
 }

@@ -1,11 +1,11 @@
 package app.model2;
 
-import app.binding.handler.Item2;
+import app.binding.handler.Item;
 
 /**
  * Channel row; checked is the only state this interface lets callers change.
  */
-public interface ChannelItem2 extends Item2 {
+public interface ChannelItem2 extends Item {
 	
 	boolean isChecked();
 	

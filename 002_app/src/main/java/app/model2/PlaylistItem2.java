@@ -1,11 +1,11 @@
 package app.model2;
 
-import app.binding.handler.Item2;
+import app.binding.handler.Item;
 
 /**
  * Read-only playlist row; the video count is a string, not a number.
  */
-public interface PlaylistItem2 extends Item2 {
+public interface PlaylistItem2 extends Item {
 	
 	String getChannelName();
 	

@@ -1,10 +1,10 @@
 package app.model2;
 
-import app.binding.handler.Item2;
+import app.binding.handler.Item;
 
-public interface VideoItem2 extends Item2{
+public interface VideoItem2 extends Item{
 	
-	String getBadge();
+	String getThumbnailUrl();
 	
 	String getChannelIcon();
 	
@@ -43,13 +43,13 @@ public interface VideoItem2 extends Item2{
 	
 	String getWatchLaterUrl();
 	
-	boolean isEnabled();
+	boolean isWatchLaterVisible();
 	
 	boolean isLive();
 	
 	boolean isWatchLater();
 	
-	boolean isWatched();
+	boolean isPartiallyWatched();
 	
 	/**
 	 * The watch-later flag and its add and remove endpoints, tracking params and URLs are the only

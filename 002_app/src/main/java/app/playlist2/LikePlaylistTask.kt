@@ -3,7 +3,7 @@ package app.playlist2
 import com.ixvonex.extractor.base.ytb.model.IPlaylistInfo
 import com.ixvonex.extractor.base.ytb.model.param.IRequestPlaylistLikeParam
 import com.ixvonex.extractor.host.nongp.R
-import app.core2.App2
+import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,14 +16,14 @@ import prefs.PrefsHelper
  */
 internal class LikePlaylistTask(private val likeCallback: PlaylistState.LikeCallback?) {
     suspend fun run() {
-        val defaultAll = PrefsHelper.getPreferences(App2.app)
-        val sss = StringHelpers.getStringFromContext(App2.app, R.string.youtube_restricted_mode_enabled)
+        val defaultAll = PrefsHelper.getPreferences(currentApplication)
+        val sss = StringHelpers.getStringFromContext(currentApplication, R.string.youtube_restricted_mode_enabled)
         // Restricted mode defaults to true when the preference has never been set.
         val restrictedModeEnabled = defaultAll.getBoolean(sss, true)
-        val q = StringHelpers.getStringFromContext(App2.app, R.string.recaptcha_cookies_key)
+        val q = StringHelpers.getStringFromContext(currentApplication, R.string.recaptcha_cookies_key)
         // A missing or null cookie preference becomes an empty string, so the request never gets a
         // null cookie.
-        val cookies = StringHelpers.getDefaultPreference(App2.app, q, "") ?: ""
+        val cookies = StringHelpers.getDefaultPreference(currentApplication, q, "") ?: ""
         // When hotFixParser is null, response is null and the failure branch runs without any
         // request.
         val response = PlaylistState.hotFixParser?.requestPlaylistLike(object : IRequestPlaylistLikeParam {

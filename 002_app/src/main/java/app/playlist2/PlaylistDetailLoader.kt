@@ -3,7 +3,7 @@ package app.playlist2
 import com.ixvonex.extractor.host.nongp.R
 import tasks.PlaylistLoader
 import tasks.ResultCallback
-import app.core2.App2
+import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import stream.StreamInfoItem
 import stream.StreamType
@@ -21,8 +21,8 @@ internal class PlaylistDetailLoader(
     override fun load(callback: ResultCallback<ListExtractorPage.PlaylistPageResult>) {
         // Restricted mode defaults to true and cookies default to an empty string when the
         // preferences are unset.
-        val restrictedMode = PrefsHelper.getPreferences(App2.app).getBoolean(App2.app.getString(R.string.youtube_restricted_mode_enabled), true)
-        val cookies = PrefsHelper.getPreferences(App2.app).getString(App2.app.getString(R.string.recaptcha_cookies_key), "")
+        val restrictedMode = PrefsHelper.getPreferences(currentApplication).getBoolean(currentApplication.getString(R.string.youtube_restricted_mode_enabled), true)
+        val cookies = PrefsHelper.getPreferences(currentApplication).getString(currentApplication.getString(R.string.recaptcha_cookies_key), "")
         // This is a mobile-page request for the first page only, since isRequestMore is false.
         val param = PlaylistDetailRequest().also {
             it.isMobilePage = true

@@ -18,7 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import background.BackgroundPlayConfig
 import background.BackgroundPlayReporter
-import base.AppContextProvider
+import app.lifecycle2.currentApplication
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import com.ixvonex.extractor.base.ytb.model.IVideoItemOption
@@ -646,13 +646,13 @@ class PlaylistFragment : BaseListInfoFragment(), PlayStateDispatcher.Listener {
                     if (PlaylistDataSource.parser == null) {
                         PlaylistDataSource.parser = HotFixProxyServiceHelper.getHotFixProxyService(258) as IHotFixYtbParser?
                     }
-                    val restrictedModeKey = AppContextProvider.getApp()
+                    val restrictedModeKey = currentApplication
                             .getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled)
-                    val restrictedMode = PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getApp())
+                    val restrictedMode = PreferenceManager.getDefaultSharedPreferences(currentApplication)
                             .getBoolean(restrictedModeKey, true)
-                    val cookiesKey = AppContextProvider.getApp()
+                    val cookiesKey = currentApplication
                             .getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key)
-                    val cookies = PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getApp())
+                    val cookies = PreferenceManager.getDefaultSharedPreferences(currentApplication)
                             .getString(cookiesKey, "") ?: ""
                     val single = hn.t_2.a(PlaylistRemoveVideoSubscribe(playlistUrl, playlistTrackingParams,
                             playlistEndPoint, restrictedMode, cookies))

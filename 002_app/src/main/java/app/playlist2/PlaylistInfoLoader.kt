@@ -1,7 +1,7 @@
 package app.playlist2
 
 import android.preference.PreferenceManager
-import app.core2.AppApplication
+import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import ar.ListLinkHandler
 import com.ixvonex.extractor.base.ytb.model.param.IRequestPlaylistParam
@@ -20,13 +20,13 @@ class PlaylistInfoLoader<T>(private val playlistUrl: String) : w_2<PlaylistInfo>
 
     override fun a(callback: u_2<PlaylistInfo>) {
         // Restricted mode counts as on when the preference has never been set.
-        val restricted = PrefsHelper.getSharedPreferences(AppApplication.app.getContext()).getBoolean(
-            AppApplication.app.getString(R.string.youtube_restricted_mode_enabled), true
+        val restricted = PrefsHelper.getSharedPreferences(currentApplication.getContext()).getBoolean(
+            currentApplication.getString(R.string.youtube_restricted_mode_enabled), true
         )
         // An absent cookie is sent as an empty string, never null.
         val savedCookie =
-            PreferenceManager.getDefaultSharedPreferences(AppApplication.app).getString(
-                AppApplication.app.getString(R.string.recaptcha_cookies_key),
+            PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(
+                currentApplication.getString(R.string.recaptcha_cookies_key),
                 ""
             ) ?: ""
         // When no parser is set the response is null and the failure branch runs.

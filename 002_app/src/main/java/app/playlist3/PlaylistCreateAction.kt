@@ -2,7 +2,7 @@ package app.playlist3
 
 import android.preference.PreferenceManager
 import android.widget.Toast
-import app.lifecycle.App2
+import app.lifecycle2.currentApplication
 import app.lifecycle2.showToastText
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.Dispatchers
@@ -19,13 +19,13 @@ class PlaylistCreateAction(
         // Throws if the view model has no state yet.
         viewModel.state!!.apply {
             // Restricted mode counts as on when the preference was never set.
-            val restrictedMode = PreferenceManager.getDefaultSharedPreferences(App2.getApp()).getBoolean(
-                App2.getApp().getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled),
+            val restrictedMode = PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(
+                currentApplication.getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled),
                 true
             )
             // A missing cookie becomes an empty string, so the request always gets a value.
-            val recaptchaCookie = PreferenceManager.getDefaultSharedPreferences(App2.getApp()).getString(
-                App2.getApp().getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key),
+            val recaptchaCookie = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(
+                currentApplication.getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key),
                 ""
             ) ?: ""
 

@@ -2,7 +2,7 @@ package app.playlist3
 
 import android.preference.PreferenceManager
 import app.lifecycle2.showToastText
-import base.BaseApplication
+import app.lifecycle2.currentApplication
 import com.ixvonex.extractor.base.ytb.model.IPlaylistOptionItem
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.Dispatchers
@@ -21,10 +21,10 @@ class PlaylistToggleTask(
 ) {
     suspend fun execute() {
         // Restricted mode falls back to true when the preference is unset.
-        val isRestrictedMode = PreferenceManager.getDefaultSharedPreferences(BaseApplication.app)
-            .getBoolean(BaseApplication.app.getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled), true)
-        val recaptchaCookies = PreferenceManager.getDefaultSharedPreferences(BaseApplication.app)
-            .getString(BaseApplication.app.getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key), "")
+        val isRestrictedMode = PreferenceManager.getDefaultSharedPreferences(currentApplication)
+            .getBoolean(currentApplication.getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled), true)
+        val recaptchaCookies = PreferenceManager.getDefaultSharedPreferences(currentApplication)
+            .getString(currentApplication.getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key), "")
             ?: ""
         // The network toggle runs on Dispatchers.Default, and the code then resumes on the
         // caller's context to post to LiveData. Any result other than true, including null, counts

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import app.binder.ViewModelOwner
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.SubscriptionListContract
 import app.login2.LoginEvent
 import app.login2.LoginService
@@ -13,7 +13,7 @@ import listing.ChannelHeader
 
 interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
     ViewModelOwner {
-    val itemType: ChannelHeader
+    val itemType: ChannelHeader?
 
     fun isRefreshNeeded(): Boolean
 
@@ -21,18 +21,18 @@ interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
     fun onYtbListCreate() {
         // Only a user logged in at creation gets an observer; logging in later does not register
         // one.
-        if (LoginService.checkLoggedIn()) {
+        if (LoginService.isLoggedIn) {
             // The token seen at creation, updated on each change so that repeated events with the
             // same token trigger no reload.
-            var token = LoginService.getToken()
-            LoginService.observeLoginStatus(getViewModelStore(),
-                object : Observer<LoginEvent?> {
-                    override fun onChanged(event: LoginEvent?) {
+            var token = LoginService.token
+            LoginService.observeState(getViewModelStore(),
+                object : Observer<LoginEvent> {
+                    override fun onChanged(event: LoginEvent) {
                         when (event) {
-                            // Both expiry and update events compare tokens; other events are
+                            // Both sign-in and sign-out compare tokens; other events are
                             // ignored.
-                            LoginEvent.TOKEN_EXPIRED, LoginEvent.TOKEN_UPDATE -> {
-                                val newToken = LoginService.getToken()
+                            LoginEvent.Success, LoginEvent.Logout -> {
+                                val newToken = LoginService.token
                                 if (token != newToken) {
                                     token = newToken
                                     // A changed token reloads only when the list reports a refresh

@@ -2,7 +2,7 @@ package history.option
 
 import android.preference.PreferenceManager
 import app.core2.LocaleUtil
-import app.lifecycle.App2
+import app.lifecycle2.currentApplication
 import com.ixvonex.extractor.base.ytb.model.IHistoryOption
 import com.ixvonex.extractor.base.ytb.model.param.IRequestHandleHistoryParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
@@ -18,14 +18,14 @@ class HistoryRequestHelper {
     suspend fun requestHistory(option: HistoryOption2): IHistoryOption? {
         // preferences are read on the calling thread, only the request runs on the default dispatcher
         val restrictedMode = PreferenceManager.getDefaultSharedPreferences(
-            App2.getApplication()
+            currentApplication
         ).getBoolean(
-            App2.getApplication().getString(R.string.youtube_restricted_mode_enabled), true
+            currentApplication.getString(R.string.youtube_restricted_mode_enabled), true
         )
         val reCaptchaCookie = PreferenceManager.getDefaultSharedPreferences(
-            App2.getApplication()
+            currentApplication
         ).getString(
-            App2.getApplication().getString(R.string.recaptcha_cookies_key), ""
+            currentApplication.getString(R.string.recaptcha_cookies_key), ""
         ) ?: ""
         // Only the parser request runs on the default dispatcher.
         return withContext(Dispatchers.Default) {

@@ -5,10 +5,11 @@ import app.binder.ScreenLifecycle
 import app.layout.LayoutConfig
 import app.ui.findHostComponent
 import app.ui.getResourceString
+import app.viewmodel.provider.getCurrentPageViewModel
 import com.ixvonex.module.like_impl.page.entrance.LikeEntranceViewModel
 import free.pure.youtube.advanced.tuber.R
-import h1.w_2
-import app.lifecycle2.w0_2
+import androidx.fragment.app.FragmentTransaction as w_2
+import androidx.lifecycle.ViewModelProvider as w0_2
 import likelist.LikeListFragment
 
 class LikeEntranceFragment : MvvmFragment() {
@@ -17,28 +18,28 @@ class LikeEntranceFragment : MvvmFragment() {
      * Read once from the fragment arguments; later argument changes are not picked up.
      */
     private val likeCountLazy = lazy {
-        f_3?.getString("LikeNum")
+        arguments?.getString("LikeNum")
     }
 
     override fun getLayoutConfig(): LayoutConfig = LayoutConfig(R.layout.ck, 33)
 
     override fun getViewModelProvider(): w0_2 {
-        return (findHostComponent() ?: this).getActivityViewModelProvider()
+        return (findHostComponent() ?: this).getActivityViewModelProvider2()
     }
 
-    override fun createMainViewModel(): ScreenLifecycle {
+    override fun createViewModel(): ScreenLifecycle {
         return getCurrentPageViewModel<LikeEntranceViewModel>().apply {
             // Adds the list on the fragment holder and puts it on the back stack, so Back returns
             // to this page.
             openLikeList = {
-                val transaction: w_2 = h1.a(y0())
-                transaction.a(
+                val transaction: w_2 = parentFragmentManager.beginTransaction()
+                transaction.add(
                     com.ixvonex.extractor.host.nongp.R.id.fragment_holder,
                     LikeListFragment(),
-                    LikeListFragment::class.java.name, 1
+                    LikeListFragment::class.java.name
                 )
-                transaction.a(null as String?)
-                transaction.a()
+                transaction.addToBackStack(null as String?)
+                transaction.commit()
             }
 
             // Blank or missing counts give an empty label instead of a bare unit string, for
@@ -46,14 +47,14 @@ class LikeEntranceFragment : MvvmFragment() {
             likeNumText = likeCountLazy.value.takeIf {
                 !it.isNullOrBlank()
             }?.let {
-                "$it ${getResourceString(R.string.a1y)}"
+                "$it ${R.string.a1y.getResourceString()}"
             } ?: ""
         }
     }
 
 
-    override fun P0() {
-        super.P0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
 
     }

@@ -2,8 +2,8 @@ package youtube.items
 
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import free.pure.youtube.advanced.tuber.R
-import model.VideoItem2
-import model.VideoItemOptionModel
+import app.model2.VideoItem2
+import app.model2.VideoItemOptionModel
 import app.config4.ConfigGate
 
 /**

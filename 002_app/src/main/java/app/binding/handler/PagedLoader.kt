@@ -2,11 +2,12 @@ package app.binding.handler
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.binding4.shouldRecordWarnLog
-import app.lifecycle2.AppHelper
-import app.lifecycle2.LifecycleModel
-import app.lifecycle2.MutableValue
-import app.logging.Logger
+import errors.shouldRecordWarnLog
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel as LifecycleModel
+import androidx.lifecycle.MutableLiveData as MutableValue
+import logging.Logger
+import app.viewmodel.provider.ProviderScope
 import com.ixvonex.extractor.host.nongp.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
             model: SubscriptionListContract<*>,
             view: View
         ) {
-            model.coroutineScope().launch(Dispatchers.Main, block = ViewCreatedCoroutine(model))
+            model.scope.launch(Dispatchers.Main, block = ViewCreatedCoroutine(model))
         }
 
         /**
@@ -33,12 +34,12 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
          * models run in GlobalScope and outlive their owner.
          */
         fun getCoroutineScope(model: SubscriptionListContract<*>): CoroutineScope =
-            if (model is LifecycleModel) AppHelper.getViewModelScope(model) else GlobalScope
+            if (model is LifecycleModel) model.viewModelScope else GlobalScope
 
         fun refreshData(model: SubscriptionListContract<*>) {
             // All states are reset before fetching, so only the initial-loading state is true
             // while the request runs.
-            model.coroutineScope().launch(Dispatchers.Main) {
+            model.scope.launch(Dispatchers.Main) {
                 model.errorState.postValue(false)
                 model.itemsFlow.postValue(ArrayList())
                 model.hasDataState.postValue(false)
@@ -52,7 +53,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                         return@launch
                     }
                     if (it.shouldRecordWarnLog()) {
-                        Logger.tree.log(it)
+                        Logger.warn(it)
                     }
                 }.getOrNull()
                 model.initialLoadingState.postValue(false)
@@ -67,15 +68,15 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                     model.itemsFlow.postValue(data)
                     model.errorState.postValue(false)
                     if (model.refreshingState.value == true) {
-                        model.controller?.setRefreshing(true)
+                        model.itemsController?.setRefreshing(true)
                     }
                 }
             }
         }
 
         fun reloadData(model: SubscriptionListContract<*>) {
-            model.coroutineScope().launch(Dispatchers.Main) {
-                model.controller?.setRefreshing(false)
+            model.scope.launch(Dispatchers.Main) {
+                model.itemsController?.setRefreshing(false)
                 // Unlike refreshData, earlier states are not reset here, so each branch sets
                 // hasDataState itself.
                 val items = runCatching { model.refreshItems() }.onFailure {
@@ -83,7 +84,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                         return@launch
                     }
                     if (it.shouldRecordWarnLog()) {
-                        Logger.tree.log(it)
+                        Logger.warn(it)
                     }
                 }.getOrNull()
                 if (items == null) {
@@ -96,8 +97,8 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                     model.hasDataState.postValue(true)
                     model.itemsFlow.postValue(items)
                     model.errorState.postValue(false)
-                    model.controller?.setRefreshing(true)
-                    model.showMessageRes(R.string.list_refresh_successfully)
+                    model.itemsController?.setRefreshing(true)
+                    (model as? ProviderScope)?.showMessageRes(R.string.list_refresh_successfully)
                 }
                 // loadingState is cleared on every outcome except cancellation.
                 model.loadingState.postValue(false)
@@ -113,7 +114,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                         return@launch
                     }
                     if (it.shouldRecordWarnLog()) {
-                        Logger.tree.log(it)
+                        Logger.warn(it)
                     }
                 }.getOrNull()
                 if (items != null) {
@@ -122,7 +123,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                 }
                 // Example: a result of 3 items passes true, while an empty list or a failure
                 // passes false.
-                model.controller?.setRefreshing(items != null && !items.isEmpty())
+                model.itemsController?.setRefreshing(items != null && !items.isEmpty())
             }
         }
     }

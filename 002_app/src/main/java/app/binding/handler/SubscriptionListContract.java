@@ -16,31 +16,16 @@ import items.ItemListCallbacks;
  */
 public interface  SubscriptionListContract<T extends Item>  extends app.binding.handler.ItemClickListener<T>, ItemListCallbacks, SwipeRefreshLayout.OnRefreshListener, ListRefreshCallbacks, app.binding.handler.ItemsBinder {
 
-    abstract state.ObservableState<List<? extends app.binding.handler.Item>> getItemsFlow();
+    default kotlinx.coroutines.CoroutineScope getScope() { return PagedLoader.PagingFunctions.INSTANCE.getCoroutineScope(this); }
 
-    abstract RecyclerView.OnScrollListener getRecycledViewPool();
-
-    abstract state.ObservableState<List<? extends app.binding.handler.Item>> getEmptyItemsFlow();
-
-    abstract state.ObservableState<Boolean> getLoadingState();
-
-    abstract state.ObservableState<Boolean> getRefreshingState();
-
-    abstract state.ObservableState<Boolean> getErrorState();
-
-    abstract LoadMoreViewHelper getLoader();
-
-    abstract kotlinx.coroutines.CoroutineScope getScope();
+    default void reload() { PagedLoader.PagingFunctions.INSTANCE.refreshData(this); }
 
     /**
-     * A Kotlin suspend function as seen from Java: it returns a result or a suspension marker.
+     * The swipe-refresh callback reloads the list in place.
      */
-    abstract Object loadItems(kotlin.coroutines.Continuation<? super List<T>> continuation);
+    default void onRefresh() { PagedLoader.PagingFunctions.INSTANCE.reloadData(this); }
 
-    abstract void reload();
+    default app.binding.handler.ItemsController getController() { return getItemsController(); }
 
-    /**
-     * Also a suspend function; it is driven by the swipe-refresh callback.
-     */
-    abstract Object refreshItems(kotlin.coroutines.Continuation<? super List<T>> continuation); 
+    default void bindItems(app.binding.handler.ItemsController controller) { setItemsController(controller); }
 }

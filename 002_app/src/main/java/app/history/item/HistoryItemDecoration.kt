@@ -3,12 +3,12 @@ package app.history.item
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.App2
+import app.lifecycle2.currentApplication
 import free.pure.youtube.advanced.tuber.R
 
 class HistoryItemDecoration : RecyclerView.ItemDecoration() {
 
-    private val spacing = (App2.getApplication()
+    private val spacing = (currentApplication
         .resources.getDimension(R.dimen.fh)).toInt()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -20,7 +20,7 @@ class HistoryItemDecoration : RecyclerView.ItemDecoration() {
             outRect.set(0, spacing, 0, 0)
         } else {
             // 其他情况移除间距
-            (view.layoutParams as RecyclerView.LayoutParams).b()
+            (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
             // Every item except the first gets zero offsets.
             outRect.set(0, 0, 0, 0)
         }

@@ -114,7 +114,7 @@ public class LikeEntranceBindingImpl extends LikeEntranceBindingBase implements 
         // Mask 3 covers both a new view model and a full rebind; with a null view model the title
         // is set to null.
         if ((dirtyFlags & 3L) != flagsReaction && viewModel != null) {
-            titleVie = viewModel.title;
+            titleVie = viewModel.getLikeNumText();
         }
         if ((dirtyFlags & 2L) != flagsReaction) {
             // The listener only needs attaching on a full rebind, not on every view model change.

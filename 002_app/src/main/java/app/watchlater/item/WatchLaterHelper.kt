@@ -2,7 +2,7 @@ package app.watchlater.item
 
 import android.preference.PreferenceManager
 
-import app.core2.AppApplication
+import app.lifecycle2.currentApplication
 
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import com.ixvonex.extractor.base.ytb.model.param.IRequestWatchLaterParam
@@ -24,12 +24,12 @@ class WatchLaterHelper {
          * Restricted mode defaults to on when never set; a missing cookie becomes an empty string.
          */
         fun buildWatchLaterParam(helper: WatchLaterHelper, item: IVideoItem): IRequestWatchLaterParam {
-            val key = AppApplication.app.getString(R.string.youtube_restricted_mode_enabled)
+            val key = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
             val restrict = PreferenceManager.getDefaultSharedPreferences(
-                AppApplication.app)
+                currentApplication)
                 .getBoolean(key, true)
-            val cookieKey = AppApplication.app.getString(R.string.recaptcha_cookies_key)
-            val cookie = PreferenceManager.getDefaultSharedPreferences(AppApplication.app)
+            val cookieKey = currentApplication.getString(R.string.recaptcha_cookies_key)
+            val cookie = PreferenceManager.getDefaultSharedPreferences(currentApplication)
                 .getString(cookieKey, "") ?: ""
             return WatchLaterRequest(item, restrict, cookie)
         }

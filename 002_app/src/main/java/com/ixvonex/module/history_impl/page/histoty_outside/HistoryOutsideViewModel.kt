@@ -9,7 +9,7 @@ import free.pure.youtube.advanced.tuber.R
 import history.HistoryItemEventHandler
 import historyitem.HistoryItemModel
 import app.loadmore.LoadMoreViewHelper
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import app.binding.handler.SubscriptionListContract
 

@@ -6,6 +6,6 @@ class LikeEntranceViewModel : PageViewModel<Any>() {
     /**
      * Starts as an empty string; the callback stays null until a caller sets it.
      */
-    var userData: String = ""
-    var callback: (() -> Unit)? = null
+    var likeNumText: String = ""
+    var openLikeList: (() -> Unit)? = null
 }

@@ -10,14 +10,14 @@ import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
 import io.github.prototypez.appjoint.AppJoint
-import likeevent.ILikeItemEvent
-import likeitem.VideoItemModel
+import app.navigation.LanvoTixTracker as ILikeItemEvent
+import youtube.items.VideoItemModel
 import likelist.LikedListRepository
 import listing.ChannelHeader
 import app.loadmore.LoadMoreViewHelper
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
-import toolbar.ToolbarOwner
+import toolbar3.ToolbarOwner
 import app.ytb.YtbList
 
 class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoItemModel>,
@@ -55,7 +55,7 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
             R.id.m8 -> {
                 if (item != null) {
                     val tracker = AppJoint.service(ILikeItemEvent::class.java)
-                    val transmit = LanvoTixTransmitManager.create("user_assets_like")
+                    val transmit = LanvoTixTransmitManager.createTransmit("user_assets_like")
                     tracker.trackExposure(
                         v,
                         item,
@@ -66,7 +66,7 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
             R.id.l2 -> {
                 if (item != null) {
                     val tracker = AppJoint.service(ILikeItemEvent::class.java)
-                    val transmit = LanvoTixTransmitManager.create("user_assets_like")
+                    val transmit = LanvoTixTransmitManager.createTransmit("user_assets_like")
                     tracker.trackClick(
                         v,
                         item,
@@ -79,7 +79,7 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
 
     override var itemsController: ItemsController? = null
 
-    override val recycledViewPool: RecyclerView.t_2? get() = null
+    override val recycledViewPool: RecyclerView.RecycledViewPool? get() = null
     override val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
      * The list starts in the refreshing state, consistent with isRefreshNeeded returning true, so
@@ -87,10 +87,10 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
      */
     override val refreshingState: MutableLiveData<Boolean> = MutableLiveData(true)
     override val errorState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val showProgress: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val showToolbarState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val showRefreshState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val showFooter: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val initialLoadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val hasDataState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val emptyState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val nullDataState: MutableLiveData<Boolean> = MutableLiveData(false)
     override val titleResState: MutableLiveData<Int> = MutableLiveData(R.string.pu)
     override val itemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
     override val emptyItemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
@@ -101,14 +101,16 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
      */
     override fun isLoadMoreEnabled(): Boolean = true
 
+    override fun shouldShowToolbar(): Boolean = true
+
     /**
      * Sets the title, icon and position on the toolbar. The icon is given as a theme attribute id
      * rather than a drawable id.
      */
-    override fun setupToolbar(realToolbarViewModel: ItemActionHandler) {
-        realToolbarViewModel.title.b(R.string.a16)
-        realToolbarViewModel.count.b(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
-        realToolbarViewModel.position.b(0)
+    override fun setItem(realToolbarViewModel: ItemActionHandler) {
+        realToolbarViewModel.title.set(R.string.a16)
+        realToolbarViewModel.count.set(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
+        realToolbarViewModel.position.set(0)
     }
 
     /**

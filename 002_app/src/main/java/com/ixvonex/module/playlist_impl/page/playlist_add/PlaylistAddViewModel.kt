@@ -11,7 +11,7 @@ import app.dialog2.DialogCallbacks
 import kotlin.math.min
 import app.lifecycle2.ObservableField
 import app.loadmore.LoadMoreViewHelper
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import app.binding.handler.SubscriptionListContract
 import playlist.PlaylistOptionEntry

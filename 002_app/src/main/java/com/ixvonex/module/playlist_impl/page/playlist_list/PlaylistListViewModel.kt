@@ -10,7 +10,7 @@ import app.lifecycle2.s_2
 import kotlinx.coroutines.CoroutineScope
 import app.loadmore.a
 import app.loadmore.LoadMoreViewHelper
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import playlist3.PlaylistItemModel
 import app.ytb.YtbList

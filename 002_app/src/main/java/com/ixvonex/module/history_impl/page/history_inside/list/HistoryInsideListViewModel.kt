@@ -15,7 +15,7 @@ import com.ixvonex.extractor.base.ytb.model.IHistory
 
 import free.pure.youtube.advanced.tuber.R
 
-import base.BaseApplication
+import app.lifecycle2.currentApplication
 
 import app.binding.handler.ItemsController
 import binding.Item
@@ -83,12 +83,12 @@ class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), Too
     }
 
     override suspend fun refreshItems(): List<HistoryListItem>? {
-        val restrictedKey = BaseApplication.app.getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled)
+        val restrictedKey = currentApplication.getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled)
         // Restricted mode counts as on when the preference has never been set.
-        val restrictedMode = PreferenceManager.getDefaultSharedPreferences(BaseApplication.app).getBoolean(restrictedKey, true)
-        val sessionTokenKey = BaseApplication.app.getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key)
+        val restrictedMode = PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(restrictedKey, true)
+        val sessionTokenKey = currentApplication.getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key)
         // A missing or null cookie becomes an empty string, so the request never gets null.
-        val sessionTokenCookie: String = PreferenceManager.getDefaultSharedPreferences(BaseApplication.app)
+        val sessionTokenCookie: String = PreferenceManager.getDefaultSharedPreferences(currentApplication)
             .getString(sessionTokenKey, "")
             ?: ""
         // The history request runs on the Default dispatcher instead of the caller's thread.

@@ -11,7 +11,7 @@ import app.lifecycle2.i0_2
 import app.lifecycle2.k0_2
 import app.lifecycle2.s_2
 import listoption.ListOption
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import toolbarowner.ToolbarOwner
 import viewmodel.getAppViewModel
