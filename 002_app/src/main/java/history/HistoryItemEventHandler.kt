@@ -3,7 +3,7 @@ package history
 import android.view.View
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import io.github.prototypez.appjoint.AppJoint
-import videoitem.VideoItem2
+import app.model2.VideoItem2
 
 interface HistoryItemEventHandler {
     fun onItemClick(view: View, item: VideoItem2, transmit: ILanvoTixTransmit)

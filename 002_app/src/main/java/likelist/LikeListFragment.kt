@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager as FragmentManager2
 import free.pure.youtube.advanced.tuber.R
 import app.layout.LayoutConfig
 import toolbar2.ViewModelBinding
-import app.ytb.ContentHost
+import app.binding.handler.SubscriptionViewConfig as ContentHost
 
 /**
  * Screen listing liked videos; it uses the activity-scoped LikeListViewModel, so the list state is
@@ -28,47 +28,47 @@ class LikeListFragment : MvvmFragment(),
     override fun createViewModel(): ScreenLifecycle =
         getActivityViewModel(LikeListViewModel::class.java)
 
-    override fun getLoadingViewRes(): Int = 19
+    override fun getSpanCount(): Int = 19
 
-    override fun getBannerRes(): Int = 18
+    override fun getDividerHeight(): Int = 18
 
-    override fun getPlaceholderRes(): Int = 11
+    override fun getEmptyLayoutId(): Int = 11
 
-    override fun getErrorViewRes(): Int = 12
+    override fun getItemLayoutId(): Int = 12
 
-    override fun getEmptyViewRes(): Int = 33
+    override fun getColumnCount(): Int = 33
 
     override fun getLayoutConfig(): LayoutConfig = super<ContentHost>.getLayoutConfig()
 
     /**
-     * Null turns off item animations for this list.
+     * Null keeps the default vertical layout manager.
      */
-    override fun getItemAnimator(): RecyclerView.ItemAnimator? = null
+    override fun getItemAnimator(): RecyclerView.LayoutManager? = null
 
-    override fun createItemDecoration(): RecyclerView.ItemDecoration =
+    override fun getItemDecoration(): RecyclerView.ItemDecoration =
         LikeListItemDecoration()
 
     /**
      * Single item layout; the recycler can only bind the one view type listed here.
      */
-    override fun getLayoutResIds(): IntArray = intArrayOf(
+    override fun getPaddings(): IntArray = intArrayOf(
         R.layout.et,
     )
 
-    override fun getLayoutRes(): Int = R.layout.bs
+    override fun getLoadingLayoutId(): Int = R.layout.bs
 
     /**
      * Null means no child fragment is placed inside this screen on creation.
      */
-    override fun getInitialFragment(): Pair<Class<out Fragment>, Bundle?>? = null
+    override fun getFragmentClassAndArgs(): Pair<Class<out Fragment>, Bundle?>? = null
 
-    override fun getHeadFragmentManager(): FragmentManager2? = null
+    override fun getViewModelFactory(): FragmentManager2? = null
 
     override fun onStart() {
         super.onStart()
     }
 
-    override fun getMenuRes(): Int = 15
+    override fun getEmptyTextId(): Int = 15
 
     /**
      * The toolbar is bound once the fragment is attached, because binding it needs the host

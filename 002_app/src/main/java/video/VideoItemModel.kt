@@ -3,70 +3,96 @@ package video
 import app.config4.ConfigGate
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import free.pure.youtube.advanced.tuber.R
-import videoitem.VideoItem2
-import videoitem.VideoItemOptionModel
+import app.model2.VideoItem2
+import app.model2.VideoItemOptionModel
 
-class VideoItemModel(item: IVideoItem) : VideoItem2 {
-    override val itemLayout: Int = R.layout.et
+class VideoItemModel(private val item: IVideoItem) : VideoItem2 {
+    override fun getItemType(): Int = R.layout.et
 
-    override val id: String = item.id
+    override fun getId(): String = item.id
 
-    override val url: String = item.url
+    override fun getUrl(): String = item.url
 
-    override val title: String = item.title
+    override fun getTitle(): String = item.title
 
-    override val duration: String = item.duration
+    override fun getDuration(): String = item.duration
 
-    override val viewCount: String = item.viewCount
+    override fun getViewCount(): String = item.viewCount
 
-    override val publishAt: String = item.publishedAt
+    override fun getPublishAt(): String = item.publishedAt
 
     /**
      * Holds the view count, not a video count; it mirrors viewCount.
      */
     val videoCount = item.viewCount
 
-    override val thumbnailUrl: String = item.image
+    override fun getThumbnailUrl(): String = item.image
 
-    override val channelId: String = item.channelId
+    override fun getChannelId(): String = item.channelId
 
-    override val channelUrl: String = item.channelUrl
+    override fun getChannelUrl(): String = item.channelUrl
 
-    override val channelName: String = item.channelName
+    override fun getChannelName(): String = item.channelName
 
-    override val channelIcon: String = item.channelImage
+    override fun getChannelIcon(): String = item.channelImage
 
     /**
      * These watch-later fields are mutable so the item can be updated in place after adding or
      * removing.
      */
-    override var isWatchLater: Boolean = item.isWatchLater
+    private var watchLater: Boolean = item.isWatchLater
+    override fun isWatchLater(): Boolean = watchLater
+    override fun setWatchLater(watchLater: Boolean) { this.watchLater = watchLater }
 
-    override var watchLaterUrl: String = item.watchLaterUrl
+    private var watchLaterUrlValue: String = item.watchLaterUrl
 
-    override var watchLaterTrackingParams: String = item.watchLaterTrackingParams
+    override fun getWatchLaterUrl(): String = watchLaterUrlValue
 
-    override var watchLaterEndPoint: String = item.watchLaterEndPoint
+    override fun setWatchLaterUrl(watchLaterUrl: String) { this.watchLaterUrlValue = watchLaterUrl }
 
-    override var removeWatchLaterUrl: String = item.removeWatchLaterUrl
+    private var watchLaterTrackingParamsValue: String = item.watchLaterTrackingParams
 
-    override var removeWatchLaterTrackingParams: String = item.removeWatchLaterTrackingParams
+    override fun getWatchLaterTrackingParams(): String = watchLaterTrackingParamsValue
 
-    override var removeWatchLaterEndPoint: String = item.removeWatchLaterEndPoint
+    override fun setWatchLaterTrackingParams(watchLaterTrackingParams: String) { this.watchLaterTrackingParamsValue = watchLaterTrackingParams }
 
-    override val percentWatched: Int = item.percentWatched
+    private var watchLaterEndPointValue: String = item.watchLaterEndPoint
 
-    override val isLive: Boolean = item.isLive
+    override fun getWatchLaterEndPoint(): String = watchLaterEndPointValue
+
+    override fun setWatchLaterEndPoint(watchLaterEndPoint: String) { this.watchLaterEndPointValue = watchLaterEndPoint }
+
+    private var removeWatchLaterUrlValue: String = item.removeWatchLaterUrl
+
+    override fun getRemoveWatchLaterUrl(): String = removeWatchLaterUrlValue
+
+    override fun setRemoveWatchLaterUrl(removeWatchLaterUrl: String) { this.removeWatchLaterUrlValue = removeWatchLaterUrl }
+
+    private var removeWatchLaterTrackingParamsValue: String = item.removeWatchLaterTrackingParams
+
+    override fun getRemoveWatchLaterTrackingParams(): String = removeWatchLaterTrackingParamsValue
+
+    override fun setRemoveWatchLaterTrackingParams(removeWatchLaterTrackingParams: String) { this.removeWatchLaterTrackingParamsValue = removeWatchLaterTrackingParams }
+
+    private var removeWatchLaterEndPointValue: String = item.removeWatchLaterEndPoint
+
+    override fun getRemoveWatchLaterEndPoint(): String = removeWatchLaterEndPointValue
+
+    override fun setRemoveWatchLaterEndPoint(removeWatchLaterEndPoint: String) { this.removeWatchLaterEndPointValue = removeWatchLaterEndPoint }
+
+    override fun getPercentWatched(): Int = item.percentWatched
+
+    override fun isLive(): Boolean = item.isLive
 
     /**
      * Any progress above zero counts as partially watched; zero or negative means unwatched.
      */
-    override val isPartiallyWatched: Boolean
-        get() = percentWatched > 0
+    override fun isPartiallyWatched(): Boolean
+        = percentWatched > 0
 
     // Live streams never show a duration, regardless of the config switch
-    override val shouldShowDuration: Boolean
-        get() = ConfigGate.videoListShowDuration() && !isLive
+    override fun isWatchLaterVisible(): Boolean
+        = ConfigGate.isOpen() && !isLive
 
     /**
      * Each option is wrapped once at construction; later changes to the source list are not

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonex.module.history_impl.page.histoty_outside.HistoryOutsideViewModel;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,13 +17,11 @@ import app.base.MvvmFragment;
 
 import app.binder.ScreenLifecycle;
 
-import app.binding.fragment.BindingAdapters;
 
 import app.binding.handler.SubscriptionViewConfig;
 
 import app.layout.LayoutConfig;
 
-import app.viewmodel.PageViewModelOwner;
 
 import kotlin.Pair;
 
@@ -34,9 +32,9 @@ public final class HistoryOutsideFragment extends MvvmFragment implements Subscr
 
     @Override public ScreenLifecycle createViewModel() {
         Serializable serializable = null;
-        HistoryOutsideViewModel vm = (HistoryOutsideViewModel) PageViewModelOwner.DefaultImpls.getCurrentPageViewModel$default(this,
-                HistoryOutsideViewModel.class, null, 2, null);
-        Bundle argument = f_3;
+        HistoryOutsideViewModel vm = getCurrentPageViewModel(
+                HistoryOutsideViewModel.class, null);
+        Bundle argument = getArguments();
         // Missing arguments or a missing key both yield null here.
         Serializable historyList = argument != null ? argument.getSerializable("HistoryDataList") : null;
         // Anything that is not an ArrayList, null included, leaves historyDataList null instead of
@@ -46,8 +44,8 @@ public final class HistoryOutsideFragment extends MvvmFragment implements Subscr
     }
 
     @Override
-    public LayoutConfig createLayoutConfig() {
-        return BindingAdapters.listLayoutConfig(this);
+    public LayoutConfig getLayoutConfig() {
+        return SubscriptionViewConfig.super.getLayoutConfig();
     }
 
 
@@ -88,21 +86,14 @@ public final class HistoryOutsideFragment extends MvvmFragment implements Subscr
     }
 
     @Override
-    public RecyclerView.n_2 getItemAnimator() {
-        // The method is named for the animator, but it returns a decoration object whose type is
-        // declared as RecyclerView.n_2.
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return new StartSpacingDecoration();
     }
 
-    /**
-     * The method is named for the decoration, but it returns the layout manager.
-     */
     @Override
-    public RecyclerView.LayoutManager getItemDecoration() {
-        // t0() is called for its side effect, and its result is discarded.
-        t0();
+    public RecyclerView.LayoutManager getItemAnimator() {
         // Orientation 0 is horizontal in LinearLayoutManager, and the list is not reversed.
-        return new LinearLayoutManager(0, false);
+        return new LinearLayoutManager(requireContext(), 0, false);
     }
 
     @Override
@@ -117,13 +108,13 @@ public final class HistoryOutsideFragment extends MvvmFragment implements Subscr
     }
 
     @Override
-    public p_2 getViewModelFactory() {
+    public FragmentManager getViewModelFactory() {
         return null;
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

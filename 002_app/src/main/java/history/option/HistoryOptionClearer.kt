@@ -10,13 +10,13 @@ class HistoryOptionClearer(private val viewModel: HistoryInsideOptionViewModel) 
         with(viewModel) {
             // Throws if clearOption is unset; a null reply leaves the parent list untouched and
             // shows no message.
-            val option: IHistoryOption? = historyOptionService.requestHistory(clearOption!!)
+            val option: IHistoryOption? = requestHelper.requestHistory(clearOption!!)
             if (option == null) {
                 return
             }
             // The list is emptied before historyEmpty is set so the empty state matches the data.
-            HistoryInsideOptionViewModel.getParentModel(this).historyList.update(arrayListOf())
-            HistoryInsideOptionViewModel.getParentModel(this).historyEmpty.update(true)
+            listViewModel.itemsFlow.value = arrayListOf()
+            listViewModel.emptyState.value = true
             viewModel.showMessageRes(R.string.la)
         }
     }

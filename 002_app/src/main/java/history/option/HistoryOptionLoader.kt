@@ -9,10 +9,10 @@ class HistoryOptionLoader(private val viewModel: HistoryInsideOptionViewModel) {
     suspend fun load() {
         with(viewModel) {
             // Throws if pauseOption is unset; a null reply returns before anything changes.
-            val newOption: IHistoryOption = historyOptionService.requestHistory(pauseOption!!) ?: return
+            val newOption: IHistoryOption = requestHelper.requestHistory(pauseOption!!) ?: return
 
             // apply the new option to the parent model
-            HistoryInsideOptionViewModel.getParentModel(this).currentOption = HistoryOption2(newOption)
+            listViewModel.outlinedOptionModel = HistoryOption2(newOption)
             // save option
             pauseOption = HistoryOption2(newOption)
 

@@ -7,14 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentManager;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import app.layout.LayoutConfig;
 import kotlin.Pair;
 
-import viewconfig.ViewConfig;
+import screen.ScreenHost;
 
 /**
  * Layout and text values are Android resource ids.
  */
-public interface  SubscriptionViewConfig  extends ViewConfig {
+public interface  SubscriptionViewConfig  extends ScreenHost {
 
     abstract int getItemLayoutId();
 
@@ -45,4 +47,20 @@ public interface  SubscriptionViewConfig  extends ViewConfig {
     abstract RecyclerView.ItemDecoration getItemDecoration();
 
     abstract Pair<Class<? extends Fragment>, Bundle> getFragmentClassAndArgs(); 
+
+    /**
+     * The list layout with its view model, item layouts, layout manager (vertical unless the page
+     * gives one), decoration and header page; a variable id of -1 leaves that variable unset.
+     */
+    @Override
+    default LayoutConfig getLayoutConfig() {
+        RecyclerView.LayoutManager layoutManager = getItemAnimator();
+        LayoutConfig config = new LayoutConfig(getLoadingLayoutId(), getColumnCount())
+                .addBindingParam(getDividerHeight(), getPaddings())
+                .addBindingParam(getSpanCount(), layoutManager != null ? layoutManager : new LinearLayoutManager(((Fragment) this).requireContext()))
+                .addBindingParam(getEmptyTextId(), getItemDecoration());
+        if (getEmptyLayoutId() != -1) config.addBindingParam(getEmptyLayoutId(), getViewModelFactory());
+        if (getItemLayoutId() != -1) config.addBindingParam(getItemLayoutId(), getFragmentClassAndArgs());
+        return config;
+    }
 }

@@ -6,57 +6,55 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
-import app.binding.fragment.BindingAdapters
 import app.dialog.SaveMode
 import app.viewmodel.provider.getCurrentPageViewModel
-import app.ytb.ContentHost
+import app.binding.handler.SubscriptionViewConfig as ContentHost
 import com.ixvonex.module.history_impl.page.history_inside.list.HistoryInsideListViewModel
 import free.pure.youtube.advanced.tuber.R
-import h1.p_2
+import androidx.fragment.app.FragmentManager as p_2
 import history.option.HistoryInsideOptionDialog
-import layout.LayoutConfig
-import toolbar.ToolbarBindings
-import toolbar2.ViewModelHost
+import app.layout.LayoutConfig
+import toolbar2.ViewModelBinding
 
 /**
  * The overrides that return fixed ints supply binding variable ids and layout settings to
  * MvvmFragment.
  */
-class HistoryInsideListFragment : MvvmFragment(), ContentHost , ViewModelHost<HistoryInsideListViewModel> {
-    override fun s(): Int {
+class HistoryInsideListFragment : MvvmFragment(), ContentHost , ViewModelBinding<HistoryInsideListViewModel> {
+    override fun getEmptyTextId(): Int {
         return 15
     }
 
-    override fun g(): Int {
+    override fun getColumnCount(): Int {
         return 33
     }
 
-    override fun h(): Int {
+    override fun getLoadingLayoutId(): Int {
         return R.layout.bs
     }
 
-    override fun S(): Int {
+    override fun getItemLayoutId(): Int {
         return 12
     }
 
-    override fun A(): Int {
+    override fun getSpanCount(): Int {
         return 19
     }
 
-    override fun O(): Int {
+    override fun getEmptyLayoutId(): Int {
         return 11
     }
 
-    override fun D(): Int {
+    override fun getDividerHeight(): Int {
         return 18
     }
 
 
-    override fun Z(): RecyclerView.o_2? {
+    override fun getItemAnimator(): RecyclerView.LayoutManager? {
         return null
     }
 
-    override fun H(): p_2? {
+    override fun getViewModelFactory(): p_2? {
         return null
     }
 
@@ -64,36 +62,36 @@ class HistoryInsideListFragment : MvvmFragment(), ContentHost , ViewModelHost<Hi
 
     }
 
-    override fun startObserve() {
-        super.startObserve()
+    override fun observeData() {
+        super.observeData()
 
     }
 
-    override fun c0(): RecyclerView.ItemDecoration {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration {
         return HistoryItemDecoration()
     }
 
     override fun onAttachActivity(activity: Activity) { // 绑定toolbar
-        ToolbarBindings.bindDefaultToolbar(this, activity)
+        bindDefaultToolbar(activity)
     }
 
-    override fun p(): LayoutConfig {
-        return BindingAdapters.a(this)
+    override fun getLayoutConfig(): LayoutConfig {
+        return super<ContentHost>.getLayoutConfig()
     }
 
-    override fun d0(): IntArray { // 布局ids
+    override fun getPaddings(): IntArray { // 布局ids
         return intArrayOf(R.layout.et)
     }
 
-    override fun L(): ScreenLifecycle { // viewModel里的生命周期监听
+    override fun createViewModel(): ScreenLifecycle { // viewModel里的生命周期监听
         // The clear-all handler is installed when the lifecycle is requested, so the dialog opens
         // only after this call.
         return getCurrentPageViewModel<HistoryInsideListViewModel>().apply { // viewModel实例化
             this.onClearAll = clearAll@{
-                val activity = p0()
-                // Skips the dialog while the activity is gone or finishing, or while G0() is
-                // false, to avoid showing it on a dead host.
-                if (activity == null || activity.isFinishing || activity.isDestroyed || !G0()) {
+                val activity = activity
+                // Skips the dialog while the activity is gone or finishing, or while the fragment is not
+                // added, to avoid showing it on a dead host.
+                if (activity == null || activity.isFinishing || activity.isDestroyed || !isAdded) {
                     return@clearAll
                 }
                 HistoryInsideOptionDialog().apply {
@@ -103,12 +101,12 @@ class HistoryInsideListFragment : MvvmFragment(), ContentHost , ViewModelHost<Hi
                         putSerializable("ClearOption", clearOptionModel)
                         putSerializable("OutlinedOption", outlinedOptionModel)
                     }
-                }.showInStack(listOf(SaveMode.Cover), s0())
+                }.showInStack(listOf(SaveMode.Cover), childFragmentManager)
             }
         }
     }
 
-    override fun h0(): Pair<Class<out Fragment>, Bundle>? {
+    override fun getFragmentClassAndArgs(): Pair<Class<out Fragment>, Bundle>? {
         return null
     }
 }

@@ -4,61 +4,77 @@ import app.config4.ConfigGate
 import com.ixvonex.extractor.base.ytb.model.IHistoryOption
 import com.ixvonex.extractor.base.ytb.model.IHistoryVideoItem
 import free.pure.youtube.advanced.tuber.R
-import om.VideoItem2
-import om.VideoItemOptionModel
+import app.model2.VideoItem2
+import app.model2.VideoItemOptionModel
 
 /**
- * Copies every field from the source item once, at construction, so later changes to that item are
- * not reflected here.
+ * Reads the source item; the watch-later fields are copied once, at construction, so they can be
+ * updated here after a toggle.
  */
 class HistoryListItem(
-    item: IHistoryVideoItem,
+    private val item: IHistoryVideoItem,
 ) : VideoItem2 {
-    override val itemLayout = R.layout.et
+    private val itemLayout = R.layout.et
 
-    override val id: String = item.id
+    override fun getItemType(): Int = itemLayout
 
-    override val url: String = item.url
+    override fun getId(): String = item.id
 
-    override val title: String = item.title
+    override fun getUrl(): String = item.url
 
-    override val duration: String = item.duration
+    override fun getTitle(): String = item.title
 
-    override val viewCount: String = item.viewCount
+    override fun getDuration(): String = item.duration
 
-    override val publishAt: String = item.publishedAt
+    override fun getViewCount(): String = item.viewCount
+
+    override fun getPublishAt(): String = item.publishedAt
 
     val videoCount: String = item.viewCount
 
-    override fun isSelectable() = true
+    fun isSelectable() = true
 
-    override val thumbnailUrl: String = item.image
+    override fun getThumbnailUrl(): String = item.image
 
-    override val channelId = item.channelId
+    override fun getChannelId() = item.channelId
 
-    override val channelUrl: String = item.channelUrl
+    override fun getChannelUrl(): String = item.channelUrl
 
-    override val channelName: String = item.channelName
+    override fun getChannelName(): String = item.channelName
 
-    override val channelIcon: String = item.channelImage
+    override fun getChannelIcon(): String = item.channelImage
 
     /**
      * Watch-later state is mutable so it can be updated in place after a toggle, without
      * rebuilding the item.
      */
-    override var isWatchLater: Boolean = item.isWatchLater
+    private var watchLater: Boolean = item.isWatchLater
+    override fun isWatchLater(): Boolean = watchLater
+    override fun setWatchLater(watchLater: Boolean) { this.watchLater = watchLater }
 
-    override var watchLaterUrl: String = item.watchLaterUrl
+    private var watchLaterUrlValue: String = item.watchLaterUrl
+    override fun getWatchLaterUrl(): String = watchLaterUrlValue
+    override fun setWatchLaterUrl(watchLaterUrl: String) { this.watchLaterUrlValue = watchLaterUrl }
 
-    override var watchLaterTrackingParams: String = item.watchLaterTrackingParams
+    private var watchLaterTrackingParamsValue: String = item.watchLaterTrackingParams
+    override fun getWatchLaterTrackingParams(): String = watchLaterTrackingParamsValue
+    override fun setWatchLaterTrackingParams(watchLaterTrackingParams: String) { this.watchLaterTrackingParamsValue = watchLaterTrackingParams }
 
-    override var watchLaterEndPoint: String = item.watchLaterEndPoint
+    private var watchLaterEndPointValue: String = item.watchLaterEndPoint
+    override fun getWatchLaterEndPoint(): String = watchLaterEndPointValue
+    override fun setWatchLaterEndPoint(watchLaterEndPoint: String) { this.watchLaterEndPointValue = watchLaterEndPoint }
 
-    override var removeWatchLaterUrl: String = item.removeWatchLaterUrl
+    private var removeWatchLaterUrlValue: String = item.removeWatchLaterUrl
+    override fun getRemoveWatchLaterUrl(): String = removeWatchLaterUrlValue
+    override fun setRemoveWatchLaterUrl(removeWatchLaterUrl: String) { this.removeWatchLaterUrlValue = removeWatchLaterUrl }
 
-    override var removeWatchLaterTrackingParams: String = item.removeWatchLaterTrackingParams
+    private var removeWatchLaterTrackingParamsValue: String = item.removeWatchLaterTrackingParams
+    override fun getRemoveWatchLaterTrackingParams(): String = removeWatchLaterTrackingParamsValue
+    override fun setRemoveWatchLaterTrackingParams(removeWatchLaterTrackingParams: String) { this.removeWatchLaterTrackingParamsValue = removeWatchLaterTrackingParams }
 
-    override var removeWatchLaterEndPoint: String = item.removeWatchLaterEndPoint
+    private var removeWatchLaterEndPointValue: String = item.removeWatchLaterEndPoint
+    override fun getRemoveWatchLaterEndPoint(): String = removeWatchLaterEndPointValue
+    override fun setRemoveWatchLaterEndPoint(removeWatchLaterEndPoint: String) { this.removeWatchLaterEndPointValue = removeWatchLaterEndPoint }
 
     /**
      * Each source option is wrapped once here; an empty source list gives an empty option list.
@@ -66,15 +82,17 @@ class HistoryListItem(
     var optionList: List<VideoItemOptionModel> = item.optionList
         .map { VideoItemOptionModel(it) }
 
-    override val percentWatched: Int = item.percentWatched
+    override fun getPercentWatched(): Int = item.percentWatched
+
+    override fun isPartiallyWatched(): Boolean = item.percentWatched > 0
 
     /**
      * Queueing needs the config gate open and is always refused for live items. This reads isLive
      * at call time, after construction, so its later declaration is fine.
      */
-    override fun canAddToQueue(): Boolean = ConfigGate.isOpen()&& !isLive
+    override fun isWatchLaterVisible(): Boolean = ConfigGate.isOpen()&& !isLive()
 
-    override val isLive: Boolean = item.isLive
+    override fun isLive(): Boolean = item.isLive
 
     val historyOption: IHistoryOption = item.historyOption
 }

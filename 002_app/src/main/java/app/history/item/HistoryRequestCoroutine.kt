@@ -4,6 +4,7 @@ import app.core2.LocaleUtil
 import com.ixvonex.extractor.base.ytb.model.IHistory
 import com.ixvonex.extractor.base.ytb.model.param.IRequestHistoryListParam
 
+class HistoryRequestCoroutine {
 fun requestHistory(
     restrictedMode: Boolean,
     reCaptchaCookie: String
@@ -21,4 +22,5 @@ fun requestHistory(
         override var cookie: String = reCaptchaCookie
         override var extra: Any? = null
     })?.data
+}
 }

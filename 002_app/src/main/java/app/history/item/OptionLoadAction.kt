@@ -1,6 +1,6 @@
 package app.history.item
 
-import app.lifecycle2.getViewModelScope
+import androidx.lifecycle.viewModelScope
 import com.ixvonex.module.history_impl.page.history_inside.list.HistoryInsideListViewModel
 import history.option.HistoryOption2
 import kotlinx.coroutines.Dispatchers
@@ -15,19 +15,19 @@ internal class OptionLoadAction(
     override fun invoke() {
         // Select mode stays on while the request runs and is switched off on the main thread
         // whatever the result.
-        model.selectModeLiveData.value = true
+        model.initialLoadingState.value = true
         val historyOption = item.historyOption
-        getViewModelScope(model).launch {
+        model.viewModelScope.launch {
             val optionResult = model.optionsHelper.requestHistory(HistoryOption2(historyOption))
             withContext(Dispatchers.Main) {
                 // On a successful request, drop the entry from the displayed list
                 if (optionResult != null) {
-                    val items = model.listCallback?.getItems()
+                    val items = model.itemsController?.getItems()
                     // The item is removed only if it is still listed, so indexOf never yields -1
                     // here.
-                    if (items?.contains(item) == true) model.listCallback?.removeItem(items.indexOf(item))
+                    if (items?.contains(item) == true) model.itemsController?.removeItem(items.indexOf(item))
                 }
-                model.selectModeLiveData.value = false
+                model.initialLoadingState.value = false
             }
         }
     }

@@ -7,7 +7,7 @@ import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
 import history.HistoryItemEventHandler
-import historyitem.HistoryItemModel
+import app.history.VideoItemModel as HistoryItemModel
 import app.loadmore.LoadMoreViewHelper
 import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
@@ -18,7 +18,7 @@ class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<H
     override val emptyTextRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
 
     override val clearTextRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
-    private var videoItems: MutableList<HistoryItemModel>? = null
+    var historyDataList: MutableList<HistoryItemModel>? = null
     /**
      * Load-more always yields nothing here; only refresh can supply items.
      */
@@ -27,9 +27,9 @@ class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<H
     }
 
     override suspend fun refreshItems(): MutableList<out Item2>? {
-        // Returns null while videoItems is unset; the field is private and is not assigned in this
-        // class.
-        return videoItems
+        // The history shelf the library page handed over in the arguments; null while it gave
+        // none.
+        return historyDataList
     }
 
     override fun onItemClick(v: View, item: HistoryItemModel?) {
@@ -41,8 +41,8 @@ class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<H
      */
     override fun onItemLongClick(v: View, item: HistoryItemModel?) {
         if (item != null) {
-            val typeItemListener = HistoryItemEventHandler.instance
-            val transmit = LanvoTixTransmitManager.create("history_outside")
+            val typeItemListener = HistoryItemEventHandler.historyEventHandler
+            val transmit = LanvoTixTransmitManager.createTransmit("history_outside")
             typeItemListener.onItemClick(
                 v,
                 item,
@@ -55,9 +55,10 @@ class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<H
      * No load-more helper or shared view pool is provided, so the list has no paging.
      */
     override val loader: LoadMoreViewHelper? get() = null
+    override fun isLoadMoreEnabled(): Boolean = false
     override var itemsController: ItemsController? = null
 
-    override val recycledViewPool: RecyclerView.t_2? get() = null
+    override val recycledViewPool: RecyclerView.RecycledViewPool? get() = null
     /**
      * Every flag starts false, so the page opens with no spinner, error, toolbar, refresh control
      * or footer.
@@ -65,10 +66,10 @@ class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<H
     override val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
     override val refreshingState: MutableLiveData<Boolean> = MutableLiveData(false)
     override val errorState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val showProgress: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val showToolbarState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val showRefreshState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val showFooter: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val initialLoadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val hasDataState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val emptyState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val nullDataState: MutableLiveData<Boolean> = MutableLiveData(false)
     override val titleResState: MutableLiveData<Int> = MutableLiveData(R.string.pu)
     override val itemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
     override val emptyItemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()

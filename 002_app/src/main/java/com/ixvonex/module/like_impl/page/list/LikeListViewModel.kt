@@ -11,7 +11,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
 import io.github.prototypez.appjoint.AppJoint
 import app.navigation.LanvoTixTracker as ILikeItemEvent
-import youtube.items.VideoItemModel
+import video.VideoItemModel
 import likelist.LikedListRepository
 import listing.ChannelHeader
 import app.loadmore.LoadMoreViewHelper

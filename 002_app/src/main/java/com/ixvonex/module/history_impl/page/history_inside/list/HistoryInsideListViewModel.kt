@@ -18,7 +18,7 @@ import free.pure.youtube.advanced.tuber.R
 import app.lifecycle2.currentApplication
 
 import app.binding.handler.ItemsController
-import binding.Item
+import app.binding.handler.Item
 
 import app.history.item.HotFixParserHolder
 import app.history.item.HistoryListItem
@@ -26,58 +26,60 @@ import app.history.item.HistoryRequestCoroutine
 import app.history.item.OptionLoadAction
 import app.history.item.ViewDismissAction
 
-import historyoption.HistoryOption
+import history.option.HistoryOption2 as HistoryOption
 import history.option.HistoryRequestHelper
 
 import history.HistoryItemEventHandler
 
 import lanvotix.LanvoTixTransmitManager
 
-import toolbar.ToolbarOwner
+import toolbar3.ToolbarOwner
 
-import realtoolbar.RealToolbarViewModel
+import app.actions.ItemActionHandler as RealToolbarViewModel
 
-import listheader.ListHeader
+import listing.ChannelHeader as ListHeader
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), ToolbarOwner<RealToolbarViewModel>, YtbList<HistoryListItem> {
-    override val restrictedModeLiveData = MutableLiveData(false)
-    override val loadingLiveData = MutableLiveData(true)
-    override val emptyLiveData = MutableLiveData(false)
-    override val selectModeLiveData = MutableLiveData(false)
-    override val editModeLiveData = MutableLiveData(false)
-    override val clearEnabledLiveData = MutableLiveData(false)
-    override val refreshLiveData = MutableLiveData(false)
-    override val titleLiveData = MutableLiveData(R.string.pu)
-    override val clearTextLiveData = MutableLiveData(R.string.uv)
-    override val emptyTextLiveData = MutableLiveData(R.string.h0)
+    override val loadingState = MutableLiveData(false)
+    override val refreshingState = MutableLiveData(true)
+    override val errorState = MutableLiveData(false)
+    override val initialLoadingState = MutableLiveData(false)
+    override val hasDataState = MutableLiveData(false)
+    override val emptyState = MutableLiveData(false)
+    override val nullDataState = MutableLiveData(false)
+    override val titleResState = MutableLiveData(R.string.pu)
+    override val emptyTextRes = MutableLiveData(R.string.uv)
+    override val clearTextRes = MutableLiveData(R.string.h0)
     val optionsHelper = HistoryRequestHelper()
     val historyRepository = HistoryRequestCoroutine()
-    override val historyItemsLiveData = MutableLiveData<List<Item>>()
-    override val historyItemsUpdate = MutableLiveData<List<Item>>()
+    override val itemsFlow = MutableLiveData<List<Item>>()
+    override val emptyItemsFlow = MutableLiveData<List<Item>>()
     lateinit var clearOptionModel: HistoryOption
     lateinit var outlinedOptionModel: HistoryOption
-    override var listCallback: ItemsController? = null
-    lateinit var dismissAction: () -> Unit
+    override var itemsController: ItemsController? = null
+    lateinit var onClearAll: () -> Unit
 
-    override val refreshEnabled: Boolean
-        get() = true
+    override fun isRefreshNeeded(): Boolean
+        = true
 
-    override val loadMoreEnabled: Boolean
-        get() = true
+    override fun shouldShowToolbar(): Boolean = true
 
-    override val listHeader: ListHeader?
+    override fun isLoadMoreEnabled(): Boolean
+        = true
+
+    override val itemType: ListHeader?
         get() = null
 
-    override val loadMoreHelper: LoadMoreViewHelper?
+    override val loader: LoadMoreViewHelper?
         get() = null
 
-    override val recyclerHelper: RecyclerView.t_2?
+    override val recycledViewPool: RecyclerView.RecycledViewPool?
         get() = null
 
-    override suspend fun loadMoreItems(): List<HistoryListItem>? {
+    override suspend fun loadItems(): List<HistoryListItem>? {
         // Load more always gives null, so only refresh brings in items.
         return null
     }
@@ -93,7 +95,7 @@ class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), Too
             ?: ""
         // The history request runs on the Default dispatcher instead of the caller's thread.
         val history: IHistory? = withContext(Dispatchers.Default) {
-            HotFixParserHolder.requestHistory(restrictedMode, sessionTokenCookie)
+            historyRepository.requestHistory(restrictedMode, sessionTokenCookie)
         }
         // Both option models are set again on every refresh, even when history is null, so they
         // may wrap null options. They stay unset until the first refresh, and reading them earlier
@@ -116,13 +118,13 @@ class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), Too
         // opens the item. Other views and null items are ignored.
         when (view.id) {
             R.id.l2 -> item?.let { listItem ->
-                HistoryItemEventHandler.getInstance().onItemClickWithCallback(
+                HistoryItemEventHandler.historyEventHandler.onItemClickWithCallback(
                     view, listItem, OptionLoadAction(this, listItem),
                     LanvoTixTransmitManager.createTransmit("history_inside")
                 )
             }
             R.id.m8 -> item?.let { listItem ->
-                HistoryItemEventHandler.getInstance().onItemClick(
+                HistoryItemEventHandler.historyEventHandler.onItemClick(
                     view, listItem,
                     LanvoTixTransmitManager.createTransmit("history_inside")
                 )
@@ -133,10 +135,10 @@ class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), Too
     }
 
     override fun setItem(realToolbarViewModel: RealToolbarViewModel) {
-        realToolbarViewModel.navigationIcon.b(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
-        realToolbarViewModel.title.b(R.string.a14)
-        realToolbarViewModel.menuIcon.b(com.ixvonex.extractor.host.nongp.R.attr.ic_home_tool_bar_more)
+        realToolbarViewModel.count.set(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
+        realToolbarViewModel.title.set(R.string.a14)
+        realToolbarViewModel.position.set(com.ixvonex.extractor.host.nongp.R.attr.ic_home_tool_bar_more)
         // The toolbar click is handled by a ViewDismissAction bound to this view model.
-        realToolbarViewModel.onClick.b(ViewDismissAction(this))
+        realToolbarViewModel.onClick.set(ViewDismissAction(this))
     }
 }

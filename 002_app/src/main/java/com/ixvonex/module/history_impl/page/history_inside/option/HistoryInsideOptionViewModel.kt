@@ -9,11 +9,13 @@ import app.dialog2.DialogCallbacks
 import free.pure.youtube.advanced.tuber.R
 import history.option.HistoryInsideOptionBean
 import history.option.HistoryOption2
+import history.option.HistoryOptionClearer
+import history.option.HistoryOptionLoader
 import history.option.HistoryRequestHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import listitem.FilterItemListener
+import app.demo.binding.FilterItemListener
 import navigation.navigateUp
 import app.ui.view.ViewCallbacks
 
@@ -24,29 +26,29 @@ class HistoryInsideOptionViewModel : PageViewModel<HistoryRequestHelper>(),
      * Resolved lazily from the activity scope, so this option page and the history list page share
      * one list view model.
      */
-    private val listViewModel by lazy {
+    val listViewModel by lazy {
         getActivityViewModel(
-            HistoryInsideListViewModel::class.java
+            HistoryInsideListViewModel::class.java, null
         )
     }
 
     var pauseOption: HistoryOption2? = null
     var clearOption: HistoryOption2? = null
-    override fun getCardType(): Int {
+    override fun getCallbackVariableId(): Int {
         return 16
     }
 
     private val iconRes = com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back
     private var titleRes = R.string.a14
-    override fun getIconRes() = iconRes
+    override fun getLayoutRes() = iconRes
 
     override fun getTitle() = titleRes
 
-    override fun getSelectModeState(): MutableLiveData<Boolean> {
+    override fun dismissEvent(): MutableLiveData<Boolean> {
         return selectModeState
     }
 
-    override fun getEditModeState(): MutableLiveData<Boolean> {
+    override fun cancelEvent(): MutableLiveData<Boolean> {
         return editModeState
     }
 
@@ -55,37 +57,37 @@ class HistoryInsideOptionViewModel : PageViewModel<HistoryRequestHelper>(),
     private val editModeState = MutableLiveData<Boolean>()
 
 
-    override fun scrollable(): Boolean {
+    override fun isScrollable(): Boolean {
         return false
     }
 
-    private val requestHelper = HistoryRequestHelper()
+    val requestHelper = HistoryRequestHelper()
 
-    override fun getMenuCode() = 0
+    override fun getMenuRes() = 0
 
-    override fun getRowType() = 6
+    override fun getItemVariableId() = 6
 
-    override fun getDecorationType() = 10
+    override fun getFragmentManagerVariableId() = 10
 
-    override fun getSpanCount() = 23
+    override fun getSelectedVariableId() = 23
 
-    private val optionItems = MutableLiveData<List<HistoryInsideOptionBean>>()
+    val optionList = MutableLiveData<List<HistoryInsideOptionBean>>()
 
     override fun onItemClick(v: View, item: HistoryInsideOptionBean?) {
-        selectModeState.b(true)
+        selectModeState.value = true
         // Select mode is switched on for every click, but no option acts until both pauseOption
         // and clearOption have been assigned.
         if (clearOption != null && pauseOption != null) {
             when (item?.type) {
-                HistoryInsideOptionBean.HistoryOptionType.CLEAR -> {
+                HistoryInsideOptionBean.OptionType.Clear -> {
                     AnalyticsSdk.log("clear_history")
                     // Launched in GlobalScope on the main dispatcher, so the clear is not
                     // cancelled when this view model is cleared.
                     GlobalScope.launch(Dispatchers.Main) {
-                        listViewModel.clearHistory()
+                        HistoryOptionClearer(this@HistoryInsideOptionViewModel).clear()
                     }
                 }
-                HistoryInsideOptionBean.HistoryOptionType.PAUSE -> {
+                HistoryInsideOptionBean.OptionType.Outlined -> {
                     // The logged event reflects the state before the toggle: an outlined pause
                     // option logs stopping, any other type logs starting.
                     if ("PAUSE_OUTLINED" == pauseOption?.type) {
@@ -96,7 +98,7 @@ class HistoryInsideOptionViewModel : PageViewModel<HistoryRequestHelper>(),
                     // Like clear, the pause switch outlives this view model because it runs in
                     // GlobalScope.
                     GlobalScope.launch(Dispatchers.Main) {
-                        listViewModel.switchHistoryPause()
+                        HistoryOptionLoader(this@HistoryInsideOptionViewModel).load()
                     }
                 }
                 else -> {
