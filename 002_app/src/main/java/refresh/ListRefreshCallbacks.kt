@@ -1,21 +1,20 @@
 package refresh
 
-import app.binding.handler.Item
 import app.binding.handler.ItemsController
-import app.loadmore.LoadMoreViewHelper
 
 /**
- * How a list gets its items: the first page on refresh, the next one on load-more (null when
- * the request failed); and the list's adapter side, handed over once the page binds it.
+ * Pull-to-refresh on a list page: loads the first page again without clearing what is shown.
  */
 interface ListRefreshCallbacks {
-    suspend fun refreshItems(): List<Item>?
+    fun reloadData()
 
-    suspend fun loadItems(): List<Item>?
+    /**
+     * The list's adapter side, handed over once the page binds it.
+     */
+    var listener: ItemsController?
 
-    val loader: LoadMoreViewHelper?
-
-    var itemsController: ItemsController?
-
+    /**
+     * Whether the list asks for a further page when scrolled to its end.
+     */
     fun isLoadMoreEnabled(): Boolean
 }

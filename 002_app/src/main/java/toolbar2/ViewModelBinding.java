@@ -18,7 +18,7 @@ public interface ViewModelBinding<VM extends ScreenLifecycle & ToolbarOwner<Item
     @SuppressWarnings("unchecked")
     default void bindDefaultToolbar(Activity activity) {
         ItemActionHandler toolbar = (ItemActionHandler) ((ViewModelHolder<?>) activity).getViewModel();
-        toolbar.isVisible().set(true);
+        toolbar.isVisible().setValue(true);
         ((VM) ((ViewModelHolder<?>) this).getViewModel()).setItem(toolbar);
     }
 }

@@ -87,7 +87,7 @@ class VideoItemModel(private val item: IVideoItem) : VideoItem2 {
     /**
      * Any progress above zero counts as partially watched; zero or negative means unwatched.
      */
-    override fun isPartiallyWatched(): Boolean
+    override fun hasWatchProgress(): Boolean
         = percentWatched > 0
 
     // Live streams never show a duration, regardless of the config switch

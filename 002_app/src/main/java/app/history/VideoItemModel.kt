@@ -52,7 +52,7 @@ class VideoItemModel(private val item: IVideoItem) : VideoItem {
         item.optionList.map { VideoItemOptionModel(it) }
     override fun getPercentWatched(): Int = item.percentWatched
 
-    override fun isPartiallyWatched(): Boolean = item.percentWatched > 0
+    override fun hasWatchProgress(): Boolean = item.percentWatched > 0
     override fun isLive(): Boolean = item.isLive
 
     fun isSelectable() = true

@@ -49,7 +49,7 @@ public interface VideoItem2 extends Item{
 	
 	boolean isWatchLater();
 	
-	boolean isPartiallyWatched();
+	boolean hasWatchProgress();
 	
 	/**
 	 * The watch-later flag and its add and remove endpoints, tracking params and URLs are the only

@@ -4,8 +4,8 @@ import com.ixvonex.extractor.base.ytb.model.IVideoItemOption
 import java.io.Serializable
 
 /**
- * One entry of a video item's option menu (e.g. remove from history), kept with the item so the
- * menu can send it back.
+ * One entry of a video's option menu (its type, and the url, endpoint and tracking params the
+ * action is sent with), copied from the extractor model.
  */
 class VideoItemOptionModel(option: IVideoItemOption) : Serializable {
     val url: String = option.url

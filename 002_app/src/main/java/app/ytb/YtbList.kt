@@ -29,7 +29,7 @@ interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
                 object : Observer<LoginEvent> {
                     override fun onChanged(event: LoginEvent) {
                         when (event) {
-                            // Both sign-in and sign-out compare tokens; other events are
+                            // Both sign-in and sign-out events compare tokens; other events are
                             // ignored.
                             LoginEvent.Success, LoginEvent.Logout -> {
                                 val newToken = LoginService.token

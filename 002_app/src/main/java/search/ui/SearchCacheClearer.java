@@ -4,7 +4,7 @@ import com.ixvonex.module.search_impl.db.SearchDatabase;
 
 import app.api.PopupAction;
 
-import search.history.SearchHistoryDao_Impl;
+import search.history.SearchHistoryDao;
 
 public final class SearchCacheClearer implements PopupAction {
     /**
@@ -13,7 +13,7 @@ public final class SearchCacheClearer implements PopupAction {
      */
     @Override
     public void execute() {
-        SearchDatabase companion = SearchDatabase.Companion;
-        ((SearchHistoryDao_Impl) SearchDatabase.getInstance().getSearchDao()).clear();
+        SearchDatabase.Companion companion = SearchDatabase.Companion;
+        ((SearchHistoryDao) SearchDatabase.getInstance().getSearchDao()).clear();
     }
 }

@@ -2,12 +2,11 @@ package app.binding.handler
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import errors.shouldRecordWarnLog
-import androidx.lifecycle.viewModelScope
+import app.binding4.shouldRecordWarnLog
 import androidx.lifecycle.ViewModel as LifecycleModel
 import androidx.lifecycle.MutableLiveData as MutableValue
+import androidx.lifecycle.viewModelScope
 import logging.Logger
-import app.viewmodel.provider.ProviderScope
 import com.ixvonex.extractor.host.nongp.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +67,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                     model.itemsFlow.postValue(data)
                     model.errorState.postValue(false)
                     if (model.refreshingState.value == true) {
-                        model.itemsController?.setRefreshing(true)
+                        model.controller?.setRefreshing(true)
                     }
                 }
             }
@@ -76,7 +75,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
 
         fun reloadData(model: SubscriptionListContract<*>) {
             model.scope.launch(Dispatchers.Main) {
-                model.itemsController?.setRefreshing(false)
+                model.controller?.setRefreshing(false)
                 // Unlike refreshData, earlier states are not reset here, so each branch sets
                 // hasDataState itself.
                 val items = runCatching { model.refreshItems() }.onFailure {
@@ -97,8 +96,8 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                     model.hasDataState.postValue(true)
                     model.itemsFlow.postValue(items)
                     model.errorState.postValue(false)
-                    model.itemsController?.setRefreshing(true)
-                    (model as? ProviderScope)?.showMessageRes(R.string.list_refresh_successfully)
+                    model.controller?.setRefreshing(true)
+                    model.showMessageRes(R.string.list_refresh_successfully)
                 }
                 // loadingState is cleared on every outcome except cancellation.
                 model.loadingState.postValue(false)
@@ -123,7 +122,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                 }
                 // Example: a result of 3 items passes true, while an empty list or a failure
                 // passes false.
-                model.itemsController?.setRefreshing(items != null && !items.isEmpty())
+                model.controller?.setRefreshing(items != null && !items.isEmpty())
             }
         }
     }

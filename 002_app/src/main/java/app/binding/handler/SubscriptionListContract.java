@@ -1,9 +1,9 @@
 package app.binding.handler;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.view.View;
 
-import app.loadmore.LoadMoreViewHelper;
+import androidx.lifecycle.MutableLiveData;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
@@ -16,16 +16,57 @@ import items.ItemListCallbacks;
  */
 public interface  SubscriptionListContract<T extends Item>  extends app.binding.handler.ItemClickListener<T>, ItemListCallbacks, SwipeRefreshLayout.OnRefreshListener, ListRefreshCallbacks, app.binding.handler.ItemsBinder {
 
-    default kotlinx.coroutines.CoroutineScope getScope() { return PagedLoader.PagingFunctions.INSTANCE.getCoroutineScope(this); }
+    /**
+     * A Kotlin suspend function as seen from Java: it returns a result or a suspension marker.
+     */
+    abstract Object loadItems(kotlin.coroutines.Continuation<? super List<T>> continuation);
 
-    default void reload() { PagedLoader.PagingFunctions.INSTANCE.refreshData(this); }
+    default void reload() {
+        PagedLoader.PagingFunctions.INSTANCE.refreshData(this);
+    }
+
+    @Override
+    default void reloadData() {
+        PagedLoader.PagingFunctions.INSTANCE.reloadData(this);
+    }
+
+    @Override
+    default void loadMore() {
+        PagedLoader.PagingFunctions.INSTANCE.loadMore(this);
+    }
+
+    @Override
+    default ItemsController getController() {
+        return getListener();
+    }
+
+    @Override
+    default void bindItems(ItemsController controller) {
+        setListener(controller);
+    }
+
+    @Override
+    default void onRefresh() {
+        reloadData();
+    }
+
+    @Override
+    default void onLoadMore() {
+        loadMore();
+    }
+
+    @Override
+    default void onViewCreated(View view) {
+        PagedLoader.PagingFunctions.INSTANCE.onViewCreated(this, view);
+    }
+
+    @Override
+    default MutableLiveData<Integer> getInitialState() {
+        return PagedLoader.PagingFunctions.INSTANCE.createInitialState(this);
+    }
 
     /**
-     * The swipe-refresh callback reloads the list in place.
+     * Also a suspend function; it is driven by the swipe-refresh callback.
      */
-    default void onRefresh() { PagedLoader.PagingFunctions.INSTANCE.reloadData(this); }
-
-    default app.binding.handler.ItemsController getController() { return getItemsController(); }
-
-    default void bindItems(app.binding.handler.ItemsController controller) { setItemsController(controller); }
+    abstract Object refreshItems(kotlin.coroutines.Continuation<? super List<T>> continuation); 
 }

@@ -3,13 +3,12 @@ package app.binding.handler
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs once the list's view exists: a list that has never loaded asks for its first page; one
- * kept across recreation shows what it has.
+ * Runs once a list page's view exists: the first page is loaded unless items are already shown.
  */
 class ViewCreatedCoroutine(private val model: SubscriptionListContract<*>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (model.itemsFlow.value == null) {
-            PagedLoader.PagingFunctions.refreshData(model)
+        if (model.itemsFlow.value.isNullOrEmpty()) {
+            model.reload()
         }
     }
 }

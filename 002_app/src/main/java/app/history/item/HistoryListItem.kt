@@ -84,7 +84,7 @@ class HistoryListItem(
 
     override fun getPercentWatched(): Int = item.percentWatched
 
-    override fun isPartiallyWatched(): Boolean = item.percentWatched > 0
+    override fun hasWatchProgress(): Boolean = item.percentWatched > 0
 
     /**
      * Queueing needs the config gate open and is always refused for live items. This reads isLive

@@ -22,10 +22,10 @@ internal class OptionLoadAction(
             withContext(Dispatchers.Main) {
                 // On a successful request, drop the entry from the displayed list
                 if (optionResult != null) {
-                    val items = model.itemsController?.getItems()
+                    val items = model.listener?.getItems()
                     // The item is removed only if it is still listed, so indexOf never yields -1
                     // here.
-                    if (items?.contains(item) == true) model.itemsController?.removeItem(items.indexOf(item))
+                    if (items?.contains(item) == true) model.listener?.removeItem(items.indexOf(item))
                 }
                 model.initialLoadingState.value = false
             }

@@ -20,16 +20,16 @@ class SearchHistoryStore {
         private val parser = HotFixProxyServiceHelper.getHotFixProxyService(258) as? IHotFixYtbParser
 
         private fun insertEntry(store: SearchHistoryStore, history: SearchHistory) = 
-            SearchDatabase.instance.getSearchDao().insert(history)
+            SearchDatabase.getInstance().getSearchDao().insert(history)
 
         private fun deleteEntry(store: SearchHistoryStore, key: String?) = 
-            SearchDatabase.instance.getSearchDao().delete(key)
+            SearchDatabase.getInstance().getSearchDao().delete(key)
     }
 
     var query: String? = null
     var suggestions: List<BaseItem>? = null
 
-    private val cache = object : LinkedHashMap<String, HistoryHeaderItem>() {
+    val cache = object : LinkedHashMap<String, HistoryHeaderItem>() {
         override fun put(key: String, value: HistoryHeaderItem): HistoryHeaderItem? {
             // The key is stored with the current time; a database failure is logged and the
             // in-memory put still happens.
@@ -53,6 +53,28 @@ class SearchHistoryStore {
             try {if (max && eldest != null) deleteEntry(this@SearchHistoryStore, eldest.key) } catch (c : Exception) { Logger.instance.logException(c) }
             return max
         }
+    }
+
+    /**
+     * The newest searches first while nothing is typed; suggestions for the typed text otherwise.
+     */
+    fun getHistory(): List<BaseItem> {
+        val text = query
+        if (text.isNullOrBlank()) {
+            return if (LocaleUtil.isSearchHistoryEnabled()) cache.values.reversed() else emptyList()
+        }
+        if (!LocaleUtil.isShowSearchSuggestions()) return emptyList()
+        associateSearch("all", false, "")
+        return suggestions.orEmpty()
+    }
+
+    /**
+     * A repeated search moves to the newest place.
+     */
+    fun addNewValue(value: String) {
+        if (!LocaleUtil.isSearchHistoryEnabled()) return
+        cache.remove(value)
+        cache[value] = HistoryHeaderItem(value)
     }
 
     private fun associateSearch(type: String, restrictedMode: Boolean, reCaptchaCookie: String) {

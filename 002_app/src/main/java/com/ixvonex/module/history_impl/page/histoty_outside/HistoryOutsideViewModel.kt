@@ -15,18 +15,18 @@ import app.binding.handler.SubscriptionListContract
 
 class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<HistoryItemModel> {
 
-    override val emptyTextRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
+    override val emptyMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
 
-    override val clearTextRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
+    override val errorMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
     var historyDataList: MutableList<HistoryItemModel>? = null
     /**
      * Load-more always yields nothing here; only refresh can supply items.
      */
-    override suspend fun loadItems(): MutableList<out Item2>? {
+    override suspend fun loadItems(): MutableList<HistoryItemModel>? {
         return null
     }
 
-    override suspend fun refreshItems(): MutableList<out Item2>? {
+    override suspend fun refreshItems(): MutableList<HistoryItemModel>? {
         // The history shelf the library page handed over in the arguments; null while it gave
         // none.
         return historyDataList
@@ -56,9 +56,9 @@ class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<H
      */
     override val loader: LoadMoreViewHelper? get() = null
     override fun isLoadMoreEnabled(): Boolean = false
-    override var itemsController: ItemsController? = null
+    override var listener: ItemsController? = null
 
-    override val recycledViewPool: RecyclerView.RecycledViewPool? get() = null
+    override val recycledViewPool: RecyclerView.OnScrollListener? get() = null
     /**
      * Every flag starts false, so the page opens with no spinner, error, toolbar, refresh control
      * or footer.
@@ -70,7 +70,7 @@ class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<H
     override val hasDataState: MutableLiveData<Boolean> = MutableLiveData(false)
     override val emptyState: MutableLiveData<Boolean> = MutableLiveData(false)
     override val nullDataState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val titleResState: MutableLiveData<Int> = MutableLiveData(R.string.pu)
+    val titleResState: MutableLiveData<Int> = MutableLiveData(R.string.pu)
     override val itemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
     override val emptyItemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
 }

@@ -26,20 +26,20 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
 
     override val loader: LoadMoreViewHelper? get() = null
 
-    override val emptyTextRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
+    override val emptyMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
 
-    override val clearTextRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
+    override val errorMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
 
     /**
      * Load-more passes true to the repository, while refresh uses its default. A null result stays
      * null rather than becoming an empty list.
      */
-    override suspend fun loadItems(): MutableList<out Item2>? =
+    override suspend fun loadItems(): MutableList<VideoItemModel>? =
         repository.fetchLikedList(true)?.map { video ->
             VideoItemModel(video)
         }?.toMutableList()
 
-    override suspend fun refreshItems(): MutableList<out Item2>? =
+    override suspend fun refreshItems(): MutableList<VideoItemModel>? =
         repository.fetchLikedList()?.map {
             VideoItemModel(it)
         }?.toMutableList()
@@ -77,9 +77,9 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
         }
     }
 
-    override var itemsController: ItemsController? = null
+    override var listener: ItemsController? = null
 
-    override val recycledViewPool: RecyclerView.RecycledViewPool? get() = null
+    override val recycledViewPool: RecyclerView.OnScrollListener? get() = null
     override val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
      * The list starts in the refreshing state, consistent with isRefreshNeeded returning true, so
@@ -91,7 +91,7 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
     override val hasDataState: MutableLiveData<Boolean> = MutableLiveData(false)
     override val emptyState: MutableLiveData<Boolean> = MutableLiveData(false)
     override val nullDataState: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val titleResState: MutableLiveData<Int> = MutableLiveData(R.string.pu)
+    val titleResState: MutableLiveData<Int> = MutableLiveData(R.string.pu)
     override val itemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
     override val emptyItemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
     override fun isRefreshNeeded(): Boolean = true
@@ -108,9 +108,9 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
      * rather than a drawable id.
      */
     override fun setItem(realToolbarViewModel: ItemActionHandler) {
-        realToolbarViewModel.title.set(R.string.a16)
-        realToolbarViewModel.count.set(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
-        realToolbarViewModel.position.set(0)
+        realToolbarViewModel.title.setValue(R.string.a16)
+        realToolbarViewModel.count.setValue(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
+        realToolbarViewModel.position.setValue(0)
     }
 
     /**

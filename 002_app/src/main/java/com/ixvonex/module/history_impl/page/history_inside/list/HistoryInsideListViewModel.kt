@@ -50,16 +50,16 @@ class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), Too
     override val hasDataState = MutableLiveData(false)
     override val emptyState = MutableLiveData(false)
     override val nullDataState = MutableLiveData(false)
-    override val titleResState = MutableLiveData(R.string.pu)
-    override val emptyTextRes = MutableLiveData(R.string.uv)
-    override val clearTextRes = MutableLiveData(R.string.h0)
+    val titleResState = MutableLiveData(R.string.pu)
+    override val emptyMessageRes = MutableLiveData(R.string.uv)
+    override val errorMessageRes = MutableLiveData(R.string.h0)
     val optionsHelper = HistoryRequestHelper()
     val historyRepository = HistoryRequestCoroutine()
     override val itemsFlow = MutableLiveData<List<Item>>()
     override val emptyItemsFlow = MutableLiveData<List<Item>>()
     lateinit var clearOptionModel: HistoryOption
     lateinit var outlinedOptionModel: HistoryOption
-    override var itemsController: ItemsController? = null
+    override var listener: ItemsController? = null
     lateinit var onClearAll: () -> Unit
 
     override fun isRefreshNeeded(): Boolean
@@ -76,7 +76,7 @@ class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), Too
     override val loader: LoadMoreViewHelper?
         get() = null
 
-    override val recycledViewPool: RecyclerView.RecycledViewPool?
+    override val recycledViewPool: RecyclerView.OnScrollListener?
         get() = null
 
     override suspend fun loadItems(): List<HistoryListItem>? {
@@ -135,10 +135,10 @@ class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), Too
     }
 
     override fun setItem(realToolbarViewModel: RealToolbarViewModel) {
-        realToolbarViewModel.count.set(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
-        realToolbarViewModel.title.set(R.string.a14)
-        realToolbarViewModel.position.set(com.ixvonex.extractor.host.nongp.R.attr.ic_home_tool_bar_more)
+        realToolbarViewModel.count.setValue(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
+        realToolbarViewModel.title.setValue(R.string.a14)
+        realToolbarViewModel.position.setValue(com.ixvonex.extractor.host.nongp.R.attr.ic_home_tool_bar_more)
         // The toolbar click is handled by a ViewDismissAction bound to this view model.
-        realToolbarViewModel.onClick.set(ViewDismissAction(this))
+        realToolbarViewModel.onClick.setValue(ViewDismissAction(this))
     }
 }
