@@ -39,7 +39,7 @@ public final class HistoryOutsideFragment extends MvvmFragment implements Subscr
         Serializable historyList = argument != null ? argument.getSerializable("HistoryDataList") : null;
         // Anything that is not an ArrayList, null included, leaves historyDataList null instead of
         // throwing a ClassCastException.
-        vm.historyDataList = (ArrayList) (historyList instanceof ArrayList ? historyList : serializable);
+        vm.setHistoryDataList((ArrayList) (historyList instanceof ArrayList ? historyList : serializable));
         return vm;
     }
 

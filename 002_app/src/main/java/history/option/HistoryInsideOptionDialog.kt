@@ -8,14 +8,14 @@ import app.binder.ScreenLifecycle
 import app.binding4.toTrackingEvent
 import app.dialog.HelpSection
 import app.dialog2.BaseDialogFragment
-import app.lifecycle2.DataSource
+import androidx.lifecycle.ViewModelProvider as DataSource
 import app.ui.findHostComponent
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.history_impl.page.history_inside.option.HistoryInsideOptionViewModel
-import fragment.FragmentManager2
-import itemlist.OptionDialogHost
+import androidx.fragment.app.FragmentManager as FragmentManager2
+import app.demo.binding.OptionDialogHost
 import resources.ResourceProvider
-import viewconfig.LayoutConfig
+import app.layout.LayoutConfig
 
 class HistoryInsideOptionDialog : BaseDialogFragment(),
     OptionDialogHost,
@@ -25,19 +25,19 @@ class HistoryInsideOptionDialog : BaseDialogFragment(),
      * Otherwise this dialog provides it.
      */
     override fun getViewModelProvider2(): DataSource {
-        return (findHostComponent(this) ?: this).activityViewModelProvider2
+        return (findHostComponent() ?: this).getActivityViewModelProvider2()
     }
 
-    override val dialogType: HelpSection = HelpSection.Manual
+    override fun getDialogType(): HelpSection = HelpSection.Manual
 
     override val defaultDialogName: String = "historyInsideOption"
 
-    override fun bindingConfig(): LayoutConfig =
-        toTrackingEvent(this).apply {
-            addBinding(10, getDialogStyle())
-            addBinding(5, this@HistoryInsideOptionDialog)
-            addBinding(2, com.ixvonex.extractor.host.nongp.R.attr.colorBackgroundIxvonex)
-            addBinding(1, ResourceProvider())
+    override fun getLayoutConfig(): LayoutConfig =
+        toTrackingEvent().apply {
+            addBindingParam(10, childFragmentManager)
+            addBindingParam(5, this@HistoryInsideOptionDialog)
+            addBindingParam(2, com.ixvonex.extractor.host.nongp.R.attr.colorBackgroundIxvonex)
+            addBindingParam(1, ResourceProvider())
         }
 
     override fun createViewModel(): ScreenLifecycle {
@@ -45,10 +45,10 @@ class HistoryInsideOptionDialog : BaseDialogFragment(),
         // value becomes null.
         return getCurrentPageViewModel(HistoryInsideOptionViewModel::class.java).apply {
             clearOption = arguments?.getSerializable(bundleClearOption) as? HistoryOption2
-            outlinedOption = arguments?.getSerializable(bundleOutlinedOption) as? HistoryOption2
+            pauseOption = arguments?.getSerializable(bundleOutlinedOption) as? HistoryOption2
             // Clear always comes first. The second entry's label depends on the outlined option
             // type.
-            optionList.b(
+            optionList.setValue(
                 arrayListOf<HistoryInsideOptionBean>().apply {
                     add(
                         HistoryInsideOptionBean(
@@ -58,7 +58,7 @@ class HistoryInsideOptionDialog : BaseDialogFragment(),
                     )
                     add(
                         HistoryInsideOptionBean(
-                            if (outlinedOption?.type == "PAUSE_OUTLINED") free.pure.youtube.advanced.tuber.R.string.history_option_pause_outlined
+                            if (pauseOption?.type == "PAUSE_OUTLINED") free.pure.youtube.advanced.tuber.R.string.history_option_pause_outlined
                             else free.pure.youtube.advanced.tuber.R.string.history_option_outlined,
                             HistoryInsideOptionBean.OptionType.Outlined
                         )
@@ -68,30 +68,30 @@ class HistoryInsideOptionDialog : BaseDialogFragment(),
         }
     }
 
-    override fun dialogMode(): Int = 4
+    override fun getTabCount(): Int = 4
 
-    override fun dialogGravity(): Int = Gravity.CENTER
+    override fun getTabGravity(): Int = Gravity.CENTER
 
-    override fun itemVariableId(): Int = 10
+    override fun getSpanCount(): Int = 10
 
-    override fun layoutId() = free.pure.youtube.advanced.tuber.R.layout.dialog_history_inside_option
+    override fun getLayoutId() = free.pure.youtube.advanced.tuber.R.layout.dialog_history_inside_option
 
-    override fun itemLayoutId() = free.pure.youtube.advanced.tuber.R.layout.item_history_inside_option
+    override fun getTabLayoutId() = free.pure.youtube.advanced.tuber.R.layout.item_history_inside_option
 
-    override fun viewModelVariableId() = 33
+    override fun getBrVariable() = 33
 
-    override fun optionFragmentManager(): FragmentManager2? {
+    override fun getTabFragmentManager(): FragmentManager2? {
         return null
     }
 
     override fun onDestroyed() = Unit
 
-    override fun P0() {
-        super.P0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun T0() {
-        super.T0()
+    override fun onStart() {
+        super.onStart()
         // Without a showing dialog or window there is nothing to restyle, so the rest is skipped.
         val window = dialog?.window ?: return
         val decorView = window.decorView ?: return
@@ -108,7 +108,7 @@ class HistoryInsideOptionDialog : BaseDialogFragment(),
         }
     }
 
-    override fun flexLayoutParamsSetter(): (FlexboxLayout.LayoutParams.() -> Unit)? {
+    override fun getLayoutParamsInitializer(): (FlexboxLayout.LayoutParams) -> Unit {
         return FlexLayoutParamsSetter.instance
     }
 
@@ -117,9 +117,7 @@ class HistoryInsideOptionDialog : BaseDialogFragment(),
     }
 
     override fun dismissDialog() {
-        // The flag is set before the dismiss call below.
-        P = true
-        a(false, false)
+        dismiss()
     }
 
     companion object {

@@ -19,8 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+
 
 /**
  * Routes the history screen: the entrance fragment by default, or the outside fragment with the
@@ -42,7 +42,7 @@ public final class HistoryFragmentFactory implements HistoryNavigation {
             Bundle bundle = new Bundle();
             // Sizes the list from the input, falling back to 10 when the size is unknown; with a
             // list the exact size is used, for example 3 items give capacity 3.
-            ArrayList itemModels = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(dataList, 10));
+            ArrayList itemModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(dataList, 10));
             Iterator iterator = dataList.iterator();
 
             while (iterator.hasNext()) {
@@ -53,7 +53,7 @@ public final class HistoryFragmentFactory implements HistoryNavigation {
                 itemModels.add(itemModel);
             }
 
-            List rmList = CollectionsKt___CollectionsKt.toMutableList((Collection) itemModels);
+            List rmList = CollectionsKt.toMutableList((Collection) itemModels);
             // The list is copied into an ArrayList before it goes into the bundle, because
             // putSerializable needs a Serializable value.
             bundle.putSerializable("HistoryDataList", new ArrayList(rmList));
