@@ -1,13 +1,13 @@
 package watchlater
 
 import com.ixvonex.module.wacth_later_impl.page.watch_later_inside.list.WatchLaterInsideListViewModel
-import app.watchlater.item.WatchLaterComponent
-import viewmodel.WatchLaterItemViewModel
+import app.actions2.IWatchLaterComponent as WatchLaterComponent
+import app.videoitem.WatchLaterItemViewModel
 
 /**
  * Removes one item from watch later and, on success, drops it from the shown list.
  */
-class WatchLaterRemoveLambda(
+internal class WatchLaterRemoveLambda(
     private val model: WatchLaterInsideListViewModel,
     private val item: WatchLaterItemViewModel
 ) : () -> Unit {
@@ -15,7 +15,7 @@ class WatchLaterRemoveLambda(
     override fun invoke() {
         // Content state is set true while removal runs and reset to false in the callback whatever
         // the result.
-        model.showContentState.b(true)
+        model.loadingState.value = true
         (model.historyComponent.value as WatchLaterComponent).removeFromWatchLater(item) {
             // The list is changed only when removal succeeded and the item is still in it.
             if (it) {
@@ -25,7 +25,7 @@ class WatchLaterRemoveLambda(
                         ?.let { model.listener?.removeItem(it) }
                 }
             }
-            model.showContentState.b(false)
+            model.loadingState.value = false
         }
     }
 

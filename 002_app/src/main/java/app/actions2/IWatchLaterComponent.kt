@@ -2,7 +2,7 @@ package app.actions2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.video.VideoItem2
+import app.model2.VideoItem2
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import io.github.prototypez.appjoint.AppJoint
 

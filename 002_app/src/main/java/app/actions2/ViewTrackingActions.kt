@@ -1,7 +1,7 @@
 package app.actions2
 
 import android.view.View
-import app.video.VideoItem2
+import app.model2.VideoItem2
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 
 /**

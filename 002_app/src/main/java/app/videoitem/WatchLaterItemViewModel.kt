@@ -6,44 +6,70 @@ import app.model2.VideoItemOptionModel
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import free.pure.youtube.advanced.tuber.R
 
-class WatchLaterItemViewModel(item: IVideoItem) : VideoItem2 {
-    override val id: String = item.id
+class WatchLaterItemViewModel(private val item: IVideoItem) : VideoItem2 {
+    override fun getId(): String = item.id
 
-    override val url: String = item.url
+    override fun getUrl(): String = item.url
 
-    override val duration: String = item.duration
+    override fun getDuration(): String = item.duration
 
-    override val publishAt: String = item.publishedAt
+    override fun getPublishAt(): String = item.publishedAt
 
-    override val title: String = item.title
+    override fun getTitle(): String = item.title
 
     private val thumbnailUrl: String = item.image
 
-    override val channelId: String = item.channelId
+    override fun getChannelId(): String = item.channelId
 
-    override val channelUrl: String = item.channelUrl
+    override fun getChannelUrl(): String = item.channelUrl
 
-    override val channelName: String = item.channelName
+    override fun getChannelName(): String = item.channelName
 
-    override val channelIcon: String = item.channelImage
+    override fun getChannelIcon(): String = item.channelImage
 
     /**
      * Every value is read from item once, at construction; only the watch-later fields can be
      * reassigned afterwards.
      */
-    override var isWatchLater: Boolean = item.isWatchLater
+    private var watchLater: Boolean = item.isWatchLater
+    override fun isWatchLater(): Boolean = watchLater
+    override fun setWatchLater(watchLater: Boolean) { this.watchLater = watchLater }
 
-    override var watchLaterUrl: String = item.watchLaterUrl
+    private var watchLaterUrlValue: String = item.watchLaterUrl
 
-    override var watchLaterTrackingParams: String = item.watchLaterTrackingParams
+    override fun getWatchLaterUrl(): String = watchLaterUrlValue
 
-    override var watchLaterEndPoint: String = item.watchLaterEndPoint
+    override fun setWatchLaterUrl(watchLaterUrl: String) { this.watchLaterUrlValue = watchLaterUrl }
 
-    override var removeWatchLaterUrl: String = item.removeWatchLaterUrl
+    private var watchLaterTrackingParamsValue: String = item.watchLaterTrackingParams
 
-    override var removeWatchLaterTrackingParams: String = item.removeWatchLaterTrackingParams
+    override fun getWatchLaterTrackingParams(): String = watchLaterTrackingParamsValue
 
-    override var removeWatchLaterEndPoint: String = item.removeWatchLaterEndPoint
+    override fun setWatchLaterTrackingParams(watchLaterTrackingParams: String) { this.watchLaterTrackingParamsValue = watchLaterTrackingParams }
+
+    private var watchLaterEndPointValue: String = item.watchLaterEndPoint
+
+    override fun getWatchLaterEndPoint(): String = watchLaterEndPointValue
+
+    override fun setWatchLaterEndPoint(watchLaterEndPoint: String) { this.watchLaterEndPointValue = watchLaterEndPoint }
+
+    private var removeWatchLaterUrlValue: String = item.removeWatchLaterUrl
+
+    override fun getRemoveWatchLaterUrl(): String = removeWatchLaterUrlValue
+
+    override fun setRemoveWatchLaterUrl(removeWatchLaterUrl: String) { this.removeWatchLaterUrlValue = removeWatchLaterUrl }
+
+    private var removeWatchLaterTrackingParamsValue: String = item.removeWatchLaterTrackingParams
+
+    override fun getRemoveWatchLaterTrackingParams(): String = removeWatchLaterTrackingParamsValue
+
+    override fun setRemoveWatchLaterTrackingParams(removeWatchLaterTrackingParams: String) { this.removeWatchLaterTrackingParamsValue = removeWatchLaterTrackingParams }
+
+    private var removeWatchLaterEndPointValue: String = item.removeWatchLaterEndPoint
+
+    override fun getRemoveWatchLaterEndPoint(): String = removeWatchLaterEndPointValue
+
+    override fun setRemoveWatchLaterEndPoint(removeWatchLaterEndPoint: String) { this.removeWatchLaterEndPointValue = removeWatchLaterEndPoint }
 
     private val videoCount: String = item.viewCount
 
@@ -62,20 +88,20 @@ class WatchLaterItemViewModel(item: IVideoItem) : VideoItem2 {
 
     override fun getPercentWatched(): Int = percentWatched
 
-    override fun getBadge(): String = thumbnailUrl
+    override fun getThumbnailUrl(): String = thumbnailUrl
 
     override fun isLive(): Boolean = live
 
     /**
      * Any progress above zero counts as watched; zero or a negative value does not.
      */
-    override fun isWatched(): Boolean = getPercentWatched() > 0
+    override fun hasWatchProgress(): Boolean = getPercentWatched() > 0
 
-    override fun getItemLayout(): Int = R.layout.et
+    override fun getItemType(): Int = R.layout.et
 
     /**
      * Live items are never enabled, and no item is enabled while ConfigGate is closed.
      */
-    override fun isEnabled() = ConfigGate.isOpen() && !isLive()
+    override fun isWatchLaterVisible() = ConfigGate.isOpen() && !isLive()
 
 }

@@ -1,14 +1,13 @@
 package app.watchlater2
 
-import androidx.fragment.app.commit
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import app.ui.findHostComponent
 import app.ui.getResourceString
 import com.ixvonex.extractor.host.nongp.R
 import com.ixvonex.module.wacth_later_impl.page.watch_later_entrance.WatchLaterEntranceViewModel
-import config.LayoutConfig
-import app.lifecycle2.w0_2
+import app.layout.LayoutConfig
+import androidx.lifecycle.ViewModelProvider as w0_2
 import watchlater.WatchLaterInsideFragment
 import free.pure.youtube.advanced.tuber.R as AppR
 
@@ -19,31 +18,31 @@ class WatchLaterFragment : MvvmFragment() {
      */
     private val watchLaterNumber by lazy { arguments?.getString("WatchLaterNum") }
 
-    override fun getBindingConfig() =
+    override fun getLayoutConfig() =
         LayoutConfig(AppR.layout.de, 33)
 
-    override fun getViewModelProvider2(): w0_2 {
+    override fun getViewModelProvider(): w0_2 {
         // Falls back to this fragment when no host component is found, so the provider is never
         // null here.
-        return (findHostComponent(this) ?: this).getActivityViewModelProvider2()
+        return (findHostComponent() ?: this).getActivityViewModelProvider2()
     }
 
     override fun onPostCreate() {
 
     }
 
-    override fun createMainViewModel(): ScreenLifecycle {
-        val viewModel = this.getCurrentPageViewModel(WatchLaterEntranceViewModel::class.java)
+    override fun createViewModel(): ScreenLifecycle {
+        val viewModel = this.getCurrentPageViewModel(WatchLaterEntranceViewModel::class.java, null)
         // Each click adds a new inside fragment on the back stack, so back returns to this page.
         viewModel.clickAction = {
-            this.fragmentManager!!.commit {
+            this.parentFragmentManager.beginTransaction().apply {
                 add(R.id.fragment_holder, WatchLaterInsideFragment(),
                         WatchLaterInsideFragment::class.java.name)
                 addToBackStack(null)
-            }
+            }.commit()
         }
         // A blank or missing count gives an empty title instead of a lone suffix.
-        val name = watchLaterNumber?.takeIf(CharSequence::isNotBlank)?.let { "${it} ${getResourceString(AppR.string.a1y)}" } ?: ""
+        val name = watchLaterNumber?.takeIf(CharSequence::isNotBlank)?.let { "${it} ${AppR.string.a1y.getResourceString()}" } ?: ""
         viewModel.title = name
         return viewModel
     }

@@ -1,14 +1,14 @@
 package app.watchlater.item
 
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
-import videomodel.VideoItem2
+import app.model2.VideoItem2
 
 suspend fun WatchLaterHelper.addWatchLater(video: VideoItem2): Boolean {
     val parser = WatchLaterHelper.parser
     // With no parser, a null reply, or data that is not an IVideoItem, this returns false and
     // leaves video unchanged.
     val result = parser?.requestWatchLater(
-        buildWatchLaterParam(this, VideoItemAdapter(video))
+        WatchLaterHelper.buildWatchLaterParam(this, VideoItemAdapter(video))
     )?.data as? IVideoItem ?: return false
 
 

@@ -2,7 +2,7 @@ package app.watchlater.item
 
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import com.ixvonex.extractor.base.ytb.model.IVideoItemOption
-import videomodel.VideoItem2
+import app.model2.VideoItem2
 
 /**
  * Snapshots a VideoItem2 as an IVideoItem. Each field is read once when the adapter is built, so
@@ -16,7 +16,7 @@ class VideoItemAdapter(val video: VideoItem2) : IVideoItem {
     override val startSeconds: Int = 0
     override var id: String = video.id
     override var url: String = video.url
-    override var image: String = video.imageUrl()
+    override var image: String = video.thumbnailUrl
     override var title: String = video.title
     override var publishedAt: String = video.publishAt
     override var duration: String = video.duration

@@ -2,7 +2,7 @@ package app.watchlater.item
 
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 
-import model.VideoItem2
+import app.model2.VideoItem2
 
 class WatchLaterApplyAction(
     private val helper: WatchLaterHelper,
@@ -17,7 +17,7 @@ class WatchLaterApplyAction(
             WatchLaterHelper.buildWatchLaterParam(helper, VideoItemAdapter(video)))
             ?.data
         return (data as? IVideoItem)?.let {
-            video.watchLater = true
+            video.isWatchLater = true
             video.removeWatchLaterUrl = it.removeWatchLaterUrl
             video.removeWatchLaterEndPoint = it.removeWatchLaterEndPoint
             video.removeWatchLaterTrackingParams = it.removeWatchLaterTrackingParams

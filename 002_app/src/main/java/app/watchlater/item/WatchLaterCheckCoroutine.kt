@@ -9,7 +9,7 @@ import com.ixvonex.extractor.base.ytb.model.IVideoItem
 suspend fun WatchLaterHelper.checkWatchLater(videoItem: IVideoItem): Boolean {
     val parser = WatchLaterHelper.parser ?: return false
     val result = parser.requestWatchLater(
-        buildWatchLaterParam(this, videoItem)
+        WatchLaterHelper.buildWatchLaterParam(this, videoItem)
     )?.data as? IVideoItem
     return result != null
 }

@@ -1,6 +1,15 @@
 package app.watchlater.item
 
+import android.os.Bundle
 import android.preference.PreferenceManager
+import androidx.fragment.app.Fragment
+import app.actions2.IWatchLaterComponent
+import app.model2.VideoItem2
+import app.watchlater2.WatchLaterFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import app.lifecycle2.currentApplication
 
@@ -10,7 +19,34 @@ import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import com.ixvonex.extractor.host.nongp.R
 
-class WatchLaterHelper {
+class WatchLaterHelper : IWatchLaterComponent {
+    override fun addToWatchLater(videoItem: VideoItem2, call: (success: Boolean) -> Unit) =
+        request(call) { WatchLaterApplyAction(this, videoItem).applyWatchLater() }
+
+    override fun removeFromWatchLater(videoItem: VideoItem2, call: (success: Boolean) -> Unit) =
+        request(call) { addWatchLater(videoItem) }
+
+    override fun addToWatchLater(videoItem: IVideoItem, call: (success: Boolean) -> Unit) =
+        request(call) { WatchLaterCheckAction(this, videoItem).checkWatchLater() }
+
+    override fun removeFromWatchLater(videoItem: IVideoItem, call: (success: Boolean) -> Unit) =
+        request(call) { checkWatchLater(videoItem) }
+
+    /**
+     * The library's watch-later entrance, titled with the list's size.
+     */
+    override fun resolveFragment(key: String): Pair<Class<out Fragment>, Bundle?> =
+        WatchLaterFragment::class.java to Bundle().apply { putString("WatchLaterNum", key) }
+
+    /**
+     * The request runs off the main thread; its outcome is handed back on it.
+     */
+    private fun request(call: (success: Boolean) -> Unit, request: suspend () -> Boolean) {
+        GlobalScope.launch(Dispatchers.Main) {
+            call(withContext(Dispatchers.IO) { request() })
+        }
+    }
+
     companion object {
         /**
          * Null when the proxy service is missing or not a parser, which makes every watch-later

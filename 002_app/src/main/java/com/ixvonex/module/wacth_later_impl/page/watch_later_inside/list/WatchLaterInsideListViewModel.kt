@@ -2,24 +2,24 @@ package com.ixvonex.module.wacth_later_impl.page.watch_later_inside.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backtoolbar.BackToolbarViewModel
+import app.actions.ItemActionHandler as BackToolbarViewModel
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
 import io.github.prototypez.appjoint.AppJoint
-import app.lifecycle2.i0_2
-import app.lifecycle2.k0_2
-import app.lifecycle2.s_2
-import listoption.ListOption
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.Lifecycle as s_2
+import listing.ChannelHeader as ListOption
+import app.loadmore.LoadMoreViewHelper
 import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
-import toolbarowner.ToolbarOwner
-import viewmodel.getAppViewModel
+import toolbar3.ToolbarOwner
 import watchlater.WatchLaterRemoveLambda
 import watchlater.WatchLaterRepository
-import watchlaterapi.IWatchLaterItemEvent
-import watchlateritem.WatchLaterItemViewModel
-import app.watchlater.item.WatchLaterComponent
+import app.actions2.ViewTrackingActions as IWatchLaterItemEvent
+import app.videoitem.WatchLaterItemViewModel
+import app.actions2.IWatchLaterComponent
 import app.ytb.YtbList
 
 /**
@@ -27,43 +27,43 @@ import app.ytb.YtbList
  * ToolbarOwner, this class only supplies items and click handling.
  */
 internal class WatchLaterInsideListViewModel : PageViewModel<WatchLaterRepository>(),
-    YtbList<WatchLaterItemViewModel>, ToolbarOwner {
+    YtbList<WatchLaterItemViewModel>, ToolbarOwner<BackToolbarViewModel> {
 
-    private val historyComponent by lazy { getAppViewModel(WatchLaterComponent::class.java) }
+    val historyComponent = lazy { IWatchLaterComponent.getService() }
 
     val repository = WatchLaterRepository()
 
-    override val itemsLiveData = i0_2<List<Item2>>()
+    override val itemsFlow = i0_2<List<Item2>>()
 
-    override val moreItemsLiveData = i0_2<List<Item2>>()
+    override val emptyItemsFlow = i0_2<List<Item2>>()
 
     override var listener: ItemsController? = null
 
-    override val showContentState = i0_2(false)
+    override val loadingState = i0_2(false)
 
-    override val loadingState = i0_2(true)
+    override val refreshingState = i0_2(true)
 
-    override val showEmptyState = i0_2(false)
+    override val errorState = i0_2(false)
 
-    override val showRefreshState = i0_2(false)
+    override val initialLoadingState = i0_2(false)
 
-    override val showToolbarState = i0_2(false)
+    override val hasDataState = i0_2(false)
 
-    override val showFooterState = i0_2(false)
+    override val emptyState = i0_2(false)
 
-    override val showPlaceholderState = i0_2(false)
+    override val nullDataState = i0_2(false)
 
-    override val titleRes = i0_2(R.string.pu)
+    val titleResState = i0_2(R.string.pu)
 
-    override val emptyTextRes = i0_2(R.string.uv)
+    override val emptyMessageRes = i0_2(R.string.uv)
 
-    override val errorTextRes = i0_2(R.string.h0)
+    override val errorMessageRes = i0_2(R.string.h0)
 
-    override fun setToolbarViewModel(realToolbarViewModel: BackToolbarViewModel) {
-        realToolbarViewModel.getTitle().b(R.string.a1k)
+    override fun setItem(realToolbarViewModel: BackToolbarViewModel) {
+        realToolbarViewModel.getTitle().setValue(R.string.a1k)
         // The count slot is given an icon attribute, not a number.
-        realToolbarViewModel.getCount().b(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
-        realToolbarViewModel.getPosition().b(0)
+        realToolbarViewModel.getCount().setValue(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
+        realToolbarViewModel.getPosition().setValue(0)
     }
 
     override fun shouldShowToolbar(): Boolean = true
@@ -73,42 +73,44 @@ internal class WatchLaterInsideListViewModel : PageViewModel<WatchLaterRepositor
      */
     override fun isLoadMoreEnabled(): Boolean = true
 
-    override fun getListExtension(): l5.a? = null
+    override fun isRefreshNeeded(): Boolean = true
 
-    override fun getListOption(): ListOption? = null
+    override val loader: LoadMoreViewHelper? = null
 
-    override fun getRecyclerExtension(): RecyclerView.t_2? = null
+    override val itemType: ListOption? = null
+
+    override val recycledViewPool: RecyclerView.OnScrollListener? = null
 
     override fun onBundleReady() {
-        refreshData()
+        reload()
     }
 
-    @k0_2(s_2.a.ON_CREATE)
+    @k0_2(s_2.Event.ON_CREATE)
     override fun onToolbarCreate() {
-        super.onToolbarCreate()
+        super<ToolbarOwner>.onToolbarCreate()
     }
 
-    @k0_2(s_2.a.ON_CREATE)
+    @k0_2(s_2.Event.ON_CREATE)
     override fun onYtbListCreate() {
-        super.onYtbListCreate()
+        super<YtbList>.onYtbListCreate()
     }
 
     /**
-     * Passing true asks the repository for a fresh first page; a null result stays null instead of
-     * becoming an empty list.
+     * Without the flag the repository asks for the first page; a null result stays null instead
+     * of becoming an empty list.
      */
     override suspend fun refreshItems(): MutableList<WatchLaterItemViewModel>? {
-        return repository.fetchWatchLaterList(true)
+        return repository.fetchWatchLaterList()
             ?.map {
                 WatchLaterItemViewModel(it)
             }?.toMutableList()
     }
 
     /**
-     * Without the flag the repository continues from its current position for the next page.
+     * Passing true asks the repository for the next page.
      */
     override suspend fun loadItems(): MutableList<WatchLaterItemViewModel>? {
-        return repository.fetchWatchLaterList()
+        return repository.fetchWatchLaterList(true)
             ?.map {
                 WatchLaterItemViewModel(it)
             }?.toMutableList()
