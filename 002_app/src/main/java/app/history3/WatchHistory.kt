@@ -1,25 +1,31 @@
 package app.history3
 
 import app.lifecycle2.currentApplication
-import app.getAppLanguage
-import app.getContentCountry
+import app.core2.LocaleUtil.getAppLanguage
+import app.core2.LocaleUtil.getContentCountry
+import com.ixvonex.extractor.base.ytb.model.IVideoDetail
 import com.ixvonex.extractor.base.ytb.model.VideoDetailDataProxy
 import com.ixvonex.extractor.base.ytb.model.param.IRequestAddToHistoryParam
 import com.ixvonex.extractor.base.ytb.model.param.history.IRequestWatchTimeParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
+import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import com.ixvonex.extractor.host.nongp.R
-import extractor.InfoItem
-import extractor.ServiceList
+import org.schabi.newpipe.extractor.InfoItem
+import org.schabi.newpipe.extractor.ServiceList
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.login2.LoginService
-import prefs.PrefsHelper
+import androidx.preference.PreferenceManager as PrefsHelper
 import request.param.RequestParam
-import rx.Single
-import stream.StreamInfo
+import io.reactivex.Single
+import org.schabi.newpipe.extractor.stream.StreamInfo
+import org.schabi.newpipe.extractor.stream.StreamType
+import org.schabi.newpipe.extractor.stream.AudioStream
+import org.schabi.newpipe.extractor.stream.VideoStream
+import org.schabi.newpipe.extractor.MediaFormat
 import util.ExtractorHelper
 
 object WatchHistory {
@@ -30,7 +36,7 @@ object WatchHistory {
     val pendingUrls = mutableSetOf<String>()//待添加的历史记录url
 
     @JvmField
-    var parser: IHotFixYtbParser? = null
+    var parser: IHotFixYtbParser? = HotFixProxyServiceHelper.getHotFixProxyService(258) as? IHotFixYtbParser
 
 
     @JvmOverloads
@@ -39,9 +45,32 @@ object WatchHistory {
             forceRefresh,
             ServiceList.YouTube.serviceId,
             url,
-            InfoItem.Type.STREAM,
+            InfoItem.InfoType.STREAM,
             Single.create(VideoDetailSource(url))
         )
+    }
+
+    /**
+     * The stream info of a detail response, the detail kept as its proxy; null without a detail.
+     * Its streams are those the detail's analysis found; without one both lists stay null.
+     */
+    fun convertVideoDetailEntity(detail: IVideoDetail?): StreamInfo? {
+        if (detail == null) return null
+        return StreamInfo(
+            ServiceList.YouTube.serviceId, detail.url, detail.url,
+            if (detail.isLive) StreamType.LIVE_STREAM else StreamType.VIDEO_STREAM, detail.id, detail.title, 0
+        ).apply {
+            thumbnailUrl = detail.image
+            detail.analyseInfo?.let { analysis ->
+                videoStreams = analysis.videoList.map {
+                    VideoStream(it.url, MediaFormat.getFromSuffix(it.iTag.format.lowercase()), it.iTag.quality, it.iTag.needMerge())
+                }
+                audioStreams = analysis.audioList.map {
+                    AudioStream(it.url, MediaFormat.getFromSuffix(it.iTag.format.lowercase()), it.iTag.quality.replace("kbps", "").toIntOrNull() ?: 0)
+                }
+            }
+            detailInfoProxy = VideoDetailDataProxy(detail)
+        }
     }
 
     /**
@@ -52,7 +81,7 @@ object WatchHistory {
             return
         }
         // Both login flags must be true, so signed-out users never record history.
-        if (!LoginService.AccountFragmentClass || !LoginService.UserInfo) return
+        if (!LoginService.isSupported || !LoginService.isLoggedIn) return
 
             synchronized(pendingUrls) {
                 // The check and the insert share one lock, so two concurrent calls for the same
@@ -97,7 +126,7 @@ object WatchHistory {
         if (streamInfo?.detailInfoProxy == null) {
             return
         }
-        if (!LoginService.AccountFragmentClass || !LoginService.UserInfo) return
+        if (!LoginService.isSupported || !LoginService.isLoggedIn) return
 
         GlobalScope.launch(Dispatchers.IO) {
             val data: Serializable = streamInfo.detailInfoProxy
@@ -127,7 +156,7 @@ object WatchHistory {
          * VideoDetailDataProxy; any other caller must pass that type too.
          */
         override var url: String = (data as VideoDetailDataProxy).url
-        override var videoStatsPlaybackUrl: String = data.videoStatsPlaybackUrl
+        override var videoStatsPlaybackUrl: String = (data as VideoDetailDataProxy).videoStatsPlaybackUrl
         override var isRestrictedMode: Boolean = restrictedMode
         override var language: String = getAppLanguage()
         override var country: String = getContentCountry()

@@ -36,16 +36,6 @@ public interface  SubscriptionListContract<T extends Item>  extends app.binding.
     }
 
     @Override
-    default ItemsController getController() {
-        return getListener();
-    }
-
-    @Override
-    default void bindItems(ItemsController controller) {
-        setListener(controller);
-    }
-
-    @Override
     default void onRefresh() {
         reloadData();
     }

@@ -55,8 +55,10 @@ class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<H
      * No load-more helper or shared view pool is provided, so the list has no paging.
      */
     override val loader: LoadMoreViewHelper? get() = null
-    override fun isLoadMoreEnabled(): Boolean = false
-    override var listener: ItemsController? = null
+    fun isLoadMoreEnabled(): Boolean = false
+    var listener: ItemsController? = null
+    override fun bindItems(controller: ItemsController?) { listener = controller }
+    override fun getController() = listener
 
     override val recycledViewPool: RecyclerView.OnScrollListener? get() = null
     /**

@@ -77,7 +77,11 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
         }
     }
 
-    override var listener: ItemsController? = null
+    var listener: ItemsController? = null
+
+    override fun bindItems(controller: ItemsController?) { listener = controller }
+
+    override fun getController() = listener
 
     override val recycledViewPool: RecyclerView.OnScrollListener? get() = null
     override val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -99,7 +103,7 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
     /**
      * Load-more is enabled even though no load-more helper is supplied.
      */
-    override fun isLoadMoreEnabled(): Boolean = true
+    fun isLoadMoreEnabled(): Boolean = true
 
     override fun shouldShowToolbar(): Boolean = true
 

@@ -59,7 +59,9 @@ class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), Too
     override val emptyItemsFlow = MutableLiveData<List<Item>>()
     lateinit var clearOptionModel: HistoryOption
     lateinit var outlinedOptionModel: HistoryOption
-    override var listener: ItemsController? = null
+    var listener: ItemsController? = null
+    override fun bindItems(controller: ItemsController?) { listener = controller }
+    override fun getController() = listener
     lateinit var onClearAll: () -> Unit
 
     override fun isRefreshNeeded(): Boolean
@@ -67,7 +69,7 @@ class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), Too
 
     override fun shouldShowToolbar(): Boolean = true
 
-    override fun isLoadMoreEnabled(): Boolean
+    fun isLoadMoreEnabled(): Boolean
         = true
 
     override val itemType: ListHeader?

@@ -37,7 +37,11 @@ internal class WatchLaterInsideListViewModel : PageViewModel<WatchLaterRepositor
 
     override val emptyItemsFlow = i0_2<List<Item2>>()
 
-    override var listener: ItemsController? = null
+    var listener: ItemsController? = null
+
+    override fun bindItems(controller: ItemsController?) { listener = controller }
+
+    override fun getController() = listener
 
     override val loadingState = i0_2(false)
 
@@ -71,7 +75,7 @@ internal class WatchLaterInsideListViewModel : PageViewModel<WatchLaterRepositor
     /**
      * Paging is enabled, so loadItems is called for further pages after refreshItems.
      */
-    override fun isLoadMoreEnabled(): Boolean = true
+    fun isLoadMoreEnabled(): Boolean = true
 
     override fun isRefreshNeeded(): Boolean = true
 
