@@ -8,7 +8,7 @@ class PlaylistOptionEntry(
     val item: IPlaylistOptionItem
 ) : Item2 {
 
-    override val itemType = R.layout.dt
+    override fun getItemType() = R.layout.dt
 
     /**
      * Starts from whether the playlist already contains the video and can be toggled locally

@@ -42,9 +42,9 @@ class PlaylistCreateAction(
 
             // Both null and false show the longer failure toast.
             if (result == true) {
-                viewModel.app.getString(R.string.a1f, title).showToastText(Toast.LENGTH_SHORT, viewModel.app)
+                showToastText(viewModel.app.getString(R.string.a1f, title), Toast.LENGTH_SHORT, viewModel.app)
             } else {
-                viewModel.app.getString(R.string.a1e, title).showToastText(Toast.LENGTH_LONG, viewModel.app)
+                showToastText(viewModel.app.getString(R.string.a1e, title), Toast.LENGTH_LONG, viewModel.app)
             }
         }
     }

@@ -30,21 +30,21 @@ class PlaylistToggleTask(
         // caller's context to post to LiveData. Any result other than true, including null, counts
         // as failure.
         if (withContext(Dispatchers.Default) {
-            VideoPlaylistCoroutine().toggleEndpoint2(
+            VideoPlaylistCoroutine(
                 endpoint, isRestrictedMode, recaptchaCookies
-            )
+            ).request()
         } == true) {
-            viewModel.app.getString(
+            showToastText(viewModel.app.getString(
                 if (isAdd) R.string.a1_ else R.string.a1i,
                 name
-            ).showToastText(0, viewModel.app)
+            ), 0, viewModel.app)
             // Only the success path sets this value, so observers see an id paired with whether it
             // was added.
             viewModel.playlistResult.value = id to isAdd
         } else {
-            viewModel.app.getString(
+            showToastText(viewModel.app.getString(
                 if (isAdd) R.string.a19 else R.string.a1h, name
-            ).showToastText(1, viewModel.app)
+            ), 1, viewModel.app)
         }
     }
 }

@@ -3,6 +3,9 @@ package app.playlist3
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.ixvonex.extractor.base.ytb.model.IPlaylistOptionItem
+import kotlinx.coroutines.launch
 import kotlin.Pair
 
 /**
@@ -15,4 +18,11 @@ class PlaylistViewModel(val app: Application) : AndroidViewModel(app) {
      * Holds the playlist id paired with true for added and false for removed.
      */
     val playlistResult = MutableLiveData<Pair<String, Boolean>>()
+
+    /**
+     * Adds the video to (or removes it from) the playlist through the option's endpoint.
+     */
+    fun togglePlaylist(id: String, title: String, isAdd: Boolean, endpoint: IPlaylistOptionItem.IServiceEndpoint) {
+        viewModelScope.launch { PlaylistToggleTask(this@PlaylistViewModel, endpoint, isAdd, title, id).execute() }
+    }
 }

@@ -4,45 +4,56 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.ActionDispatcher
 import analytics.AnalyticsSdk
-import appjoint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.IPlaylistOption
 import app.dialog2.DialogCallbacks
 import kotlin.math.min
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 import app.loadmore.LoadMoreViewHelper
 import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import app.binding.handler.SubscriptionListContract
 import playlist.PlaylistOptionEntry
 import playlist.PlaylistParserHolder
-import provider.appViewModel
 import app.playlist3.PlaylistViewModel
 
 class PlaylistAddViewModel : PageViewModel<PlaylistParserHolder>(), DialogCallbacks,
-    SubscriptionListContract {
+    SubscriptionListContract<Item2> {
     val repository: PlaylistParserHolder = PlaylistParserHolder()
 
-    override val loadingLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val emptyLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val optionsLiveData: ObservableField<List<Item2>> = ObservableField()
-    override val optionItemsLiveData: ObservableField<List<Item2>> = ObservableField()
-    override val errorLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val loadingStateLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val refreshingLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val reloadingLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val hasOptionsLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val retryLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val loadMoreLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val itemCountLiveData: ObservableField<Int> = ObservableField()
-    override val spanCountLiveData: ObservableField<Int> = ObservableField()
-    override val pageIndexLiveData: ObservableField<Int> = ObservableField()
+    val loadingLiveData: ObservableField<Boolean> = ObservableField(false)
+    val emptyLiveData: ObservableField<Boolean> = ObservableField(false)
+    val optionsLiveData: ObservableField<List<Item2>> = ObservableField()
+    val optionItemsLiveData: ObservableField<List<Item2>> = ObservableField()
+    val errorLiveData: ObservableField<Boolean> = ObservableField(false)
+    val loadingStateLiveData: ObservableField<Boolean> = ObservableField(false)
+    val refreshingLiveData: ObservableField<Boolean> = ObservableField(false)
+    val reloadingLiveData: ObservableField<Boolean> = ObservableField(false)
+    val hasOptionsLiveData: ObservableField<Boolean> = ObservableField(false)
+    val retryLiveData: ObservableField<Boolean> = ObservableField(false)
+    val loadMoreLiveData: ObservableField<Boolean> = ObservableField(false)
+    val itemCountLiveData: ObservableField<Int> = ObservableField()
+    val spanCountLiveData: ObservableField<Int> = ObservableField()
+    val pageIndexLiveData: ObservableField<Int> = ObservableField()
     override val loader: LoadMoreViewHelper?
         get() = null
-    override val viewPool: RecyclerView.t_2?
+    val viewPool: RecyclerView.OnScrollListener?
         get() = null
+    override val itemsFlow get() = optionItemsLiveData
+    override val emptyItemsFlow get() = optionsLiveData
+    override val loadingState get() = loadingStateLiveData
+    override val refreshingState get() = refreshingLiveData
+    override val errorState get() = errorLiveData
+    override val hasDataState get() = loadMoreLiveData
+    override val nullDataState get() = hasOptionsLiveData
+    override val emptyState get() = retryLiveData
+    override val initialLoadingState get() = reloadingLiveData
+    override val recycledViewPool get() = viewPool
+    override fun dismissEvent() = loadingLiveData
+    override fun cancelEvent() = emptyLiveData
     val viewModelLazy = lazy {
-        appViewModel(PlaylistViewModel::class.java)
+        getApplicationViewModel(PlaylistViewModel::class.java, null)
     }
     val scaleLiveData: ObservableField<Float> = ObservableField(1.0f)
     lateinit var videoUrl: String
@@ -54,10 +65,10 @@ class PlaylistAddViewModel : PageViewModel<PlaylistParserHolder>(), DialogCallba
         this.adapter = adapter
     }
 
-    override fun itemsController(): ItemsController? = adapter
+    override fun getController(): ItemsController? = adapter
 
     override fun onStateRestored() {
-        optionItemsLiveData.observe(lifecycleOwner(), {
+        optionItemsLiveData.observe(getViewModelStore(), {
             // A null list changes nothing; an empty one leaves the scale as it was.
             val size = it?.size ?: return@observe
             if (size > 0) {
@@ -66,13 +77,13 @@ class PlaylistAddViewModel : PageViewModel<PlaylistParserHolder>(), DialogCallba
                 scaleLiveData.value = min(size.toFloat(), 4.5.toFloat())
             }
         })
-        hasOptionsLiveData.observe(lifecycleOwner(), {
+        hasOptionsLiveData.observe(getViewModelStore(), {
             if (it == true) {
                 // Having options sets the empty flag to true.
                 emptyLiveData.value = true
             }
         })
-        viewModelLazy.value.playlistResult.observe(lifecycleOwner(), {
+        viewModelLazy.value.playlistResult.observe(getViewModelStore(), {
             val key = it.first
             // The result pair is read as (playlist id, new checked state); results for ids not in
             // the list are dropped.
@@ -138,27 +149,27 @@ class PlaylistAddViewModel : PageViewModel<PlaylistParserHolder>(), DialogCallba
         }
     }
 
-    override suspend fun loadMoreItems(): List<Item2>? = null
+    override suspend fun loadItems(): List<Item2>? = null
 
     override suspend fun refreshItems(): List<Item2>? {
         val urlTmp = videoUrl
         val option: IPlaylistOption? = repository.getPlaylistOption(urlTmp)
         return (if (option != null) {
             // Kept from the last successful load; a null option leaves the previous value.
-            trackingParams = option.getCreateTrackingParams()
-            option.getOptionItemList()?.map {
+            trackingParams = option.createTrackingParams
+            option.optionItemList?.map {
                 PlaylistOptionEntry(it)
             }?.toMutableList()
         } else null)
     }
 
-    override fun requestLoad() {
+    override fun reload() {
         // Without a video url there is nothing to load, so the page shows as empty
         if (videoUrl == null) {
             emptyLiveData.value = true
         } else {
             // Only the first page loads, since loadMoreItems always returns null.
-            super.loadFirstPage()
+            super.reload()
         }
     }
 

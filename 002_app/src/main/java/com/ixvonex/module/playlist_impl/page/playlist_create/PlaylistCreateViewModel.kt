@@ -4,22 +4,21 @@ import androidx.annotation.AttrRes
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.host.nongp.R
 import app.dialog2.DialogCallbacks
-import app.lifecycle2.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 import app.playlist3.PlaylistViewModel
-import viewmodel.getAppViewModel
 
 /**
  * Page model for the create-playlist dialog; it also receives the dialog's callbacks.
  */
 internal class PlaylistCreateViewModel : PageViewModel<Any>(), DialogCallbacks {
     private val privateState: i0_2<Boolean> = i0_2(false)
-    override fun getPrivateState(): i0_2<Boolean> {
+    override fun dismissEvent(): i0_2<Boolean> {
         return privateState
     }
 
 
     private val privateStateLive: i0_2<Boolean> = i0_2(false)
-    override fun getPrivateStateLive(): i0_2<Boolean> {
+    override fun cancelEvent(): i0_2<Boolean> {
         return privateStateLive
     }
 
@@ -36,12 +35,14 @@ internal class PlaylistCreateViewModel : PageViewModel<Any>(), DialogCallbacks {
 
     var title: String? = null
     var description: String? = null
+    var videoUrl: String? = null
+    var trackingParams: String? = null
 
     /**
      * Resolved on first access through getAppViewModel, so the screen uses the app-level
      * PlaylistViewModel and not a page-local one.
      */
     val service: PlaylistViewModel by lazy {
-        getAppViewModel(this, PlaylistViewModel::class.java)
+        getApplicationViewModel(PlaylistViewModel::class.java, null)
     }
 }
