@@ -3,14 +3,15 @@ package entrance
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.base.MvvmFragment
-import binding.LayoutConfig
+import app.layout.LayoutConfig
+import app.binder.ScreenLifecycle
 import com.ixvonex.module.user_assets_impl.page.have_login.head.HaveLoginHeadViewModel
 import free.pure.youtube.advanced.tuber.R
 
 class EntranceFragment: MvvmFragment() {
 
-    override fun createViewModel(): HaveLoginHeadViewModel {
-        return getViewModel(HaveLoginHeadViewModel::class.java)
+    override fun createViewModel(): ScreenLifecycle {
+        return getCurrentPageViewModel(HaveLoginHeadViewModel::class.java, null)
     }
 
     override fun onStart() {
@@ -36,15 +37,15 @@ class EntranceFragment: MvvmFragment() {
       * inside-history or playlist-title class makes the cast fail; a missing watch-later or like
       * bundle fails the !! check. Each add pairs a binding slot id with its value.
       */
-     override val layoutConfig: LayoutConfig
-        get() {
+     override fun getLayoutConfig(): LayoutConfig
+        {
             return LayoutConfig(R.layout.ca, 33).apply {
-                add(10, pageHost)
-                add(22, outsideHistoryClass to outsideHistoryData)
-                add(13, insideHistoryClass)
-                add(34, watchLaterClass to watchLaterData)
-                add(20, likeClass to likeData)
-                add(24, playlistTitleClass)
+                addBindingParam(10, childFragmentManager)
+                addBindingParam(22, outsideHistoryClass to outsideHistoryData)
+                addBindingParam(13, insideHistoryClass)
+                addBindingParam(34, watchLaterClass to watchLaterData)
+                addBindingParam(20, likeClass to likeData)
+                addBindingParam(24, playlistTitleClass)
             }
         }
 

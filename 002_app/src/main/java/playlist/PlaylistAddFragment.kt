@@ -11,9 +11,8 @@ import app.dialog.SaveMode
 import app.dialog2.BaseDialogFragment
 import com.ixvonex.module.playlist_impl.page.playlist_add.PlaylistAddViewModel
 import free.pure.youtube.advanced.tuber.R
-import fragmentkit.FragmentManager2
-import layoutconfig.LayoutConfig
-import layoutprovider.createLayoutConfig
+import androidx.fragment.app.FragmentManager as FragmentManager2
+import app.layout.LayoutConfig
 import app.binder.ScreenLifecycle
 
 class PlaylistAddFragment : BaseDialogFragment(), SubscriptionViewConfig {
@@ -42,7 +41,7 @@ class PlaylistAddFragment : BaseDialogFragment(), SubscriptionViewConfig {
         return null
     }
 
-    override fun getModule(): LayoutConfig = createLayoutConfig(this)
+    override fun getLayoutConfig(): LayoutConfig = super<SubscriptionViewConfig>.getLayoutConfig()
 
     override fun getPaddings() = paddings
 
@@ -51,10 +50,10 @@ class PlaylistAddFragment : BaseDialogFragment(), SubscriptionViewConfig {
     }
 
     // Stretch the dialog to full width and pin it to the bottom of the screen
-    override fun T0() {
+    override fun onStart() {
         // The base setup runs first so the window exists and its defaults are applied before being
         // overridden here.
-        super.T0()
+        super.onStart()
         dialog?.window?.let { window ->
             window.attributes.let {
                 it.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -66,21 +65,20 @@ class PlaylistAddFragment : BaseDialogFragment(), SubscriptionViewConfig {
         }
     }
 
-    override fun getDefaultDialogName(): String? {
-        return tag
-    }
+    override val defaultDialogName: String
+        get() = tag
 
     /**
      * Only the Append mode is allowed for this dialog.
      */
-    override fun getDefaultPermissionSet() = setOf(SaveMode.Append)
+    override val defaultPermissionSet = setOf(SaveMode.Append)
 
     /**
      * Read lazily from the arguments; the double bang throws if the arguments or "dataVideoUrl"
      * are missing, so callers must always supply it.
      */
     private val videoUrl by lazy {
-        f_3?.getString("dataVideoUrl")!!
+        arguments?.getString("dataVideoUrl")!!
     }
 
     override fun createViewModel(): ScreenLifecycle {
@@ -91,15 +89,15 @@ class PlaylistAddFragment : BaseDialogFragment(), SubscriptionViewConfig {
         }
     }
 
-    override fun getItemAnimator(): RecyclerView.o_2? {
+    override fun getItemAnimator(): RecyclerView.LayoutManager? {
         return null
     }
 
-    override fun getItemDecoration(): RecyclerView.n_2? {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
         return null
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -1,10 +1,10 @@
 package playlist2
 
 import android.view.View
-import channelopen.ChannelOpener
+import navigation.ChannelOpener
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import fragments.FragmentManager2
-import playlistmodel.PlaylistItem2
+import androidx.fragment.app.FragmentManager as FragmentManager2
+import app.model2.PlaylistItem2
 import playlist.nav.ShareLauncher
 
 class PlaylistActionHandler : ShareLauncher {

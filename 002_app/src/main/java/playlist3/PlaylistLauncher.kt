@@ -6,9 +6,10 @@ import app.dialog.SaveMode
 import app.playlist.PlaylistListFragment
 import playlisttitle.PlaylistTitleFragment
 import com.ixvonex.extractor.base.ytb.model.IPlaylistItem
-import fragmenthost.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import playlist.PlaylistAddFragment
-import playlist.nav.PlaylistComponent
+import playlist.nav.IPlaylistComponent as PlaylistComponent
+import app.listitem.PlaylistItemModel
 
 class PlaylistLauncher: PlaylistComponent {
     override fun getFragmentClass(): Class<out Fragment> {
@@ -39,8 +40,8 @@ class PlaylistLauncher: PlaylistComponent {
         dataVideoUrl ?: return
         // Arguments are set through f before showDialog, and only the Cover save mode is offered.
         PlaylistAddFragment().also {
-            it.f(Bundle().apply { putString("dataVideoUrl", dataVideoUrl) })
-        }.showDialog(
+            it.arguments = Bundle().apply { putString("dataVideoUrl", dataVideoUrl) }
+        }.showInStack(
             listOf(
                 SaveMode.Cover
             ), fragManager

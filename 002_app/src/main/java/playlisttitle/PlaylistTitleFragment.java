@@ -4,9 +4,7 @@ import app.base.MvvmFragment;
 
 import app.binder.ScreenLifecycle;
 
-import app.viewmodel.provider.MvvmActivity;
-
-import bindingconfig.LayoutConfig;
+import app.layout.LayoutConfig;
 
 import com.ixvonex.module.playlist_impl.page.playlist_title.PlaylistTitleViewModel;
 
@@ -14,15 +12,13 @@ import free.pure.youtube.advanced.tuber.R;
 
 /**
  * Screen whose layout is R.layout.cu bound with variable id 33; the view model is obtained through
- * createMainViewModel.
+ * createViewModel.
  */
 public final class PlaylistTitleFragment extends MvvmFragment {
 
     @Override
-    public ScreenLifecycle createMainViewModel() {
-        // The 2 and trailing null make the call fall back to its default for the omitted third
-        // argument.
-        return (PlaylistTitleViewModel) MvvmActivity.DefaultImpls.getCurrentPageViewModel(this, PlaylistTitleViewModel.class, null, 2, null);
+    public ScreenLifecycle createViewModel() {
+        return getCurrentPageViewModel(PlaylistTitleViewModel.class, null);
     }
 
     @Override
@@ -39,7 +35,7 @@ public final class PlaylistTitleFragment extends MvvmFragment {
     }
 
     @Override
-    public LayoutConfig getBindingConfig() {
+    public LayoutConfig getLayoutConfig() {
         return new LayoutConfig(R.layout.cu, 33);
     }
 }

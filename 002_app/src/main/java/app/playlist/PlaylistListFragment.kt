@@ -9,11 +9,11 @@ import app.binding.handler.SubscriptionViewConfig
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.module.playlist_impl.page.playlist_list.PlaylistListViewModel
 import free.pure.youtube.advanced.tuber.R
-import h1.p_2
-import app.binding.fragment.buildLayoutConfig
+import androidx.fragment.app.FragmentManager as p_2
+import app.listitem.PlaylistItemModel
 import playlist.nav.ShareLauncher
-import rl.LayoutConfig
-import ym.AppJoint
+import app.layout.LayoutConfig
+import io.github.prototypez.appjoint.AppJoint
 
 class PlaylistListFragment : MvvmFragment(), SubscriptionViewConfig {
     override fun getViewModelFactory(): p_2 {
@@ -44,7 +44,7 @@ class PlaylistListFragment : MvvmFragment(), SubscriptionViewConfig {
      * Evaluated once on first access, so later argument changes are not seen.
      */
     private val playlistData = lazy {
-        arguments?.getSerializable("playlist_data") as? MutableList<*>
+        arguments?.getSerializable("playlist_data") as? MutableList<PlaylistItemModel>
     }
 
     private val headClass = lazy {
@@ -64,22 +64,22 @@ class PlaylistListFragment : MvvmFragment(), SubscriptionViewConfig {
         }
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onPostCreate() {
 
     }
 
-    override fun createViewConfig(): LayoutConfig {
-        return buildLayoutConfig(this)
+    override fun getLayoutConfig(): LayoutConfig {
+        return super<SubscriptionViewConfig>.getLayoutConfig()
     }
 
     /**
      * Returns -1, paired with a span count of 18.
      */
-    override fun getColumnCount(): Int {
+    override fun getItemLayoutId(): Int {
         return -1
     }
 
@@ -87,31 +87,31 @@ class PlaylistListFragment : MvvmFragment(), SubscriptionViewConfig {
         return 18
     }
 
-    override fun getItemDecoration(): RecyclerView.o_2? {
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
         return null
-    }
-
-    override fun getDividerHeight(): Int {
-        return 11
-    }
-
-    override fun getItemAnimator(): RecyclerView.n_2? {
-        return null
-    }
-
-    override fun getItemLayoutIds(): IntArray {
-        return intArrayOf(R.layout.eq)
-    }
-
-    override fun getItemSpacing(): Int {
-        return 12
-    }
-
-    override fun getVariableId(): Int {
-        return 33
     }
 
     override fun getEmptyLayoutId(): Int {
+        return 11
+    }
+
+    override fun getItemAnimator(): RecyclerView.LayoutManager? {
+        return null
+    }
+
+    override fun getPaddings(): IntArray {
+        return intArrayOf(R.layout.eq)
+    }
+
+    override fun getDividerHeight(): Int {
+        return 12
+    }
+
+    override fun getColumnCount(): Int {
+        return 33
+    }
+
+    override fun getLoadingLayoutId(): Int {
         return R.layout.ct
     }
 

@@ -3,7 +3,8 @@ package playlist.nav
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.ixvonex.extractor.base.ytb.model.IPlaylistItem
-import fragments.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
+import io.github.prototypez.appjoint.AppJoint
 
 /**
  * Contract for the playlist feature, reached through the companion so callers need no direct
@@ -12,17 +13,17 @@ import fragments.FragmentManager2
 interface IPlaylistComponent {
     fun getFragmentClass(): Class<out Fragment>
     fun resolveFragment(
-        playlist: ArrayList<IPlaylistItem>,
+        playlist: ArrayList<IPlaylistItem>?,
         fs: Class<out Fragment>,
-        args: Bundle?
-    ): Pair<Class<out Fragment>, Bundle>?
+        args: Bundle
+    ): Pair<Class<out Fragment>, Bundle>
 
-    fun showShareDialog(imgUrl: String?, fm: FragmentManager2?)
+    fun showShareDialog(imgUrl: String?, fm: FragmentManager2)
 
     companion object PlaylistComponentProvider {
         fun getPlaylistComponent(): IPlaylistComponent {
             // Each call looks the implementation up again; nothing is cached here.
-            return ym.a.a(IPlaylistComponent::class.java)
+            return AppJoint.service(IPlaylistComponent::class.java)
         }
 
         // Convenience wrapper that forwards straight to the looked-up component.

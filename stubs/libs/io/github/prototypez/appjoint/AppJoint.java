@@ -42,6 +42,11 @@ public final class AppJoint {
             {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
             {app.config.AppModule.class, app.startup2.SignatureProvider.class},
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
+            {history.HistoryNavigation.class, app.binding.history.HistoryFragmentFactory.class},
+            {app.navigation.FragmentRouter.class, video.LikeCountFragmentProvider.class},
+            {app.actions2.IWatchLaterComponent.class, app.watchlater.item.WatchLaterHelper.class},
+            {playlist.nav.IPlaylistComponent.class, playlist3.PlaylistLauncher.class},
+            {playlist.nav.ShareLauncher.class, playlist2.PlaylistActionHandler.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -319,6 +319,7 @@ final class Site {
                 "videoCount", String.valueOf(p.videos.size()),
                 "videoCountText", o("runs", a(o("text", String.valueOf(p.videos.size())), o("text", " videos"))),
                 "videoCountShortText", text(String.valueOf(p.videos.size())),
+                "thumbnailOverlays", a(o("thumbnailOverlaySidePanelRenderer", o("text", text(String.valueOf(p.videos.size())), "icon", o("iconType", "PLAYLISTS")))),
                 "viewPlaylistText", runs("View full playlist", o("browseEndpoint", o("browseId", "VL" + p.id))),
                 "longBylineText", runs(ch.title, channelNav(ch.id)),
                 "navigationEndpoint", first == null ? o("browseEndpoint", o("browseId", "VL" + p.id)) : watchNav(first, p.id)));

@@ -4,16 +4,16 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.i0_2
-import app.lifecycle2.k0_2
-import app.lifecycle2.s_2
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.Lifecycle as s_2
 import kotlinx.coroutines.CoroutineScope
-import app.loadmore.a
 import app.loadmore.LoadMoreViewHelper
 import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
-import playlist3.PlaylistItemModel
+import app.listitem.PlaylistItemModel
 import app.ytb.YtbList
+import listing.ChannelHeader
 
 /**
  * Feeds a YtbList from a fixed list: refreshItems returns items as set, and loadItems contributes
@@ -51,19 +51,19 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
 
     var clickHandler: ((View, PlaylistItemModel) -> Unit)? = null
 
-    override fun getErrorStateLive(): i0_2<Int> {
-        return super.getErrorStateLive()
+    override val initialState: i0_2<Int> get() {
+        return super.initialState
     }
 
     /**
      * The items flow is backed by playlistsLiveCopy, while the empty-items flow gets
      * playlistsLive.
      */
-    override fun getItemsFlow(): i0_2<List<Item2>> {
+    override val itemsFlow: i0_2<List<Item2>> get() {
         return playlistsLiveCopy
     }
 
-    override fun getEmptyItemsFlow(): i0_2<List<Item2>> {
+    override val emptyItemsFlow: i0_2<List<Item2>> get() {
         return playlistsLive
     }
 
@@ -71,15 +71,15 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
      * Several state getters return a holder whose name differs from the getter; keep this mapping
      * when wiring observers, since each getter is bound to exactly the holder it returns.
      */
-    override fun getErrorState(): i0_2<Boolean> {
+    override val errorState: i0_2<Boolean> get() {
         return loadingLive
     }
 
-    override fun getLoadingState(): i0_2<Boolean> {
+    override val loadingState: i0_2<Boolean> get() {
         return emptyLive
     }
 
-    override fun getRefreshingState(): i0_2<Boolean> {
+    override val refreshingState: i0_2<Boolean> get() {
         return refreshingLive
     }
 
@@ -87,11 +87,11 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
         return listener
     }
 
-    override fun getRefreshingLive(): i0_2<Boolean> {
+    override val hasDataState: i0_2<Boolean> get() {
         return errorLive
     }
 
-    override fun getMoreLoadingLive(): i0_2<Boolean> {
+    override val nullDataState: i0_2<Boolean> get() {
         return hasMoreLive
     }
 
@@ -99,45 +99,45 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
         super.loadMore()
     }
 
-    override fun getHasMoreLive(): i0_2<Boolean> {
+    override val emptyState: i0_2<Boolean> get() {
         return moreLoadingLive
     }
 
-    override fun getSelectionLive(): i0_2<Boolean> {
+    override val initialLoadingState: i0_2<Boolean> get() {
         return selectionLive
     }
 
-    override fun getTitleResLive(): i0_2<Int> {
+    override val emptyMessageRes: i0_2<Int> get() {
         return titleResLive
     }
 
-    override fun getEmptyMessageResLive(): i0_2<Int> {
+    override val errorMessageRes: i0_2<Int> get() {
         return emptyMessageResLive
     }
 
-    override fun getActionResLive(): i0_2<Int> {
+    fun getActionResLive(): i0_2<Int> {
         return actionResLive
     }
 
     /**
      * Always true, so every reload goes through refresh and therefore through refreshItems.
      */
-    override val isRefreshNeeded: Boolean
-        get() = true
+    override fun isRefreshNeeded(): Boolean
+        = true
 
-    @k0_2(s_2.a.ON_CREATE)
+    @k0_2(s_2.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super.onYtbListCreate()
     }
 
-    override fun getScope(): CoroutineScope {
-        return super.getScope()
+    override val scope: CoroutineScope get() {
+        return super.scope
     }
 
     /**
      * Returning null leaves paging with no extra items; content comes only from refreshItems.
      */
-    override suspend fun loadItems(): MutableList<Item2?>? {
+    override suspend fun loadItems(): List<PlaylistItemModel>? {
         return null
     }
 
@@ -148,11 +148,11 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
         return items
     }
 
-    override fun onViewAttached(view: View) {
-        super.onViewAttached(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
     }
 
-    override fun onItemSelected(view: View, data: PlaylistItemModel?) {
+    override fun onItemLongClick(view: View, data: PlaylistItemModel?) {
 
     }
 
@@ -167,13 +167,13 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
         super.onLoadMore()
     }
 
-    override val recycledViewPool: RecyclerView.t_2?
+    override val recycledViewPool: RecyclerView.OnScrollListener?
         get() = null
 
     override val loader: LoadMoreViewHelper?
         get() = null
 
-    override val listExtension: a?
+    override val itemType: ChannelHeader?
         get() = null
 
     /**

@@ -8,17 +8,17 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.ILibrary
 import entrance.EntranceFragment
 import free.pure.youtube.advanced.tuber.R
-import history.IHistoryComponent
+import history.HistoryNavigation as IHistoryComponent
 import io.github.prototypez.appjoint.AppJoint
-import app.lifecycle2.i0_2
-import app.lifecycle2.u0_2
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.library.UserLibraryLoader
-import like.ILikeComponent
+import app.navigation.FragmentRouter as ILikeComponent
 import listener.ViewClickListener
-import playlist.nav.PlaylistComponent
-import app.actions2.WatchLaterActions
+import playlist.nav.IPlaylistComponent as PlaylistComponent
+import app.actions2.IWatchLaterComponent as WatchLaterActions
 
 /**
  * Library page for a signed-in user: fetches the library once and packs every entrance fragment
@@ -52,16 +52,16 @@ internal class HaveLoginViewModel : PageViewModel<UserLibraryLoader>(), ViewClic
      * anything else to content.
      */
     fun loadLibrary() {
-        u0_2.a(this).launch(Dispatchers.Main) {
-            loadingState.b(true)
+        viewModelScope.launch(Dispatchers.Main) {
+            loadingState.setValue(true)
             val library = userData.fetchLibrary()
-            loadingState.b(false)
+            loadingState.setValue(false)
             // A null library is treated as a failed or empty fetch, so the user gets the empty
             // state and can tap to retry.
             if (library == null) {
-                showEmptyState.b(true)
+                showEmptyState.setValue(true)
             } else {
-                showContentState.b(true)
+                showContentState.setValue(true)
                 showLibrary(library)
             }
         }
@@ -77,7 +77,7 @@ internal class HaveLoginViewModel : PageViewModel<UserLibraryLoader>(), ViewClic
         val bundle = Bundle()
 
         //历史记录入口数据
-        val list = ArrayList(res.getHistoryList())
+        val list = ArrayList(res.historyList)
         // The history service may return no pair; both bundle entries are then stored as null
         // rather than skipped.
         val pair =
@@ -93,8 +93,8 @@ internal class HaveLoginViewModel : PageViewModel<UserLibraryLoader>(), ViewClic
         )
 
         //稍后观看入口数据
-        val watchLaterTotalCount = res.getWatchLaterTotalCount()
-        val createWatchLaterEntrancePair = WatchLaterActions.service
+        val watchLaterTotalCount = res.watchLaterTotalCount
+        val createWatchLaterEntrancePair = WatchLaterActions.getService()
             .resolveFragment(watchLaterTotalCount)
         bundle.putSerializable(
             "watchLaterEntranceClass",
@@ -106,7 +106,7 @@ internal class HaveLoginViewModel : PageViewModel<UserLibraryLoader>(), ViewClic
         )
 
 
-        val likeTotalCount = res.getLikeTotalCount()
+        val likeTotalCount = res.likeTotalCount
 
         //喜欢列表数据
         val createLikeListEntrance =
@@ -117,22 +117,22 @@ internal class HaveLoginViewModel : PageViewModel<UserLibraryLoader>(), ViewClic
         //播放列表数据
         bundle.putSerializable(
             "playlistTitleClass",
-            PlaylistComponent.provider.getPlaylistComponent().getFragmentClass()
+            PlaylistComponent.getPlaylistComponent().getFragmentClass()
         )
         // This must run last, because the bundle passed here already carries the history, watch
         // later and like entries.
-        val playlistList = ArrayList(res.getPlaylistList())
-        val pair1 = PlaylistComponent.provider.getPlaylistComponent()
+        val playlistList = ArrayList(res.playlistList)
+        val pair1 = PlaylistComponent.getPlaylistComponent()
             .resolveFragment(playlistList, EntranceFragment::class.java, bundle)
-        fragmentClass.b(pair1.first)
-        fragmentArgs.b(pair1.second)
+        fragmentClass.setValue(pair1.first)
+        fragmentArgs.setValue(pair1.second)
     }
 
     /**
      * Tapping the empty view hides it before reloading, so the loading state is not drawn over it.
      */
     override fun onViewClick(view: View) {
-        showEmptyState.b(false)
+        showEmptyState.setValue(false)
         loadLibrary()
     }
 
@@ -142,13 +142,13 @@ internal class HaveLoginViewModel : PageViewModel<UserLibraryLoader>(), ViewClic
      * only on success, so it stays up when the fetch returns null.
      */
     override fun onRefresh() {
-        u0_2.a(this).launch(Dispatchers.Main) {
+        viewModelScope.launch(Dispatchers.Main) {
             val library = userData.fetchLibrary()
             if (library == null) {
-                showEmptyState.b(true)
+                showEmptyState.setValue(true)
             } else {
-                showRefreshState.b(false)
-                showContentState.b(true)
+                showRefreshState.setValue(false)
+                showContentState.setValue(true)
                 showLibrary(library)
             }
         }
