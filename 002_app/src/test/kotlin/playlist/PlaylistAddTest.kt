@@ -1,8 +1,8 @@
 package playlist
 
 import android.os.Looper
+import android.view.View
 import app.StubHost
-import app.playlist3.PlaylistViewModel
 import com.ixvonex.module.playlist_impl.page.playlist_add.PlaylistAddViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,10 +29,8 @@ class PlaylistAddTest {
         val before = options(model)
         val target = before.first { it.item.id != "WL" && !it.pitchOn }
 
-        // What a tap on the option asks of the app-level playlist model.
-        val playlists = PlaylistViewModel(RuntimeEnvironment.getApplication())
-        playlists.togglePlaylist(target.item.id, target.name, true, target.item.addServiceEndpoint)
-        val result = playlists.playlistResult
+        model.onItemLongClick(View(RuntimeEnvironment.getApplication()), target)
+        val result = model.viewModelLazy.value.playlistResult
         val end = System.currentTimeMillis() + 10_000
         while (result.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
