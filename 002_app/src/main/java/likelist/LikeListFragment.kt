@@ -6,14 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
-import app.binding.fragment.BindingAdapters
 import com.ixvonex.module.like_impl.page.list.LikeListViewModel
-import fragment.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import free.pure.youtube.advanced.tuber.R
-import layout.LayoutConfig
-import toolbar.ToolbarBindings
-import toolbar2.ContentViewModelHolder
-import app.ytb.ContentHost
+import app.layout.LayoutConfig
+import toolbar2.ViewModelBinding
+import app.binding.handler.SubscriptionViewConfig as ContentHost
 
 /**
  * Screen listing liked videos; it uses the activity-scoped LikeListViewModel, so the list state is
@@ -21,7 +19,7 @@ import app.ytb.ContentHost
  */
 class LikeListFragment : MvvmFragment(),
     ContentHost,
-    ContentViewModelHolder<LikeListViewModel> {
+    ViewModelBinding<LikeListViewModel> {
 
     /**
      * Taken from the activity, so the view model outlives this fragment and keeps loaded items
@@ -30,54 +28,54 @@ class LikeListFragment : MvvmFragment(),
     override fun createViewModel(): ScreenLifecycle =
         getActivityViewModel(LikeListViewModel::class.java)
 
-    override fun getLoadingViewRes(): Int = 19
+    override fun getSpanCount(): Int = 19
 
-    override fun getBannerRes(): Int = 18
+    override fun getDividerHeight(): Int = 18
 
-    override fun getPlaceholderRes(): Int = 11
+    override fun getEmptyLayoutId(): Int = 11
 
-    override fun getErrorViewRes(): Int = 12
+    override fun getItemLayoutId(): Int = 12
 
-    override fun getEmptyViewRes(): Int = 33
+    override fun getColumnCount(): Int = 33
 
-    override fun getLayoutConfig(): LayoutConfig = BindingAdapters.layoutConfig(this)
+    override fun getLayoutConfig(): LayoutConfig = super<ContentHost>.getLayoutConfig()
 
     /**
-     * Null turns off item animations for this list.
+     * Null keeps the default vertical layout manager.
      */
-    override fun getItemAnimator(): RecyclerView.o_2? = null
+    override fun getItemAnimator(): RecyclerView.LayoutManager? = null
 
-    override fun createItemDecoration(): RecyclerView.ItemDecoration =
+    override fun getItemDecoration(): RecyclerView.ItemDecoration =
         LikeListItemDecoration()
 
     /**
      * Single item layout; the recycler can only bind the one view type listed here.
      */
-    override fun getLayoutResIds(): IntArray = intArrayOf(
+    override fun getPaddings(): IntArray = intArrayOf(
         R.layout.et,
     )
 
-    override fun getLayoutRes(): Int = R.layout.bs
+    override fun getLoadingLayoutId(): Int = R.layout.bs
 
     /**
      * Null means no child fragment is placed inside this screen on creation.
      */
-    override fun getInitialFragment(): Pair<Class<out Fragment>, Bundle?>? = null
+    override fun getFragmentClassAndArgs(): Pair<Class<out Fragment>, Bundle?>? = null
 
-    override fun getParentFragmentManager(): FragmentManager2? = null
+    override fun getViewModelFactory(): FragmentManager2? = null
 
     override fun onStart() {
         super.onStart()
     }
 
-    override fun getMenuRes(): Int = 15
+    override fun getEmptyTextId(): Int = 15
 
     /**
      * The toolbar is bound once the fragment is attached, because binding it needs the host
      * activity.
      */
     override fun onAttachActivity(activity: Activity) {
-        ToolbarBindings.bindDefaultToolbar(this, activity)
+        bindDefaultToolbar(activity)
     }
 
 }
