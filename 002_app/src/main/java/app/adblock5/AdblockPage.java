@@ -17,9 +17,8 @@ public final class AdblockPage extends MvvmFragment {
 
     @Override
     public ScreenLifecycle createViewModel() {
-        // The trailing null, 2, null are the default-argument mask form; only the class argument
-        // is supplied.
-        AdblockViewModel viewModel = (AdblockViewModel) MvvmActivity.DefaultImpls.getCurrentPageViewModel(this, AdblockViewModel.class, null, 2, null);
+        // Only the class argument is supplied; no tag.
+        AdblockViewModel viewModel = getCurrentPageViewModel(AdblockViewModel.class, null);
         return viewModel;
     }
 

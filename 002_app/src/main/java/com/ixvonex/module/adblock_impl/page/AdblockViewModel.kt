@@ -8,26 +8,26 @@ import app.service.api.AdblockToolbarHost
 
 class AdblockViewModel : PageViewModel<Any>(), AdblockToolbarHost {
 
-    override val refreshTrigger = MutableLiveData(Unit)
+    val refreshTrigger = MutableLiveData(Unit)
+    override fun getResultFlow() = refreshTrigger
     /**
-     * Reads the switch once when the view model is built; the !! throws if the switch has no value
-     * yet.
+     * Reads the switch once when the view model is built.
      */
-    val adBlockEnabled = MutableLiveData(AdblockFeature().switchEnabled.value!!)
+    val adBlockEnabled = MutableLiveData(AdblockFeature().switchEnabled)
     /**
      * Uses postValue so the update is safe from whatever thread the config event bus calls back
      * on.
      */
     private val entryListener = { _: String, _: String ->
-        adBlockEnabled.postValue(AdblockFeature().switchEnabled.value!!)
+        adBlockEnabled.postValue(AdblockFeature().switchEnabled)
     }
 
     override fun onDestroy() {
-        ConfigCenter.eventBus.addListener("adblock", "home_toolbar_entrance", entryListener)
+        ConfigCenter.getInstance().addListener("adblock", "home_toolbar_entrance", entryListener)
     }
 
     override fun onStateRestored() {
-        ConfigCenter.eventBus.removeListener("adblock", "home_toolbar_entrance", entryListener)
+        ConfigCenter.getInstance().removeListener("adblock", "home_toolbar_entrance", entryListener)
         if (adBlockEnabled.value == true)
             refreshTrigger.value = Unit
     }
