@@ -39,7 +39,7 @@ class NotificationOptionsDialog(
             val view = convertView ?: inflater.inflate(R.layout.gu, parent, false)
 
             // A missing item leaves the row text null instead of throwing.
-            view.findViewById<TextView>(android.R.id.text1)
+            view.findViewById<TextView>(android.R.id.text1)!!
                 .text = getItem(position)?.title
 
             return view

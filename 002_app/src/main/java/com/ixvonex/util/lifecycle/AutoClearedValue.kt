@@ -23,7 +23,7 @@ class AutoClearedValue<T : Any>(
         private val valueType: KClass<T>,
         fragment: Fragment,
         clearOnDestroyView: Boolean,
-        private var onClear: ((T) -> Unit)?
+        private var onClear: (T.() -> Unit)?
 ) : ReadWriteProperty<Any, T>, LifecycleEventObserver, Runnable {
 
     companion object {
@@ -39,7 +39,7 @@ class AutoClearedValue<T : Any>(
     private var viewLifecycleOwnerLiveData: LiveData<LifecycleOwner>? =
             if (clearOnDestroyView) fragment.viewLifecycleOwnerLiveData else null
 
-    private val observers = mutableSetOf<LifecycleOwner>()
+    val observers = mutableSetOf<LifecycleOwner>()
 
     private val observer: Observer<LifecycleOwner> = AutoClearObserver(this)
 
@@ -91,6 +91,7 @@ class AutoClearedValue<T : Any>(
                     handler.post(this)
                 }
             }
+            else -> {}
         }
     }
 
