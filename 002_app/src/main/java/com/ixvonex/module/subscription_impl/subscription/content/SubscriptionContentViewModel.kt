@@ -10,7 +10,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import free.pure.youtube.advanced.tuber.R
 import app.interaction.ItemEventTracker
-import app.listitem.ChannelItemModel as ChannelItem
+import items.ChannelItem
 import app.listitem.VideoItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,6 @@ import app.binding.handler.ItemsController
 import app.subscribe.SubscribeViewModel
 import subscription.ui.SubscriptionContentFragment
 import app.model2.VideoItem2 as VideoItem
-import com.ixvonex.extractor.base.ytb.model.IChannelItem
 import app.ytb.YtbList
 import listing.ChannelHeader
 
@@ -101,7 +100,7 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
                     // Called on the Default dispatcher, not the main thread, and throws if the
                     // page has not assigned addHeader before the first refresh. An absent channel
                     // list leaves the header untouched.
-                    addHeader(channelList.map { ChannelItem(it as IChannelItem) })
+                    addHeader(channelList.map { ChannelItem(it) })
                 }
                 nextVideoList = data.videoList?.map {
                     VideoItemModel(it)
