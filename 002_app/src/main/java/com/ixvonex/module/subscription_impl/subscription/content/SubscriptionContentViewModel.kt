@@ -28,7 +28,7 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
     private var listener: ItemsController? = null
 
     // set by the page to show the subscribed channels above the video list
-    lateinit var addHeader: (List<ChannelItem>) -> Unit
+    lateinit var addHeaderCallback: (List<ChannelItem>) -> Unit
 
     private val subscribeViewModel by lazy { getAppViewModelProvider().get(SubscribeViewModel::class.java) }
 
@@ -100,7 +100,7 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
                     // Called on the Default dispatcher, not the main thread, and throws if the
                     // page has not assigned addHeader before the first refresh. An absent channel
                     // list leaves the header untouched.
-                    addHeader(channelList.map { ChannelItem(it) })
+                    addHeaderCallback(channelList.map { ChannelItem(it) })
                 }
                 nextVideoList = data.videoList?.map {
                     VideoItemModel(it)

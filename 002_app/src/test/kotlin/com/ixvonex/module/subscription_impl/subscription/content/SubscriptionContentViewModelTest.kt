@@ -38,7 +38,7 @@ class SubscriptionContentViewModelTest {
 
     private fun feed(): List<String?> {
         val page = SubscriptionContentViewModel()
-        page.addHeader = {}
+        page.addHeaderCallback = {}
         return runBlocking { page.refreshItems() }.orEmpty().map { (it as VideoItemModel).getTitle() }
     }
 
