@@ -21,8 +21,8 @@ interface BuriedService {
          * here.
          */
         @JvmStatic
-        val service: Int
-            get() = resolve().state
+        val state: BuriedService
+            get() = resolve()
     }
 
     val state: Int
