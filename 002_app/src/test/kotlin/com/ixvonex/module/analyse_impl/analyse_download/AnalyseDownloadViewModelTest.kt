@@ -2,6 +2,10 @@ package com.ixvonex.module.analyse_impl.analyse_download
 
 import android.os.Looper
 import app.StubHost
+import com.ixvonex.extractor.host.common.HotFixGetter
+import com.ixvonex.extractor.host.common.http.HotFixRequestImpl
+import com.ixvonex.extractor.host.nongp.jar.JarLoadManager
+import com.ixvonex.extractor.host.common.HotFixLog
 import com.ixvonex.extractor.base.ytb.analysis.ISignManager
 import com.ixvonex.extractor.base.ytb.model.IAnalyseInfo
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
@@ -31,6 +35,9 @@ class AnalyseDownloadViewModelTest {
     fun analysesTheVideoIntoItsStreams() {
         AppJoint.get().onCreate(RuntimeEnvironment.getApplication())
         StubHost.start()
+        // the host's callbacks as its jar load hands them to the library (other tests hand their own)
+        val app = RuntimeEnvironment.getApplication()
+        JarLoadManager.getInstance(app).setProxyClientCallBack(HotFixLog(), HotFixRequestImpl(), HotFixGetter(app))
         // the sign function the start asks the own server for (263), which the streams' urls need
         val signManager = HotFixProxyServiceHelper.getHotFixProxyService(263) as ISignManager
         waitFor { !signManager.signFun.isNullOrEmpty() }

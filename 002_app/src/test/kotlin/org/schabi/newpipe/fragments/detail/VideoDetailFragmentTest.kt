@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.StubHost
+import com.ixvonex.extractor.host.common.HotFixGetter
+import com.ixvonex.extractor.host.common.http.HotFixRequestImpl
+import com.ixvonex.extractor.host.nongp.jar.JarLoadManager
+import com.ixvonex.extractor.host.common.HotFixLog
 import io.github.prototypez.appjoint.AppJoint
 import com.ixvonex.extractor.base.ytb.analysis.ISignManager
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
@@ -38,6 +42,9 @@ class VideoDetailFragmentTest {
     fun aLikeFromThePageIsKeptByTheSite() {
         AppJoint.get().onCreate(RuntimeEnvironment.getApplication())
         StubHost.start()
+        // the host's callbacks as its jar load hands them to the library (other tests hand their own)
+        val app = RuntimeEnvironment.getApplication()
+        JarLoadManager.getInstance(app).setProxyClientCallBack(HotFixLog(), HotFixRequestImpl(), HotFixGetter(app))
         StubHost.signIn()
         // the sign function the start asks the own server for (263), which the streams' urls need
         val signManager = HotFixProxyServiceHelper.getHotFixProxyService(263) as ISignManager
