@@ -12,7 +12,7 @@ import app.databinding6.BackgroundPlayInfo
 import app.databinding6.BackgroundPlayInfo.PlayState
 import search.dialog.MediaSearchHelper
 import search.dialog.SearchDialogEntity
-import app.core2.AppVariant
+import app.core2.IAppVariant
 import kotlin.Lazy
 
 /**
@@ -25,16 +25,16 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
      * config later changes.
      */
     private val searchHelper: Lazy<MediaSearchHelper> = lazy { MediaSearchHelper(resolvePlayInfo().dialog) }
-    var configFunction: ConfigFunction = getFunction()
+    var configFunction: ConfigFunction = function
 
     init {
-        ConfigCenter.getInstance().registerListener("background_play", "background_play_info", this::onInfoChange)
+        ConfigCenter.getInstance().addListener("background_play", "background_play_info", this::onInfoChange)
     }
 
-    override fun saveLastWallpaperChoice(mode: PlayState): Boolean {
-        // True only when VideoDetailFragment.H1 is set and the current mode equals the one asked
+    override fun updateState(mode: PlayState): Boolean {
+        // True only when VideoDetailFragment.backgroundPlaying is set and the current mode equals the one asked
         // for.
-        val selectedWallpaper = VideoDetailFragment.H1 && wrap() == mode
+        val selectedWallpaper = VideoDetailFragment.backgroundPlaying && wrap() == mode
         return selectedWallpaper
     }
 
@@ -44,10 +44,10 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
     }
 
     fun loadPlayInfo(): BackgroundPlayInfoByChannel {
-        val channel = AppVariant.updateUpgradeDetails().getVariantName()
+        val channel = IAppVariant.getInstance().getVariantName()
         // A parsed config entry wins; the defaults below apply only when it is missing or
         // unparseable.
-        var item = AnalyticsSdk.Table(this.configFunction, channel, BackgroundPlayInfoByChannel::class.java) as BackgroundPlayInfoByChannel?
+        var item = this.configFunction.get2<BackgroundPlayInfoByChannel?>(channel, BackgroundPlayInfoByChannel::class.java, null) as BackgroundPlayInfoByChannel?
         if (item != null) {
             return item
         }
@@ -66,7 +66,7 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
     }
 
     fun createSearchPlayInfo(): RealBackgroundPlayInfo {
-        val hosts: List<String> = MediaSearchHelper.DEFAULT_HOSTS
+        val hosts: List<String> = MediaSearchHelper.defaultHosts
         // Dialog enabled, both numbers zero, pointing at the default hosts.
         val dialogEntity = SearchDialogEntity(true, 0.0, 0.0, hosts)
         return RealBackgroundPlayInfo("search", dialogEntity)
@@ -80,12 +80,12 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
         val playInfo = loadPlayInfo()
         // Same new/old split as wrap(), but the missing-entry defaults are swapped: here new users
         // get "lock" and old users "search".
-        val isNewUser = isWithinDays(ISpActivationDataReader.get().getLastUnlockDay(), playInfo.installDay)
+        val isNewUser = isWithinDays(ISpActivationDataReader.getReader().getInstallTime(), playInfo.installDay)
         var hasTime: RealBackgroundPlayInfo?
         if (isNewUser) {
             hasTime = playInfo.newUser
             if (hasTime == null) {
-                hasTime = if (isStoreBuild(AppVariant.updateUpgradeDetails().getVariantName())) {
+                hasTime = if (isStoreBuild(IAppVariant.getInstance().getVariantName())) {
                     RealBackgroundPlayInfo("lock", null)
                 } else {
                     RealBackgroundPlayInfo("bg_real", null)
@@ -94,7 +94,7 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
         } else {
             hasTime = playInfo.oldUser
             if (hasTime == null) {
-                hasTime = if (isStoreBuild(AppVariant.updateUpgradeDetails().getVariantName())) {
+                hasTime = if (isStoreBuild(IAppVariant.getInstance().getVariantName())) {
                     val searchInfo = createSearchPlayInfo()
                     searchInfo
                 } else {
@@ -105,15 +105,17 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
         return hasTime
     }
 
-    override fun wrap(): PlayState {
+    override val stopReason: PlayState get() = wrap()
+
+    fun wrap(): PlayState {
         val base: Boolean = FeatureSwitch.isEnabled()
         if (!base) {
             return PlayState.NONE
         }
         val playInfo = loadPlayInfo()
-        // "New" means fewer than installDay days since the last unlock day reported by the
+        // "New" means fewer than installDay days since the install time reported by the
         // activation reader.
-        val isNewUser = isWithinDays(ISpActivationDataReader.get().getLastUnlockDay(), playInfo.installDay)
+        val isNewUser = isWithinDays(ISpActivationDataReader.getReader().getInstallTime(), playInfo.installDay)
         val mode = if (isNewUser) {
             val newUser = playInfo.newUser
             if (newUser != null) {
@@ -121,7 +123,7 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
             } else {
                 // On store builds a missing new-user entry falls back to "search", a missing
                 // old-user entry to "lock".
-                if (isStoreBuild(AppVariant.updateUpgradeDetails().getVariantName())) {
+                if (isStoreBuild(IAppVariant.getInstance().getVariantName())) {
                     "search"
                 } else {
                     "bg_real"
@@ -132,7 +134,7 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
             if (oldUser != null) {
                 oldUser.mode
             } else {
-                if (isStoreBuild(AppVariant.updateUpgradeDetails().getVariantName())) {
+                if (isStoreBuild(IAppVariant.getInstance().getVariantName())) {
                     "lock"
                 } else {
                     "bg_real"
@@ -165,7 +167,7 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
         }
     }
 
-    override fun getStringResources(): Boolean {
+    override val isLocked: Boolean get() {
         val mode = wrap()
         // Only SEARCH_HOST and PLAY_OVER report true; LOCK_SCREEN and NONE report false.
         return when (mode) {
@@ -176,7 +178,7 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
         }
     }
 
-    override fun getName(): Boolean {
+    override val isPlaying: Boolean get() {
         // wrap() already returns NONE when the switch is off, so this check only skips loading the
         // config.
         val base: Boolean = FeatureSwitch.isEnabled()
@@ -190,33 +192,33 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
         }
     }
 
-    override fun getMediaId(mediaName: String): Int {
+    override fun getIdByName(mediaName: String): Int {
         // Masking the sign bit keeps the id non-negative even when hashCode is negative.
         return mediaName.hashCode() and Integer.MAX_VALUE
     }
 
-    override fun valueForId(id: Int): String {
-        return this.serialize().trim(id)
+    override fun getNameById(id: Int): String {
+        return this.serialize().getNameById(id)
     }
 
-    override fun trim(mediaName: String): String {
-        val playerState = getMediaId(mediaName)
-        return valueForId(playerState)
+    override fun trimName(mediaName: String): String {
+        val playerState = getIdByName(mediaName)
+        return getNameById(playerState)
     }
 
-    override fun normalize(mediaTitle: String): String {
-        return this.serialize().normalize(mediaTitle)
+    override fun normalizeName(mediaTitle: String): String {
+        return this.serialize().normalizeName(mediaTitle)
     }
 
-    override fun size(): Int {
-        return this.serialize().size()
+    override fun getVersion(): Int {
+        return this.serialize().getVersion()
     }
 
     override fun getCount(): Int {
         return this.serialize().getCount()
     }
 
-    override fun resolve(mediaTitle: String): String {
-        return this.serialize().resolve(mediaTitle)
+    override fun resolveAlias(mediaTitle: String): String {
+        return this.serialize().resolveAlias(mediaTitle)
     }
 }

@@ -5,7 +5,7 @@ interface FeatureSwitch{
 
     companion object Holder {
         private val provider by lazy {
-            ym.a.a(FeatureSwitch::class.java) as FeatureSwitch?
+            io.github.prototypez.appjoint.AppJoint.service(FeatureSwitch::class.java) as FeatureSwitch?
         }
 
         /**

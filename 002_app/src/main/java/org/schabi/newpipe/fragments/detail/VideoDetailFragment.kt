@@ -81,6 +81,10 @@ class VideoDetailFragment : Fragment(R.layout.fragment_tab_page), DetailViewInte
     class LikeView(val outer: VideoDetailFragment) : LikeViewBase(outer)
 
     companion object {
+        /** True while the page's video goes on playing in the background. */
+        @JvmStatic
+        var backgroundPlaying = false
+
         /** Redraws the page after its like or dislike state changed. */
         @JvmStatic
         fun updateLikeState(fragment: VideoDetailFragment) = fragment.notifyChanged()

@@ -1,0 +1,12 @@
+package org.schabi.newpipe
+
+import android.app.Application
+import app.lifecycle2.currentApplication
+
+/**
+ * The running application, as the player and background-play parts reach it.
+ */
+object App {
+    @JvmStatic
+    fun getApp(): Application = currentApplication
+}
