@@ -1,8 +1,8 @@
 package app.injection
 
-import app.application.ApplicationHolder
-import app.lifecycle2.DataSource
-import app.lifecycle2.ViewModelStore
+import app.lifecycle2.currentApplication
+import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelStore
 
 class ViewModelFactoryProvider : ViewModelProviderHost{
     override val viewModelProvider: DataSource
@@ -14,15 +14,13 @@ class ViewModelFactoryProvider : ViewModelProviderHost{
     private val viewModelFactory: DataSource by lazy(object : () -> DataSource {
         override fun invoke(): DataSource {
             val store = ViewModelStore()
-            val application = ApplicationHolder.getApplication()
+            val application = currentApplication
             // One shared application factory for the whole process
-            if (DataSource.ApplicationFactory.instance == null) {
-                DataSource.ApplicationFactory.instance = DataSource.ApplicationFactory(application)
-            }
+            val factory = DataSource.AndroidViewModelFactory.getInstance(application)
             // Each provider gets its own ViewModelStore but the shared factory.
             return DataSource(
                 store,
-                DataSource.ApplicationFactory.instance
+                factory
             )
         }
 

@@ -42,6 +42,9 @@ public final class AppJoint {
             {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
             {app.config.AppModule.class, app.startup2.SignatureProvider.class},
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
+            {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
+            {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
+            {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
