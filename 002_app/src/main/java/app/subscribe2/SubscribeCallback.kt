@@ -16,7 +16,7 @@ internal class SubscribeCallback constructor(
         if (it as Boolean) {
             // Remember the toggled subscription state for this channel
             WatchHistory.historyFlags[videoDetail.channelUrl] = !videoDetail.isSubscribed
-            VideoDetailFragment.b((channelView as ChannelView).fragment)
+            (channelView as ChannelView).fragment.notifyChanged()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.subscribe2
 
 import com.ixvonex.extractor.base.ytb.model.VideoDetailDataProxy
-import app.core2.Subscription
+import app.core2.ISubscription as Subscription
 import app.history3.ChannelView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -37,6 +37,6 @@ class SubscribeCoroutine internal constructor(
         }
         // Runs after withContext returns, back on the launching dispatcher, so the view is touched
         // on the main thread.
-        VideoDetailFragment.b((channelView as ChannelView).fragment)
+        (channelView as ChannelView).fragment.notifyChanged()
     }
 }

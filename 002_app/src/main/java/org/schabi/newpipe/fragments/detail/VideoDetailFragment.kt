@@ -6,7 +6,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.detail.DetailViewInterface
 import app.detail.like.LikeViewBase
+import app.history3.ChannelView
 import app.history3.WatchHistory
+import app.login2.LoginService
+import app.subscribe2.SubscribeClickAction
+import app.subscribe2.SubscribeLoginCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixvonex.extractor.base.ytb.model.VideoDetailDataProxy
 import free.pure.youtube.advanced.tuber.R
@@ -32,6 +36,9 @@ class VideoDetailFragment : Fragment(R.layout.fragment_tab_page), DetailViewInte
     /** The like and dislike buttons of the page. */
     val likeView = LikeView(this)
 
+    /** The channel row and its subscribe button. */
+    val channelView = ChannelView(this)
+
     private var titleView: TextView? = null
     private var loading: Disposable? = null
 
@@ -55,6 +62,12 @@ class VideoDetailFragment : Fragment(R.layout.fragment_tab_page), DetailViewInte
     /** A tap on like (true) or dislike (false) by a signed-in user. */
     fun onLikeClick(isLike: Boolean) {
         app.detail.like.LikeClickHandler(isLike, likeView).invoke(false)
+    }
+
+    /** A tap on subscribe: on the site when sign-in is offered, else kept on the device. */
+    fun onSubscribeClick() {
+        if (LoginService.isSupported) SubscribeLoginCallback(channelView).invoke(!LoginService.isLoggedIn)
+        else SubscribeClickAction(channelView).invoke()
     }
 
     fun applyBottomSheetState() {
