@@ -45,6 +45,7 @@ public final class AppJoint {
             {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
             {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
+            {app.databinding6.BackgroundPlayInfo.class, app.backgroundplay2.BackgroundPlayManager.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
