@@ -16,11 +16,10 @@ class ViewModelFactoryProvider : ViewModelProviderHost{
             val store = ViewModelStore()
             val application = currentApplication
             // One shared application factory for the whole process
-            val factory = DataSource.AndroidViewModelFactory.getInstance(application)
             // Each provider gets its own ViewModelStore but the shared factory.
             return DataSource(
                 store,
-                factory
+                DataSource.AndroidViewModelFactory.getInstance(application)
             )
         }
 
