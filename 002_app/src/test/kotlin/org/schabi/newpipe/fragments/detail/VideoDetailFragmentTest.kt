@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The video page: its detail (258 requestVideoDetailInfo) and its like button (requestVideoLike). */
+/** The video page: its detail with the related videos (258 requestVideoDetailInfo) and its like button (requestVideoLike). */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailFragmentTest {
     private val url = "https://www.youtube.com/watch?v=kLabPasta01"
@@ -56,6 +56,7 @@ class VideoDetailFragmentTest {
         assertEquals("Pasta in ten minutes", page.streamInfo!!.name)
         assertEquals(5, page.streamInfo!!.videoStreams!!.size + page.streamInfo!!.audioStreams!!.size)
         val detail = page.getVideoDetailData()!!
+        assertFalse(detail.videoItemList.isNullOrEmpty())
         assertFalse(detail.isLiked)
         val likes = detail.likeCount
 
