@@ -40,12 +40,19 @@ public final class AppJoint {
             {app.config.ConfigCenter.class, remoteconfig.ConfigProvider.class},
             {network.ServiceLocator.class, app.network.RetrofitServiceFactory.class},
             {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
+            {attribution.ParamStore.class, referrer.ReferrerReporter.class},
+            {source.MapSource.class, app.filemapping.FileDataSource.class},
+            {channel.ApkChannelWriter.class, app.files2.FileWriter2.class},
+            {app.tracking2.ShareLinkSender.class, app.share2.ShareLinkLauncher.class},
             {app.config.AppModule.class, app.startup2.SignatureProvider.class},
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
             {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
             {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
             {app.databinding6.BackgroundPlayInfo.class, app.backgroundplay2.BackgroundPlayManager.class},
+            {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
+            {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
+            {app.service.api.BuriedService.class, app.adblock.AdblockDelegate.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
