@@ -31,6 +31,12 @@ object AnalyticsSdk {
         log(event, *params)
     }
 
+    /** An event with a numeric value (a count or a duration), logged with the value first. */
+    @JvmStatic
+    fun logWithCode(event: String, value: Int, vararg params: Pair<String, String?>) {
+        log(event, "value" to value.toString(), *params)
+    }
+
     /** The SDK's tracker object: track logs the event with its parameters as an array. */
     object EventTracker {
         @JvmStatic

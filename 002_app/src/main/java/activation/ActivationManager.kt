@@ -5,25 +5,24 @@ import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import activation.config.ActivationConfig
-import activation.store.ActivationCallbacks
-import activation.store.ActivationStore
-import activation.store.CountdownTimer
-import activation.store.PrefsHelper
-import analytics.EventTracker
+import app.activation3.ActivationCallbacks
+import app.activation3.ActivationStore
+import app.activation3.CountdownTimer
+import app.activation3.PrefsHelper
+import analytics.AnalyticsSdk.EventTracker
 import app.activation2.IActivation
 import app.bootstrap.AppApplication
-import appinfo.AppVersion
+import app.util3.ChannelResolver as AppVersion
 import attribution.AttributionCallback
 import attribution.AttributionInfo
-import channel.ChannelRegistry
+import app.navigation2.ChannelRegistry
 import com.ixvonex.activation_impl.entity.DidEntity
 import com.ixvonex.activation_impl.entity.SigninEntity
 import logging.Logger
 import network.RequestParams
 import network.ServiceLocator
 import network.activation.ActivationApi
-import services.ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
 import unnamed.AntiLog
 import java.io.IOException
 

@@ -1,5 +1,6 @@
 package app.analytics2
 
+import analytics.AnalyticsSdk as Analytics
 import app.analytics.LanvoTixManager
 
 /**

@@ -44,7 +44,7 @@ class AppApplication : Application() {
 
         val activationConfig = activationBuilder.build()
         // Must follow build(); the configuration is fixed once bound.
-        IActivation.getInstance().bindListener(activationConfig)
+        IActivation.getActivation().bindListener(activationConfig)
     }
 
     companion object {

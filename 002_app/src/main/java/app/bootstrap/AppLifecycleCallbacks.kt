@@ -10,6 +10,6 @@ internal class AppLifecycleCallbacks internal constructor() : ActivityCallbacks 
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Runs before each activity's onCreate, so activation is triggered before any screen is
         // created.
-        IActivation.getInstance().activate()
+        IActivation.getActivation().activate()
     }
 }

@@ -3,7 +3,7 @@ package app.feedback
 import android.content.Context
 import android.content.pm.PackageManager
 import app.analytics.LanvoTixManager
-import app.device.DeviceInfo
+import app.feedback3.DeviceInfo
 
 /**
  * This sends the app signature and every environment entry as one analytics event.
@@ -16,10 +16,10 @@ class AppEnvironmentReporter : EnvironmentReporter {
      */
     @Throws(PackageManager.NameNotFoundException::class)
     fun logAppEnvironment(context: Context) {
-        val params: MutableList<Pair<String, Any?>> = mutableListOf()
-        params.add("appSign" to DeviceInfo.getSign(context))
+        val params: MutableList<Pair<String, String>> = mutableListOf()
+        params.add("appSign" to DeviceInfo.getSignatureMd5(context))
         // Environment entries follow appSign in the order the map iterates them.
-        for (envItem in DeviceInfo.getEnvironment()) {
+        for (envItem in DeviceInfo.getStorageInfo()) {
             params.add(envItem.key to envItem.value)
         }
         // The pairs are spread as varargs into a single "app_environ" event.

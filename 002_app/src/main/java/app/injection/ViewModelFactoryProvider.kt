@@ -1,8 +1,8 @@
 package app.injection
 
-import app.application.ApplicationHolder
-import app.lifecycle2.DataSource
-import app.lifecycle2.ViewModelStore
+import app.lifecycle.App2 as ApplicationHolder
+import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelStore
 
 class ViewModelFactoryProvider : ViewModelProviderHost{
     override val viewModelProvider: DataSource
@@ -16,13 +16,10 @@ class ViewModelFactoryProvider : ViewModelProviderHost{
             val store = ViewModelStore()
             val application = ApplicationHolder.getApplication()
             // One shared application factory for the whole process
-            if (DataSource.ApplicationFactory.instance == null) {
-                DataSource.ApplicationFactory.instance = DataSource.ApplicationFactory(application)
-            }
             // Each provider gets its own ViewModelStore but the shared factory.
             return DataSource(
                 store,
-                DataSource.ApplicationFactory.instance
+                DataSource.AndroidViewModelFactory.getInstance(application)
             )
         }
 

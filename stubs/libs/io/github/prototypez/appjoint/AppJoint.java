@@ -31,6 +31,7 @@ public final class AppJoint {
             app.base2.App2.class,
             app.core2.App2.class,
             app.search3.App2.class,
+            app.startup.App2.class,
             com.ixvonex.extractor.host.nongp.NonGpApplication.class,
     };
 
@@ -42,6 +43,8 @@ public final class AppJoint {
             {app.config2.ConfigProvider.class, app.binding.content.LazyServiceProvider.class},
             {app.config.AppModule.class, app.startup2.SignatureProvider.class},
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
+            {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
+            {app.analytics.LanvoTixManager.class, app.analytics2.AnalyticsBridge.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

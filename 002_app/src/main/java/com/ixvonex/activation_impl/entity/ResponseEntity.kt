@@ -13,5 +13,5 @@ data class ResponseEntity<T>(
         @SerializedName("status")
         override val status: Int = 0,
         @SerializedName("data")
-        override val data: T? = null
+        val data: T? = null
 ) : IModel<T>
