@@ -45,6 +45,8 @@ public final class AppJoint {
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
             {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
             {app.analytics.LanvoTixManager.class, app.analytics2.AnalyticsBridge.class},
+            {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
+            {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
