@@ -4,6 +4,7 @@ import app.config.ConfigCenter
 import com.ixvonex.stubs.StubServer
 import io.github.prototypez.appjoint.AppJoint
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,11 +14,19 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ServiceStartTest {
 
+    companion object {
+        /** Before the app is created, so its clients (read once) see the stand-in. */
+        @BeforeClass
+        @JvmStatic
+        fun stub() {
+            StubServer.base()
+            StubServer.reset()
+        }
+    }
+
     @Test
     fun theStartFetchesTheRemoteConfig() {
-        StubServer.base()
-        StubServer.reset()
-
+        // What the app's Application does at start (once; later calls do nothing).
         AppJoint.get().onCreate(RuntimeEnvironment.getApplication())
 
         var update = ConfigCenter.getInstance().getConfig("update", "app_update_info")
