@@ -31,6 +31,7 @@ public final class AppJoint {
             app.base2.App2.class,
             app.core2.App2.class,
             app.search3.App2.class,
+            app.startup.App2.class,
             com.ixvonex.extractor.host.nongp.NonGpApplication.class,
     };
 
@@ -52,8 +53,11 @@ public final class AppJoint {
             {playlist.nav.IPlaylistComponent.class, playlist3.PlaylistLauncher.class},
             {playlist.nav.ShareLauncher.class, playlist2.PlaylistActionHandler.class},
             {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
+            {app.analytics.LanvoTixManager.class, app.analytics2.AnalyticsBridge.class},
             {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
+            {app.databinding6.BackgroundPlayInfo.class, app.backgroundplay2.BackgroundPlayManager.class},
+            {app.interaction.ChannelSubscriptionBridge.class, app.subscribe.SubscribeModuleImpl.class},
             {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
             {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
             {app.service.api.BuriedService.class, app.adblock.AdblockDelegate.class},
