@@ -2,27 +2,25 @@ package app.search3
 
 import android.os.Looper
 import com.ixvonex.module.search_impl.search_bar.SearchBarService
-import com.ixvonex.stubs.StubServer
-import io.github.prototypez.appjoint.AppJoint
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StartApp
 import kotlinx.coroutines.runBlocking
 import remoteconfig.RemoteConfigManager
 import java.time.Duration
 
 /** The own server's quick-search switch, read at start, starts the search bar's service. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
 class SearchBarStartTest {
     @Test
     fun theRemoteSwitchStartsTheSearchBar() {
-        StubServer.base()
-        StubServer.reset()
         val app = RuntimeEnvironment.getApplication()
-        AppJoint.get().onCreate(app)
         // The config client's fetch from the own server, as the base module starts it.
         runBlocking { RemoteConfigManager.refresh() }
         repeat(20) {

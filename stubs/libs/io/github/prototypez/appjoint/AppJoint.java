@@ -48,6 +48,7 @@ public final class AppJoint {
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
             {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
             {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
+            {app.core2.ActivityProvider.class, com.welsabex.ixvonex.main.MainActivityProvider.class},
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
             {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
             {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
