@@ -8,15 +8,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import start.StartApp
 import kotlinx.coroutines.runBlocking
 import remoteconfig.RemoteConfigManager
 import java.time.Duration
 
 /** The own server's quick-search switch, read at start, starts the search bar's service. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApp.App::class)
 class SearchBarStartTest {
     @Test
     fun theRemoteSwitchStartsTheSearchBar() {
