@@ -55,6 +55,7 @@ public final class AppJoint {
             {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
             {app.analytics.LanvoTixManager.class, app.analytics2.AnalyticsBridge.class},
             {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
+            {app.core2.ActivityProvider.class, com.welsabex.ixvonex.main.MainActivityProvider.class},
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
             {app.databinding6.BackgroundPlayInfo.class, app.backgroundplay2.BackgroundPlayManager.class},
             {app.interaction.ChannelSubscriptionBridge.class, app.subscribe.SubscribeModuleImpl.class},
