@@ -1,6 +1,12 @@
 package app.analytics4
 
+import analytics.AnalyticsSdk
+
 /**
- * Marks an object that reports one area's user actions to the analytics SDK.
+ * Something that reports analytics events; trackEvent sends one with its parameters.
  */
-interface ActionTracker
+interface ActionTracker {
+    fun trackEvent(actionCode: String, vararg pairs: Pair<String, String?>) {
+        AnalyticsSdk.log(actionCode, *pairs)
+    }
+}

@@ -1,6 +1,6 @@
 package app.injection
 
-import app.lifecycle2.currentApplication
+import app.lifecycle.App2 as ApplicationHolder
 import androidx.lifecycle.ViewModelProvider as DataSource
 import androidx.lifecycle.ViewModelStore
 
@@ -14,7 +14,7 @@ class ViewModelFactoryProvider : ViewModelProviderHost{
     private val viewModelFactory: DataSource by lazy(object : () -> DataSource {
         override fun invoke(): DataSource {
             val store = ViewModelStore()
-            val application = currentApplication
+            val application = ApplicationHolder.getApplication()
             // One shared application factory for the whole process
             // Each provider gets its own ViewModelStore but the shared factory.
             return DataSource(
