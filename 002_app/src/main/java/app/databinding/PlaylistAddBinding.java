@@ -22,7 +22,7 @@ public abstract class PlaylistAddBinding extends ViewDataBinding {
 
     public PlaylistAddViewModel viewModel;
 
-    public RecyclerView.n_2 itemDecoration;
+    public RecyclerView.ItemDecoration itemDecoration;
 
     public int[] ids;
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.ixvonex.module.playlist_impl.page.playlist_title.PlaylistTitleViewModel;
 
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the playlist title layout; it only maps the root container.
@@ -16,10 +16,10 @@ public class PlaylistTitleBindingImpl extends PlainBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PlaylistTitleBindingImpl(f bindingComponent, View root) {
+    public PlaylistTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private PlaylistTitleBindingImpl(f bindingComponent, View root, Object[] bindings) {
+    private PlaylistTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.container = (FrameLayout) bindings[0];

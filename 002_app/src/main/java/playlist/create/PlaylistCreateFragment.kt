@@ -6,7 +6,7 @@ import app.dialog.SaveMode
 import app.dialog2.BaseDialogFragment
 import com.ixvonex.module.playlist_impl.page.playlist_create.PlaylistCreateViewModel
 import free.pure.youtube.advanced.tuber.R
-import layout.LayoutConfig
+import app.layout.LayoutConfig
 
 class PlaylistCreateFragment: BaseDialogFragment(){
 
@@ -25,7 +25,7 @@ class PlaylistCreateFragment: BaseDialogFragment(){
         }
     }
 
-    override fun createLayoutConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         // The second LayoutConfig argument is passed as given.
         return LayoutConfig(R.layout.cs, 33)
     }
@@ -33,14 +33,14 @@ class PlaylistCreateFragment: BaseDialogFragment(){
     override fun onDestroyed() {
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun getPageName(): String = "create_playlist"
-    override fun getDefaultAddMode(): HelpSection = HelpSection.Manual
+    override val defaultDialogName: String get() = "create_playlist"
+    override fun getDialogType(): HelpSection = HelpSection.Manual
     /**
      * Only append mode is offered; the default add mode is manual.
      */
-    override fun getSupportedModes(): Set<SaveMode> = setOf(SaveMode.Append)
+    override val defaultPermissionSet: Set<SaveMode> get() = setOf(SaveMode.Append)
 }
