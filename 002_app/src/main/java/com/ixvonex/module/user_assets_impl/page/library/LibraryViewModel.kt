@@ -2,12 +2,12 @@ package com.ixvonex.module.user_assets_impl.page.library
 
 import androidx.fragment.app.Fragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
-import app.lifecycle2.i0_2
-import app.lifecycle2.k0_2
-import app.lifecycle2.s_2
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.Lifecycle as s_2
 import library.HaveLoginFragment
 import app.holder.LibraryToolbarCallback
-import librarytoolbar.LibraryToolbarViewModel
+import app.nav.TabPresenter as LibraryToolbarViewModel
 import app.login2.LoginService
 import notlogin.NotLoginFragment
 
@@ -25,7 +25,7 @@ internal class LibraryViewModel :
 
     val fragmentClass = i0_2<Class<out Fragment>>()
 
-    override fun setToolbarViewModel(realToolbarViewModel: LibraryToolbarViewModel) {
+    override fun setItem(realToolbarViewModel: LibraryToolbarViewModel) {
 
     }
 
@@ -33,7 +33,7 @@ internal class LibraryViewModel :
         super.onDestroy()
     }
 
-    @k0_2(s_2.a.ON_CREATE)
+    @k0_2(s_2.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }
@@ -47,10 +47,10 @@ internal class LibraryViewModel :
      * fragment for as long as the page lives.
      */
     override fun onStateRestored() {
-        LoginService.observeUserInfo(getLifecycleOwner()) {
+        LoginService.observeLoginStatus(getViewModelStore()) {
             when (it) {
-                true -> fragmentClass.b(HaveLoginFragment::class.java)
-                else -> fragmentClass.b(NotLoginFragment::class.java)
+                true -> fragmentClass.setValue(HaveLoginFragment::class.java)
+                else -> fragmentClass.setValue(NotLoginFragment::class.java)
             }
         }
     }

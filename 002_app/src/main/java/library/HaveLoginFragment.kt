@@ -1,0 +1,20 @@
+package library
+
+import app.base.MvvmFragment
+import app.binder.ScreenLifecycle
+import app.layout.LayoutConfig
+import com.ixvonex.module.user_assets_impl.page.have_login.HaveLoginViewModel
+import free.pure.youtube.advanced.tuber.R
+
+/**
+ * The library of a signed-in user (fragment_have_login); the fragment manager goes to the binding
+ * as variable 10, so the layout can host the playlist list with its entrances.
+ */
+class HaveLoginFragment : MvvmFragment() {
+
+    override fun createViewModel(): ScreenLifecycle =
+        getCurrentPageViewModel(HaveLoginViewModel::class.java, null)
+
+    override fun getLayoutConfig(): LayoutConfig =
+        LayoutConfig(R.layout.c_, 33).addBindingParam(10, childFragmentManager)
+}
