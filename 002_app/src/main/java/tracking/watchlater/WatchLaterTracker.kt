@@ -11,6 +11,6 @@ class WatchLaterTracker : ActionDispatcher {
         val pairs = arrayOf(
             "type" to type,
             "scene" to scene)
-        AnalyticsSdk.instance.log("watch_later", pairs)
+        AnalyticsSdk.log("watch_later", *pairs)
     }
 }

@@ -47,6 +47,7 @@ public final class AppJoint {
             {app.actions2.IWatchLaterComponent.class, app.watchlater.item.WatchLaterHelper.class},
             {playlist.nav.IPlaylistComponent.class, playlist3.PlaylistLauncher.class},
             {playlist.nav.ShareLauncher.class, playlist2.PlaylistActionHandler.class},
+            {app.actions2.ActionDispatcher.class, tracking.watchlater.WatchLaterTracker.class},
             {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
             {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
