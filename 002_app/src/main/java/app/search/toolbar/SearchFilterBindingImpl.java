@@ -12,7 +12,7 @@ import com.ixvonex.module.search_impl.search.filter.SearchFilterViewModel;
 
 import java.util.List;
 
-import app.binding4.AppUtilsKtKt;
+import app.binding4.AppUtilsKt;
 import app.search.filter.ApplyFilterTracker;
 import app.search.filter.ResetFilterTracker;
 import kotlin.Unit;
@@ -105,7 +105,7 @@ public class SearchFilterBindingImpl extends SearchFilterBinding {
     final SearchFilterViewModel vm = this.viewModel;
     LiveData groups = vm == null ? null : vm.getFilterGroupsData();
     updateLiveDataRegistration(0, groups);
-    AppUtilsKtKt.bindFlexboxItems(this.groupsLayout, groups == null ? null : (List) groups.getValue(), null, vm,
+    AppUtilsKt.bindFlexboxItems(this.groupsLayout, groups == null ? null : (List) groups.getValue(), null, vm,
         this.selectedIndex, this.layoutParamsUpdater, this.callbacks);
     this.applyText.setOnClickListener(vm == null ? null : v -> {
       // the condition pages hand their choices to the groups first
