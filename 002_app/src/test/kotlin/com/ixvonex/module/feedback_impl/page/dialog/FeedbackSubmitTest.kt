@@ -2,22 +2,21 @@ package com.ixvonex.module.feedback_impl.page.dialog
 
 import com.ixvonex.stubs.StubServer
 import feedback3.submitFeedback
-import io.github.prototypez.appjoint.AppJoint
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.StartApp
 
 /** The feedback dialog's submit posts to the own server's add_feedback and closes on its answer. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
 class FeedbackSubmitTest {
     @Test
     fun writtenFeedbackIsSentAndTheDialogCloses() {
-        StubServer.base()
         StubServer.reset()
-        AppJoint.get().onCreate(RuntimeEnvironment.getApplication())
         val dialog = FeedbackSubmitViewModel()
         dialog.titleText.value = "The player stops after a minute"
 

@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.fragment.FragmentNavigator
 import appchooser.AppItem
-import com.ixvonex.stubs.StubServer
-import io.github.prototypez.appjoint.AppJoint
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,18 +15,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.StartApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import platform.PlatformBean
 
 /** The link share sheet: the apps that take a text send, and sharing the link to the one picked. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
 class LinkShareViewModelTest {
     @Test
     fun thePickedAppGetsTheTitleAndLink() {
-        StubServer.base()
         val app = RuntimeEnvironment.getApplication()
-        AppJoint.get().onCreate(app)
         val chat = ComponentName("com.example.chat", "com.example.chat.SendActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(chat)
         shadowOf(app.packageManager).addIntentFilterForActivity(chat,

@@ -11,7 +11,6 @@ import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import com.ixvonex.module.account_impl.page.login.LoginViewModel
 import com.ixvonex.stubs.StubServer
-import io.github.prototypez.appjoint.AppJoint
 import kotlinx.coroutines.runBlocking
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import org.junit.Assert.assertEquals
@@ -19,6 +18,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.StartApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
@@ -27,11 +28,10 @@ import java.net.URL
 
 /** The subscriptions tab's feed: the signed-in viewer's subscribed channels' videos, newest first. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
 class SubscriptionContentViewModelTest {
     @Before
     fun setUp() {
-        StubServer.base()
-        AppJoint.get().onCreate(RuntimeEnvironment.getApplication())
         StubHost.start()
         StubHost.signIn()
     }
