@@ -7,12 +7,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import start.StartApp
 
 /** The feedback dialog's submit posts to the own server's add_feedback and closes on its answer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApp.App::class)
 class FeedbackSubmitTest {
     @Test
     fun writtenFeedbackIsSentAndTheDialogCloses() {

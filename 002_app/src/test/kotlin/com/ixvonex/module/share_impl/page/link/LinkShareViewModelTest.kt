@@ -15,15 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import start.StartApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import platform.PlatformBean
 
 /** The link share sheet: the apps that take a text send, and sharing the link to the one picked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApp.App::class)
 class LinkShareViewModelTest {
     @Test
     fun thePickedAppGetsTheTitleAndLink() {

@@ -18,8 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import start.StartApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
@@ -28,7 +26,6 @@ import java.net.URL
 
 /** The subscriptions tab's feed: the signed-in viewer's subscribed channels' videos, newest first. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApp.App::class)
 class SubscriptionContentViewModelTest {
     @Before
     fun setUp() {
