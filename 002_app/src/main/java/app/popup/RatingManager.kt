@@ -12,13 +12,14 @@ import app.service.api.BuriedService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import logging.Logger
 import rate.RateLogger
 import review.ReviewManager
 
 class RatingManager : ReviewManager, RatingCallback {
-    private var scene: String = "";
+    internal var scene: String = "";
 
-    private val analytics: RateLogger by lazy { RateLogger() }
+    internal val analytics: RateLogger by lazy { RateLogger() }
     private val storeLauncher: ReviewActionHandler by lazy { ReviewActionDispatcher() }
     private val preferenceStore: ActionState by lazy { ReviewControl() }
     private val payload: VendingAction by lazy { VendingAction() }
@@ -51,8 +52,8 @@ class RatingManager : ReviewManager, RatingCallback {
     }
 
     private suspend fun showIfNeeded(context: Context) {
-        val openCount = BuriedService.instance.getOpenCount()
-        // Skipped on the first open so a new user is not asked at once.
+        val openCount = BuriedService.state.state
+        // Skipped until more than one ad was blocked today, so a new user is not asked at once.
         if (openCount <= 1) {
             return
         }
@@ -67,17 +68,17 @@ class RatingManager : ReviewManager, RatingCallback {
 
         try {
             // Read-then-write, not atomic: two concurrent shows can both store the same count.
-            val showCount = ReviewStoreHolder.instance.reviewStore.getInt("show_count", 0) + 1
-            ReviewStoreHolder.instance.reviewStore.putInt("show_count", showCount)
+            val showCount = ReviewStoreHolder.reviewStore.getInt("show_count", 0) + 1
+            ReviewStoreHolder.reviewStore.putInt("show_count", showCount)
         } catch (e: Exception) {
-            yt.a.d.b(e, "Fail to increase")
+            Logger.w(e, "Fail to increase")
         }
 
         val time = System.currentTimeMillis()
         try {
-            ReviewStoreHolder.instance.reviewStore.putLong("last_show_time", time)
+            ReviewStoreHolder.reviewStore.putLong("last_show_time", time)
         } catch (e: Exception) {
-            yt.a.d.b(e, "Fail to setLastShowTime")
+            Logger.w(e, "Fail to setLastShowTime")
         }
     }
 
@@ -94,36 +95,36 @@ class RatingManager : ReviewManager, RatingCallback {
 
         // show count
         try {
-            val showCount = ReviewStoreHolder.instance.reviewStore.getInt("show_count", 0) + 1
-            ReviewStoreHolder.instance.reviewStore.putInt("show_count", showCount)
+            val showCount = ReviewStoreHolder.reviewStore.getInt("show_count", 0) + 1
+            ReviewStoreHolder.reviewStore.putInt("show_count", showCount)
         } catch (e: Exception) {
-            yt.a.d.b(e, "Fail to increase")
+            Logger.w(e, "Fail to increase")
         }
 
         val time = System.currentTimeMillis()
         try {
-            ReviewStoreHolder.instance.reviewStore.putLong("last_show_time", time)
+            ReviewStoreHolder.reviewStore.putLong("last_show_time", time)
         } catch (e: Exception) {
-            yt.a.d.b(e, "Fail to setLastShowTime")
+            Logger.w(e, "Fail to setLastShowTime")
         }
     }
 
-    private fun initDialog(context: Context) {
+    internal fun initDialog(context: Context) {
         // create dialog
         ratingDialog = RatingDialog(context, scene, this)
     }
 
-    private var ratingDialog: RatingDialog? = null
+    internal var ratingDialog: RatingDialog? = null
 
     /**
      * Dropping the reference stops later callbacks from dismissing or reading a finished dialog.
      */
-    override fun onDismissRating(rating: Float) {
+    override fun onRatingChanged(rating: Float) {
         ratingDialog = null
         analytics.logRatePopup("dismiss", rating.toInt())
     }
 
-    override fun onRate(rating: Float) {
+    override fun onRatingPreview(rating: Float) {
         // Ratings below 5 are ignored here; they are handled in onRated.
         if (rating >= 5) {
             rateInStore()
@@ -132,12 +133,12 @@ class RatingManager : ReviewManager, RatingCallback {
         }
     }
 
-    override fun onClose(rating: Float) {
+    override fun onRatingDismissed(rating: Float) {
         ratingDialog?.dismiss()
         analytics.logRatePopup("close", rating.toInt())
     }
 
-    override fun onRated(rating: Float) {
+    override fun onRatingConfirmed(rating: Float) {
         ratingDialog?.dismiss()
 
         analytics.logRatePopup("rate", rating.toInt())
@@ -154,7 +155,7 @@ class RatingManager : ReviewManager, RatingCallback {
     }
 
     private fun showFeedback() {
-        val context = ratingDialog?.activity ?: return
+        val context = ratingDialog?.getActivity() ?: return
         storeLauncher.showFeedback(context, scene)
     }
 
@@ -163,7 +164,7 @@ class RatingManager : ReviewManager, RatingCallback {
      * prompts.
      */
     private fun rateInStore() {
-        val context = ratingDialog?.activity
+        val context = ratingDialog?.getActivity()
         if (context != null) {
             storeLauncher.handleReviewAction(context, payload, analytics)
         }
@@ -172,16 +173,16 @@ class RatingManager : ReviewManager, RatingCallback {
 
     suspend fun showRatePage(context: Context) {
         GlobalScope.launch(Dispatchers.Main) {
-            initDialog(context)
+            ShowRatePopupAction(this@RatingManager, context)()
         }
     }
 
     private fun saveRating(rating: Float) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                ReviewStoreHolder.instance.reviewStore.putFloat("last_rating", rating)
+                ReviewStoreHolder.reviewStore.putFloat("last_rating", rating)
             } catch (e: Exception) {
-                yt.a.d.b(e, "Fail to setRating")
+                Logger.w(e, "Fail to setRating")
             }
         }
     }

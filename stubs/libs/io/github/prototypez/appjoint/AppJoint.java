@@ -55,12 +55,14 @@ public final class AppJoint {
             {app.injection.ViewModelProviderHost.class, app.injection.ViewModelFactoryProvider.class},
             {app.analytics.LanvoTixManager.class, app.analytics2.AnalyticsBridge.class},
             {app.config3.ConfigSource.class, app.mmkv.wrap.MmkvStoreFactory.class},
+            {app.core2.ActivityProvider.class, com.welsabex.ixvonex.main.MainActivityProvider.class},
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
             {app.databinding6.BackgroundPlayInfo.class, app.backgroundplay2.BackgroundPlayManager.class},
             {app.interaction.ChannelSubscriptionBridge.class, app.subscribe.SubscribeModuleImpl.class},
             {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
             {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
             {app.service.api.BuriedService.class, app.adblock.AdblockDelegate.class},
+            {review.ReviewManager.class, app.popup.RatingManager.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
