@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.fragment.FragmentNavigator
 import appchooser.AppItem
-import com.ixvonex.stubs.StubServer
-import io.github.prototypez.appjoint.AppJoint
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +24,7 @@ import platform.PlatformBean
 class LinkShareViewModelTest {
     @Test
     fun thePickedAppGetsTheTitleAndLink() {
-        StubServer.base()
         val app = RuntimeEnvironment.getApplication()
-        AppJoint.get().onCreate(app)
         val chat = ComponentName("com.example.chat", "com.example.chat.SendActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(chat)
         shadowOf(app.packageManager).addIntentFilterForActivity(chat,

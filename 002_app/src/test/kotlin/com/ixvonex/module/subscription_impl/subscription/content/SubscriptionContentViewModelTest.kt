@@ -11,7 +11,6 @@ import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import com.ixvonex.module.account_impl.page.login.LoginViewModel
 import com.ixvonex.stubs.StubServer
-import io.github.prototypez.appjoint.AppJoint
 import kotlinx.coroutines.runBlocking
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import org.junit.Assert.assertEquals
@@ -30,8 +29,6 @@ import java.net.URL
 class SubscriptionContentViewModelTest {
     @Before
     fun setUp() {
-        StubServer.base()
-        AppJoint.get().onCreate(RuntimeEnvironment.getApplication())
         StubHost.start()
         StubHost.signIn()
     }
