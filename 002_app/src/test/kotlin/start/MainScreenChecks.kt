@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import org.schabi.newpipe.local.bookmark.BookmarkFragment
 
@@ -22,7 +21,6 @@ import org.schabi.newpipe.local.bookmark.BookmarkFragment
  * LanvoTixTransmitManager (LanvoTixTransmitFactory); then it becomes MainScreenTest.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartApp.App::class)
 class MainScreenChecks {
     @Test
     fun startsToTheMainScreenWithItsBottomTabs() {

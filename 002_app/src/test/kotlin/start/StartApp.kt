@@ -8,16 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import com.ixvonex.stubs.StubServer
 import com.welsabex.ixvonex.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import app.startup2.MainApplication
 import org.schabi.newpipe.extractor.StreamingService
 import java.io.File
 import java.io.FileOutputStream
@@ -29,16 +26,7 @@ import java.io.FileOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StartApp.App::class)
 class StartApp {
-    /** The app's Application, started once the stand-in server runs (its start talks to it). */
-    class App : MainApplication() {
-        override fun onCreate() {
-            StubServer.base()
-            super.onCreate()
-        }
-    }
-
     @Test
     fun start() {
         val screen = launch(System.getProperty("start.extras").orEmpty())
