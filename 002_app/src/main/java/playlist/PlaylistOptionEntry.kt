@@ -1,6 +1,6 @@
 package playlist
 
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import com.ixvonex.extractor.base.ytb.model.IPlaylistOptionItem
 import free.pure.youtube.advanced.tuber.R
 
@@ -8,7 +8,7 @@ class PlaylistOptionEntry(
     val item: IPlaylistOptionItem
 ) : Item2 {
 
-    override val itemType = R.layout.dt
+    override fun getItemType() = R.layout.dt
 
     /**
      * Starts from whether the playlist already contains the video and can be toggled locally
