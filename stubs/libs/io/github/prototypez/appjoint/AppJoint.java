@@ -64,6 +64,7 @@ public final class AppJoint {
             {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
             {app.service.api.BuriedService.class, app.adblock.AdblockDelegate.class},
             {review.ReviewManager.class, app.popup.RatingManager.class},
+            {app.service.api.FragmentRouter.class, app.adblock.AdblockFragmentProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
