@@ -1,85 +1,83 @@
 package app.lanvotix;
 
-import a2.f;
-
 import android.database.Cursor;
 
-import b2.d;
-import b2.e_2;
-
-import t1.m_2;
-
-import w1.h;
-import w1.j;
-import w1.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO over buried_point_transmit_table, keyed by transmit_id.
  */
 public final class LanvoTixTransmitDao implements TransmitDao{
-    public final h __db;
+    public final RoomDatabase __db;
 
-    public final w1.c<TransmitEntity> __insertionAdapterOfTransmitEntity;
+    public final EntityInsertionAdapter<TransmitEntity> __insertionAdapterOfTransmitEntity;
 
-    public final n_2 __preparedStmtOfDelete;
+    public final SharedSQLiteStatement __preparedStmtOfDelete;
 
-    public LanvoTixTransmitDao(h __db) {
+    public LanvoTixTransmitDao(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE means inserting an existing transmit_id overwrites its content instead
         // of failing.
-        this.__insertionAdapterOfTransmitEntity = new w1.c<TransmitEntity>(__db) {
+        this.__insertionAdapterOfTransmitEntity = new EntityInsertionAdapter<TransmitEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `buried_point_transmit_table` (`transmit_id`,`transmit_content`) VALUES (?,?)";
             }
 
             @Override
-            public void a(f statement, TransmitEntity value) {
+            public void bind(SupportSQLiteStatement statement, TransmitEntity value) {
                 // Null fields bind as SQL NULL rather than throwing, so a null id is written
                 // as-is.
-                if(value.transmitId == null) {
-                    ((d) statement).a.bindNull(1);
+                if(value.getTransmitId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    ((d) statement).a.bindString(1, value.transmitId);
+                    statement.bindString(1, value.getTransmitId());
                 }
-                if(value.transmitContent == null) {
-                    ((d) statement).a.bindNull(2);
+                if(value.getTransmitContent() == null) {
+                    statement.bindNull(2);
                 } else {
-                    ((d) statement).a.bindString(2, value.transmitContent);
+                    statement.bindString(2, value.getTransmitContent());
                 }
             }
         };
         // This update adapter is built but never stored, so nothing in this class can run it.
-        new w1.b<TransmitEntity>(__db) {
+        new EntityDeletionOrUpdateAdapter<TransmitEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `buried_point_transmit_table` SET `transmit_id` = ?,`transmit_content` = ? WHERE `transmit_id` = ?";
             }
 
             @Override
-            public void a(f statement, TransmitEntity value) {
-                if(value.transmitId == null) {
-                    ((d) statement).a.bindNull(1);
+            public void bind(SupportSQLiteStatement statement, TransmitEntity value) {
+                if(value.getTransmitId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    ((d) statement).a.bindString(1, value.transmitId);
+                    statement.bindString(1, value.getTransmitId());
                 }
-                if(value.transmitContent == null) {
-                    ((d) statement).a.bindNull(2);
+                if(value.getTransmitContent() == null) {
+                    statement.bindNull(2);
                 } else {
-                    ((d) statement).a.bindString(2, value.transmitContent);
+                    statement.bindString(2, value.getTransmitContent());
                 }
                 // Parameter 3 is the WHERE key, bound to the same id as parameter 1, so the id
                 // cannot change through this update.
-                if(value.transmitId == null) {
-                    ((d) statement).a.bindNull(3);
+                if(value.getTransmitId() == null) {
+                    statement.bindNull(3);
                 } else {
-                    ((d) statement).a.bindString(3, value.transmitId);
+                    statement.bindString(3, value.getTransmitId());
                 }
             }
         };
-        this.__preparedStmtOfDelete = new n_2(__db) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String query = "delete from buried_point_transmit_table where transmit_id = ?";
                 return query;
             }
@@ -88,56 +86,55 @@ public final class LanvoTixTransmitDao implements TransmitDao{
 
     public void insert(final TransmitEntity transmitEntity) {
         // Checks database access rules before the transaction opens.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfTransmitEntity.a(transmitEntity);
+            __insertionAdapterOfTransmitEntity.insert(transmitEntity);
             // Marks the transaction successful; if the adapter throws first, the finally ends it
             // without committing.
-            __db.h();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     public void delete(final String id) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // Borrows the shared prepared statement; it must be handed back in the finally so it can
         // be reused.
-        final f _stmt = __preparedStmtOfDelete.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         // A null id binds NULL, and "= NULL" matches no rows, so nothing is deleted.
         if(id == null) {
-            ((d) _stmt).a.bindNull(1);
+            _stmt.bindNull(1);
         } else {
-            ((d) _stmt).a.bindString(1, id);
+            _stmt.bindString(1, id);
         }
-        __db.c();
-        final e_2 _update = (e_2) _stmt;
-        try {
-            _update.b();
-            __db.h();
+        __db.beginTransaction();
+                try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
             // Releases the statement only after the transaction ends, even when the delete throws.
-            __preparedStmtOfDelete.a(_stmt);
+            __preparedStmtOfDelete.release(_stmt);
         }
     }
 
     public TransmitEntity findById(final String id) {
         final String _sql = "select * from buried_point_transmit_table where transmit_id = ?";
         // One bind slot for the single "?" in the query.
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if(id == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, id);
         }
-        __db.b();
-        final Cursor _cursor = y1.b.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTransmitId = m_2.a(_cursor, "transmit_id");
-            final int _cursorIndexOfTransmitContent = m_2.a(_cursor, "transmit_content");
+            final int _cursorIndexOfTransmitId = CursorUtil.getColumnIndexOrThrow(_cursor, "transmit_id");
+            final int _cursorIndexOfTransmitContent = CursorUtil.getColumnIndexOrThrow(_cursor, "transmit_content");
             final TransmitEntity _result;
             // Only the first row is read; when nothing matches, null is returned.
             if(_cursor.moveToFirst()) {
@@ -153,7 +150,7 @@ public final class LanvoTixTransmitDao implements TransmitDao{
         } finally {
             // Closes the cursor and releases the query statement even if reading a column throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

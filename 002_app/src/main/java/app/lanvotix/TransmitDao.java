@@ -1,7 +1,12 @@
 package app.lanvotix;
 
 /**
- * Marker type for the transmit DAO; it declares no methods, so callers hold the concrete class.
+ * The transmit DAO, over buried_point_transmit_table.
  */
 public interface TransmitDao {
+    void insert(TransmitEntity transmitEntity);
+
+    void delete(String id);
+
+    TransmitEntity findById(String id);
 }

@@ -1,7 +1,7 @@
 package app.lanvotix
 
 class TransmitEntity(
-    private val transmitId: String,
+    val transmitId: String,
     val transmitContent: String
 ) {
 

@@ -65,6 +65,7 @@ public final class AppJoint {
             {app.service.api.BuriedService.class, app.adblock.AdblockDelegate.class},
             {review.ReviewManager.class, app.popup.RatingManager.class},
             {app.service.api.FragmentRouter.class, app.adblock.AdblockFragmentProvider.class},
+            {lanvotix.LanvoTixTransmitManager.class, app.lanvotix.transmit.LanvoTixTransmitFactory.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -1,6 +1,6 @@
 package app.lanvotix.transmit
 
-import codec.PairCodec
+import remoteconfig.SectionTimes
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 
 class LanvoTixTransmit(val map: LinkedHashMap<String, String>) : ILanvoTixTransmit {
@@ -103,7 +103,7 @@ class LanvoTixTransmit(val map: LinkedHashMap<String, String>) : ILanvoTixTransm
      * that round trip.
      */
     override fun toString(): String {
-        return PairCodec.joinPairs(toPairList(), ",", ">-<")
+        return SectionTimes.joinPairs(toPairList(), ",", ">-<")
     }
 
     override fun getParam(key: String): Pair<String, String>? {

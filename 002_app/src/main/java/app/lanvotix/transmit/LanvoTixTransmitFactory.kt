@@ -2,7 +2,7 @@ package app.lanvotix.transmit
 
 import app.lanvotix.TransmitEntity
 import lanvotix.LanvoTixTransmitManager
-import codec.PairCodec
+import remoteconfig.SectionTimes
 import com.ixvonex.buried_point_impl.transmit.db.TransmitDatabase
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 
@@ -14,8 +14,8 @@ class LanvoTixTransmitFactory:LanvoTixTransmitManager {
     override fun getTransmit(key: String): ILanvoTixTransmit {
         return LanvoTixTransmit(
             LinkedHashMap(
-                TransmitDatabase.getInstance().transmitDao.findById(key)?.transmitContent?.let {
-                    PairCodec.parsePairs(it, ",", ">-<")
+                TransmitDatabase.instance.transmitDao.findById(key)?.transmitContent?.let {
+                    SectionTimes.parsePairs(it, ",", ">-<")
                 }?.toMap() ?: emptyMap()
             )
         )
@@ -33,14 +33,14 @@ class LanvoTixTransmitFactory:LanvoTixTransmitManager {
      */
     override fun saveTransmit(key: String, transmit: ILanvoTixTransmit) {
         TransmitDatabase
-            .getInstance()
+            .instance
             .transmitDao
             .insert(TransmitEntity(key, transmit.toString()))
     }
 
     override fun delete(key: String) {
         TransmitDatabase
-            .getInstance()
+            .instance
             .transmitDao
             .delete(key)
     }

@@ -32,7 +32,7 @@ interface ILanvoTixTransmit : Serializable {
     /**
      * Returns a key/value Pair rather than only the value.
      */
-    fun getParam(key: String): Pair<String, String>
+    fun getParam(key: String): Pair<String, String>?
     fun toPairArrayWithMain(): Array<Pair<String, String>>
     fun toPairListWithMain(): List<Pair<String, String>>
     fun toPairArray(): Array<Pair<String, String>>

@@ -1,9 +1,9 @@
 package com.ixvonex.buried_point_impl.transmit.db
 
-import app2.App2
-import p1.a
+import androidx.room.Room
+import feedback.BaseApplication
 import app.lanvotix.TransmitDao
-import w1.h
+import androidx.room.RoomDatabase as h
 
 abstract class TransmitDatabase : h() {
 
@@ -13,10 +13,10 @@ abstract class TransmitDatabase : h() {
 
         @JvmField
         val instanceHolder = lazy {
-            // The !! throws if App2.baseContext is not yet set when this is first read.
-            val builder = a.a_2.a(App2.baseContext!!, TransmitDatabase::class.java, "LanvoTixTransmit.db")
-            builder.h_3 = true
-            builder.a()
+            // Throws if BaseApplication has not been created yet.
+            val builder = Room.databaseBuilder(BaseApplication.app, TransmitDatabase::class.java, "LanvoTixTransmit.db")
+            builder.allowMainThreadQueries()
+            builder.build()
         }
 
         @JvmStatic
