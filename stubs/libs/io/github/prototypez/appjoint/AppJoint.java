@@ -64,6 +64,8 @@ public final class AppJoint {
             {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
             {app.service.api.BuriedService.class, app.adblock.AdblockDelegate.class},
             {review.ReviewManager.class, app.popup.RatingManager.class},
+            {app.service.api.FragmentRouter.class, app.adblock.AdblockFragmentProvider.class},
+            {lanvotix.LanvoTixTransmitManager.class, app.lanvotix.transmit.LanvoTixTransmitFactory.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
