@@ -9,7 +9,7 @@ import app.binder.ViewModelHolder
 import app.lanvotix.api.WebLanvoTixLoader
 import app.holder.LibraryToolbarCallback
 import app.holder.PageHolder
-import app.lifecycle2.ViewModel
+import androidx.lifecycle.ViewModel
 import app.nav.TabPresenter
 import app.tabs.TabContract
 import app.tabs.ToolbarHost
@@ -17,12 +17,13 @@ import app.trending.TrendingListContract
 import lanvotix.LanvoTixTransmitManager
 import customtoolbar.CustomParentToolbarViewModel
 import free.pure.youtube.advanced.tuber.R
-import toolbar2.DefaultToolbarContract
+import toolbar3.ToolbarHolder as DefaultToolbarContract
+import toolbar3.getViewModel
 import toolbar2.ToolbarOwner
 import toolbaraction.ToolbarAction
-import toolbarmodel.ToolbarViewModelHost
+import toolbarmodel.ToolbarViewModel as ToolbarViewModelHost
 import trending.contract.ItemEventHandler
-import videoitem.VideoItem2
+import app.model2.VideoItem2
 
 object ToolbarBindings {
 
@@ -40,7 +41,7 @@ object ToolbarBindings {
         // Makes the toolbar visible before the callbacks and binding run.
         contract.getLifecycleHelper().getToolbarVisible().setValue(true)
         contract.setCallbacks(ToolbarAction.CreateAndShow)
-        contract.getViewModel().bindToolbar(contract.navigator)
+        contract.getViewModel().setItem(contract.navigator)
     }
 
     fun <VM, T> dispatchToolbarAction(contract: TabContract<VM, T>, toolbarAction: ToolbarAction)
@@ -66,7 +67,7 @@ object ToolbarBindings {
         val presenter = (holder.getViewModel() as TabPresenter)
         // Loading is set before the page attaches, so the presenter already shows it as loading.
         presenter.observeLoading().setValue(true)
-        page.getViewModel().attachToolbar(presenter)
+        page.getViewModel().setItem(presenter)
     }
     fun <T> onTrendingItemClick(contract: TrendingListContract<T>, view: View, item: T?) where T : VideoItem2 {
         // A null item is ignored.
@@ -78,14 +79,14 @@ object ToolbarBindings {
             when (view.id) {
                 R.id.m7 -> {
                     //点击事件
-                    ItemEventHandler.itemEventHandler.onItemClick(view,item,transmit)
+                    ItemEventHandler.eventService.onItemClick2(view,item,transmit)
                 }
 
                 R.id.kk -> {
-                    ItemEventHandler.itemEventHandler.onItemShow(view, item, transmit)
+                    ItemEventHandler.eventService.onItemShow(view, item, transmit)
                 }
                 R.id.kc -> {
-                    ItemEventHandler.itemEventHandler.onItemAction(view, item, transmit)
+                    ItemEventHandler.eventService.onItemAction(view, item, transmit)
                 }
                 R.id.kj -> {
                     // The page loads in the host's dialog fragment container, with the same

@@ -2,8 +2,8 @@ package toolbar2
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import toolbar3.ToolbarBinder
-import toolbarmodel.ToolbarModel
+import toolbar3.ToolbarOwner as ToolbarBinder
+import app.actions.ItemActionHandler as ToolbarModel
 
 interface ToolbarOwner : ToolbarBinder<ToolbarModel> {
     /**

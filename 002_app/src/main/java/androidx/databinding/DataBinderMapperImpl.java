@@ -7,6 +7,7 @@ import app.databinding4.FragmentHomeBottomTabBinding;
 import app.databinding4.LayoutHomeBottomTabBinding;
 import app.databinding4.MainContainerContentBinding;
 import app.databinding4.MainLayoutBinding;
+import app.trending.databinding.TrendingTabBindingImpl;
 import app.ui.host.DetailBindingImpl;
 import app.ui.host.FragmentHostBinding;
 import app.ui.host.ImageItemBindingImpl;
@@ -17,8 +18,8 @@ import java.lang.reflect.Field;
 /**
  * The app's data-binding mapper, which the data-binding compiler generates per app: it finds the
  * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
- * (activity_main, its toolbars, the bottom tabs, the tab container) and the update dialog, whose
- * bindings are in the build; the module mappers that app.binding.main.AppDataBinderMapper lists
+ * (activity_main, its toolbars, the bottom tabs, the tab container), the trending tab's pager and the
+ * update dialog, whose bindings are in the build; the module mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -54,6 +55,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.da && "layout/fragment_update_dialog_0".equals(tag)) {
       return new AppUpdateDialogBinding(component, view);
     }
+    if (layoutId == R.layout.d_ && "layout/fragment_tab_to_view_pager_0".equals(tag)) {
+      return new TrendingTabBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -76,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_home_bottom_tab_0": return R.layout.e_;
       case "layout/fragment_container_0": return R.layout.c2;
       case "layout/fragment_update_dialog_0": return R.layout.da;
+      case "layout/fragment_tab_to_view_pager_0": return R.layout.d_;
       default: return 0;
     }
   }

@@ -3,28 +3,28 @@ package app.tabs;
 import androidx.fragment.app.Fragment;
 
 import app.binder.ScreenLifecycle;
-import app.lifecycle2.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
-import callbacks.TabCallbacks;
+import toolbaraction.ToolbarAction;
 
 import helpers.LifecycleHelper;
 
-import hosts.ToolbarViewModelHost;
+import toolbarmodel.ToolbarViewModel;
 
-import toolbar3.ToolbarContract;
+import toolbar3.ToolbarHolder;
 
 /**
  * VM must be both a screen lifecycle and a toolbar host for T; T must be a view model that also
  * hosts a toolbar.
  */
-public interface TabContract<VM extends ScreenLifecycle & ToolbarHost<T>, T extends BaseViewModel & ToolbarViewModelHost> extends ToolbarContract<VM> {
+public interface TabContract<VM extends ScreenLifecycle & ToolbarHost<T>, T extends ViewModel & ToolbarViewModel> extends ToolbarHolder<VM> {
     Class<? extends Fragment> getFragmentClass();
 
     LifecycleHelper getLifecycleHelper();
 
     T getNavigator();
 
-    void setCallbacks(TabCallbacks tabCallbacks);
+    void setCallbacks(ToolbarAction tabCallbacks);
 
     String getTabName();
 }

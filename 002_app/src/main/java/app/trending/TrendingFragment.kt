@@ -14,15 +14,17 @@ import app.base.MvvmFragment
 import app.binding.fragment.BindingAdapters
 import app.databinding.base.ViewCallback
 import app.layout.LayoutConfig
-import app.page.Page
-import app.viewmodel.BaseViewModel
+import app.ytb.ContentHost as Page
+import app.ytb.createLayoutConfig
+import app.binder.ScreenLifecycle as BaseViewModel
+import androidx.fragment.app.FragmentManager
 
 internal class TrendingFragment: MvvmFragment(), Page {
     /**
      * The single row layout used for list items; it is the same layout that VideoItemModel
      * returns.
      */
-    private val layoutIds = intArrayOf(
+    override val layoutIds = intArrayOf(
         R.layout.er
     )
 
@@ -30,26 +32,26 @@ internal class TrendingFragment: MvvmFragment(), Page {
      * Binding variable ids must match the ids generated for the layout; a wrong id makes the
      * binding ignore the value.
      */
-    override fun modelVariableId(): Int = 19
+    override fun getErrorStateId(): Int = 19
 
-    override fun lifecycleOwnerVariableId(): Int = 18
+    override fun getEmptyStateId(): Int = 18
 
-    override fun clickHandler(): h1.p? = null
+    override val fragmentManager2: FragmentManager? = null
 
     /**
      * Shared with the activity, so other pages of the same activity see the same trending state.
      */
-    override fun provideViewModel(): BaseViewModel = getActivityViewModel(TrendingViewModel::class.java)
+    override fun createViewModel(): BaseViewModel = getActivityViewModel(TrendingViewModel::class.java)
 
-    override fun itemInitializerVariableId(): Int = 11
+    override fun getLoadingStateId(): Int = 11
 
     override fun onStart() {
         super.onStart()
     }
 
-    override fun clickHandlerVariableId(): Int = 12
+    override fun getNoNetworkStateId(): Int = 12
 
-    override fun layoutManager(): RecyclerView.o? = null
+    override fun getLayoutManager(): RecyclerView.LayoutManager? = null
 
     override fun onPostCreate() {
     }
@@ -57,24 +59,22 @@ internal class TrendingFragment: MvvmFragment(), Page {
     // Lets a hosting fragment that handles views take over; otherwise falls back to the default handling.
     override fun onView(view: View) {
         // If F is a ViewCallback, it handles the view in place of the default handling.
-        F.let {
+        parentFragment.let {
             if (it is ViewCallback) it.onView(view) else super.onView(view)
         }
     }
 
-    override fun itemDecoration(): RecyclerView.n? = null
+    override val itemDecoration: RecyclerView.ItemDecoration? = null
 
-    override fun itemLayouts(): IntArray? = layoutIds
+    override fun getBindingVariableId(): Int = 33
 
-    override fun viewModelVariableId(): Int = 33
+    override val layoutId: Int = R.layout.bs
 
-    override fun layoutId(): Int = R.layout.bs
-
-    override fun childFragment(): Pair<Class<out Fragment>, Bundle>? {
+    override fun getFragmentInfo(): Pair<Class<out Fragment>, Bundle>? {
         return null;
     }
 
-    override fun layoutConfig(): LayoutConfig = BindingAdapters.defaultLayoutConfig(this)
+    override fun getLayoutConfig(): LayoutConfig = BindingAdapters.createLayoutConfig(this)
 
-    override fun itemClickHandlerVariableId(): Int = 15
+    override fun getRefreshStateId(): Int = 15
 }

@@ -9,8 +9,9 @@ import app.binder.ScreenLifecycle
 import app.binding.fragment.BindingAdapters
 import app.databinding.base.ViewCallback
 import app.layout.LayoutConfig
-import app.page.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import app.ytb.ContentHost
+import app.ytb.createLayoutConfig
 import com.ixvonex.module.trending_impl.trending.other.TrendingOtherViewModel
 import free.pure.youtube.advanced.tuber.R
 
@@ -20,54 +21,47 @@ internal class TrendingOtherFragment : MvvmFragment(), ContentHost {
         super.onStart()
     }
 
-    override fun getFragmentManager2(): FragmentManager2? = null
+    override val fragmentManager2: FragmentManager2? = null
 
     override fun createViewModel(): ScreenLifecycle {
         return getCurrentPageViewModel(TrendingOtherViewModel::class.java).also {
             // Both "tabTag" and "url" arguments are required; a missing one throws a
             // NullPointerException when the view model is created.
-            it.tabTag = arguments?.getString("tabTag")!!
+            it.tag = arguments?.getString("tabTag")!!
             it.url = arguments?.getString("url")!!
         }
     }
 
-    private val layoutIds = intArrayOf(R.layout.er)
-
-    override fun getLayoutIds(): IntArray {
-        return layoutIds
-    }
+    override val layoutIds = intArrayOf(R.layout.er)
 
     override fun getFragmentInfo(): Pair<Class<out Fragment>, Bundle>? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.bs
-    }
+    override val layoutId: Int
+        get() = R.layout.bs
 
-    override fun getViewModelVariableId(): Int {
+    override fun getErrorStateId(): Int {
         // These variable ids must match the data binding ids used by the layouts; a mismatch
         // silently binds nothing.
         return 19
     }
 
-    override fun getLifecycleVariableId(): Int {
+    override fun getEmptyStateId(): Int {
         return 18
     }
 
-    override fun getRefreshVariableId(): Int {
+    override fun getLoadingStateId(): Int {
         return 11
     }
 
-    override fun getMenuVariableId(): Int {
+    override fun getRefreshStateId(): Int {
         return 15
     }
 
-    override fun getItemVariableId(): Int {
+    override fun getNoNetworkStateId(): Int {
         return 12
     }
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return null
-    }
+    override val itemDecoration: RecyclerView.ItemDecoration? = null
 
     override fun getLayoutManager(): RecyclerView.LayoutManager? {
         return null
@@ -86,14 +80,14 @@ internal class TrendingOtherFragment : MvvmFragment(), ContentHost {
     /**
      * Page id 33 identifies this page to the host framework.
      */
-    override fun getPageId(): Int {
+    override fun getBindingVariableId(): Int {
         return 33
     }
 
 
     override fun getLayoutConfig(): LayoutConfig {
         // The layout config is derived from this fragment through BindingAdapters.
-        return BindingAdapters.layoutConfig(this)
+        return BindingAdapters.createLayoutConfig(this)
     }
 
 }

@@ -3,9 +3,9 @@ package app.trending2
 import android.preference.PreferenceManager
 import com.ixvonex.extractor.base.ytb.model.param.IRequestTrendingParam
 import com.ixvonex.extractor.host.nongp.R
-import app.core2.AppApplication
+import app.core2.App2 as AppApplication
 import app.core2.LocaleUtil
-import app.extractor.YtbParserManager
+import trending.source.DataSource as YtbParserManager
 
 class TrendingTabLoader(
     private val url: String,
@@ -15,7 +15,7 @@ class TrendingTabLoader(
     /**
      * Returns null when no parser is set or the response has no data.
      */
-    suspend fun load(): MutableList<Any>? {
+    suspend fun load(): List<Any>? {
         val restrictedMode_pref = AppApplication.app.getString(R.string.youtube_restricted_mode_enabled)
         // Restricted mode defaults to on when the preference has never been stored.
         val restrictedMode = PreferenceManager.getDefaultSharedPreferences(AppApplication.app)
@@ -40,6 +40,6 @@ class TrendingTabLoader(
             override var extra: Any? = null
             override var isRestrictedMode: Boolean = restrictedMode
         })
-        return iResponse?.getData()
+        return iResponse?.data
     }
 }

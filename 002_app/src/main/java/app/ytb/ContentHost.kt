@@ -16,7 +16,7 @@ import app.layout.LayoutConfig
 interface ContentHost {
     val layoutId: Int
     val layoutIds: IntArray
-    val itemDecoration: RecyclerView.ItemDecoration
+    val itemDecoration: RecyclerView.ItemDecoration?
     val fragmentManager2: FragmentManager?
 
     fun getBindingVariableId(): Int

@@ -15,7 +15,7 @@ import app.binding.handler.ModuleDataBinderMapper;
 import app.lanvotix.api.LanvoTixDataBinderMapper;
 import app.config4.ConfigDataBinderMapper;
 import app.databinding.base.BaseDataBinderMapper;
-import app.trending.databinding.TabToViewPagerBinding;
+import app.trending.databinding.TrendingTabBindingImpl;
 import app.ui.CardDataBinderMapper;
 import toolbar.BookmarkDataBinderMapper;
 import toolbar3.MiniPlayerDataBinderMapper;
@@ -100,7 +100,7 @@ public class TabDataBinderMapper extends DataBinderMapper {
       switch(tmpLayoutIndex) {
         case LAYOUT_FRAGMENTTABTOVIEWPAGER: {
           if ("layout/fragment_tab_to_view_pager_0".equals(tag)) {
-            return new TabToViewPagerBinding(component, view);
+            return new TrendingTabBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringHelpers.concat("The tag for fragment_tab_to_view_pager is invalid. Received: ", tag));
         }

@@ -3,7 +3,7 @@ package trending.contract
 import android.view.View
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import io.github.prototypez.appjoint.AppJoint
-import media.VideoItem2
+import app.model2.VideoItem2
 
 interface ItemEventHandler {
 

@@ -2,7 +2,7 @@ package trending.ui
 
 import android.app.Activity
 import app.base.MvvmFragment
-import app.config.LayoutConfig
+import app.layout.LayoutConfig
 import app.holder.PageHolder
 import com.ixvonex.module.trending_impl.tabToViewPager.TabToViewPagerViewModel
 import free.pure.youtube.advanced.tuber.R
@@ -12,11 +12,11 @@ class TabToViewPagerFragment : MvvmFragment(), PageHolder<TabToViewPagerViewMode
     /**
      * getViewModel is used here; its scope is defined by MvvmFragment.
      */
-    override fun createMainViewModel() = getViewModel(TabToViewPagerViewModel::class.java)
+    override fun createViewModel() = getActivityViewModel(TabToViewPagerViewModel::class.java)
 
     override fun onAttachActivity(activity: Activity) {
         // The default toolbar is bound on attach, once an activity exists.
-        ToolbarBindings.bindDefaultToolbar(this, activity)
+        ToolbarBindings.bindHomeToolbar(this, activity)
     }
 
     override fun onStart() {
@@ -27,10 +27,10 @@ class TabToViewPagerFragment : MvvmFragment(), PageHolder<TabToViewPagerViewMode
 
     }
 
-    override fun getDataBindingConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         // Variable 21 is bound to the y0() value as well as the view model under id 33.
         val config = LayoutConfig(R.layout.d_, 33)
-        config.addBindingParam(21, y0())
+        config.addBindingParam(21, childFragmentManager)
         return config
     }
 }

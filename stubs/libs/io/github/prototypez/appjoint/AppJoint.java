@@ -66,6 +66,7 @@ public final class AppJoint {
             {review.ReviewManager.class, app.popup.RatingManager.class},
             {app.service.api.FragmentRouter.class, app.adblock.AdblockFragmentProvider.class},
             {lanvotix.LanvoTixTransmitManager.class, app.lanvotix.transmit.LanvoTixTransmitFactory.class},
+            {trending.contract.FragmentProvider.class, tab.binding.FragmentTypeProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -11,7 +11,7 @@ public abstract class  TrendingTabBinding   extends androidx.databinding.ViewDat
     public final com.google.android.material.tabs.TabLayout tabLayout;
     public final androidx.viewpager.widget.ViewPager viewPager;
 
-    public manager.FragmentManager2 mPresenter;
+    public androidx.fragment.app.FragmentManager mPresenter;
 
     public TabToViewPagerViewModel mViewModel;
 

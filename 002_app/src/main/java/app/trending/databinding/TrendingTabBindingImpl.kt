@@ -5,13 +5,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
-import app.databinding.BindingComponent
-import app.fragment.FragmentManager2
-import app.lifecycle2.MutableValue
+import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.lifecycle.MutableLiveData as MutableValue
 import app.ui.setVisible
 import com.google.android.material.tabs.TabLayout
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.trending_impl.tabToViewPager.TabToViewPagerViewModel
+import trending.ui.TabEntity
 import trending.ui.TrendingPagerAdapter
 
 open class TrendingTabBindingImpl private constructor(
@@ -146,7 +147,7 @@ open class TrendingTabBindingImpl private constructor(
 
         if ((dirtyFlags and 0x1fL) != 0L) {
             if (itemsDirty != 0L) {
-                val modelItems: LiveData<*>? = viewModel?.items
+                val modelItems: LiveData<*>? = viewModel?.tabs
                 // Re-registering on slot 0 drops the observer on a previous view model's LiveData
                 // when the view model is swapped.
                 updateLiveDataRegistration(0, modelItems)
@@ -174,7 +175,7 @@ open class TrendingTabBindingImpl private constructor(
             // With null items the previous adapter is kept. Otherwise a new adapter replaces it on
             // every items, view model or fragment manager change.
             if (modelItemsValue != null) {
-                pager.adapter = TrendingPagerAdapter(fragmentManager, modelItemsValue)
+                pager.adapter = TrendingPagerAdapter(fragmentManager, modelItemsValue as List<TabEntity>)
             }
         }
     }

@@ -2,15 +2,15 @@ package com.ixvonex.module.trending_impl.tabToViewPager
 
 import app.holder.LibraryToolbarCallback
 import app.trending.TrendingFragment
-import app.trending.VideoItemModel
+import app.listitem.VideoItemModel
 import app.trending2.TrendingOtherFragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.ITrending
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
-import app.lifecycle2.i0_2
-import app.lifecycle2.k0_2
-import app.lifecycle2.s_2
-import toolbar.ToolbarViewModel
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.Lifecycle as s_2
+import app.nav.TabPresenter as ToolbarViewModel
 import trending.ui.TabEntity
 import trending.ui.TrendingRepository
 
@@ -24,7 +24,7 @@ class TabToViewPagerViewModel : PageViewModel<TrendingRepository>(), LibraryTool
     val repository = TrendingRepository()
 
     init {
-        tabs.b(
+        tabs.setValue(
             arrayListOf(
                 TabEntity(TrendingFragment::class.java, "В тренде", "")
             )
@@ -32,13 +32,13 @@ class TabToViewPagerViewModel : PageViewModel<TrendingRepository>(), LibraryTool
     }
 
     // The toolbar needs no extra setup on this page.
-    override fun bindToolbar(realToolbarViewModel: ToolbarViewModel) {
+    override fun setItem(realToolbarViewModel: ToolbarViewModel) {
     }
 
     @Suppress("DuplicatedCode")
     suspend fun loadTabs(): MutableList<VideoItemModel>? {
         // Loading is set before the fetch and cleared only after the tab list is published.
-        loading.b(true)
+        loading.setValue(true)
         val trending = TabEntity(TrendingFragment::class.java, "В тренде", "")
         val trendingData: ITrending? = repository.fetchTrending(trending.title, trending.url)
         // Tabs missing a title or url are dropped, since the other-tab page needs both to load its
@@ -57,19 +57,19 @@ class TabToViewPagerViewModel : PageViewModel<TrendingRepository>(), LibraryTool
 
         tabsList?.let { localTabs.addAll(it) }
 
-        tabs.b(localTabs)
-        loading.b(false)
+        tabs.setValue(localTabs)
+        loading.setValue(false)
 
         // The fetched item list feeds the trending page itself; every item must implement
         // IVideoItem or the cast throws.
         return trendingData?.itemList?.map { VideoItemModel(it as IVideoItem) }?.toMutableList()
     }
 
-    @k0_2(s_2.a.ON_CREATE)
+    @k0_2(s_2.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }
 
-    override fun hasToolbar(): Boolean = true
+    override fun shouldShowToolbar(): Boolean = true
 
 }

@@ -2,45 +2,45 @@ package com.ixvonex.module.trending_impl.trending
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import app.loadmore.LoadMoreViewHelper
 import app.trending.TrendingListContract
-import app.trending.VideoItemModel
+import app.listitem.VideoItemModel
 import app.ytb.YtbList
-import click.onTrendingItemClick
+import toolbar.ToolbarBindings.onTrendingItemClick
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.trending_impl.tabToViewPager.TabToViewPagerViewModel
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.i0_2
-import app.lifecycle2.k0_2
-import app.lifecycle2.s_2
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.Lifecycle as s_2
 import kotlinx.coroutines.CoroutineScope
 import listing.ChannelHeader
 
-class TrendingViewModel : PageViewModel<Any>(), YtbList, TrendingListContract {
+class TrendingViewModel : PageViewModel<Any>(), YtbList<VideoItemModel>, TrendingListContract<VideoItemModel> {
 
     var recycler: ItemsController? = null
-    override val items = i0_2<List<Item2>>()
+    override val itemsFlow = i0_2<List<Item2>>()
     private val _items = i0_2<List<Item2>>()
     override val loadingState = i0_2(false)
     override val refreshingState = i0_2(true)
     override val errorState = i0_2(false)
-    override val retryVisible = i0_2(false)
-    override val errorVisible = i0_2(false)
-    override val refreshing2: i0_2<Boolean> = i0_2(false)
-    override val emptyVisible = i0_2(false)
-    override val errorMessage = i0_2(R.string.yt_error)
-    override val retryText = i0_2(R.string.ui_action_retry)
-    override val emptyText = i0_2(R.string.yt_zero_push)
+    override val hasDataState = i0_2(false)
+    override val nullDataState = i0_2(false)
+    override val emptyState: i0_2<Boolean> = i0_2(false)
+    override val initialLoadingState = i0_2(false)
+    override val errorMessageRes = i0_2(R.string.yt_error)
+    val retryText = i0_2(R.string.ui_action_retry)
+    override val emptyMessageRes = i0_2(R.string.yt_zero_push)
     override var tag: String = "trending"
 
 
     override fun isRefreshNeeded(): Boolean = true
 
-    override fun getProgressVisible(): i0_2<Int> = initialState
+    fun getProgressVisible(): i0_2<Int> = initialState
 
-    override fun getRecycledViewPool(): RecyclerView.t_2? = null
+    override val recycledViewPool: RecyclerView.OnScrollListener? = null
 
 
     /**
@@ -58,12 +58,12 @@ class TrendingViewModel : PageViewModel<Any>(), YtbList, TrendingListContract {
     /**
      * Long press opens the item action; the cast assumes every list row is a VideoItemModel.
      */
-    override fun onItemLongClick(view: View, item: Item2) {
+    override fun onItemLongClick(view: View, item: VideoItemModel?) {
         val videoItem = (item as VideoItemModel)
         onTrendingItemClick(this, view, videoItem)
     }
 
-    override fun getItemType(): ChannelHeader? {
+    override val itemType: ChannelHeader? get() {
         return null
     }
 
@@ -89,23 +89,23 @@ class TrendingViewModel : PageViewModel<Any>(), YtbList, TrendingListContract {
         super.loadMore()
     }
 
-    override fun getScope(): CoroutineScope {
-        return super.getCoroutineScope()
+    override val scope: CoroutineScope get() {
+        return super<YtbList>.scope
     }
 
-    override fun onViewAttached(view: View) {
+    fun onViewAttached(view: View) {
         super.onViewCreated(view)
     }
 
-    override fun getLoader(): LoadMoreViewHelper? {
+    override val loader: LoadMoreViewHelper? get() {
         return null
     }
 
-    override fun getItemsFlow(): i0_2<List<Item2>> {
+    override val emptyItemsFlow: i0_2<List<Item2>> get() {
         return _items
     }
 
-    @k0_2(s_2.a.ON_CREATE)
+    @k0_2(s_2.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super<YtbList>.onYtbListCreate()
     }
@@ -114,11 +114,11 @@ class TrendingViewModel : PageViewModel<Any>(), YtbList, TrendingListContract {
      * The first load waits for the bundle, then goes through the same path as reload.
      */
     override fun onBundleReady() {
-        super.refreshData()
+        super<YtbList>.reload()
     }
 
     override fun reload() {
-        super.refreshData()
+        super<YtbList>.reload()
     }
 
     /**
@@ -132,7 +132,7 @@ class TrendingViewModel : PageViewModel<Any>(), YtbList, TrendingListContract {
     /**
      * The cast still throws if a row is not a VideoItemModel, even though nothing else happens.
      */
-    override fun onItemClick(view: View, item: Item2) {
+    override fun onItemClick(view: View, item: VideoItemModel?) {
         val videoItem = (item as VideoItemModel)
         // Plain clicks are ignored.
     }

@@ -2,47 +2,47 @@ package com.ixvonex.module.trending_impl.trending.other
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.handler.Item2
+import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
 import app.loadmore.LoadMoreViewHelper
 import app.trending.TrendingListContract
-import app.trending.VideoItemModel
+import app.listitem.VideoItemModel
 import app.trending2.TrendingOtherRepository
 import app.ytb.YtbList
-import click.onTrendingItemClick
+import toolbar.ToolbarBindings.onTrendingItemClick
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.i0_2
-import app.lifecycle2.k0_2
-import app.lifecycle2.s_2
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.Lifecycle as s_2
 import kotlinx.coroutines.CoroutineScope
 import listing.ChannelHeader
 
 /**
  * List page for one fetched trending tab, identified by tag and url.
  */
-class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList,
-    TrendingListContract {
+class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList<VideoItemModel>,
+    TrendingListContract<VideoItemModel> {
 
     var recycler: ItemsController? = null
     val repository = TrendingOtherRepository()
 
-    override val items = i0_2<List<Item2>>()
+    override val itemsFlow = i0_2<List<Item2>>()
     private val _items = i0_2<List<Item2>>()
     override val loadingState = i0_2(false)
     override val refreshingState = i0_2(true)
     override val errorState = i0_2(false)
-    override val retryVisible = i0_2(false)
-    override val errorVisible = i0_2(false)
-    override val refreshing2: i0_2<Boolean> = i0_2(false)
-    override val emptyVisible = i0_2(false)
+    override val hasDataState = i0_2(false)
+    override val nullDataState = i0_2(false)
+    override val emptyState: i0_2<Boolean> = i0_2(false)
+    override val initialLoadingState = i0_2(false)
 
-    override val errorMessage = i0_2(R.string.yt_error)
+    override val errorMessageRes = i0_2(R.string.yt_error)
 
-    override val retryText = i0_2(R.string.ui_action_retry)
+    val retryText = i0_2(R.string.ui_action_retry)
 
-    override val emptyText = i0_2(R.string.yt_zero_push)
+    override val emptyMessageRes = i0_2(R.string.yt_zero_push)
     /**
      * Both url and tag must be set before the first refresh, or refreshItems throws on the
      * uninitialised property.
@@ -50,19 +50,19 @@ class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList
     lateinit var url: String
     override lateinit var tag: String
     override fun isRefreshNeeded(): Boolean = true
-    override fun getProgressVisible(): i0_2<Int> = initialState
-    override fun getRecycledViewPool(): RecyclerView.t_2? = null
+    fun getProgressVisible(): i0_2<Int> = initialState
+    override val recycledViewPool: RecyclerView.OnScrollListener? = null
 
     /**
      * Long press opens the item action; the cast assumes every row is a VideoItemModel.
      */
-    override fun onItemLongClick(view: View, item: Item2) {
+    override fun onItemLongClick(view: View, item: VideoItemModel?) {
         val videoItem = (item as VideoItemModel)
 
         onTrendingItemClick(this, view, videoItem)
     }
 
-    override fun getItemType(): ChannelHeader? {
+    override val itemType: ChannelHeader? get() {
         return null
     }
 
@@ -93,23 +93,23 @@ class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList
         super.loadMore()
     }
 
-    override fun getScope(): CoroutineScope {
-        return super.getCoroutineScope()
+    override val scope: CoroutineScope get() {
+        return super<YtbList>.scope
     }
 
-    override fun onViewAttached(view: View) {
+    fun onViewAttached(view: View) {
         super.onViewCreated(view)
     }
 
-    override fun getLoader(): LoadMoreViewHelper? {
+    override val loader: LoadMoreViewHelper? get() {
         return null
     }
 
-    override fun getItemsFlow(): i0_2<List<Item2>> {
+    override val emptyItemsFlow: i0_2<List<Item2>> get() {
         return _items
     }
 
-    @k0_2(s_2.a.ON_CREATE)
+    @k0_2(s_2.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super<YtbList>.onYtbListCreate()
     }
@@ -119,11 +119,11 @@ class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList
      * only once that is ready.
      */
     override fun onBundleReady() {
-        super.refreshData()
+        super<YtbList>.reload()
     }
 
     override fun reload() {
-        super.refreshData()
+        super<YtbList>.reload()
     }
 
     /**
@@ -137,7 +137,7 @@ class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList
     /**
      * The cast still throws on a non-VideoItemModel row although the click does nothing.
      */
-    override fun onItemClick(view: View, item: Item2) {
+    override fun onItemClick(view: View, item: VideoItemModel?) {
         val videoItem = (item as VideoItemModel)
         // Plain clicks are ignored.
     }
