@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.util.SparseArray;
 import android.view.View;
+import app.adblock.databinding.FragmentAdblockBinding;
 import app.databinding4.AppUpdateDialogBinding;
 import app.databinding4.FragmentHomeBottomTabBinding;
 import app.databinding4.LayoutHomeBottomTabBinding;
@@ -17,7 +18,8 @@ import java.lang.reflect.Field;
 /**
  * The app's data-binding mapper, which the data-binding compiler generates per app: it finds the
  * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
- * (activity_main, its toolbars, the bottom tabs, the tab container) and the update dialog, whose
+ * (activity_main, its toolbars, the bottom tabs, the tab container, the toolbar's ad-block page)
+ * and the update dialog, whose
  * bindings are in the build; the module mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
@@ -51,6 +53,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.c2 && "layout/fragment_container_0".equals(tag)) {
       return new MainContainerContentBinding(component, view);
     }
+    if (layoutId == R.layout.bn && "layout/fragment_adblock_0".equals(tag)) {
+      return new FragmentAdblockBinding(component, view);
+    }
     if (layoutId == R.layout.da && "layout/fragment_update_dialog_0".equals(tag)) {
       return new AppUpdateDialogBinding(component, view);
     }
@@ -75,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/fragment_home_bottom_tab_0": return R.layout.ce;
       case "layout/layout_home_bottom_tab_0": return R.layout.e_;
       case "layout/fragment_container_0": return R.layout.c2;
+      case "layout/fragment_adblock_0": return R.layout.bn;
       case "layout/fragment_update_dialog_0": return R.layout.da;
       default: return 0;
     }

@@ -24,7 +24,7 @@ import app.startup2.MainApplication as App
  * the array filled by mapBindings. Slot 0 is the root layout, which is cast in init.
  */
 open class AppUpdateDialogBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : AppUpdateBinding(
@@ -52,7 +52,7 @@ open class AppUpdateDialogBinding private constructor(
      * 8 is the number of view slots. Both maps are null, so only views carrying binding tags get a
      * slot.
      */
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 8, null, null)
