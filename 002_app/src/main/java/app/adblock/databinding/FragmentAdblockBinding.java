@@ -20,6 +20,7 @@ public class FragmentAdblockBinding extends ViewDataBinding {
     public FragmentAdblockBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
