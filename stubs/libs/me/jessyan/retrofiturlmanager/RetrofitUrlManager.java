@@ -34,10 +34,6 @@ public final class RetrofitUrlManager {
         domains.put(domainName, HttpUrl.get(domainUrl));
     }
 
-    public HttpUrl fetchDomain(String domainName) {
-        return domains.get(domainName);
-    }
-
     private Request processRequest(Request request) {
         String name = request.header(DOMAIN_NAME);
         HttpUrl base = name == null ? null : domains.get(name);
