@@ -1,6 +1,8 @@
 package activation
 
+import android.app.Application
 import app.apk.AttributionCallback
+import legacy.LegacyActivationData
 
 /**
  * The activation's settings, built once at start: the own server's address and paths, and which
@@ -20,7 +22,7 @@ class ActivationConfig private constructor(builder: Builder) {
     @JvmField
     val defaultChannel: String? = null
     @JvmField
-    val lifecycleHook: Any? = null
+    val lifecycleHook: Application.ActivityLifecycleCallbacks? = null
     @JvmField
     val attributionCallback: AttributionCallback? = null
 

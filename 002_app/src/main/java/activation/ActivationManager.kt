@@ -13,8 +13,8 @@ import analytics.AnalyticsSdk.EventTracker
 import app.activation2.IActivation
 import app.bootstrap.AppApplication
 import app.util3.ChannelResolver as AppVersion
-import attribution.AttributionCallback
-import attribution.AttributionInfo
+import app.apk.AttributionCallback
+import app.apk.AttributionInfo
 import app.navigation2.ChannelRegistry
 import com.ixvonex.activation_impl.entity.DidEntity
 import com.ixvonex.activation_impl.entity.SigninEntity
@@ -58,12 +58,12 @@ class ActivationManager : IActivation, AttributionCallback {
     @JvmField
     var mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    class ActivationListener(private val manager: ActivationManager) : ActivationCallbacks.Callback {
+    class ActivationListener(private val manager: ActivationManager) : ActivationCallbacks.ActivationCallback {
 
-        override fun onActivated() {
+        override fun onComplete() {
         }
 
-        override fun onChannelChanged(channel: String) {
+        override fun onResult(channel: String?) {
             // With no device id, fetch one first; its success path then runs sign-in and the
             // install check.
             if (manager.hasNoDid()) {
@@ -82,7 +82,7 @@ class ActivationManager : IActivation, AttributionCallback {
     }
 
     override fun activate() {
-        ActivationStore.getInstance().addCallback(ActivationListener(this))
+        ActivationStore.getInstance().fetchGaid(ActivationListener(this))
     }
 
     override fun bindListener(config: ActivationConfig?) {
@@ -95,17 +95,17 @@ class ActivationManager : IActivation, AttributionCallback {
             this.installListener = ServiceRegistry.get(ChannelRegistry::class.java)
             if (TextUtils.isEmpty(ActivationStore.getInstance().getInstalledChannel())) {
                 // Listen for channel changes only while no install channel is recorded.
-                installListener!!.register(this)
+                installListener!!.attach(this)
             }
             val store = ActivationStore.getInstance()
             val registry = ServiceRegistry.get(ChannelRegistry::class.java)
             if (registry != null) {
-                registry.register(store)
+                registry.setCallback(store)
             }
-            store.restore()
+            store.migrateFromActivation()
             store.loadCache()
             // Track last/current app version and install/first-open times.
-            store.lastVersion = store.loadLastVersion()
+            store.lastVersion = store.getAppVersion()
             val currentVersion: String?
             if (!TextUtils.isEmpty(store.currentVersion)) {
                 currentVersion = store.currentVersion
@@ -118,7 +118,7 @@ class ActivationManager : IActivation, AttributionCallback {
             val context = AppApplication.appContext
             var versionName = AppVersion.versionName
             if (versionName == null) {
-                AppVersion.init(context)
+                AppVersion.loadVersionInfo(context)
                 versionName = AppVersion.versionName
             }
             // An empty last version means first run: both versions become the current build.
@@ -139,7 +139,7 @@ class ActivationManager : IActivation, AttributionCallback {
             if (store.getInstallTime() <= 0L) {
                 PrefsHelper.putLong("insttime", System.currentTimeMillis())
             }
-            store.firstOpenTime = store.getFirstOpenTime()
+            store.firstOpenTime = store.getLastActiveTime()
             if (store.firstOpenTime > 0L) {
                 // A version change resets the first-open time to now.
                 if (store.versionChanged) {
@@ -156,7 +156,7 @@ class ActivationManager : IActivation, AttributionCallback {
                 store.firstOpenTime = installTime
                 PrefsHelper.putLong("fstopen", installTime)
             }
-            if (store.getOnceInstallTime() <= 0L) {
+            if (store.getUpdateTime() <= 0L) {
                 PrefsHelper.putLong("onceinsttime", System.currentTimeMillis())
             }
         }
@@ -168,11 +168,11 @@ class ActivationManager : IActivation, AttributionCallback {
         }
     }
 
-    override fun onAttribution(info: AttributionInfo?) {
+    override fun onApkReady(info: AttributionInfo?) {
         if (info == null) {
             return
         }
-        if (TextUtils.isEmpty(info.referrer)) {
+        if (TextUtils.isEmpty(info.appName)) {
             return
         }
         // Before the countdown ends, claim the install so the timer path is not the one that
@@ -221,14 +221,14 @@ class ActivationManager : IActivation, AttributionCallback {
                 val installChannel = ActivationStore.getInstance().getInstalledChannel()
                 PrefsHelper.ensureInit()
                 val installWho = PrefsHelper.prefs.getInt("install_who", 0)
-                val message = "dispatch: who - " + info.who + ", referrer: " + info.referrer +
+                val message = "dispatch: who - " + info.versionCode + ", referrer: " + info.appName +
                         ", installChannel: " + installChannel
                 AntiLog.KillLog()
                 // Reports when no usable channel is known, or for "google-play"/"(not set)"
                 // channels from who 60002 or 60006 not yet recorded as 60000/60001. claimInstall
                 // comes last and runs only when every other check passes.
-                if ((TextUtils.isEmpty(installChannel) || "UNKNOWN" == installChannel || installWho != 60001 && installWho != 60000 && ("google-play" == installChannel || "(not set)" == installChannel) && (60002 == info.who || 60006 == info.who))
-                    && canInstall() && needsInstall(info.channel) && ActivationStore.getInstance()
+                if ((TextUtils.isEmpty(installChannel) || "UNKNOWN" == installChannel || installWho != 60001 && installWho != 60000 && ("google-play" == installChannel || "(not set)" == installChannel) && (60002 == info.versionCode || 60006 == info.versionCode))
+                    && canInstall() && needsInstall(info.versionName) && ActivationStore.getInstance()
                         .claimInstall()
                 ) {
                     reportInstall()
@@ -236,7 +236,7 @@ class ActivationManager : IActivation, AttributionCallback {
                 // The external callback runs whether or not an install was reported.
                 val attributionCallback = config.attributionCallback
                 if (attributionCallback != null) {
-                    attributionCallback.onAttribution(info)
+                    attributionCallback.onApkReady(info)
                 }
             }
         })
@@ -266,7 +266,7 @@ class ActivationManager : IActivation, AttributionCallback {
         Thread(object : Runnable {
 
             override fun run() {
-                val activationApi = ServiceLocator.getClient()
+                val activationApi = ServiceLocator.getInstance()
                     .getService(ActivationApi::class.java)
                 val url = config.baseUrl + config.didPath
                 val params = RequestParams.baseParams()
@@ -277,11 +277,11 @@ class ActivationManager : IActivation, AttributionCallback {
                     if (response == null || !response.isSuccessful()) {
                         return
                     }
-                    val entity = response.body // entity type is ResponseEntity<DidEntity>
+                    val entity = response.body() // entity type is ResponseEntity<DidEntity>
                     mainHandler.post(object : Runnable {
                         override fun run() {
-                            if (entity != null && entity.getStatus() == 1 && entity.getData() != null) {
-                                ActivationStore.getInstance().saveDid(entity.getData() as DidEntity?)
+                            if (entity != null && entity.status == 1 && entity.data != null) {
+                                ActivationStore.getInstance().saveDid(entity.data as DidEntity?)
                                 scheduleInstallCheck()
                                 fetchSigninInfo()
                             }
@@ -318,7 +318,7 @@ class ActivationManager : IActivation, AttributionCallback {
         ++installAttempts
         Thread(object : Runnable {
             override fun run() {
-                val activationApi = ServiceLocator.getClient()
+                val activationApi = ServiceLocator.getInstance()
                     .getService(ActivationApi::class.java)
                 val url = config.baseUrl + config.installPath
                 val channel = ActivationStore.getInstance().getChannel()
@@ -333,16 +333,16 @@ class ActivationManager : IActivation, AttributionCallback {
                         // afterwards.
                         return
                     }
-                    val entity = response.body
+                    val entity = response.body()
                     mainHandler.post(object : Runnable {
                         override fun run() {
                             // The channel and who captured at request time are the ones persisted
                             // on success.
-                            if (entity != null && entity.getStatus() == 1 && entity.getData() != null) {
+                            if (entity != null && entity.status == 1 && entity.data != null) {
                                 PrefsHelper.putBoolean("install_flag", true)
                                 PrefsHelper.putString("install_channel", channel)
                                 PrefsHelper.putInt("install_who", who)
-                                ActivationStore.getInstance().saveDid(entity.getData() as DidEntity?)
+                                ActivationStore.getInstance().saveDid(entity.data as DidEntity?)
                             }
                         }
                     })
@@ -368,7 +368,7 @@ class ActivationManager : IActivation, AttributionCallback {
         signinRunning = true
         Thread(object : Runnable {
             override fun run() {
-                val activateApi = ServiceLocator.getClient()
+                val activateApi = ServiceLocator.getInstance()
                     .getService(ActivationApi::class.java)
                 val url = config.baseUrl + config.signinPath
                 val params = RequestParams.baseParams()
@@ -379,19 +379,19 @@ class ActivationManager : IActivation, AttributionCallback {
                         // This return leaves signinRunning true, so no further sign-in starts.
                         return
                     }
-                    val entity = response.body //entity type is ResponseEntity<SigninEntity>
+                    val entity = response.body() //entity type is ResponseEntity<SigninEntity>
                     mainHandler.post(object : Runnable {
                         override fun run() {
-                            if (entity != null && entity.getStatus() == 1 && entity.getData() != null) {
+                            if (entity != null && entity.status == 1 && entity.data != null) {
                                 firstLaunch = false
-                                ActivationStore.getInstance().saveDid(entity.getData() as DidEntity?)
-                                val ipcountry = (entity.getData() as SigninEntity).getIpcountry()
+                                ActivationStore.getInstance().saveDid(entity.data as DidEntity?)
+                                val ipcountry = (entity.data as SigninEntity).getIpcountry()
                                 if (!TextUtils.isEmpty(ipcountry)) {
                                     PrefsHelper.putString("ipcountry", ipcountry)
                                 }
                                 // The server requests a reinstall report, still capped by
                                 // retryInstall.
-                                if (1 == (entity.getData() as SigninEntity).getReinstall()) {
+                                if (1 == (entity.data as SigninEntity).getReinstall()) {
                                     retryInstall()
                                 }
                             }
@@ -407,7 +407,7 @@ class ActivationManager : IActivation, AttributionCallback {
     }
 
     fun hasNoDid(): Boolean {
-        return ActivationStore.getInstance().getDid() == null
+        return ActivationStore.getInstance().loadDidEntity() == null
     }
 
     fun retryInstall() {
@@ -424,9 +424,9 @@ class ActivationManager : IActivation, AttributionCallback {
             // Waits 5000 ms; a second call replaces the timer reference without cancelling the
             // first.
             timer = CountdownTimer(5000)
-            timer?.setOnFinish(object : CountdownTimer.OnCountdownFinishListener {
+            timer?.setListener(object : CountdownTimer.Listener {
 
-                override fun onCountdownFinish() {
+                override fun onElapsed() {
                     timer = null
                     // The pending window ends here whether or not a report follows.
                     pendingInstall = false

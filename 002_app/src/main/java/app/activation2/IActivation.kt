@@ -11,7 +11,7 @@ interface IActivation {
     /**
      * 回调接口
      */
-    fun bindListener(config: ActivationConfig)
+    fun bindListener(config: ActivationConfig?)
 
     /**
      * 去激活

@@ -12,6 +12,10 @@ public class ActivationCallbacks extends Thread {
     public String value = null;
 
     public void run() {
+        // The advertising-id service (Play services) is a device service this host lacks: the
+        // lookup finds no id, and listeners hear the empty result and the end on the main thread.
+        handler.post(new ResultRunnable(this));
+        handler.post(new CompleteRunnable(this));
     }
 
     public void setListener(ActivationCallback activationCallback) {

@@ -8,6 +8,8 @@ import com.ixvonex.activation_impl.entity.DidEntity;
 
 import java.util.UUID;
 
+import io.github.prototypez.appjoint.AppJoint;
+
 import activation.ActivationManager;
 import app.activation2.ISpActivationDataReader;
 import app.apk.AttributionInfo;
@@ -15,7 +17,7 @@ import app.bootstrap.AppApplication;
 import app.navigation2.ChannelRegistry;
 import app.data.TimedLabel;
 import app.device.CountryDetector;
-import labels.TimedLabelSource;
+import app.mvp.ScreenContract;
 import legacy.LegacyActivationData;
 import strings.StringHelpers;
 
@@ -24,7 +26,7 @@ import strings.StringHelpers;
  * caching some of them in fields. The field caches are filled lazily and only kept when the value
  * is non-empty or positive.
  */
-public class ActivationStore implements ISpActivationDataReader, TimedLabelSource.Callback, SharedPreferences.OnSharedPreferenceChangeListener {
+public class ActivationStore implements ISpActivationDataReader, ScreenContract.Listener, SharedPreferences.OnSharedPreferenceChangeListener {
     public LegacyActivationData activationReader;
     public String aid;
     /**
@@ -54,18 +56,18 @@ public class ActivationStore implements ISpActivationDataReader, TimedLabelSourc
         }
     };
     public String currentVersion;
-    public boolean activated = false;
+    public boolean newInstall = false;
     public long firstOpenTime = -1;
     public String gaid;
     public String lastVersion;
     public ActivationCallbacks.ActivationCallback listener;
-    public boolean migrated = false;
+    public boolean versionChanged = false;
     public String sessionId;
 
     public static ActivationStore getInstance() {
         // Casts whatever is registered for ISpActivationDataReader. Any other implementation
         // registered there makes this throw ClassCastException.
-        return (ActivationStore) ym.a.a(ISpActivationDataReader.class);
+        return (ActivationStore) AppJoint.service(ISpActivationDataReader.class);
     }
 
     public long getInstallTime() {
@@ -77,7 +79,7 @@ public class ActivationStore implements ISpActivationDataReader, TimedLabelSourc
      * A null entity is ignored. Each value is written only when it is present (non-empty or above
      * 0) and differs from the stored one, so empty fields never clear stored data.
      */
-    public void saveDidEntity(DidEntity didEntity) {
+    public void saveDid(DidEntity didEntity) {
         if (didEntity != null) {
             String userId = getUserId();
             if (!TextUtils.isEmpty(didEntity.getDid()) && !didEntity.getDid().equals(userId)) {
@@ -130,7 +132,7 @@ public class ActivationStore implements ISpActivationDataReader, TimedLabelSourc
     }
 
     public boolean isNewUser() {
-        return this.activated;
+        return this.newInstall;
     }
 
     public String getReferrer() {
@@ -163,7 +165,7 @@ public class ActivationStore implements ISpActivationDataReader, TimedLabelSourc
     }
 
     public boolean isPremium() {
-        return this.migrated;
+        return this.versionChanged;
     }
 
     /**
@@ -242,8 +244,8 @@ public class ActivationStore implements ISpActivationDataReader, TimedLabelSourc
      * "UNKNOWN", or when it equals the stored "instinfo". Otherwise it overwrites "cha" and "sub",
      * using "UNKNOWN" for empty values, and returns true.
      */
-    public boolean updateInstallInfo() {
-        AttributionInfo status = ((ChannelRegistry) ym.a.a(ChannelRegistry.class)).getStatus();
+    public boolean claimInstall() {
+        AttributionInfo status = ((ChannelRegistry) AppJoint.service(ChannelRegistry.class)).getStatus();
         if (status == null) {
             return false;
         }
@@ -273,7 +275,7 @@ public class ActivationStore implements ISpActivationDataReader, TimedLabelSourc
             PrefsHelper.putString("sub", packageName);
         }
         int versionCode = status.getVersionCode();
-        StringHelpers.logWithValue("setWho: ", versionCode, "ActivationDataReader");
+        StringHelpers.logIntMessage("setWho: ", versionCode, "ActivationDataReader");
         // A version code of 0 or below is not stored, but the result is still true.
         if (versionCode <= 0) {
             return true;
@@ -294,12 +296,22 @@ public class ActivationStore implements ISpActivationDataReader, TimedLabelSourc
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
     }
 
-    public String getInstallChannel() {
+    public String getInstalledChannel() {
         return PrefsHelper.getString("install_channel", "");
     }
 
     public synchronized String getInstallInfo() {
         return PrefsHelper.getString("instinfo", "UNKNOWN");
+    }
+
+    /**
+     * Fills the field caches of the session id, android id and advertising id from the
+     * preferences.
+     */
+    public void loadCache() {
+        getDeviceId();
+        getReferrer();
+        getAdId();
     }
 
     // Copies the values of the legacy activation data into these preferences once
@@ -357,10 +369,10 @@ public class ActivationStore implements ISpActivationDataReader, TimedLabelSourc
                 if (!TextUtils.isEmpty(storedInstallInfo)) {
                     PrefsHelper.putString("instinfo", storedInstallInfo);
                 }
-                // This runs after "insttime" is copied, so saveDidEntity sees an equal install
+                // This runs after "insttime" is copied, so saveDid sees an equal install
                 // time and skips that write.
                 if (!TextUtils.isEmpty(this.activationReader.getDid())) {
-                    saveDidEntity(new DidEntity(this.activationReader.getDid(), this.activationReader.getDidGenTime(), this.activationReader.getAbslot(), this.activationReader.getInstallTime()));
+                    saveDid(new DidEntity(this.activationReader.getDid(), this.activationReader.getDidGenTime(), this.activationReader.getAbslot(), this.activationReader.getInstallTime()));
                 }
                 // The flag is set last. If the process stops midway, the flag is still false and
                 // the whole copy runs again.

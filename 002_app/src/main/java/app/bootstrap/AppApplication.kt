@@ -49,8 +49,7 @@ class AppApplication : Application() {
 
     companion object {
 
-        @JvmStatic
+        @JvmField
         var appContext: Context? = null
-            private set
     }
 }

@@ -10,9 +10,8 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import app.locale.LocaleListHolder;
-import app.locale.PlatformLocaleList;
-import app.log.Logger;
+import androidx.core.os.LocaleListCompat;
+import logging.Logger;
 
 /**
  * Resolves a country code once and caches it in static fields for the process.
@@ -57,9 +56,9 @@ public class CountryDetector {
                         Configuration configuration = Resources.getSystem().getConfiguration();
                         if (Build.VERSION.SDK_INT >= 24) {
                             LocaleList locales = configuration.getLocales();
-                            country = new LocaleListHolder(new PlatformLocaleList(locales)).locales.get(i).getCountry();
+                            country = LocaleListCompat.wrap(locales).get(i).getCountry();
                         } else {
-                            country = LocaleListHolder.create(configuration.locale).locales.get(i).getCountry();
+                            country = LocaleListCompat.create(configuration.locale).get(i).getCountry();
                         }
                     }
                     if (!TextUtils.isEmpty(country)) {
@@ -73,7 +72,7 @@ public class CountryDetector {
             }
             str4 = str;
         } catch (Exception e) {
-            Logger.instance.error((Throwable) e);
+            Logger.INSTANCE.error((Throwable) e);
         }
         // An empty result is cached as empty, so the next call retries detection.
         countryCode = str4;

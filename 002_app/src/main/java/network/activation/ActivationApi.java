@@ -6,21 +6,22 @@ import com.ixvonex.activation_impl.entity.SigninEntity;
 
 import java.util.Map;
 
-import wt.c;
-import wt.d;
-import wt.i;
-import wt.l;
-import wt.u_2;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Each call posts form fields to a caller-given URL, with a header that selects the activation
  * domain.
  */
 public interface ActivationApi {
-    @d @i("Domain-Name: activation") @l ut.b<ResponseEntity<SigninEntity>> signIn(@u_2 String url, @c Map<String,String> map);
+    @FormUrlEncoded @Headers("Domain-Name: activation") @POST Call<ResponseEntity<SigninEntity>> signIn(@Url String url, @FieldMap Map<String,String> map);
 
-    @d @i("Domain-Name: activation") @l ut.b<ResponseEntity<DidEntity>> fetchDid(@u_2 String url, @c Map<String,String> map);
+    @FormUrlEncoded @Headers("Domain-Name: activation") @POST Call<ResponseEntity<DidEntity>> fetchDid(@Url String url, @FieldMap Map<String,String> map);
 
-    @d @i("Domain-Name: activation") @l ut.b<ResponseEntity<DidEntity>> fetchDidV2(@u_2 String url, @c Map<String,String> map);
+    @FormUrlEncoded @Headers("Domain-Name: activation") @POST Call<ResponseEntity<DidEntity>> fetchDidV2(@Url String url, @FieldMap Map<String,String> map);
 
 }

@@ -19,6 +19,7 @@ public final class AppJoint {
 
     /** The module Applications, in the order their set-up runs. */
     private static final Class<?>[] MODULE_APPLICATIONS = {
+            app.bootstrap.AppApplication.class,
             feedback.BaseApplication.class,
             app.application.App2.class,
             app.base3.ContextAwareApplication.class,
@@ -66,6 +67,10 @@ public final class AppJoint {
             {review.ReviewManager.class, app.popup.RatingManager.class},
             {app.service.api.FragmentRouter.class, app.adblock.AdblockFragmentProvider.class},
             {lanvotix.LanvoTixTransmitManager.class, app.lanvotix.transmit.LanvoTixTransmitFactory.class},
+            {app.activation2.IActivation.class, activation.ActivationManager.class},
+            {app.activation2.ISpActivationDataReader.class, app.activation3.ActivationStore.class},
+            {app.navigation2.ChannelRegistry.class, app.navigation2.NoInstallReferrer.class},
+            {app.bootstrap.DeviceIdProvider.class, app.bootstrap.ProcessNameProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
@@ -98,6 +103,11 @@ public final class AppJoint {
             }
         }
         return (T) impl;
+    }
+
+    /** The same as service(type). */
+    public static <T> T get(Class<T> type) {
+        return service(type);
     }
 
     /**

@@ -1,0 +1,43 @@
+package activation
+
+import android.app.Activity
+import android.os.Looper
+import app.activation2.ISpActivationDataReader
+import network.ServiceLocator
+import network.activation.ActivationApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * At start the activation registers the device with the own server: the first activity's creation
+ * fetches the device id, which the store keeps, and the sign-in follows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivationStartTest {
+
+    @Test
+    fun theStartStoresTheDeviceIdTheServerGives() {
+        // The app's start (StubbedApplication) has bound the activation config; an activity's
+        // creation starts the activation, as MainActivity's does.
+        Robolectric.buildActivity(Activity::class.java).create()
+        val reader = ISpActivationDataReader.getReader()
+        val manager = ActivationManager.instance
+        for (i in 0 until 100) {
+            if (reader.getUserId().isNotEmpty() && !manager.firstLaunch) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertFalse("sign-in done", manager.firstLaunch)
+
+        // What the stand-in answers for this device (same ids as the app's first request).
+        val form = mapOf("aid" to reader.getReferrer().orEmpty(), "gaid" to reader.getAdId())
+        val answer = ServiceLocator.getInstance().getService(ActivationApi::class.java)
+            .fetchDid(manager.config.baseUrl + manager.config.didPath, form).execute().body()!!
+        assertEquals(answer.data!!.did, reader.getUserId())
+    }
+}
