@@ -13,6 +13,9 @@ object RequestParams {
     @JvmStatic
     fun baseParams(): MutableMap<String, String> = DefaultParamsProvider().getParams()
 
+    /**
+     * Names the request's time limit (milliseconds) among its fields.
+     */
     @JvmStatic
     fun addTimeout(params: MutableMap<String, String>, timeout: Int) {
         params["timeout"] = timeout.toString()

@@ -3,6 +3,7 @@ package activation
 import android.app.Activity
 import android.os.Looper
 import app.activation2.ISpActivationDataReader
+import app.activation3.ActivationStore
 import network.ServiceLocator
 import network.activation.ActivationApi
 import org.junit.Assert.assertEquals
@@ -12,10 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * At start the activation registers the device with the own server: the first activity's creation
- * fetches the device id, which the store keeps, and the sign-in follows.
+ * fetches the device id, which the store keeps; the sign-in and the install report follow.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivationStartTest {
@@ -33,6 +35,15 @@ class ActivationStartTest {
             Thread.sleep(100)
         }
         assertFalse("sign-in done", manager.firstLaunch)
+        // Five seconds on, the install report follows and its channel is recorded.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val store = ActivationStore.getInstance()
+        for (i in 0 until 100) {
+            if (store.getInstalledChannel().isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertEquals(store.getChannel(), store.getInstalledChannel())
 
         // What the stand-in answers for this device (same ids as the app's first request).
         val form = mapOf("aid" to reader.getReferrer().orEmpty(), "gaid" to reader.getAdId())

@@ -114,6 +114,8 @@ final class OwnServer {
         String key = deviceKey(r);
         long now = System.currentTimeMillis() / 1000;
         JsonObject d = devices.computeIfAbsent(key, k -> o("did", "stubdid" + md5(k).substring(0, 16), "gen_time", now, "install_time", 0, "abslot", "a", "installs", 0));
+        // a device that later sends only the did it was given is the same device
+        devices.putIfAbsent(d.get("did").getAsString(), d);
         if (install) {
             d.addProperty("installs", d.get("installs").getAsInt() + 1);
             if (d.get("install_time").getAsLong() == 0) d.addProperty("install_time", now);
