@@ -14,14 +14,10 @@ import org.schabi.newpipe.local.bookmark.BookmarkFragment
 
 /**
  * The app's start (issue 5): from the launcher intent to the main screen, its bottom tabs, and
- * the launch intent's link routed to its page. Named so that the suite leaves it out until the
- * start's services are registered (AppJoint): ISpActivationDataReader (ActivationStore),
- * trending.contract.FragmentProvider (tab.binding.FragmentTypeProvider), FragmentRouter
- * (AdblockFragmentProvider), BackgroundPlayInfo (BackgroundPlayManager) and, for the link,
- * LanvoTixTransmitManager (LanvoTixTransmitFactory); then it becomes MainScreenTest.
+ * the launch intent's link routed to its page.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenChecks {
+class MainScreenTest {
     @Test
     fun startsToTheMainScreenWithItsBottomTabs() {
         val texts = StartApp.visibleTexts(StartApp.launch("").window.decorView)
