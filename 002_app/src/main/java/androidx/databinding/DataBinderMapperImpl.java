@@ -3,6 +3,11 @@ package androidx.databinding;
 import android.util.SparseArray;
 import android.view.View;
 import app.adblock.databinding.FragmentAdblockBinding;
+import app.binding3.ErrorViewBinding;
+import app.binding3.ItemBinding;
+import app.binding3.VisibilityBinding;
+import app.channel2.ChannelListBinding;
+import app.channel2.VideoFeedItemBinding;
 import app.databinding4.AppUpdateDialogBinding;
 import app.databinding4.FragmentHomeBottomTabBinding;
 import app.databinding4.LayoutHomeBottomTabBinding;
@@ -20,7 +25,8 @@ import java.lang.reflect.Field;
  * The app's data-binding mapper, which the data-binding compiler generates per app: it finds the
  * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
  * (activity_main, its toolbars, the bottom tabs, the tab container, the toolbar's ad-block page),
- * the trending tab's pager and the update dialog, whose bindings are in the build; the module
+ * the trending tab's pager, the update dialog, the common list page with its loading, empty and
+ * error views and the video feed row, whose bindings are in the build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
@@ -63,6 +69,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.d_ && "layout/fragment_tab_to_view_pager_0".equals(tag)) {
       return new TrendingTabBindingImpl(component, view);
     }
+    if (layoutId == R.layout.bs && "layout/fragment_base_list_0".equals(tag)) {
+      return new ChannelListBinding(component, view);
+    }
+    if (layoutId == R.layout.layout_loading_view && "layout/layout_loading_view_0".equals(tag)) {
+      return new VisibilityBinding(component, view);
+    }
+    if (layoutId == R.layout.layout_empty_view && "layout/layout_empty_view_0".equals(tag)) {
+      return new ItemBinding(component, view);
+    }
+    if (layoutId == R.layout.layout_error_view && "layout/layout_error_view_0".equals(tag)) {
+      return new ErrorViewBinding(component, view);
+    }
+    if (layoutId == R.layout.er && "layout/layout_video_feed_item_0".equals(tag)) {
+      return new VideoFeedItemBinding(component, view);
+    }
     return null;
   }
 
@@ -87,6 +108,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/fragment_adblock_0": return R.layout.bn;
       case "layout/fragment_update_dialog_0": return R.layout.da;
       case "layout/fragment_tab_to_view_pager_0": return R.layout.d_;
+      case "layout/fragment_base_list_0": return R.layout.bs;
+      case "layout/layout_loading_view_0": return R.layout.layout_loading_view;
+      case "layout/layout_empty_view_0": return R.layout.layout_empty_view;
+      case "layout/layout_error_view_0": return R.layout.layout_error_view;
+      case "layout/layout_video_feed_item_0": return R.layout.er;
       default: return 0;
     }
   }

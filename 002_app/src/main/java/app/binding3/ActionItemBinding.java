@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.action.ActionItem;
+import listener.ViewClickListener;
 
 /**
  * Abstract binding for an action item; the image view argument is not kept in a field.
@@ -16,7 +16,7 @@ public abstract class ActionItemBinding extends ViewDataBinding
 {
     public final Button actionButton;
     public final TextView descriptionView;
-    public ActionItem item;
+    public ViewClickListener item;
     public Integer count;
     public Integer total;
     public Boolean showEmpty;
@@ -29,7 +29,7 @@ public abstract class ActionItemBinding extends ViewDataBinding
     
     public abstract void setCount(final Integer p0);
     
-    public abstract void setItem(final ActionItem p0);
+    public abstract void setItem(final ViewClickListener p0);
     
     public abstract void setShowEmpty(final Boolean p0);
     

@@ -13,16 +13,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.fragment.BindingAdapters;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.lifecycle2.i0_2;
-import app.lifecycle2.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
 import kotlin.Pair;
 
-import listing.ItemType;
+import app.loadmore.LoadMoreViewHelper;
 
 import app.binding3.ActionItemBinding;
 import app.binding3.ItemBaseBinding;
@@ -59,13 +59,13 @@ public class ChannelListBinding extends FragmentListBinding {
         sViewsWithIds = null;
     }
 
-    public ChannelListBinding(a1.f bindingComponent, View root) {
+    public ChannelListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 16 passed on to the super constructor is the number of local observable fields, ids
         // 0 to 15, dispatched in onFieldChange.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, sViewsWithIds));
     }
 
-    private ChannelListBinding(a1.f bindingComponent, View root, Object[] bindings) {
+    private ChannelListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The index-to-field mapping must match the include indices set up above: 3 is loading, 4
         // is empty and 5 is error. A mismatched index gives a ClassCastException on construction.
         super(bindingComponent, root, 16, ((ItemBaseBinding) bindings[4]), ((ActionItemBinding) bindings[5]), ((VisibilityBindingBase) bindings[3]), ((RecyclerView) bindings[2]), ((SwipeRefreshLayout) bindings[1]));
@@ -119,7 +119,7 @@ public class ChannelListBinding extends FragmentListBinding {
      * Each setter ORs in its own dirty bit and then notifies its variable id. The bit for this one
      * is 0x80000. It falls inside 0x7f2090, so a new layout manager re-runs bindList.
      */
-    public void setLayoutManager(RecyclerView.n_2 layoutManager) {
+    public void setLayoutManager(RecyclerView.ItemDecoration layoutManager) {
         this.layoutManager = layoutManager;
         synchronized(this) {
             this.dirtyFlags |= 0x80000L;
@@ -132,7 +132,7 @@ public class ChannelListBinding extends FragmentListBinding {
      * Despite its name, this setter stores into the adapter field. Its bit is 0x200000, and it too
      * only triggers bindList.
      */
-    public void setItemDecoration(RecyclerView.o_2 adapter) {
+    public void setItemDecoration(RecyclerView.LayoutManager adapter) {
         this.adapter = adapter;
         synchronized(this) {
             this.dirtyFlags |= 0x200000L;
@@ -141,7 +141,7 @@ public class ChannelListBinding extends FragmentListBinding {
         super.requestRebind();
     }
 
-    public void setClickHandler(p_2 navigator) {
+    public void setClickHandler(FragmentManager navigator) {
         this.navigator = navigator;
         synchronized(this) {
             this.dirtyFlags |= 0x100000L;
@@ -151,7 +151,7 @@ public class ChannelListBinding extends FragmentListBinding {
     }
 
     @Override
-    public void setLifecycleOwner(z_2 owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // The included bindings observe LiveData as well. They must share the owner, or their
         // observers would never become active.
@@ -203,15 +203,15 @@ public class ChannelListBinding extends FragmentListBinding {
             return handled;
         }
         else if(15 == variableId) {
-            this.setLayoutManager(((RecyclerView.n_2)variable));
+            this.setLayoutManager(((RecyclerView.ItemDecoration)variable));
             return handled;
         }
         else if(11 == variableId) {
-            this.setClickHandler(((p_2)variable));
+            this.setClickHandler(((FragmentManager)variable));
             return handled;
         }
         else if(19 == variableId) {
-            this.setItemDecoration(((RecyclerView.o_2)variable));
+            this.setItemDecoration(((RecyclerView.LayoutManager)variable));
             return handled;
         }
         return false;
@@ -224,7 +224,7 @@ public class ChannelListBinding extends FragmentListBinding {
         // LiveData. Each handler maps its slot to one dirty bit.
         switch(localFieldId) {
             case 0: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeVisibility(fieldId);
             }
             case 1: {
@@ -236,47 +236,47 @@ public class ChannelListBinding extends FragmentListBinding {
                 return this.onChangeEmptyState(fieldId);
             }
             case 3: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeEnabled(fieldId);
             }
             case 4: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeSelected(fieldId);
             }
             case 5: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeTitle(fieldId);
             }
             case 6: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeSubtitle(fieldId);
             }
             case 7: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeRefreshing(fieldId);
             }
             case 8: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeItems(fieldId);
             }
             case 9: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeTint(fieldId);
             }
             case 10: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeFooter(fieldId);
             }
             case 11: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeHeader(fieldId);
             }
             case 12: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeCount(fieldId);
             }
             case 13: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeProgress(fieldId);
             }
             case 14: {
@@ -284,7 +284,7 @@ public class ChannelListBinding extends FragmentListBinding {
                 return this.onChangeErrorState(fieldId);
             }
             case 15: {
-                i0_2 liveData = (i0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return this.onChangeScroll(fieldId);
             }
             default: {
@@ -437,12 +437,12 @@ public class ChannelListBinding extends FragmentListBinding {
         YtbList viewModel = this.viewModel;
         int[] pageIndices = this.pageIndices;
         Pair<Class<Fragment>, Bundle> pendingFragment = this.pendingFragment;
-        RecyclerView.n_2 layoutManager = this.layoutManager;
-        p_2 navigator = this.navigator;
-        RecyclerView.o_2 adapter = this.adapter;
+        RecyclerView.ItemDecoration layoutManager = this.layoutManager;
+        FragmentManager navigator = this.navigator;
+        RecyclerView.LayoutManager adapter = this.adapter;
         Boolean loadingShowing = null;
-        ItemType itemType;
-        RecyclerView.t_2 recyclerHelper;
+        LoadMoreViewHelper itemType;
+        RecyclerView.OnScrollListener recyclerHelper;
         Integer emptyMessageRes;
         List items;
         boolean errorState;
@@ -460,7 +460,7 @@ public class ChannelListBinding extends FragmentListBinding {
         if((0x7fbff9L & flags) != 0L) {
             // Bit 0x10000 is the view-model bit. 0x410000 means "the view model was replaced, or
             // this is the first bind".
-            recyclerHelper = (flags & 0x410000L) != 0L && viewModel != null ? viewModel.getRecyclerHelper() : null;
+            recyclerHelper = (flags & 0x410000L) != 0L && viewModel != null ? viewModel.getRecycledViewPool() : null;
             if((flags & 0x410001L) != 0L) {
                 LiveData data = viewModel == null ? null : viewModel.getEmptyMessageRes();
                 // Registering under slot 0 moves the observer to the new LiveData, or drops it
@@ -490,7 +490,7 @@ public class ChannelListBinding extends FragmentListBinding {
                 if(viewModel != null) {
                     errorStateData = viewModel.getErrorState();
                     itemsData = viewModel.getItemsFlow();
-                    itemType = viewModel.getItemType();
+                    itemType = viewModel.getLoader();
                     emptyItemsData = viewModel.getEmptyItemsFlow();
                 }
                 else {
@@ -516,7 +516,7 @@ public class ChannelListBinding extends FragmentListBinding {
                 errorState = false;
             }
             if((flags & 0x410020L) != 0L) {
-                LiveData data = viewModel == null ? null : viewModel.getListVisible();
+                LiveData data = viewModel == null ? null : viewModel.getHasDataState();
                 this.updateLiveDataRegistration(5, data);
                 listVisible = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
             }
@@ -524,7 +524,7 @@ public class ChannelListBinding extends FragmentListBinding {
                 listVisible = false;
             }
             if((flags & 0x410040L) != 0L) {
-                LiveData data = viewModel == null ? null : viewModel.getEmptyShowing();
+                LiveData data = viewModel == null ? null : viewModel.getEmptyState();
                 this.updateLiveDataRegistration(6, data);
                 emptyShowing = data == null ? null : (Boolean) data.getValue();
             }
@@ -556,7 +556,7 @@ public class ChannelListBinding extends FragmentListBinding {
                 refreshingState = false;
             }
             if((flags & 0x410200L) != 0L) {
-                LiveData data = viewModel == null ? null : viewModel.getErrorShowing();
+                LiveData data = viewModel == null ? null : viewModel.getNullDataState();
                 this.updateLiveDataRegistration(9, data);
                 errorShowing = data == null ? null : (Boolean) data.getValue();
             }
@@ -582,7 +582,7 @@ public class ChannelListBinding extends FragmentListBinding {
             if((flags & 0x418000L) != 0L) {
                 // loadingShowing stays null when the LiveData is absent. The include receives a
                 // null Boolean, not false.
-                LiveData data = viewModel == null ? null : viewModel.getLoadingShowing();
+                LiveData data = viewModel == null ? null : viewModel.getInitialLoadingState();
                 this.updateLiveDataRegistration(15, data);
                 if(data != null) {
                     loadingShowing = (Boolean) data.getValue();
@@ -610,37 +610,37 @@ public class ChannelListBinding extends FragmentListBinding {
         if((flags & 0x410001L) != 0L) {
             // The naming is crossed. toolbarInclude, the ItemBaseBinding at index 4, receives the
             // empty-state values, and emptyInclude, at index 5, receives the error-state values.
-            this.toolbarInclude.setMessageRes(emptyMessageRes);
+            this.toolbarInclude.setCount(emptyMessageRes);
         }
         if((flags & 0x411000L) != 0L) {
-            this.toolbarInclude.setIconRes(emptyIconRes);
+            this.toolbarInclude.setTotal(emptyIconRes);
         }
         if((flags & 0x410040L) != 0L) {
-            this.toolbarInclude.setShowing(emptyShowing);
+            this.toolbarInclude.setShowEmpty(emptyShowing);
         }
         if((flags & 0x410008L) != 0L) {
-            this.emptyInclude.setMessageRes(errorMessageRes);
+            this.emptyInclude.setCount(errorMessageRes);
         }
         if((flags & 0x410400L) != 0L) {
-            this.emptyInclude.setIconRes(errorIconRes);
+            this.emptyInclude.setTotal(errorIconRes);
         }
         if((flags & 0x410000L) != 0L) {
             // These three bind only when the view model itself changes. Changes to its LiveData go
             // through the narrower masks below.
-            this.emptyInclude.setViewModel(viewModel);
-            BindingAdapters.bindRecyclerHelper(this.recyclerView, recyclerHelper);
-            BindingAdapters.bindRefresh(this.refreshLayout, viewModel);
+            this.emptyInclude.setItem(viewModel);
+            BindingAdapters.addScrollListener(this.recyclerView, recyclerHelper);
+            BindingAdapters.setRefreshListener(this.refreshLayout, viewModel);
         }
         if((flags & 0x410200L) != 0L) {
-            this.emptyInclude.setShowing(errorShowing);
+            this.emptyInclude.setShowEmpty(errorShowing);
         }
         if((0x418000L & flags) != 0L) {
-            this.errorInclude.setShowing(loadingShowing);
+            this.errorInclude.setVisible(loadingShowing);
         }
         if(listFlags != 0L) {
             // The view model is passed in three argument positions, presumably filling different
             // listener roles in bindList.
-            BindingAdapters.bindList(this.recyclerView, items, emptyItems, errorState, pageIndices, viewModel, viewModel, itemType, viewModel, layoutManager, pendingFragment, navigator, adapter);
+            BindingAdapters.bindRecyclerData(this.recyclerView, items, emptyItems, errorState, pageIndices, viewModel, viewModel, itemType, viewModel, layoutManager, pendingFragment, navigator, adapter);
         }
         if((flags & 0x410020L) != 0L) {
             ViewUtilsKt.setVisible(this.refreshLayout, listVisible);
@@ -656,9 +656,9 @@ public class ChannelListBinding extends FragmentListBinding {
         }
         // The includes are flushed last, after their setters above, so each one binds with the
         // values just pushed in.
-        this.errorInclude.r();
-        this.toolbarInclude.r();
-        this.emptyInclude.r();
+        executeBindingsOn(this.errorInclude);
+        executeBindingsOn(this.toolbarInclude);
+        executeBindingsOn(this.emptyInclude);
     }
 
     public final boolean onChangeItems(int fieldId) {

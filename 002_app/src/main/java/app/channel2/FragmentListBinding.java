@@ -14,7 +14,7 @@ import app.binding3.VisibilityBindingBase;
 
 import app.ytb.YtbList;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Pair;
 
@@ -33,9 +33,9 @@ public YtbList viewModel;
  */
 public int[] pageIndices;
 public Pair<Class<Fragment>, Bundle> pendingFragment;
-public RecyclerView.n_2 layoutManager;
-public RecyclerView.o_2 adapter;
-public p_2 navigator;
+public RecyclerView.ItemDecoration layoutManager;
+public RecyclerView.LayoutManager adapter;
+public FragmentManager navigator;
 public FragmentListBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemBaseBinding toolbarInclude, ActionItemBinding emptyInclude, VisibilityBindingBase errorInclude, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarInclude = toolbarInclude;

@@ -10,12 +10,17 @@ import app.binding.handler.SubscriptionListContract
 import app.login2.LoginEvent
 import app.login2.LoginService
 import listing.ChannelHeader
+import listener.ViewClickListener
+import android.view.View
 
 interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
-    ViewModelOwner {
+    ViewModelOwner, ViewClickListener {
     val itemType: ChannelHeader?
 
     fun isRefreshNeeded(): Boolean
+
+    /** The retry button of the page's error view loads the list again. */
+    override fun onViewClick(view: View) = reload()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onYtbListCreate() {

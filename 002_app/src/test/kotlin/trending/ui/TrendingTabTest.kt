@@ -11,6 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import start.StartApp
 import trending.contract.FragmentProvider
 
 /**
@@ -35,4 +39,18 @@ class TrendingTabTest {
         val music = TrendingOtherViewModel().apply { tag = tabs[1].title; url = tabs[1].url }
         assertEquals(listOf("Lofi mix for studying", "Synthwave drive", "Acoustic cover session"), music.refreshItems()!!.map { it.title })
     }
+
+    @Test
+    fun theMainScreensTrendingTabShowsTheTrendingVideos() {
+        val activity = StartApp.launch("")
+        var tab: View = allViews(activity.window.decorView).first { it is TextView && it.text.toString() == "Trending" && it.isShown }
+        while (!tab.hasOnClickListeners()) tab = tab.parent as View
+        tab.performClick()
+        StartApp.settle()
+        val texts = StartApp.visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Lofi mix for studying", "Synthwave drive")))
+    }
+
+    private fun allViews(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { allViews(g.getChildAt(it)) } } ?: emptySequence())
 }

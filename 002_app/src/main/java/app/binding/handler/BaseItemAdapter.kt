@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ui.loadmore.LoadMoreHelper
 
 /**
- * A list of data-bound rows: an item's type picks its layout from [itemLayouts], and each row gets
- * its index, its item and the click listener through the subclass's variable ids.
+ * A list of data-bound rows: an item's type is its row layout (one of the page's [itemLayouts]), and
+ * each row gets its index, its item and the click listener through the subclass's variable ids.
  */
 abstract class BaseItemAdapter(
     private val itemLayouts: IntArray,
@@ -34,7 +34,7 @@ abstract class BaseItemAdapter(
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         BaseViewHolder(
             DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(parent.context), itemLayouts[viewType], parent, false
+                LayoutInflater.from(parent.context), viewType, parent, false
             ).root
         )
 
