@@ -55,6 +55,15 @@ object AnalyticsSdk {
         fun track(event: String, params: Array<out Pair<String, String?>>) {
             log(event, *params)
         }
+
+        /** The lines of an upload batch joined into one text. */
+        @JvmStatic
+        fun joinLines(lines: List<String>, separator: String): String = lines.joinToString(separator)
+
+        /** The batch as it travels: the SDK's own cipher is not known here, so Base64 of its UTF-8. */
+        @JvmStatic
+        fun encrypt(text: String): String =
+            android.util.Base64.encodeToString(text.toByteArray(Charsets.UTF_8), android.util.Base64.NO_WRAP)
     }
 
     /** Like log, with a common parameter (such as the login key) first. */

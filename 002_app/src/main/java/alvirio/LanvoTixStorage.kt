@@ -6,7 +6,7 @@ import android.text.TextUtils
 import lanvotix.storage.DatabaseBuriedStore
 import lanvotix.storage.MemoryBuriedStore
 import app.consumer.log.ConsumerEntity
-import files.ChannelResolver
+import app.util3.ChannelResolver
 import java.io.File
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read

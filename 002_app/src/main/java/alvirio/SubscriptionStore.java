@@ -13,11 +13,11 @@ public interface SubscriptionStore {
 
     void removeByKey(String dataId);
 
-    List<ProducerEntity> getEntries();
+    List<ProducerEntity> getItems();
 
     void addEntry(ConsumerEntity entry);
 
-    List<ConsumerEntity> getList();
+    List<ConsumerEntity> getEntries();
 
     void markSynced(String dataId);
 
@@ -25,5 +25,5 @@ public interface SubscriptionStore {
 
     void flush();
 
-    String genFormDataId();
+    String getKey();
 }

@@ -10,7 +10,7 @@ import app.tracking3.LanvoTixConfig
 import app.tracking3.TrackingCallbacks
 import app.tracking3.TrackingHelper
 import network.EventHandler
-import services.ServiceLocator
+import io.github.prototypez.appjoint.AppJoint
 
 /**
  * Application that stores a global instance and base context and wires tracking callbacks at
@@ -30,8 +30,8 @@ class App2: Application() {
         App2.baseContext = base
         // Both timers start as early as possible, in attachBaseContext, so measured startup time
         // includes onCreate.
-        AppTimer.timer.startTime = SystemClock.elapsedRealtime()
-        AppTimerHolder.timer.startTime = SystemClock.elapsedRealtime()
+        AppTimer.INSTANCE.startTime = SystemClock.elapsedRealtime()
+        AppTimerHolder.INSTANCE.startTime = SystemClock.elapsedRealtime()
     }
 
     override fun onCreate() {
@@ -41,7 +41,7 @@ class App2: Application() {
         instance = applicationContext as? Application
         instance?.registerActivityLifecycleCallbacks(TrackingCallbacks.callbacks)
         instance?.registerActivityLifecycleCallbacks(TrackingHelper())
-        ServiceLocator.get(EventHandler::class.java).registerHost(LanvoTixConfig())
+        AppJoint.service(EventHandler::class.java).registerHost(LanvoTixConfig())
         DataUploader.delayedConsumer.value.onTrigger()
     }
 

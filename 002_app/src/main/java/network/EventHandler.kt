@@ -6,5 +6,5 @@ interface EventHandler {
      */
     companion object;
 
-    fun dispatch(event: Event)
+    fun registerHost(host: ILanvoTixTransmit)
 }

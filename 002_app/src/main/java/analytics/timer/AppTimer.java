@@ -7,6 +7,6 @@ public final class AppTimer extends ScreenTimer {
     public static final AppTimer INSTANCE = new AppTimer();
 
     public AppTimer() {
-        super("open_app", null);
+        super("open_app");
     }
 }

@@ -7,6 +7,6 @@ public final class AppTimerHolder extends ScreenTimer {
     public static final AppTimerHolder INSTANCE = new AppTimerHolder();
 
     public AppTimerHolder() {
-        super("draw_app", null);
+        super("draw_app");
     }
 }

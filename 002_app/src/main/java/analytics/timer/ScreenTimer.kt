@@ -2,7 +2,7 @@ package analytics.timer
 
 import android.os.SystemClock
 import app.activation2.ISpActivationDataReader
-import app.analytics2.Analytics
+import analytics.AnalyticsSdk
 
 /**
  * Both timestamps must be set from SystemClock.elapsedRealtime, or the logged durations are
@@ -15,7 +15,7 @@ abstract class ScreenTimer(val tag: String) {
 
     fun logResume() {
         val timeNow = SystemClock.elapsedRealtime()
-        Analytics.tracker.log(
+        AnalyticsSdk.log(
             tag,
             "tm" to (timeNow - resumeTime).toString(),
             "type" to "resume"
@@ -23,7 +23,7 @@ abstract class ScreenTimer(val tag: String) {
     }
 
     fun logStart() {
-        val reader = ISpActivationDataReader.getInstance()
+        val reader = ISpActivationDataReader.getReader()
         // The premium flag is read as the first-open marker here, so "first" wins over "update"
         // when both are true.
         val firstOpen = reader.isPremium()
@@ -40,6 +40,6 @@ abstract class ScreenTimer(val tag: String) {
         if (updateOpen) {
             prop.add("last_ver" to reader.getAppVersion().toString())
         }
-        Analytics.tracker.log(tag, *prop.toTypedArray())
+        AnalyticsSdk.log(tag, *prop.toTypedArray())
     }
 }

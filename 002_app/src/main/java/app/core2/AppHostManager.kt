@@ -9,7 +9,7 @@ class AppHostManager : IAppHostManager {
 
     override fun getHostName(): String = "https://$HOST_ID/"
 
-    override fun getHostId(): String = HOST_ID
+    override fun getHostId(): String = "https://$HOST_ID/"
 
     companion object {
         const val HOST_ID = "own-server.invalid"

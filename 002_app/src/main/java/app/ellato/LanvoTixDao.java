@@ -5,69 +5,67 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import a2.f;
 
-import b2.d;
-import b2.e_2;
 
-import t1.m_2;
 
-import w1.c;
-import w1.h;
-import w1.j;
-import w1.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import y1.b;
 
 /**
  * Room-style DAO over buried_point_producer_table; every write runs inside its own transaction
  * that is always ended in finally.
  */
 public final class LanvoTixDao implements ProducerDao {
-    public final h __db;
+    public final RoomDatabase __db;
 
-    public final c<ProducerEntity> __insertionAdapterOfProducerEntity;
+    public final EntityInsertionAdapter<ProducerEntity> __insertionAdapterOfProducerEntity;
 
-    public final n_2 __preparedStmtOfDeleteById;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-    public final n_2 __preparedStmtOfDeleteOverLength;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteOverLength;
 
-    public LanvoTixDao(final h __db) {
+    public LanvoTixDao(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfProducerEntity = new c<ProducerEntity>(__db) {
+        this.__insertionAdapterOfProducerEntity = new EntityInsertionAdapter<ProducerEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a second insert with an existing log_id key overwrites
                 // that row instead of failing.
                 return "INSERT OR REPLACE INTO `buried_point_producer_table` (`log_id`,`log_content`) VALUES (?,?)";
             }
 
             @Override
-            public void a(f statement, ProducerEntity value) {
+            public void bind(SupportSQLiteStatement statement, ProducerEntity value) {
                 // A null logId is bound as SQL NULL rather than skipped, so parameter positions
                 // stay fixed at 1 and 2.
-                if (value.logId == null) {
-                    ((d) statement).a.bindNull(1);
+                if (value.getLogId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    ((d) statement).a.bindString(1, value.logId);
+                    statement.bindString(1, value.getLogId());
                 }
-                if (value.logContent == null) {
-                    ((d) statement).a.bindNull(2);
+                if (value.getLogContent() == null) {
+                    statement.bindNull(2);
                 } else {
-                    ((d) statement).a.bindString(2, value.logContent);
+                    statement.bindString(2, value.getLogContent());
                 }
             }
         };
-        this.__preparedStmtOfDeleteById = new n_2(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "delete from buried_point_producer_table where log_id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteOverLength = new n_2(__db) {
+        this.__preparedStmtOfDeleteOverLength = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Casting to BLOB makes length() count bytes, not characters; a multi-byte string
                 // of 10 characters can measure more than 10.
                 final String _query = "delete from buried_point_producer_table where length(cast(log_content AS BLOB)) > ?";
@@ -79,64 +77,64 @@ public final class LanvoTixDao implements ProducerDao {
     @Override
     public void insert(final ProducerEntity entity) {
         // Checks the database may be used on this thread before a transaction is opened.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfProducerEntity.a(entity);
+            this.__insertionAdapterOfProducerEntity.insert(entity);
             // Marks success; without this the finally block's end call rolls the insert back.
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteById(final String logId) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The shared prepared statement is acquired here and must be handed back in finally, or
         // later callers cannot reuse it.
-        final f _stmt = this.__preparedStmtOfDeleteById.a();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
         if (logId == null) {
-            ((d) _stmt).a.bindNull(1);
+            _stmt.bindNull(1);
         } else {
-            ((d) _stmt).a.bindString(1, logId);
+            _stmt.bindString(1, logId);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            ((e_2) _stmt).b();
+            _stmt.executeUpdateDelete();
             // Reached only if the delete ran without throwing, so a failed delete is rolled back.
-            this.__db.h();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
-            this.__preparedStmtOfDeleteById.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
     @Override
     public void deleteOverLength(final int length) {
-        this.__db.b();
-        final f _stmt = this.__preparedStmtOfDeleteOverLength.a();
-        ((d) _stmt).a.bindLong(1, length);
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteOverLength.acquire();
+        _stmt.bindLong(1, length);
+        this.__db.beginTransaction();
         try {
-            ((e_2) _stmt).b();
-            this.__db.h();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
-            this.__preparedStmtOfDeleteOverLength.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteOverLength.release(_stmt);
         }
     }
 
     @Override
     public List<ProducerEntity> getAll() {
         final String _sql = "select * from buried_point_producer_table";
-        final j _statement = j.a(_sql, 0);
-        this.__db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
         // Reads without cancellation support; the cursor must be closed in finally.
-        final Cursor _cursor = b.a(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfLogId = m_2.a(_cursor, "log_id");
-            final int _cursorIndexOfLogContent = m_2.a(_cursor, "log_content");
+            final int _cursorIndexOfLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "log_id");
+            final int _cursorIndexOfLogContent = CursorUtil.getColumnIndexOrThrow(_cursor, "log_content");
             // Pre-sizes to the row count; an empty table yields an empty list, never null.
             final List<ProducerEntity> _result = new ArrayList<ProducerEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -152,7 +150,7 @@ public final class LanvoTixDao implements ProducerDao {
         } finally {
             _cursor.close();
             // Releases the query object so it can be pooled again after the cursor is closed.
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -3,4 +3,4 @@ package app.ellato
 /**
  * Holds one log entry: its id and its content.
  */
-data class ProducerEntity(val log_id: String, val logContent: String)
+data class ProducerEntity(val logId: String, val logContent: String)

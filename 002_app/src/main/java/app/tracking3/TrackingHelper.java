@@ -11,13 +11,13 @@ import app.lifecycle3.ForegroundTracker;
 public final class TrackingHelper extends ForegroundTracker {
     @Override
     public void onAppBackgrounded() {
-        DataUploader dataUploader = DataUploader.instance;
-        ((ForwardingConsumer) DataUploader.forwardingConsumer.getValue()).delegate.onTrigger();
+        DataUploader dataUploader = DataUploader.INSTANCE;
+        ((ForwardingConsumer) dataUploader.getForwardingConsumer().getValue()).onTrigger();
     }
 
     @Override
     public void onAppForegrounded() {
-        DataUploader dataUploader = DataUploader.instance;
-        ((ForwardingConsumer) DataUploader.forwardingConsumer.getValue()).delegate.onTrigger();
+        DataUploader dataUploader = DataUploader.INSTANCE;
+        ((ForwardingConsumer) dataUploader.getForwardingConsumer().getValue()).onTrigger();
     }
 }

@@ -33,6 +33,7 @@ public final class AppJoint {
             app.search3.App2.class,
             app.startup.App2.class,
             com.ixvonex.extractor.host.nongp.NonGpApplication.class,
+            app2.App2.class,
     };
 
     /** Service interface, implementation: pairs. */
@@ -66,6 +67,7 @@ public final class AppJoint {
             {review.ReviewManager.class, app.popup.RatingManager.class},
             {app.service.api.FragmentRouter.class, app.adblock.AdblockFragmentProvider.class},
             {lanvotix.LanvoTixTransmitManager.class, app.lanvotix.transmit.LanvoTixTransmitFactory.class},
+            {network.EventHandler.class, app.network.DomainHostUpdater.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 import com.ixvonex.network_interface.IModel
 
-class LanvoTixModel constructor() : IModel {
+class LanvoTixModel constructor() : IModel<JsonElement> {
     @SerializedName("msg")
     public override val msg: String = ""
 
@@ -16,7 +16,7 @@ class LanvoTixModel constructor() : IModel {
     public final val data: JsonElement? = null
 
 
-    public override fun getData(): Any? {
+    public fun getData(): Any? {
         return data
     }
 

@@ -1,10 +1,10 @@
 package app.consumer.log
 
 /**
- * One stored log record. log_id is the identifying field and logTime is a Long timestamp.
+ * One stored log record. logId is the identifying field and logTime is a Long timestamp.
  */
 data class ConsumerEntity(
-    val log_id: String,
+    val logId: String,
     val logContent: String,
     val logTime: Long
 )

@@ -1,70 +1,70 @@
 package app.consumer.log;
 
-import a2.f;
 
 import android.database.Cursor;
 
-import b2.d;
-import b2.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.m_2;
 
-import w1.h;
-import w1.j;
-import w1.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * 实现
  */
 
 public final class LanvoTixRepositoryImpl implements LanvoTixRepository {
-    public final h database;
+    public final RoomDatabase database;
 
-    public final w1.c<ConsumerEntity> __insertAdapter;
+    public final EntityInsertionAdapter<ConsumerEntity> __insertAdapter;
 
-    public final n_2 deleteByIdStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
-    public final n_2 deleteOldStatement;
+    public final SharedSQLiteStatement deleteOldStatement;
 
-    public LanvoTixRepositoryImpl(h _resource) {
+    public LanvoTixRepositoryImpl(RoomDatabase _resource) {
         this.database = _resource;
-        this.__insertAdapter = new w1.c<ConsumerEntity>(_resource) {
+        this.__insertAdapter = new EntityInsertionAdapter<ConsumerEntity>(_resource) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // REPLACE makes a second insert with the same log_id overwrite the earlier row.
                 return "INSERT OR REPLACE INTO `buried_point_consumer_table` (`log_id`,`log_content`,`log_time`) VALUES (?,?,?)";
             }
 
             @Override
-            public void a(f statement,
+            public void bind(SupportSQLiteStatement statement,
                           ConsumerEntity value) {
                 // A null id or content binds as SQL NULL instead of failing.
-                if (value.logId == null) {
-                    ((d) statement).a.bindNull(1);
+                if (value.getLogId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    ((d) statement).a.bindString(1, value.logId);
+                    statement.bindString(1, value.getLogId());
                 }
-                if (value.logContent == null) {
-                    ((d) statement).a.bindNull(2);
+                if (value.getLogContent() == null) {
+                    statement.bindNull(2);
                 } else {
-                    ((d) statement).a.bindString(2, value.logContent);
+                    statement.bindString(2, value.getLogContent());
                 }
-                ((d) statement).a.bindLong(3, value.logTime);
+                statement.bindLong(3, value.getLogTime());
             }
         };
-        this.deleteByIdStatement = new n_2(_resource) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(_resource) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "delete from buried_point_consumer_table where log_id = ?";
                 return _query;
             }
         };
-        this.deleteOldStatement = new n_2(_resource) {
+        this.deleteOldStatement = new SharedSQLiteStatement(_resource) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Casting to BLOB makes length() count bytes, not characters, so maxSize is a byte
                 // limit.
                 final String _query = "delete from buried_point_consumer_table where length(cast(log_content AS BLOB)) > ?";
@@ -78,13 +78,13 @@ public final class LanvoTixRepositoryImpl implements LanvoTixRepository {
      */
     public List<ConsumerEntity> getAll() {
         final String _sql = "select * from buried_point_consumer_table";
-        final j _statement = j.a(_sql, 0);
-        database.b();
-        final Cursor _cursor = y1.b.a(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfLogId = m_2.a(_cursor, "log_id");
-            final int _cursorIndexOfLogContent = m_2.a(_cursor, "log_content");
-            final int _cursorIndexOfLogTime = m_2.a(_cursor, "log_time");
+            final int _cursorIndexOfLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "log_id");
+            final int _cursorIndexOfLogContent = CursorUtil.getColumnIndexOrThrow(_cursor, "log_content");
+            final int _cursorIndexOfLogTime = CursorUtil.getColumnIndexOrThrow(_cursor, "log_time");
             // Pre-sizing to the row count avoids list regrowth.
             final List<ConsumerEntity> _result = new ArrayList<ConsumerEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -101,28 +101,28 @@ public final class LanvoTixRepositoryImpl implements LanvoTixRepository {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     public void deleteById(final String logId) {
-        database.b();
-        final f _stmt = deleteByIdStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
         if (logId == null) {
-            ((d) _stmt).a.bindNull(1);
+            _stmt.bindNull(1);
         } else {
-            ((d) _stmt).a.bindString(1, logId);
+            _stmt.bindString(1, logId);
         }
-        // The delete runs inside a transaction; h marks it successful, and e ends it, committing
-        // only if h ran.
-        database.c();
+        // The delete runs inside a transaction; setTransactionSuccessful marks it successful, and
+        // endTransaction ends it, committing only if the former ran.
+        database.beginTransaction();
         try {
-            ((e_2) _stmt).b();
-            database.h();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
             // Hands the statement back for reuse after the transaction ends.
-            deleteByIdStatement.a(_stmt);
+            deleteByIdStatement.release(_stmt);
         }
     }
 
@@ -130,27 +130,27 @@ public final class LanvoTixRepositoryImpl implements LanvoTixRepository {
      * Deletes every row whose content is longer than maxSize bytes.
      */
     public void deleteLargeLogs(final int maxSize) {
-        database.b();
-        final f _stmt = deleteOldStatement.a();
-        ((d) _stmt).a.bindLong(1, maxSize);
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteOldStatement.acquire();
+        _stmt.bindLong(1, maxSize);
+        database.beginTransaction();
         try {
-            ((e_2) _stmt).b();
-            database.h();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            deleteOldStatement.a(_stmt);
+            database.endTransaction();
+            deleteOldStatement.release(_stmt);
         }
     }
 
     public void insert(final ConsumerEntity data) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            __insertAdapter.a(data);
-            database.h();
+            __insertAdapter.insert(data);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 }

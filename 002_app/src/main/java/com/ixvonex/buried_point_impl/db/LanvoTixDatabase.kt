@@ -2,15 +2,15 @@ package com.ixvonex.buried_point_impl.db
 
 import app2.App2
 import app.consumer.log.LanvoTixRepository
-import androidx.room.migration.Migration as a
+import androidx.room.Room
 import app.ellato.ProducerDao
 import androidx.room.RoomDatabase as h
 
 abstract class LanvoTixDatabase : h() {
 
-    abstract val pageDao: ProducerDao
+    abstract fun getLanvoTixDao(): ProducerDao
 
-    abstract val eventDao: LanvoTixRepository
+    abstract fun getLogDao(): LanvoTixRepository
 
     companion object {
 
@@ -18,9 +18,9 @@ abstract class LanvoTixDatabase : h() {
         val instanceHolder = lazy {
             // The !! throws if App2.instance is still null, so nothing may touch this holder
             // before that field is set.
-            val builder = a.a_2.a(App2.instance!!, LanvoTixDatabase::class.java, "LanvoTix.db")
-            builder.h_3 = true
-            builder.a()
+            val builder = Room.databaseBuilder(App2.instance!!, LanvoTixDatabase::class.java, "LanvoTix.db")
+            builder.allowMainThreadQueries()
+            builder.build()
         }
 
         /**
@@ -28,7 +28,6 @@ abstract class LanvoTixDatabase : h() {
          * object.
          */
         @JvmStatic
-        val instance: LanvoTixDatabase
-            get() = instanceHolder.value
+        fun getInstance(): LanvoTixDatabase = instanceHolder.value
     }
 }

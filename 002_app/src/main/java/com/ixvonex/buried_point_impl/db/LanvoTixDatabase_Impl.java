@@ -132,12 +132,18 @@ public final class LanvoTixDatabase_Impl extends LanvoTixDatabase {
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "buried_point_consumer_table","buried_point_producer_table");
     }
 
+    @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `buried_point_consumer_table`");
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `buried_point_producer_table`");
+    }
+
     /**
      * Returns a LanvoTixRepositoryImpl, cached after the first call; double-checked on the
      * volatile field.
      */
     @Override
-    public LanvoTixRepository eventDao() {
+    public LanvoTixRepository getLogDao() {
         LanvoTixRepository _result;
         if(this._eventDao != null) {
             return this._eventDao;
@@ -156,7 +162,7 @@ public final class LanvoTixDatabase_Impl extends LanvoTixDatabase {
      * without locking.
      */
     @Override
-    public ProducerDao pageDao() {
+    public ProducerDao getLanvoTixDao() {
         ProducerDao _result;
         if(this._pageDao != null) {
             return this._pageDao;
