@@ -23,6 +23,6 @@ class App2 : Application() {
         app = (applicationContext as? Application) ?: currentApplication
         // Registered once per process here, so every activity gets ConfigDialogFragment's
         // callbacks.
-        app.registerActivityLifecycleCallbacks(ConfigDialogFragment.lifecycleCallbacks)
+        app.registerActivityLifecycleCallbacks(ConfigDialogFragment.Companion)
     }
 }

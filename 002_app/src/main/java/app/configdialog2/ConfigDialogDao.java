@@ -5,53 +5,51 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import a2.f;
 
-import b2.d;
-import b2.e_2;
 
-import t1.m_2;
 
-import w1.c;
-import w1.h;
-import w1.j;
-import w1.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import y1.b;
 
 /**
  * DAO over config_dialog_table, keyed by dialog_name and storing the last show time.
  */
 public final class ConfigDialogDao implements ConfigDialogStore {
-    public final h __db;
+    public final RoomDatabase __db;
 
-    public final c<ConfigDialogEntity> __insertionAdapterOfConfigDialogEntity;
+    public final EntityInsertionAdapter<ConfigDialogEntity> __insertionAdapterOfConfigDialogEntity;
 
-    public final n_2 __preparedStmtOfDeleteByName;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByName;
 
-    public ConfigDialogDao(final h __db) {
+    public ConfigDialogDao(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfConfigDialogEntity = new c<ConfigDialogEntity>(__db) {
+        this.__insertionAdapterOfConfigDialogEntity = new EntityInsertionAdapter<ConfigDialogEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Replaces any existing row with the same dialog_name, so saving again updates
                 // last_show_time.
                 return "INSERT OR REPLACE INTO `config_dialog_table` (`dialog_name`,`last_show_time`) VALUES (?,?)";
             }
 
             @Override
-            public void a(f statement, ConfigDialogEntity value) {
-                if (value.dialogName == null) {
-                    ((d) statement).a.bindNull(1);
+            public void bind(SupportSQLiteStatement statement, ConfigDialogEntity value) {
+                if (value.getDialogName() == null) {
+                    statement.bindNull(1);
                 } else {
-                    ((d) statement).a.bindString(1, value.dialogName);
+                    statement.bindString(1, value.getDialogName());
                 }
-                ((d) statement).a.bindLong(2, value.lastShowTime);
+                statement.bindLong(2, value.getLastShowTime());
             }
         };
-        this.__preparedStmtOfDeleteByName = new n_2(__db) {
+        this.__preparedStmtOfDeleteByName = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "delete from config_dialog_table where dialog_name = ?";
                 return _query;
             }
@@ -59,36 +57,48 @@ public final class ConfigDialogDao implements ConfigDialogStore {
     }
 
     @Override
-    public void deleteByName(final String name) {
-        this.__db.b();
-        // Statement borrowed from the shared pool; returned in finally even when execution throws.
-        final f _stmt = this.__preparedStmtOfDeleteByName.a();
-        if (name == null) {
-            ((d) _stmt).a.bindNull(1);
-        } else {
-            ((d) _stmt).a.bindString(1, name);
-        }
-        this.__db.c();
+    public void insert(final ConfigDialogEntity entity) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            ((e_2) _stmt).b();
-            // Commit marker; skipped on exception so the end call in finally rolls back.
-            this.__db.h();
+            this.__insertionAdapterOfConfigDialogEntity.insert(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
-            this.__preparedStmtOfDeleteByName.a(_stmt);
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteByName(final String name) {
+        this.__db.assertNotSuspendingTransaction();
+        // Statement borrowed from the shared pool; returned in finally even when execution throws.
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByName.acquire();
+        if (name == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, name);
+        }
+        this.__db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            // Commit marker; skipped on exception so the end call in finally rolls back.
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByName.release(_stmt);
         }
     }
 
     @Override
     public List<ConfigDialogEntity> getAll() {
         final String _sql = "select * from config_dialog_table";
-        final j _statement = j.a(_sql, 0);
-        this.__db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
         // Cursor must be closed in finally; the query object is released after it.
-        final Cursor _cursor = b.a(this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDialogName = m_2.a(_cursor, "dialog_name");
-            final int _cursorIndexOfLastShowTime = m_2.a(_cursor, "last_show_time");
+            final int _cursorIndexOfDialogName = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_name");
+            final int _cursorIndexOfLastShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_show_time");
             // Empty table gives an empty list, never null.
             final List<ConfigDialogEntity> _result = new ArrayList<ConfigDialogEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -104,7 +114,7 @@ public final class ConfigDialogDao implements ConfigDialogStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -112,7 +122,7 @@ public final class ConfigDialogDao implements ConfigDialogStore {
     public ConfigDialogEntity getByName(final String name) {
         final String _sql = "select * from config_dialog_table where dialog_name = ?";
         // Second argument is the number of bind parameters in the query, here one.
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null name binds NULL; in SQL "= NULL" matches no row, so the result is null.
         if (name == null) {
@@ -120,11 +130,11 @@ public final class ConfigDialogDao implements ConfigDialogStore {
         } else {
             _statement.bindString(_argIndex, name);
         }
-        this.__db.b();
-        final Cursor _cursor = b.a(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDialogName = m_2.a(_cursor, "dialog_name");
-            final int _cursorIndexOfLastShowTime = m_2.a(_cursor, "last_show_time");
+            final int _cursorIndexOfDialogName = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_name");
+            final int _cursorIndexOfLastShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_show_time");
             final ConfigDialogEntity _result;
             // Only the first matching row is used; no match returns null.
             if(_cursor.moveToFirst()) {
@@ -139,7 +149,7 @@ public final class ConfigDialogDao implements ConfigDialogStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

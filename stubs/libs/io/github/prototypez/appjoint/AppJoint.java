@@ -34,6 +34,7 @@ public final class AppJoint {
             app.startup.App2.class,
             com.ixvonex.extractor.host.nongp.NonGpApplication.class,
             app2.App2.class,
+            app.App2.class,
     };
 
     /** Service interface, implementation: pairs. */

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import analytics.AnalyticsSdk
-import app.binder.PageActivity
+import app.base.MvvmActivity as PageActivity
 import app.binder.ScreenLifecycle
 import app.configdialog2.ConfigDialogEntity
 import app.dialog.HelpSection
@@ -13,16 +13,16 @@ import app.dialog.SaveMode
 import app.dialog2.BaseDialogFragment
 import app.dialog2.DialogCreationException
 import app.dialog2.GuidePageHost
-import app.guide.createMainPageDialog
+import app.ui.createMainPageDialog
 import app.layout.LayoutConfig
 import app.lifecycle.ActivityTracker
-import app.lifecycle3.ActivityCallbacks
 import app.lifecycle3.ForegroundTracker
 import com.ixvonex.module.config_dialog_impl.config.Content
 import com.ixvonex.module.config_dialog_impl.config_dialog.ConfigDialogViewModel
 import com.ixvonex.module.config_dialog_impl.dao.ConfigDialogDatabase
 import free.pure.youtube.advanced.tuber.R
 import app.lifecycle2.getAppCompatActivity
+import logging.Logger
 
 class ConfigDialogFragment : BaseDialogFragment(), GuidePageHost {
     private val configType = HelpSection.Config
@@ -31,42 +31,42 @@ class ConfigDialogFragment : BaseDialogFragment(), GuidePageHost {
         arguments?.getParcelable<Content>("config_dialog_content")
     }
 
-    override fun createMainViewModel(): ScreenLifecycle {
-        return getCurrentPageViewModel(ConfigDialogViewModel::class.java).apply {
-            configContent.set(this@ConfigDialogFragment.content)
-            title.set(dialogName)
+    override fun createViewModel(): ScreenLifecycle {
+        return getCurrentPageViewModel(ConfigDialogViewModel::class.java, null).apply {
+            content.value = this@ConfigDialogFragment.content
+            title.value = getDialogName()
         }
     }
 
-    override fun T0() {
-        super.T0()
+    override fun onStart() {
+        super.onStart()
         // Without a window there is nothing to style. The visit is then not recorded either.
         val decorView = dialog?.window?.decorView ?: return
         decorView.setBackgroundColor(0)
         // A storage failure is logged and swallowed, so the dialog still shows.
         try {
             // Record when this dialog was shown
-            ConfigDialogDatabase.getInstance().dao().insert(ConfigDialogEntity(dialogName, System.currentTimeMillis()))
+            ConfigDialogDatabase.getInstance().getDao().insert(ConfigDialogEntity(getDialogName(), System.currentTimeMillis()))
         } catch (e: Exception) {
-            yt.a.d.c(e)
+            Logger.log(e)
         }
     }
 
-    override fun a(bundle: Bundle?) {
-        super.a(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         dialog?.setCanceledOnTouchOutside(false)
     }
 
-    override fun b(bundle: Bundle?) {
-        super.b(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // The close control shows only when content exists and canClose is true. A missing
         // argument hides it.
         val showClose = content?.canClose == true
-        j(showClose)
-        AnalyticsSdk.log("notice_popup", Pair("type", "show"), Pair("name", dialogName))
+        isCancelable = showClose
+        AnalyticsSdk.log("notice_popup", Pair("type", "show"), Pair("name", getDialogName()))
     }
 
-    override fun getState(): HelpSection {
+    override fun getDialogType(): HelpSection {
         return configType
     }
 
@@ -74,19 +74,19 @@ class ConfigDialogFragment : BaseDialogFragment(), GuidePageHost {
      * If the main-page dialog cannot be built, the default dialog is used so creation still
      * succeeds.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    override fun createDialog(savedInstanceState: Bundle?): Dialog {
         return try {
-            createMainPageDialog()
+            createMainPageDialog(this)
         } catch (e: DialogCreationException) {
-            super.onCreateDialog(savedInstanceState)
+            super.createDialog(savedInstanceState)
         }
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        AnalyticsSdk.log("notice_popup", Pair("type", "close"), Pair("name", dialogName))
+        AnalyticsSdk.log("notice_popup", Pair("type", "close"), Pair("name", getDialogName()))
     }
 
-    override fun createLayoutConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(R.layout.c1, 33)
     }
 
@@ -94,7 +94,7 @@ class ConfigDialogFragment : BaseDialogFragment(), GuidePageHost {
      * Holds at most one dialog waiting for a suitable foreground page. A newer request replaces an
      * older one.
      */
-    companion object : ForegroundTracker(), ActivityCallbacks {
+    internal companion object : ForegroundTracker() {
         private var pendingDialog: Pair<ConfigDialogFragment, List<SaveMode>>? = null
 
         private var activityCreated = false
@@ -107,7 +107,7 @@ class ConfigDialogFragment : BaseDialogFragment(), GuidePageHost {
             show(pending.first, pending.second, activity)
         }
 
-        override fun onActivityCreate(activity: Activity, bundle: Bundle?) {
+        override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
             activityCreated = true
         }
 
@@ -117,17 +117,17 @@ class ConfigDialogFragment : BaseDialogFragment(), GuidePageHost {
             activity: Activity? = null
         ) {
             // Show now only while in the foreground on a page host; otherwise keep it for later
-            if (isForeground && (activity ?: ActivityTracker.currentActivity()) is PageActivity) {
+            if (isInForeground && (activity ?: ActivityTracker.getTopActivity()) is PageActivity) {
                 // Without an explicit activity the fragment manager is null, and showDialog picks
                 // its own.
                 val fragmentManager = if (activity != null) activity.getAppCompatActivity()?.supportFragmentManager else null
-                dialog.showDialog(showType, fragmentManager)
+                dialog.showInStack(showType, fragmentManager)
             } else {
                 val current = pendingDialog?.first
                 // Re-queueing the same instance is not reported as a drop.
                 if (current != null && current != dialog) {
                     // The earlier waiting dialog gets replaced
-                    val name = pendingDialog?.first?.dialogName.toString()
+                    val name = pendingDialog?.first?.getDialogName().toString()
                     AnalyticsSdk.log("notice_popup", Pair("type", "drop_cache"), Pair("name", name))
                 }
                 pendingDialog = dialog to showType

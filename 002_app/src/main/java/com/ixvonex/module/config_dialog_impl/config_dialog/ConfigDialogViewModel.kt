@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData as i0_2
 /**
  * Backs a config dialog; dismiss and cancel both start false.
  */
-class ConfigDialogViewModel : PageViewModel<Any?>(), DialogViewModel {
+class ConfigDialogViewModel : PageViewModel<Any>(), DialogViewModel {
 
     override val dismiss = i0_2<Boolean>(false)
 

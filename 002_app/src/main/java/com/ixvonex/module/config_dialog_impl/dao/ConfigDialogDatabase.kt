@@ -1,8 +1,8 @@
 package com.ixvonex.module.config_dialog_impl.dao
 
 import app.App2
-import configdialog.ConfigDialogDao
-import com.ixvonex.module.config_dialog_impl.dao.DatabaseFactory
+import app.configdialog2.ConfigDialogStore as ConfigDialogDao
+import androidx.room.Room as DatabaseFactory
 import androidx.room.RoomDatabase as h
 
 abstract class ConfigDialogDatabase : h() {
@@ -19,8 +19,8 @@ abstract class ConfigDialogDatabase : h() {
                 ConfigDialogDatabase::class.java,
                 "ConfigDialog.db"
             )
-            builder.h_3 = true
-            builder.a() as ConfigDialogDatabase
+            builder.allowMainThreadQueries()
+            builder.build()
         }
 
         fun getInstance(): ConfigDialogDatabase {

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.configdialog2.ConfigDialogDao;
-import configdialog.ConfigDialogDaoContract;
+import app.configdialog2.ConfigDialogStore;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,7 +21,7 @@ import java.util.Set;
  * Room database for config_dialog_table; schema version is 1.
  */
 public final class ConfigDialogDatabase_Impl extends ConfigDialogDatabase {
-    public volatile ConfigDialogDaoContract dao;
+    public volatile ConfigDialogStore dao;
 
     public static SupportSQLiteDatabase setDatabase(ConfigDialogDatabase_Impl configDialogDatabase_Impl, SupportSQLiteDatabase supportSQLiteDatabase) {
         configDialogDatabase_Impl.mDatabase = supportSQLiteDatabase;
@@ -81,7 +81,7 @@ public final class ConfigDialogDatabase_Impl extends ConfigDialogDatabase {
                 // callbacks run, since callbacks may query through this instance.
                 ConfigDialogDatabase_Impl.setDatabase(ConfigDialogDatabase_Impl.this, _db);
                 ConfigDialogDatabase_Impl.this.internalInitInvalidationTracker(_db);
-                List<RoomDatabase.Callback> _callbacks = ConfigDialogDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> _callbacks = ConfigDialogDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     int _size = _callbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -119,6 +119,11 @@ public final class ConfigDialogDatabase_Impl extends ConfigDialogDatabase {
         }, "f8687a169fb3d875880d23a8c54c8d71", "5c88800dad659afb369eab1f56116a94")).build());
     }
 
+    @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `config_dialog_table`");
+    }
+
     @Override // androidx.room.RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
@@ -129,8 +134,8 @@ public final class ConfigDialogDatabase_Impl extends ConfigDialogDatabase {
     }
 
     @Override // com.ixvonex.module.config_dialog_impl.dao.ConfigDialogDatabase
-    public ConfigDialogDaoContract getDao() {
-        ConfigDialogDaoContract configDialogDaoContract;
+    public ConfigDialogStore getDao() {
+        ConfigDialogStore configDialogDaoContract;
         if (this.dao != null) {
             return this.dao;
         }
