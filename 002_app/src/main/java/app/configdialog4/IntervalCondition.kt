@@ -1,7 +1,7 @@
 package app.configdialog4
 
 import app.activation2.ISpActivationDataReader
-import app.configdialog.ConfigTask
+import app.configdialog.Task as ConfigTask
 import app.configdialog.TriggerType
 
 class IntervalCondition: PayloadFilter {
@@ -13,7 +13,7 @@ class IntervalCondition: PayloadFilter {
             if (newUser == 0) {
                 return true
             }
-            val installTime = ISpActivationDataReader.getInstance().installTime
+            val installTime = ISpActivationDataReader.getReader().getInstallTime()
             // Requires installation older than newUser days, e.g. 3 days = 259,200,000 ms. The
             // product is Int math and overflows past about 24 days.
             if ((System.currentTimeMillis() - installTime) > newUser * (24 * 60 * 60 * 1000)) {

@@ -1,7 +1,7 @@
 package app.configdialog4
 
-import app.configdialog.ConfigTask
-import app.configdialog.Frequency
+import app.configdialog.Task as ConfigTask
+import app.configdialog.ShowFrequency as Frequency
 import app.configdialog.TriggerType
 import com.ixvonex.module.config_dialog_impl.dao.ConfigDialogDatabase
 
@@ -10,15 +10,15 @@ class ShowLimitCondition : PayloadFilter {
     override fun accept(name: String, data: ConfigTask, scene: TriggerType): Boolean {
         // A task with no interval is never shown.
         val interval = data.filter?.interval ?: return false
-        when (interval.frequency) {
-            Frequency.ONLY_ONCE -> {
+        when (interval.showFrequency) {
+            Frequency.Only -> {
                 // Shown only if no show record exists for this name.
                 return ConfigDialogDatabase
                     .getInstance()
                     .getDao()
                     .getByName(name) == null
             }
-            Frequency.ONCE_A_DAY -> {
+            Frequency.Interval -> {
                 val record = ConfigDialogDatabase
                     .getInstance()
                     .getDao()
@@ -29,7 +29,7 @@ class ShowLimitCondition : PayloadFilter {
                 // 86,400,000 ms since the last show.
                 return ((now - lastShowTime) > interval.day * (24 * 60 * 60 * 1000))
             }
-            Frequency.ALL_THE_TIME -> {
+            Frequency.Every -> {
                 return true
             }
             else -> {
