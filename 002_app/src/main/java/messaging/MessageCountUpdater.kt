@@ -1,7 +1,7 @@
 package messaging
 
 import app.login2.LoginService
-import app.logger.Logger
+import logging.Logger
 import app.notification3.MessageFetcher
 import app.notify.LifecycleCallback
 import app.push.PushSettings
@@ -16,14 +16,14 @@ internal class MessageCountUpdater {
      */
     suspend fun updateMessageCount(): Boolean {
         // Both checks must pass for the fetch to count as logged in.
-        val isLoggedIn = LoginService.getUserInfo() && LoginService.getAccountFragmentClass()
+        val isLoggedIn = LoginService.isLoggedIn && LoginService.isSupported
         val count = try {
             MessageFetcher.fetchCount(isLoggedIn)
         } catch (e: Exception) {
-            Logger.instance.logError(e)
+            Logger.error(e)
             return false
         }
-        PushSettings.preferences.putInt("key_ytb_msg_number", count)
+        PushSettings.kvStore.putInt("key_ytb_msg_number", count)
         return true
     }
 }

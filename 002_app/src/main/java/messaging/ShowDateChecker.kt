@@ -12,17 +12,17 @@ internal object ShowDateChecker : PopupPolicy() {
      * first check of a day always returns false.
      */
     override fun isDailyLimitReached(): Boolean {
-        val showDate = PushSettings.preferences.getString("key_ytb_msg_show_date", "")
+        val showDate = PushSettings.kvStore.getString("key_ytb_msg_show_date", "")
         val dateFormat = SimpleDateFormat("yyyy-MM-DD")
         val today = dateFormat.format(Calendar.getInstance().time)
         if (today != showDate) {
-            PushSettings.preferences.putString("key_ytb_msg_show_date", today)
-            PushSettings.preferences.putInt("key_ytb_msg_show_count", 0)
+            PushSettings.kvStore.putString("key_ytb_msg_show_date", today)
+            PushSettings.kvStore.putInt("key_ytb_msg_show_count", 0)
         } else {
-            val count = PushSettings.preferences.getInt("key_ytb_msg_show_count", 0)
+            val count = PushSettings.kvStore.getInt("key_ytb_msg_show_count", 0)
             val conf = YtbMessageConfig()
             // Nothing here increments the count. It only compares it against the configured limit.
-            if (count >= conf.settings.showLimit) {
+            if (count >= conf.settings.pushCountInDay) {
                 return true
             }
         }

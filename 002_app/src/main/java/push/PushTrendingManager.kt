@@ -5,7 +5,7 @@ import app.activation2.ISpActivationDataReader
 import app.binding.common.LinkItem
 import app.message.dao.NTMessageEntity
 import app.notify.LifecycleCallback
-import app.prefs.getPrefLong
+import common.getPrefLong
 import app.push.PushSettings
 import app.push.WifiWakeLockManager
 import app.push2.ShowControllerConfig
@@ -14,8 +14,8 @@ import com.ixvonex.module.push_impl.db.NTMessageDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import trending.contract.ITrendingData
-import ym.AppJoint
+import trending.contract.TrendingLoader as ITrendingData
+import io.github.prototypez.appjoint.AppJoint
 
 class PushTrendingManager {
 
@@ -77,18 +77,18 @@ class PushTrendingManager {
     }
 
     fun scheduleCheck() {
-        val policy = WatchLaterManager.popupPolicy
-        // Delays until minElapsed has passed since the activation data update time.
+        val policy = DefaultConfig.INSTANCE
+        // Delays until TIMEOUT_MILLIS has passed since the activation data update time.
         val neetToDelay =
-            System.currentTimeMillis() - ISpActivationDataReader.get().updateTime < WatchLaterManager.minElapsed
-        val notNightHour = !policy.isNightHour
-        val notDailyLimit = !policy.isDailyLimitReached
-        val controllerAllowed = ShowControllerConfig().pushSetting.enabled
+            System.currentTimeMillis() - ISpActivationDataReader.getReader().getUpdateTime() < DefaultConfig.TIMEOUT_MILLIS
+        val notNightHour = !policy.isNightHour()
+        val notDailyLimit = !policy.isDailyLimitReached()
+        val controllerAllowed = ShowControllerConfig().settings.isOpen
         val lastRequestTime = PushSettings.kvStore.getPrefLong("key_last_request_time")
         val timeIntervalValid =
-            (System.currentTimeMillis() - lastRequestTime) / policy.minuteMill >= ShowControllerConfig().pushInterval
+            (System.currentTimeMillis() - lastRequestTime) / policy.minuteMillis >= ShowControllerConfig().pushInterval
         val notifyHasPermission = policy.canPostNotification()
-        val pushEnabled = PushSettings.isPushEnabled
+        val pushEnabled = PushSettings.isPushEnabled()
 
         // All seven checks must pass; otherwise nothing is fetched and the request time stays
         // unchanged.

@@ -1,6 +1,6 @@
 package app.defaults
 
-import analytics.Tracker
+import analytics.AnalyticsSdk as Tracker
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -15,9 +15,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.login2.LoginService
 import app.core2.ActivityProvider
-import notification.NotificationBuilder
-import pushapi.PushHandler
-import pushapi.PushListener
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import notify.NotificationHandler as PushHandler
+import app.notify.LifecycleCallback as PushListener
 import app.push.PushApplication
 import app.push.PushSettings
 
@@ -29,21 +29,21 @@ class ShowNotificationHandler: PushHandler {
     var listener: PushListener? = null
 
     // 是否满足push显示条件
-    override fun showIfNeeded() {
-        val pageHolder = PushDefaults.pageHolder
+    override fun showPushIfNeeded() {
+        val pageHolder = DefaultPageHolder.INSTANCE
         // All conditions must hold: the account and user checks pass, messages are enabled and
         // their count is positive, at least minInterval minutes have passed since the last show,
         // and either the count differs from the one last shown or more than five hours have
         // passed. With a 60-minute interval, a count that has not changed waits five hours.
         var show =
-                LoginService.getAccountFragmentClass() &&
-                        LoginService.getUserInfo() &&
+                LoginService.isSupported &&
+                        LoginService.isLoggedIn &&
                         PushSettings.isYtbMsgEnabled() &&
-                        (PushSettings.ytbMsgNumber() > 0) &&
-                        !(((System.currentTimeMillis() - PushSettings.kvStore().getLong(
-                            "key_ytb_msg_last_show_time", 0)) / pageHolder.minuteMillis) < YtbMessageConfig().getSettings().minInterval) &&
-                        (PushSettings.kvStore().getInt("key_ytb_msg_last_showed_number", 0) !=
-                                PushSettings.ytbMsgNumber() || (System.currentTimeMillis() - PushSettings.kvStore().getLong(
+                        (PushSettings.getYtbMsgNumber() > 0) &&
+                        !(((System.currentTimeMillis() - PushSettings.kvStore.getLong(
+                            "key_ytb_msg_last_show_time", 0)) / pageHolder.minuteMillis) < YtbMessageConfig().getSettings().pushInterval) &&
+                        (PushSettings.kvStore.getInt("key_ytb_msg_last_showed_number", 0) !=
+                                PushSettings.getYtbMsgNumber() || (System.currentTimeMillis() - PushSettings.kvStore.getLong(
                             "key_ytb_msg_last_show_time", 0)) > pageHolder.hourMillis * 5)
         if(!show){
             return
@@ -51,17 +51,17 @@ class ShowNotificationHandler: PushHandler {
         // The notification is built and posted off the main thread; the listener callbacks
         // therefore run on an IO thread.
         GlobalScope.launch(Dispatchers.IO) {
-            listener?.onShowStart()
-            val count = PushSettings.ytbMsgNumber()
+            listener?.onStart()
+            val count = PushSettings.getYtbMsgNumber()
             // If there is no application instance nothing is posted, but onShowEnd is still
             // called.
             PushApplication.instance?.let { context ->
-                Tracker.log("ytb_msg_push", arrayOf("type" to "show"))
-                val intent = Intent(context, ActivityProvider.activityClass)
+                Tracker.track("ytb_msg_push", arrayOf("type" to "show"))
+                val intent = Intent(context, ActivityProvider.getActivityClass())
                 intent.putExtra("key_click_ytb_msg_notification", true)
                 intent.putExtra(
                     "data_buried_point_params",
-                    LanvoTixTransmitManager.helper.buildParams(
+                    LanvoTixTransmitManager.helper.createTransmit(
                         "click_notification",
                         "click_notification"
                     )
@@ -71,7 +71,7 @@ class ShowNotificationHandler: PushHandler {
                         context.resources, R.drawable.n1
                     )
                     setLargeIcon(notifyInfo)
-                    notification.icon = R.drawable.n3
+                    setSmallIcon(R.drawable.n3)
                     // The fixed request code together with FLAG_UPDATE_CURRENT reuses one pending
                     // intent, so each show replaces the extras of the one before.
                     val pendingIntent = PendingIntent.getActivity(
@@ -80,23 +80,23 @@ class ShowNotificationHandler: PushHandler {
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
-                    contentIntent = pendingIntent
-                    notification.defaults = Notification.DEFAULT_SOUND
+                    setContentIntent(pendingIntent)
+                    setDefaults(Notification.DEFAULT_SOUND)
                     setContentTitle(
                         context.getString(R.string.a2l, count)
                     )
                     setContentText(
                         context.resources.getString(R.string.dn)
                     )
-                    setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                    color = context.resources.getColor(R.color.i6)
+                    setAutoCancel(true)
+                    setColor(context.resources.getColor(R.color.i6))
                     setSubText(
                         context.resources.getString(
                             me.jessyan.retrofiturlmanager.R.string.app_name
                         )
                     )
-                    priority = 0
-                    groupKey = "ixvonex_push"
+                    setPriority(0)
+                    setGroup("ixvonex_push")
                 }.build().let {
                     val notifyManager =
                         context.getSystemService(
@@ -110,17 +110,17 @@ class ShowNotificationHandler: PushHandler {
                     )
                     // The shown count and time are saved only after posting; they feed the
                     // interval and same-count checks in the next call.
-                    PushSettings.kvStore().put(
+                    PushSettings.kvStore.putInt(
                         "key_ytb_msg_last_showed_number",
                         count
                     )
-                    PushSettings.kvStore().put(
+                    PushSettings.kvStore.putLong(
                         "key_ytb_msg_last_show_time",
                         System.currentTimeMillis()
                     )
                 }
             }
-            listener?.onShowEnd()
+            listener?.onFinish()
         }
     }
 }

@@ -12,6 +12,11 @@ interface ActivityCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
+    /**
+     * The launcher activity's creation, as BindingAdapters.dispatchLauncherCreate hands it on.
+     */
+    fun handleActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
     override fun onActivityStarted(activity: Activity) {}
 
     override fun onActivityResumed(activity: Activity) {}

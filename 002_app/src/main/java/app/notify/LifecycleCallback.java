@@ -5,5 +5,5 @@ package app.notify;
  */
 public interface LifecycleCallback {
   void onStart();
-  void onStop();
+  void onFinish();
 }

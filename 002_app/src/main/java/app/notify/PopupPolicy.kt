@@ -9,8 +9,8 @@ import java.util.Calendar
 
 abstract class PopupPolicy {
 
-    protected val minuteMillis: Long = 60_000L
-    protected val hourMillis: Long = minuteMillis * 60
+    val minuteMillis: Long = 60_000L
+    val hourMillis: Long = minuteMillis * 60
 
     /**
      * Returns true when no PushApplication instance exists; otherwise true only if the reflected
@@ -30,10 +30,10 @@ abstract class PopupPolicy {
                     opPostNotificationValue.isAccessible = true
                     opPostNotificationValue.getInt(appOpsClazz)
                 } catch (e: NoSuchFieldException) {
-                    yt.a.d.c(e)
+                    logging.Logger.e(e)
                     0
                 } catch (e: Exception) {
-                    yt.a.d.c(e)
+                    logging.Logger.e(e)
                     0
                 }
 
@@ -58,7 +58,7 @@ abstract class PopupPolicy {
 
                 opPostNotificationValue
             } catch (e: Exception) {
-                yt.a.d.c(e)
+                logging.Logger.e(e)
                 false
             }
             if (!isSupport) {
@@ -75,16 +75,16 @@ abstract class PopupPolicy {
     }
 
     open fun isDailyLimitReached(): Boolean {
-        val latestDate = PushSettings.getKvStore().getString("key_show_date", "")
+        val latestDate = PushSettings.kvStore.getString("key_show_date", "")
         // DD is day of year, not day of month, so the stored value is compared in that form.
         val todayDate = SimpleDateFormat("yyyy-MM-DD").format(Calendar.getInstance().time)
         // On a new date the stored date and count reset to 0 and the limit is not reached.
         return if (todayDate == latestDate) {
-            PushSettings.getKvStore().getInt("key_show_count", 0) >= ShowControllerConfig().getSettings().count
+            PushSettings.kvStore.getInt("key_show_count", 0) >= ShowControllerConfig().getSettings().pushCountInDay
         } else {
             // reset
-            PushSettings.getKvStore().put("key_show_date", todayDate)
-            PushSettings.getKvStore().put("key_show_count", 0)
+            PushSettings.kvStore.putString("key_show_date", todayDate)
+            PushSettings.kvStore.putInt("key_show_count", 0)
             false
         }
     }

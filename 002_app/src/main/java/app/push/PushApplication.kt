@@ -33,12 +33,12 @@ class PushApplication : Application() {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // This hands the created activity to BindingAdapters, which then dispatches to
             // handleActivityCreated.
-            BindingAdapters.bind(this, activity, savedInstanceState)
+            BindingAdapters.dispatchLauncherCreate(this, activity, savedInstanceState)
         }
 
         override fun handleActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Push start runs on every activity creation, not only once per process.
-            PushManager.locator.locate().start()
+            PushManager.getService().start()
         }
 
         override fun onActivityDestroyed(activity: Activity) {

@@ -3,7 +3,7 @@ package app.push
 import app.binding.common.PushManager
 import app.push.schedule.TrendingWorkScheduler
 import app.push.schedule.YtbMessageScheduler
-import app.tracking.AnalyticsSdk
+import analytics.AnalyticsSdk
 import com.ixvonex.module.push_impl.worker.YtbTrendingWorker
 
 /**
@@ -23,7 +23,7 @@ class PushEventHandler : PushManager {
     override fun start() {
         // Both the trending work and the message work are scheduled on each start.
         TrendingWorkScheduler.scheduleTrendingWork()
-        YtbMessageScheduler.instance.scheduleMessageWork()
+        YtbMessageScheduler.scheduleMessageWork()
     }
 
     override fun stop() {
@@ -43,11 +43,11 @@ class PushEventHandler : PushManager {
     }
 
     override fun refresh() {
-        YtbTrendingWorker.trendingStore.refresh()
+        YtbTrendingWorker.trendingStore.showPushIfNeeded()
     }
 
     override fun reset() {
-        YtbTrendingWorker.trendingRegistry.reset()
+        YtbTrendingWorker.trendingRegistry.scheduleCheck()
     }
 
     override fun setAlias(alias: String) {
@@ -67,6 +67,6 @@ class PushEventHandler : PushManager {
     }
 
     override fun unregister() {
-        YtbMessageScheduler.instance.runMessageWorkerNow()
+        YtbMessageScheduler.runMessageWorkerNow()
     }
 }

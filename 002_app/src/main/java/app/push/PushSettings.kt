@@ -48,6 +48,19 @@ object PushSettings {
         return kvStore.getBoolean(KEY_YTB_MSG_SETTING, true)
     }
 
+    /**
+     * Counts a shown push towards today's limit (the date is kept by PopupPolicy).
+     */
+    @JvmStatic
+    fun incrementPushCount() {
+        kvStore.putInt("key_show_count", kvStore.getInt("key_show_count", 0) + 1)
+    }
+
+    @JvmStatic
+    fun recordLastShowTime() {
+        kvStore.putLong("key_last_show_time", System.currentTimeMillis())
+    }
+
     private const val KEY_PUSH_SETTING = "key_push_setting"
     private const val KEY_YTB_MSG_SETTING = "key_ytb_msg_setting"
     private const val KEY_YTB_MSG_NUMBER = "key_ytb_msg_number"

@@ -21,4 +21,11 @@ class WifiWakeLockManager {
         }
     }
 
+    /**
+     * Releases the lock taken by acquireWifiLock, once.
+     */
+    fun releaseWifiLock() {
+        wifiLock?.release()
+        wifiLock = null
+    }
 }

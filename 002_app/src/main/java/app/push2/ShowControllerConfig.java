@@ -1,6 +1,6 @@
 package app.push2;
 
-import app.core2.AppVariant;
+import app.core2.IAppVariant;
 import app.function.SingleFunctionSource;
 
 public final class ShowControllerConfig extends SingleFunctionSource {
@@ -14,7 +14,7 @@ public final class ShowControllerConfig extends SingleFunctionSource {
      * the lookup default and when the lookup returns null, so the result is never null.
      */
     public final PushSettings getSettings() {
-        PushSettings data = this.getFunction().getValue(AppVariant.Companion.getVariantName().getChannelName(), PushSettings.class, new PushSettings(true, 240, 5));
+        PushSettings data = this.getFunction().get3(IAppVariant.Companion.getInstance().getChannelName(), PushSettings.class, new PushSettings(true, 240, 5));
         if (data == null) {
             data = new PushSettings(true, 240, 5);
         }

@@ -1,6 +1,6 @@
 package app.push2;
 
-import app.core2.AppVariant;
+import app.core2.IAppVariant;
 import app.function.SingleFunctionSource;
 
 public final class YtbMessageConfig extends SingleFunctionSource {
@@ -14,7 +14,7 @@ public final class YtbMessageConfig extends SingleFunctionSource {
      * null.
      */
     public final PushSettings getSettings() {
-        PushSettings settings = this.getFunction().getValue(AppVariant.Companion.getVariantName().getChannelName(), PushSettings.class, new PushSettings(true, 240, 5));
+        PushSettings settings = this.getFunction().get3(IAppVariant.Companion.getInstance().getChannelName(), PushSettings.class, new PushSettings(true, 240, 5));
         return settings == null ? new PushSettings(true, 240, 5) : settings;
     }
 }

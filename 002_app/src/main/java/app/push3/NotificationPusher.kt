@@ -1,40 +1,40 @@
 package app.push3
 
 import app.activation2.ISpActivationDataReader
-import app.databinding.base.loadBitmap
-import app.kv.getLong
+import app.databinding.base.ImageLoader
+import common.getPrefLong
 import app.notify.LifecycleCallback
-import app.notify.PopupGate
-import app.notifycheck.NotificationChecker
+import notify.NotificationHandler as PopupGate
+import push.DefaultConfig
 import app.push.PushApplication
 import app.push.PushSettings
 import app.push2.ShowControllerConfig
-import app.push4.showPushNotification
+import app.push4.ShowPushNotificationTask
 import com.ixvonex.module.push_impl.db.NTMessageDatabase
 import com.ixvonex.module.push_interface.NTMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import yt.Logger
+import logging.Logger
 
 class NotificationPusher : PopupGate {
     var callback: LifecycleCallback? = null
 
-    override fun showNotification() {
-        val policyLimiter = WatchLaterManager.popupPolicy
+    override fun showPushIfNeeded() {
+        val policyLimiter = DefaultConfig.INSTANCE
 
-        val snapshot = ISpActivationDataReader.COMPANION.reader
-        val lastUpdateMs = snapshot.updateTime
+        val snapshot = ISpActivationDataReader.getReader()
+        val lastUpdateMs = snapshot.getUpdateTime()
         // A future updateTime gives a negative elapsed value, which is below minInterval, so
         // nothing is shown.
         val elapsedSinceUpdate = System.currentTimeMillis() - lastUpdateMs
         
-        if (elapsedSinceUpdate < WatchLaterManager.minInterval
+        if (elapsedSinceUpdate < DefaultConfig.TIMEOUT_MILLIS
             || policyLimiter.isNightHour()
             || policyLimiter.isDailyLimitReached()
         ) return
 
-        val lastShowTime = PushSettings.kvStore.getLong("key_last_show_time")
+        val lastShowTime = PushSettings.kvStore.getPrefLong("key_last_show_time")
         // Elapsed time is in minutes. For example, 600000 ms with 60000 ms per minute gives 10,
         // compared against pushInterval.
         val elapsedSinceLastShow = (System.currentTimeMillis() - lastShowTime) / policyLimiter.minuteMillis
@@ -42,7 +42,7 @@ class NotificationPusher : PopupGate {
 
         // Cheap gates run first, then the permission and user setting checks, all before any
         // database or network work starts.
-        if (!NotificationChecker.canPostNotification() || !PushSettings.isPushEnabled()) return
+        if (!policyLimiter.canPostNotification() || !PushSettings.isPushEnabled()) return
 
         // 取出当前时间有效的最早一条消息并展示
         GlobalScope.launch(Dispatchers.IO) {
@@ -71,14 +71,14 @@ class NotificationPusher : PopupGate {
 
                 PushApplication.instance?.let { ctx ->
                     try {
-                        val bmp = ctx.loadBitmap(cachedMessage.title)
+                        val bmp = ImageLoader.loadBitmap(ctx, cachedMessage.title)
                         GlobalScope.launch(Dispatchers.IO) {
-                            showPushNotification(bmp, ctx, cachedMessage)
+                            ShowPushNotificationTask(bmp, ctx, cachedMessage).run()
                         }
                     } catch (e: Exception) {
                         Logger.error(e)
                         GlobalScope.launch(Dispatchers.IO) {
-                            showPushNotification(null, ctx, cachedMessage)
+                            ShowPushNotificationTask(null, ctx, cachedMessage).run()
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.widget.RemoteViews
-import app.analytics.AnalyticsSdk
+import analytics.AnalyticsSdk
 import app.core2.ActivityProvider
 import app.message.dao.NTMessageEntity
 import app.push.PushSettings
@@ -16,7 +16,7 @@ import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.module.push_impl.db.NTMessageDatabase
 import com.ixvonex.module.push_interface.NTMessage
 import free.pure.youtube.advanced.tuber.R
-import k0.h
+import androidx.core.app.NotificationCompat
 
 class ShowPushNotificationTask(
     private val bitmap: Bitmap?,
@@ -41,7 +41,7 @@ class ShowPushNotificationTask(
         // Priority serves as both the request code and the notification id, so messages with the
         // same priority replace each other.
         val requestCode = ntMessage.priority
-        val resultIntent = Intent(context, ActivityProvider.activityClass)
+        val resultIntent = Intent(context, ActivityProvider.getActivityClass())
         resultIntent.putExtra("key_click_notification", true)
         resultIntent.putExtra(
             "data_buried_point_params",
@@ -61,22 +61,22 @@ class ShowPushNotificationTask(
                 context, requestCode, resultIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
-        val builder = h(context, "push_channel")
-        builder.a(
+        val builder = NotificationCompat.Builder(context, "push_channel")
+        builder.setLargeIcon(
             BitmapFactory.decodeResource(
                 context.resources,
                 R.drawable.n1
             )
         )
-        builder.P.icon = R.drawable.n3
-        builder.f = resultPendingIntent
-        builder.P.defaults = Notification.DEFAULT_SOUND
-        builder.a(Notification.FLAG_AUTO_CANCEL, true)
-        builder.d(context.getString(R.string.app_name))
-        builder.P.contentView = remoteViews
-        builder.l = 0
-        builder.v = "ixvonex_push"
-        val notification = builder.a()
+        builder.setSmallIcon(R.drawable.n3)
+        builder.setContentIntent(resultPendingIntent)
+        builder.setDefaults(Notification.DEFAULT_SOUND)
+        builder.setAutoCancel(true)
+        builder.setSubText(context.getString(R.string.app_name))
+        builder.setContent(remoteViews)
+        builder.setPriority(0)
+        builder.setGroup("ixvonex_push")
+        val notification = builder.build()
         // Only one of read and clicked being true sets defaults: read gives vibrate and clicked
         // gives sound; both false, or both true, keep -1, which is every default.
         var defaultVibrate = -1
@@ -95,7 +95,7 @@ class ShowPushNotificationTask(
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.notify(ntMessage.priority, notification)
         // 缓存
-        NTMessageDatabase.getInstance().messageDao().insert(
+        NTMessageDatabase.getInstance().messageDao().insertMessage(
             NTMessageEntity(
                 ntMessage.messageId,
                 ntMessage.priority,

@@ -4,7 +4,7 @@ import com.ixvonex.extractor.base.ytb.model.ITrending
 
 interface TrendingLoader {
 
-    companion object
+    companion object {}
 
     /**
      * Returns null when nothing can be loaded for the given key; callers must handle that case.

@@ -33,6 +33,7 @@ public final class AppJoint {
             app.search3.App2.class,
             app.startup.App2.class,
             com.ixvonex.extractor.host.nongp.NonGpApplication.class,
+            app.push.PushApplication.class,
     };
 
     /** Service interface, implementation: pairs. */
@@ -66,6 +67,8 @@ public final class AppJoint {
             {review.ReviewManager.class, app.popup.RatingManager.class},
             {app.service.api.FragmentRouter.class, app.adblock.AdblockFragmentProvider.class},
             {lanvotix.LanvoTixTransmitManager.class, app.lanvotix.transmit.LanvoTixTransmitFactory.class},
+            {app.binding.common.PushManager.class, app.push.PushEventHandler.class},
+            {trending.contract.TrendingLoader.class, tab.binding.TrendingFetcher.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

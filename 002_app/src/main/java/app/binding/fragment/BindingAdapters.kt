@@ -39,7 +39,7 @@ import app.loadmore.LoadMoreViewHelper
 import app.loadmore.LoadState
 import app.ui.scaleType
 import app.ui.imageLoader
-import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
+import app.lifecycle3.ActivityCallbacks
 import app.util2.ObjectUtil
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
@@ -426,7 +426,7 @@ object BindingAdapters {
         val info = activity.application.packageManager.getLaunchIntentForPackage(activity.packageName)
         val cls = (info?.component).toString()
         if (cls == activity.componentName.toString()) {
-            callbacks.onActivityCreated(activity, state)
+            callbacks.handleActivityCreated(activity, state)
         }
     }
 

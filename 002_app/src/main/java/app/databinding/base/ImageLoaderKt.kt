@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
-import app.ui.getRequestManager
+import app.ui.imageLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -26,14 +26,14 @@ object ImageLoader {
     @JvmOverloads
     fun loadImage(uri: Uri, imageView: ImageView, corner: Int) {
         // Width and height are read when this is called, so the view's current size is used.
-        getRequestManager(imageView).load(uri).transform(RoundedCorners(corner))
+        imageView.imageLoader().load(uri).transform(RoundedCorners(corner))
             .override(imageView.width, imageView.height)
             .into(imageView)
     }
 
     @JvmStatic
     fun clear(imageView: ImageView) {
-        val requestManager = getRequestManager(imageView)
+        val requestManager = imageView.imageLoader()
         requestManager.clear(imageView)
     }
 
@@ -72,7 +72,7 @@ object ImageLoader {
         listener: RequestListener<Drawable>?
     ) {
         // Options and listener are each applied only when not null.
-        getRequestManager(imageView).load(url).also { request ->
+        imageView.imageLoader().load(url).also { request ->
             options?.let {
                 request.apply(it)
             }

@@ -1,13 +1,16 @@
 package app.message.dao;
 
-import a2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b2.d;
+import android.database.Cursor;
 
-import w1.EntityDeletionOrUpdateAdapter;
-import w1.EntityInsertionAdapter;
-import w1.RoomDatabase;
-import w1.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-style DAO over nt_message_table; the insert adapter and the status-filtered delete
@@ -27,49 +30,49 @@ public final class MessageDao implements NTMessageDao {
         this.insertAdapter = new EntityInsertionAdapter<NTMessageEntity>(database) {
             @Override
             public void bind(SupportSQLiteStatement stmt, NTMessageEntity value) {
-                d statement = (d) stmt;
+                SupportSQLiteStatement statement = stmt;
                 // Nullable string columns are bound as SQL NULL, because a null value cannot go
                 // through bindString.
                 if (value.messageId == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, value.messageId);
+                    statement.bindString(1, value.messageId);
                 }
-                statement.a.bindLong(2, value.notificationId);
+                statement.bindLong(2, value.notificationId);
                 if (value.image == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, value.image);
+                    statement.bindString(3, value.image);
                 }
                 if (value.title == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, value.title);
+                    statement.bindString(4, value.title);
                 }
                 if (value.desc == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, value.desc);
+                    statement.bindString(5, value.desc);
                 }
-                statement.a.bindLong(6, value.place);
-                statement.a.bindLong(7, value.style);
-                statement.a.bindLong(8, value.reachTime);
-                statement.a.bindLong(9, value.startTime);
-                statement.a.bindLong(10, value.endTime);
+                statement.bindLong(6, value.place);
+                statement.bindLong(7, value.style);
+                statement.bindLong(8, value.reachTime);
+                statement.bindLong(9, value.startTime);
+                statement.bindLong(10, value.endTime);
                 if (value.action == null) {
-                    statement.a.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a.bindString(11, value.action);
+                    statement.bindString(11, value.action);
                 }
                 if (value.actionInfo == null) {
-                    statement.a.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a.bindString(12, value.actionInfo);
+                    statement.bindString(12, value.actionInfo);
                 }
                 // Booleans are stored as integers, 1 for true and 0 for false.
-                statement.a.bindLong(13, value.vibrator ? 1L : 0L);
-                statement.a.bindLong(14, value.ring ? 1L : 0L);
-                statement.a.bindLong(15, value.status);
+                statement.bindLong(13, value.vibrator ? 1L : 0L);
+                statement.bindLong(14, value.ring ? 1L : 0L);
+                statement.bindLong(15, value.status);
             }
 
             @Override
@@ -84,51 +87,51 @@ public final class MessageDao implements NTMessageDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, NTMessageEntity value) {
-                d statement = (d) stmt;
+                SupportSQLiteStatement statement = stmt;
                 if (value.messageId == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, value.messageId);
+                    statement.bindString(1, value.messageId);
                 }
-                statement.a.bindLong(2, value.notificationId);
+                statement.bindLong(2, value.notificationId);
                 if (value.image == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, value.image);
+                    statement.bindString(3, value.image);
                 }
                 if (value.title == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, value.title);
+                    statement.bindString(4, value.title);
                 }
                 if (value.desc == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, value.desc);
+                    statement.bindString(5, value.desc);
                 }
-                statement.a.bindLong(6, value.place);
-                statement.a.bindLong(7, value.style);
-                statement.a.bindLong(8, value.reachTime);
-                statement.a.bindLong(9, value.startTime);
-                statement.a.bindLong(10, value.endTime);
+                statement.bindLong(6, value.place);
+                statement.bindLong(7, value.style);
+                statement.bindLong(8, value.reachTime);
+                statement.bindLong(9, value.startTime);
+                statement.bindLong(10, value.endTime);
                 if (value.action == null) {
-                    statement.a.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a.bindString(11, value.action);
+                    statement.bindString(11, value.action);
                 }
                 if (value.actionInfo == null) {
-                    statement.a.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a.bindString(12, value.actionInfo);
+                    statement.bindString(12, value.actionInfo);
                 }
-                statement.a.bindLong(13, value.vibrator ? 1L : 0L);
-                statement.a.bindLong(14, value.ring ? 1L : 0L);
-                statement.a.bindLong(15, value.status);
+                statement.bindLong(13, value.vibrator ? 1L : 0L);
+                statement.bindLong(14, value.ring ? 1L : 0L);
+                statement.bindLong(15, value.status);
                 // Index 16 feeds the WHERE clause and matches rows by their current message_id.
                 if (value.messageId == null) {
-                    statement.a.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.a.bindString(16, value.messageId);
+                    statement.bindString(16, value.messageId);
                 }
             }
 
@@ -156,5 +159,75 @@ public final class MessageDao implements NTMessageDao {
                 return _query;
             }
         };
+    }
+    @Override
+    public void insertMessage(NTMessageEntity entity) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll(int status) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = deleteAdapter.acquire();
+        statement.bindLong(1, status);
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAdapter.release(statement);
+        }
+    }
+
+    @Override
+    public NTMessageEntity getMessageByID(String messageId) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from nt_message_table where message_id = ?", 1);
+        query.bindString(1, messageId);
+        return queryOne(query);
+    }
+
+    @Override
+    public NTMessageEntity loadLastestMsg(long now) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from nt_message_table where status = 0 and start_time <= ? and end_time >= ? order by reach_time limit 1", 2);
+        query.bindLong(1, now);
+        query.bindLong(2, now);
+        return queryOne(query);
+    }
+
+    private NTMessageEntity queryOne(RoomSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return new NTMessageEntity(
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "message_id")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "notification_id")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "image")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "title")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "desc")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "place")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "style")),
+                    cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "reach_time")),
+                    cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "start_time")),
+                    cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "end_time")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "action")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "action_info")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "vibrator")) != 0,
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "ring")) != 0,
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "status")));
+        } finally {
+            cursor.close();
+            query.release();
+        }
     }
 }

@@ -4,19 +4,19 @@ package app.message.dao
  * All fields are mutable; times are Long values, status and style are Int codes.
  */
 data class NTMessageEntity(
-    var messageId: String,
-    var notificationId: Int,
-    var image: String,
-    var title: String,
-    var desc: String,
-    var place: Int,
-    var style: Int,
-    var reachTime: Long,
-    var startTime: Long,
-    var endTime: Long,
-    var action: String,
-    var actionInfo: String,
-    var vibrator: Boolean,
-    var ring: Boolean,
-    var status: Int
+    @JvmField var messageId: String,
+    @JvmField var notificationId: Int,
+    @JvmField var image: String,
+    @JvmField var title: String,
+    @JvmField var desc: String,
+    @JvmField var place: Int,
+    @JvmField var style: Int,
+    @JvmField var reachTime: Long,
+    @JvmField var startTime: Long,
+    @JvmField var endTime: Long,
+    @JvmField var action: String,
+    @JvmField var actionInfo: String,
+    @JvmField var vibrator: Boolean,
+    @JvmField var ring: Boolean,
+    @JvmField var status: Int
 )

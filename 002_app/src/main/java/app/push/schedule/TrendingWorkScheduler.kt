@@ -19,7 +19,7 @@ internal object TrendingWorkScheduler {
     fun scheduleTrendingWork() {
         if (!scheduled) {
             val pushConfig = ShowControllerConfig()
-            val enabled = pushConfig.settings.enabled && PushSettings.isPushEnabled
+            val enabled = pushConfig.settings.isOpen && PushSettings.isPushEnabled()
 
             if (enabled) {
                 if (PushApplication.instance != null) {

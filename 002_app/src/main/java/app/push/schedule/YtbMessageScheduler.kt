@@ -28,18 +28,18 @@ internal object YtbMessageScheduler {
             if (!LoginService.isSupported) {
                 throw RuntimeException("Logins are not supported")
             }
-            LoginService.loginEvents().observeForever(LoginStateObserver)
+            LoginService.service.addListener(LoginStateObserver)
         }
     }
 
     fun scheduleMessageWork() {
         if (!periodicWorkScheduled) {
             val ytbMessageConfig = YtbMessageConfig()
-            val enabled = ytbMessageConfig.settings.enabled && PushSettings.isYtbMsgEnabled
+            val enabled = ytbMessageConfig.settings.isOpen && PushSettings.isYtbMsgEnabled()
 
             if (enabled) {
                 val backoffInMillis =
-                    YtbMessageConfig().settings.intervalMinutes * 60 * 1000L
+                    YtbMessageConfig().settings.pushInterval * 60 * 1000L
 
                 val networkConstraint =
                     Constraints.Builder()

@@ -23,10 +23,10 @@ class NTMessage() : Parcelable {
     var clicked: Boolean? = null
 
     /**
-     * Only the parcel constructor assigns this, so getMessageId throws on an instance made with
-     * the no-arg constructor.
+     * Set by the parcel constructor or by the code that builds the message; getMessageId throws
+     * until then.
      */
-    private lateinit var messageId: String
+    internal lateinit var messageId: String
 
     /**
      * Fields are read in the exact order writeToParcel writes them; reordering either side breaks

@@ -1,9 +1,9 @@
 package com.ixvonex.module.push_impl.db
 
 import app.message.dao.NTMessageDao
-import p1.a
+import androidx.room.Room
 import app.push.PushApplication
-import w1.h
+import androidx.room.RoomDatabase as h
 
 abstract class NTMessageDatabase : h() {
     abstract fun messageDao(): NTMessageDao
@@ -14,12 +14,12 @@ abstract class NTMessageDatabase : h() {
          * it is null, the !! throws.
          */
         private val database: NTMessageDatabase by lazy {
-            a.a_2.a(
+            Room.databaseBuilder(
                 PushApplication.instance!!,
                 NTMessageDatabase::class.java,
                 "NTMessage.db"
             )
-                .a()
+                .build()
         }
 
         /**

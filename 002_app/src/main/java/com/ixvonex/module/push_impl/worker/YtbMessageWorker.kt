@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import app.login2.LoginService
 import app.defaults.ShowNotificationHandler
 import messaging.MessageCountUpdater
+import messaging.ReleaseWifiLockAction
 import messaging.ShowDateChecker
 import app.notify.LifecycleCallback
 import notify.NotificationHandler
@@ -34,36 +35,33 @@ internal class YtbMessageWorker(
          * does nothing.
          */
         private val listener = object : LifecycleCallback {
-            override fun onForeground() {
+            override fun onFinish() {
                 messageStore.showPushIfNeeded()
             }
 
-            override fun onBackground() {
+            override fun onStart() {
 
             }
         }
 
         init {
-            messageRegistry.setCallback(listener)
+            messageRegistry.callback = listener
         }
 
         /**
          * Always returns true. Once every check passes, the fetch starts on Dispatchers.IO and
          * doWork does not wait for it.
          */
-        private fun scheduleIfEligible(): Boolean {
+        fun scheduleIfEligible(): Boolean {
             val allowUpdate =
-                LoginService.Companion.accountFragmentClass && LoginService.Companion.isNormalUser && PushSettings.isYtbMsgEnabled && YtbMessageConfig().settings.enabled && !ShowDateChecker.isShownToday && !ShowDateChecker.isDailyLimitReached && ShowDateChecker.canShow()
+                LoginService.isSupported && LoginService.isLoggedIn && PushSettings.isYtbMsgEnabled() && YtbMessageConfig().settings.isOpen && !ShowDateChecker.isNightHour() && !ShowDateChecker.isDailyLimitReached() && ShowDateChecker.canPostNotification()
             // Fetch messages in the background only when every condition allows it
             if (allowUpdate) {
                 // Launched on GlobalScope, so the fetch is not cancelled when the worker finishes
                 // and can outlive this run.
                 GlobalScope.launch(start = CoroutineStart.DEFAULT, context = Dispatchers.IO) {
-                    // Runs startUpdate, then fetchMessages, then sync, one after another in that
-                    // order.
-                    messageRegistry.startUpdate()
-                    messageRegistry.fetchMessages()
-                    messageRegistry.sync()
+                    // Updates the message count under the Wi-Fi lock.
+                    ReleaseWifiLockAction(messageRegistry).execute()
                 }
             }
             return true

@@ -18,21 +18,21 @@ internal class YtbTrendingWorker(
      * once per run.
      */
     companion object {
-        private val trendingRegistry = PushTrendingManager()
-        private val trendingStore: NotificationHandler = NotificationPusher()
+        val trendingRegistry = PushTrendingManager()
+        val trendingStore: NotificationHandler = NotificationPusher()
 
         private val listener = object : LifecycleCallback {
-            override fun onForeground() {
+            override fun onFinish() {
                 trendingStore.showPushIfNeeded()
             }
 
-            override fun onBackground() {
+            override fun onStart() {
 
             }
         }
 
         init {
-            trendingRegistry.setListener(listener)
+            trendingRegistry.listener = listener
         }
     }
 
