@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import app.login2.LoginEvent
 import app.push.PushSettings
 
-internal object LoginStateObserver : Observer<LoginEvent> {
-    override fun onChanged(event: LoginEvent) {
+internal object LoginStateObserver : Observer<LoginEvent?> {
+    override fun onChanged(event: LoginEvent?) {
         // Behaviour depends on the LoginEvent declaration order. A null event or any other ordinal
         // is ignored.
         when (event?.ordinal) {

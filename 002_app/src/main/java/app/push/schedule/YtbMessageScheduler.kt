@@ -28,7 +28,8 @@ internal object YtbMessageScheduler {
             if (!LoginService.isSupported) {
                 throw RuntimeException("Logins are not supported")
             }
-            LoginService.service.addListener(LoginStateObserver)
+            @Suppress("UNCHECKED_CAST")
+            LoginService.service.addListener(LoginStateObserver as androidx.lifecycle.Observer<app.login2.LoginEvent>)
         }
     }
 
