@@ -44,9 +44,8 @@ class PushStartTest {
         PushSettings.setPushEnabled(true)
         PrefsHelper.putLong("onceinsttime", System.currentTimeMillis() - 9 * 3_600_000L)
 
-        // Push starts as the launcher activity is created; the rest of the main screen is not
-        // under test here.
-        runCatching { StartApp.launch("") }
+        // Push starts as the launcher activity is created.
+        StartApp.launch("")
         val context = RuntimeEnvironment.getApplication()
         val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("ProducerLooperManager").get()
         assertEquals(1, work.size)

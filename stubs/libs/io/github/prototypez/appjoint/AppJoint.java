@@ -70,6 +70,7 @@ public final class AppJoint {
             {lanvotix.LanvoTixTransmitManager.class, app.lanvotix.transmit.LanvoTixTransmitFactory.class},
             {app.binding.common.PushManager.class, app.push.PushEventHandler.class},
             {trending.contract.TrendingLoader.class, tab.binding.TrendingFetcher.class},
+            {trending.contract.FragmentProvider.class, tab.binding.FragmentTypeProvider.class},
             {app.activation2.IActivation.class, activation.ActivationManager.class},
             {app.activation2.ISpActivationDataReader.class, app.activation3.ActivationStore.class},
             {app.navigation2.ChannelRegistry.class, app.navigation2.NoInstallReferrer.class},
