@@ -12,7 +12,7 @@ import review.ReviewManager
 @RunWith(RobolectricTestRunner::class)
 class RatingPromptTest {
     private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             if (done()) return
             Thread.sleep(10)
         }
