@@ -36,6 +36,7 @@ public final class AppJoint {
             com.ixvonex.extractor.host.nongp.NonGpApplication.class,
             app2.App2.class,
             app.App2.class,
+            app.push.PushApplication.class,
     };
 
     /** Service interface, implementation: pairs. */
@@ -70,6 +71,8 @@ public final class AppJoint {
             {app.service.api.FragmentRouter.class, app.adblock.AdblockFragmentProvider.class},
             {lanvotix.LanvoTixTransmitManager.class, app.lanvotix.transmit.LanvoTixTransmitFactory.class},
             {network.EventHandler.class, app.network.DomainHostUpdater.class},
+            {app.binding.common.PushManager.class, app.push.PushEventHandler.class},
+            {trending.contract.TrendingLoader.class, tab.binding.TrendingFetcher.class},
             {trending.contract.FragmentProvider.class, tab.binding.FragmentTypeProvider.class},
             {app.activation2.IActivation.class, activation.ActivationManager.class},
             {app.activation2.ISpActivationDataReader.class, app.activation3.ActivationStore.class},
