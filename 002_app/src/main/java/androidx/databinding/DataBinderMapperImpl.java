@@ -6,7 +6,9 @@ import app.adblock.databinding.FragmentAdblockBinding;
 import app.binding3.ErrorViewBinding;
 import app.binding3.ItemBinding;
 import app.binding3.VisibilityBinding;
+import app.channel2.ChannelCardBinding;
 import app.channel2.ChannelListBinding;
+import app.channel2.ListItem;
 import app.channel2.VideoFeedItemBinding;
 import app.databinding4.AppUpdateDialogBinding;
 import app.databinding4.FragmentHomeBottomTabBinding;
@@ -26,7 +28,7 @@ import java.lang.reflect.Field;
  * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
  * (activity_main, its toolbars, the bottom tabs, the tab container, the toolbar's ad-block page),
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
- * error views and the video feed row, whose bindings are in the build; the module
+ * error views and the video feed, channel and playlist rows, whose bindings are in the build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
@@ -84,6 +86,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.er && "layout/layout_video_feed_item_0".equals(tag)) {
       return new VideoFeedItemBinding(component, view);
     }
+    if (layoutId == R.layout.dv && "layout/layout_channel_item_0".equals(tag)) {
+      return new ChannelCardBinding(component, view);
+    }
+    if (layoutId == R.layout.ef && "layout/layout_playlist_item_0".equals(tag)) {
+      return new ListItem(component, view);
+    }
     return null;
   }
 
@@ -113,6 +121,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_empty_view_0": return R.layout.layout_empty_view;
       case "layout/layout_error_view_0": return R.layout.layout_error_view;
       case "layout/layout_video_feed_item_0": return R.layout.er;
+      case "layout/layout_channel_item_0": return R.layout.dv;
+      case "layout/layout_playlist_item_0": return R.layout.ef;
       default: return 0;
     }
   }

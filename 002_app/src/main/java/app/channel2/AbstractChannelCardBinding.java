@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.handler.ItemClickListener;
 
-import model.ChannelItem2;
+import app.model2.ChannelItem2;
 
 /**
  * Base binding for a channel card row. It holds the item, its list position, the click listener

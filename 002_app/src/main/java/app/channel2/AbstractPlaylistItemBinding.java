@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.handler.ItemClickListener;
 
-import model.PlaylistItem2;
+import app.model2.PlaylistItem2;
 
 /**
  * Base binding for a playlist row with a thumbnail, name, detail and count.

@@ -5,7 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.fragment.BindingAdapters;
 
@@ -13,7 +15,7 @@ import com.ixvonex.extractor.base.R;
 
 import app.binding.handler.ItemClickListener;
 
-import model.ChannelItem2;
+import app.model2.ChannelItem2;
 
 import app.ui.ViewUtilsKt;
 
@@ -25,12 +27,12 @@ import app.ui.ViewUtilsKt;
 public class ChannelCardBinding extends AbstractChannelCardBinding {
     public long dirtyFlags;
 
-    public ChannelCardBinding(a1.f bindingComponent, View root) {
+    public ChannelCardBinding(DataBindingComponent bindingComponent, View root) {
         // Six views, with no includes and no id-only views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private ChannelCardBinding(a1.f bindingComponent, View root, Object[] bindings) {
+    private ChannelCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is the layout root, 1 the thumbnail, 2 the title, 3 the subscriber count, 4
         // the video count and 5 the subscribe button. The argument order follows the super
         // constructor's signature.
@@ -144,7 +146,7 @@ public class ChannelCardBinding extends AbstractChannelCardBinding {
             if(item != null) {
                 subscriberCount = item.getSubscriberCount();
                 title = item.getTitle();
-                subscribed = item.isSubscribed();
+                subscribed = item.isChecked();
                 image = item.getImage();
                 videoCount = item.getVideoCount();
             }
@@ -184,19 +186,19 @@ public class ChannelCardBinding extends AbstractChannelCardBinding {
         // same click binding.
         long clickFlags = flags & 0xdL;
         if((flags & 9L) != 0L) {
-            BindingAdapters.loadImage(this.thumbnailView, image);
+            BindingAdapters.loadAvatar(this.thumbnailView, image);
             this.subscribeView.setTextColor(subscribeColor);
-            j0.a.a(this.subscribeView, subscribeText);
+            TextViewBindingAdapter.setText(this.subscribeView, subscribeText);
             ViewUtilsKt.setVisible(this.subscriberCountView, hasSubscriberCount);
-            j0.a.a(this.subscriberCountView, subscriberCount);
-            j0.a.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subscriberCountView, subscriberCount);
+            TextViewBindingAdapter.setText(this.titleView, title);
             ViewUtilsKt.setVisible(this.videoCountView, hasVideoCount);
-            j0.a.a(this.videoCountView, videoCount);
+            TextViewBindingAdapter.setText(this.videoCountView, videoCount);
         }
 
         if(clickFlags != 0L) {
-            BindingAdapters.bindItemClick(this.itemLayout, item, itemRef, false);
-            BindingAdapters.bindItemClick(this.subscribeView, item, itemRef, false);
+            BindingAdapters.bindClickListeners(this.itemLayout, item, itemRef, false);
+            BindingAdapters.bindClickListeners(this.subscribeView, item, itemRef, false);
         }
 
         if(positionFlags != 0L) {
