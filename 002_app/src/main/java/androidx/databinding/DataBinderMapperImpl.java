@@ -10,6 +10,7 @@ import app.channel2.ChannelCardBinding;
 import app.channel2.ChannelListBinding;
 import app.channel2.ListItem;
 import app.channel2.VideoFeedItemBinding;
+import app.channel2.VideoRectangleItemBinding;
 import app.databinding4.AppUpdateDialogBinding;
 import app.databinding4.FragmentHomeBottomTabBinding;
 import app.databinding4.LayoutHomeBottomTabBinding;
@@ -28,7 +29,7 @@ import java.lang.reflect.Field;
  * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
  * (activity_main, its toolbars, the bottom tabs, the tab container, the toolbar's ad-block page),
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
- * error views and the video feed, channel and playlist rows, whose bindings are in the build; the module
+ * error views and the video feed, channel, playlist and rectangle video rows, whose bindings are in the build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
@@ -92,6 +93,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.ef && "layout/layout_playlist_item_0".equals(tag)) {
       return new ListItem(component, view);
     }
+    if (layoutId == R.layout.et && "layout/layout_video_rectangle_item_0".equals(tag)) {
+      return new VideoRectangleItemBinding(component, view);
+    }
     return null;
   }
 
@@ -123,6 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_video_feed_item_0": return R.layout.er;
       case "layout/layout_channel_item_0": return R.layout.dv;
       case "layout/layout_playlist_item_0": return R.layout.ef;
+      case "layout/layout_video_rectangle_item_0": return R.layout.et;
       default: return 0;
     }
   }
