@@ -6,7 +6,7 @@ import app.demo.binding.BindableItem
  * List entry for one account action; icon and label are resource ids.
  */
 data class AccountManagerEntity(
-    val type: AccountType,
+    val type: AccountAction,
     val iconDrawable: Int,
     val text: Int
 ) : BindableItem

@@ -11,7 +11,7 @@ interface IMeItemEvent {
     fun onItemDetach(view: View)
     companion object {
         // Each call asks AppJoint for the registered implementation of this interface.
-        fun getService(): IMeItemEvent{
+        fun getInstance(): IMeItemEvent{
             return AppJoint.service(IMeItemEvent::class.java)
         }
     }

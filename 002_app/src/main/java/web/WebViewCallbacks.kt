@@ -2,7 +2,7 @@ package web
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 
 /**
  * A web page's view model: the page to load, its load progress and the WebView client callbacks.
@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 interface WebViewCallbacks {
     val pageUrl: String?
     val pageInfo: Pair<Any, String?>?
-    fun getLoadProgress(): ObservableField<Float>
+    fun getLoadProgress(): MutableLiveData<Float>
     fun setTitleListener(listener: (String) -> Unit)
     fun onProgressChanged(view: WebView?, newProgress: Int)
     fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?)

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvonex.module.account_impl.page.account_entrance.AccountEntranceViewModel;
 
-import app.fragment.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Binding with a frame container plus view model and presenter variables.
@@ -15,7 +15,7 @@ import app.fragment.FragmentManager2;
 public abstract class AccountEntranceBinding extends ViewDataBinding {
     public final FrameLayout container;
     public AccountEntranceViewModel viewModel;
-    public FragmentManager2 presenter;
+    public FragmentManager presenter;
 
     public AccountEntranceBinding(Object obj, View view, int i, FrameLayout frameLayout) {
         super(obj, view, i);

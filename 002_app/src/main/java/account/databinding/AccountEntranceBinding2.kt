@@ -5,21 +5,23 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
-import app.listener2.PositionClickListener
+import ui.listener.ClickListeners as PositionClickListener
 import app.login2.LoginService
+import androidx.databinding.DataBindingComponent
+import androidx.fragment.app.Fragment
 import app.ui.showFragment
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.account_impl.page.account.AccountActivity
 import com.ixvonex.module.account_impl.page.account_entrance.AccountEntranceViewModel
-import h1.p_2
+import androidx.fragment.app.FragmentManager as p_2
 
 open class AccountEntranceBinding2(
-    component: a1.f,
+    component: DataBindingComponent?,
     view: View
 ) : AccountEntranceBinding(component, view, 1,
     ViewDataBinding.mapBindings(component, view, 1, null, null)[0] as FrameLayout
-), PositionClickListener.Callback {
+), PositionClickListener.Listener {
 
     /**
      * Bits: 0x01 destination changed, 0x02 view model, 0x04 item, 0x08 full rebind. Starting at -1
@@ -58,16 +60,16 @@ open class AccountEntranceBinding2(
     override fun onItemClick(position: Int, view: View) {
         viewModel?.let {
             // Nothing happens when no view model is set.
-            val i = it.intentLiveData
+            val i = it.getIntentLiveData()
             val intent = Intent(view.context, AccountActivity::class.java)
             intent.putExtra(
                 "data_buried_point_params",
                 LanvoTixTransmitManager.helper.createTransmit("me_tab")
             )
-            i.b(intent)
+            i.value = intent
             val type =
-                run { if (LoginService.getUserInfo()) "account" else "login" }
-            AnalyticsSdk.trackEvent("account", "type" to type, LoginService.getLoginKeys())
+                run { if (LoginService.isLoggedIn) "account" else "login" }
+            AnalyticsSdk.trackEvent("account", "type" to type, LoginService.loginKeys)
         }
     }
 
@@ -139,7 +141,7 @@ open class AccountEntranceBinding2(
         }
         val viewModel = viewModel
         val presenter = presenter
-        var viewModelC: Class<*>? = null
+        var viewModelC: Class<out Fragment>? = null
 
         // Any dirty bit re-registers the observer on the destination, so a view model swap moves
         // the observation to the new one.
@@ -147,7 +149,7 @@ open class AccountEntranceBinding2(
             val viewModelDestination = viewModel?.destination
             updateLiveDataRegistration(0, viewModelDestination)
             if (viewModelDestination != null) {
-                viewModelC = viewModelDestination.value as Class<*>?
+                viewModelC = viewModelDestination.value
             }
         }
 

@@ -12,7 +12,7 @@ import com.ixvonex.module.account_impl.page.account.AccountViewModel;
 
 import free.pure.youtube.advanced.tuber.R;
 
-import app.fragment.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Binding with no bound expressions; variables are accepted but never stored.
@@ -57,7 +57,7 @@ public class AccountFragmentBindingImpl extends AccountFragmentBinding {
             if (10 != i) {
                 return false;
             }
-            FragmentManager2 fragmentManager = (FragmentManager2) obj;
+            FragmentManager fragmentManager = (FragmentManager) obj;
         }
         return true;
     }

@@ -11,10 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding3.IconPairBindingBase;
 import app.binding4.AppUtilsKt;
-import app.lifecycle.StateLiveData;
 import app.ui.ViewUtilsKt;
 import app.user.UserInfoRepository;
 
@@ -117,25 +116,25 @@ public class AccountManagerBindingImpl extends AccountManagerBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            StateLiveData stateLiveData = (StateLiveData) obj;
+            LiveData stateLiveData = (LiveData) obj;
             return onChangeSetData(i2);
         }
         if (i == 1) {
-            StateLiveData stateLiveData = (StateLiveData) obj;
+            LiveData stateLiveData = (LiveData) obj;
             return onChangeAvatarUrl(i2);
         }
         if (i == 2) {
-            StateLiveData stateLiveData = (StateLiveData) obj;
+            LiveData stateLiveData = (LiveData) obj;
             return onChangeNameData(i2);
         }
         if (i == 3) {
-            StateLiveData stateLiveData = (StateLiveData) obj;
+            LiveData stateLiveData = (LiveData) obj;
             return onChangeStatusData(i2);
         }
         if (i != 4) {
             return false;
         }
-        StateLiveData stateLiveData = (StateLiveData) obj;
+        LiveData stateLiveData = (LiveData) obj;
         return onChangeListData(i2);
     }
 
@@ -224,8 +223,8 @@ public class AccountManagerBindingImpl extends AccountManagerBinding {
                 LiveData dataSet;
                 LiveData listData;
                 if (accountManagerViewModel != null) {
-                    dataSet = accountManagerViewModel.dataSet;
-                    listData = accountManagerViewModel.listData;
+                    dataSet = accountManagerViewModel.getSelectedItems();
+                    listData = accountManagerViewModel.getAccountItems();
                 } else {
                     dataSet = null;
                     listData = null;
@@ -242,10 +241,10 @@ public class AccountManagerBindingImpl extends AccountManagerBinding {
             }
             // 302 = 256+32+8+4+2: anything that reads the user info.
             if ((j & 302) != 0) {
-                UserInfoRepository value = accountManagerViewModel != null ? (UserInfoRepository) accountManagerViewModel.userInfo.getValue() : null;
+                UserInfoRepository value = accountManagerViewModel != null ? (UserInfoRepository) accountManagerViewModel.getAccountService().getValue() : null;
                 // 290 = 256+32+2: avatar section.
                 if ((j & 290) != 0) {
-                    LiveData avatarUrl = value != null ? value.getAvatarUrl() : null;
+                    LiveData avatarUrl = value != null ? value.getAvatarLiveData() : null;
                     updateLiveDataRegistration(1, avatarUrl);
                     str = avatarUrl != null ? (String) avatarUrl.getValue() : null;
                 } else {
@@ -253,7 +252,7 @@ public class AccountManagerBindingImpl extends AccountManagerBinding {
                 }
                 // 292 = 256+32+4: the email feeds titleView, not subtitleView.
                 if ((j & 292) != 0) {
-                    LiveData email = value != null ? value.getEmail() : null;
+                    LiveData email = value != null ? value.getEmailLiveData() : null;
                     updateLiveDataRegistration(2, email);
                     str3 = email != null ? (String) email.getValue() : null;
                 } else {
@@ -261,7 +260,7 @@ public class AccountManagerBindingImpl extends AccountManagerBinding {
                 }
                 // 296 = 256+32+8: the name feeds subtitleView.
                 if ((j & 296) != 0) {
-                    LiveData name = value != null ? value.getName() : null;
+                    LiveData name = value != null ? value.getNameLiveData() : null;
                     updateLiveDataRegistration(3, name);
                     str2 = name != null ? (String) name.getValue() : null;
                 } else {
@@ -295,13 +294,13 @@ public class AccountManagerBindingImpl extends AccountManagerBinding {
             AppUtilsKt.bindFlexboxItems(this.flexboxLayout, list, set, accountManagerViewModel, i, function1, null);
         }
         if ((j & 292) != 0) {
-            TextBindingAdapter.setText(this.titleView, str3);
+            TextViewBindingAdapter.setText(this.titleView, str3);
         }
         if ((j & 296) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, str2);
+            TextViewBindingAdapter.setText(this.subtitleView, str2);
         }
         // Flushes the included toolbar in the same pass as this binding.
-        this.toolBarBinding.executePendingBindings();
+        executeBindingsOn(this.toolBarBinding);
     }
 
     static {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.demo.binding.ClickCallback;
-import app.listener2.PositionClickListener;
+import ui.listener.ClickListeners;
 import app.ui.ViewUtilsKt;
 
 import com.ixvonex.extractor.base.R;
@@ -20,7 +20,7 @@ import com.ixvonex.extractor.base.R;
  * Binds one AccountManagerEntity row: icon, title, and a container click that hands the row's item
  * to itemClickListener.
  */
-public class AccountManagerItemBinding extends BaseItemBinding implements PositionClickListener.Callback {
+public class AccountManagerItemBinding extends BaseItemBinding implements ClickListeners.Listener {
    public final ImageView thumbnailView;
    public final TextView titleView;
    public final android.view.View.OnClickListener clickListener;
@@ -45,7 +45,7 @@ public class AccountManagerItemBinding extends BaseItemBinding implements Positi
       this.titleView.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Source id 1 comes back as sourceId in onItemClick, which does not use it.
-      this.clickListener = new PositionClickListener(this, 1);
+      this.clickListener = new ClickListeners(this, 1);
       // Sets the full-bind bit so the first executeBindings attaches the click listener and draws
       // the item.
       this.invalidateAll();
@@ -83,7 +83,7 @@ public class AccountManagerItemBinding extends BaseItemBinding implements Positi
       }
 
       if (hasCallback) {
-         callback.bind(view, entity);
+         callback.onItemClick(view, entity);
       }
    }
 
@@ -154,8 +154,8 @@ public class AccountManagerItemBinding extends BaseItemBinding implements Positi
       int textRes;
       // With a null item, both views get resource id 0.
       if (itemFlags != 0L && entity != null) {
-         iconRes = entity.iconDrawable;
-         textRes = entity.text;
+         iconRes = entity.getIconDrawable();
+         textRes = entity.getText();
       } else {
          textRes = 0;
          iconRes = 0;

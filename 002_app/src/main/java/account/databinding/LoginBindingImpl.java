@@ -103,8 +103,8 @@ public class LoginBindingImpl extends LoginBinding {
             this.progressWebViewBinding.setViewModel(loginViewModel);
         }
         // Includes are flushed every pass, even when this binding had nothing dirty.
-        this.toolBarBinding.executePendingBindings();
-        this.progressWebViewBinding.executePendingBindings();
+        executeBindingsOn(this.toolBarBinding);
+        executeBindingsOn(this.progressWebViewBinding);
     }
 
     static {

@@ -13,8 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.ixvonex.extractor.base.R;
 import com.ixvonex.module.account_impl.page.user_info.UserInfoViewModel;
 
-import app.adapters.TextBindingAdapter;
-import app.lifecycle.StateLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewUtilsKt;
 import app.user.UserInfoRepository;
 
@@ -66,17 +65,17 @@ public class UserInfoBindingImpl extends UserInfoBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            StateLiveData stateLiveData = (StateLiveData) obj;
+            LiveData stateLiveData = (LiveData) obj;
             return onChangeNameData(i2);
         }
         if (i == 1) {
-            StateLiveData stateLiveData = (StateLiveData) obj;
+            LiveData stateLiveData = (LiveData) obj;
             return onChangeStatusData(i2);
         }
         if (i != 2) {
             return false;
         }
-        StateLiveData stateLiveData = (StateLiveData) obj;
+        LiveData stateLiveData = (LiveData) obj;
         return onChangeAvatarUrl(i2);
     }
 
@@ -127,11 +126,11 @@ public class UserInfoBindingImpl extends UserInfoBinding {
         // 31 is bits 1 through 16 combined: any change at all.
         if ((j & 31) != 0) {
             // 24 = 16+8: the badge resource changes only with the view model; otherwise 0.
-            i = ((j & 24) != 0 && userInfoViewModel != null) ? userInfoViewModel.userStatusRes : 0;
-            UserInfoRepository value = userInfoViewModel != null ? (UserInfoRepository) userInfoViewModel.serviceLazy.getValue() : null;
+            i = ((j & 24) != 0 && userInfoViewModel != null) ? userInfoViewModel.getThemeAttr() : 0;
+            UserInfoRepository value = userInfoViewModel != null ? (UserInfoRepository) userInfoViewModel.getServiceLazy().getValue() : null;
             // 25 = 24+1: email section.
             if ((j & 25) != 0) {
-                LiveData email = value != null ? value.getEmail() : null;
+                LiveData email = value != null ? value.getEmailLiveData() : null;
                 updateLiveDataRegistration(0, email);
                 str3 = email != null ? (String) email.getValue() : null;
             } else {
@@ -139,7 +138,7 @@ public class UserInfoBindingImpl extends UserInfoBinding {
             }
             // 26 = 24+2: name section.
             if ((j & 26) != 0) {
-                LiveData name = value != null ? value.getName() : null;
+                LiveData name = value != null ? value.getNameLiveData() : null;
                 updateLiveDataRegistration(1, name);
                 str2 = name != null ? (String) name.getValue() : null;
             } else {
@@ -147,7 +146,7 @@ public class UserInfoBindingImpl extends UserInfoBinding {
             }
             // 28 = 24+4: avatar section.
             if ((j & 28) != 0) {
-                LiveData avatarUrl = value != null ? value.getAvatarUrl() : null;
+                LiveData avatarUrl = value != null ? value.getAvatarLiveData() : null;
                 updateLiveDataRegistration(2, avatarUrl);
                 str = avatarUrl != null ? (String) avatarUrl.getValue() : null;
             } else {
@@ -167,10 +166,10 @@ public class UserInfoBindingImpl extends UserInfoBinding {
         }
         if ((j & 25) != 0) {
             // nameView shows the email value and subtitleView the name value.
-            TextBindingAdapter.setText(this.nameView, str3);
+            TextViewBindingAdapter.setText(this.nameView, str3);
         }
         if ((j & 26) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, str2);
+            TextViewBindingAdapter.setText(this.subtitleView, str2);
         }
     }
 

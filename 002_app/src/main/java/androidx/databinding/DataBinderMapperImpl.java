@@ -29,7 +29,9 @@ import java.lang.reflect.Field;
  * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
  * (activity_main, its toolbars, the bottom tabs, the tab container, the toolbar's ad-block page),
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
- * error views and the video feed, channel, playlist and rectangle video rows, whose bindings are in the build; the module
+ * error views and the video feed, channel, playlist and rectangle video rows, the me page with its
+ * rows and tool bar, the policy page with its web view, and the account pages, whose bindings are in
+ * the build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
@@ -96,6 +98,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.et && "layout/layout_video_rectangle_item_0".equals(tag)) {
       return new VideoRectangleItemBinding(component, view);
     }
+    if (layoutId == R.layout.a8 && "layout/activity_me_0".equals(tag)) {
+      return new app.binding.me.MeBinding(component, view);
+    }
+    if (layoutId == R.layout.ed && "layout/layout_me_item_0".equals(tag)) {
+      return new app.binding.me.ListItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.layout_tool_bar && "layout/layout_tool_bar_0".equals(tag)) {
+      return new app.binding3.IconPairBinding(component, view);
+    }
+    if (layoutId == R.layout.a_ && "layout/activity_policy_0".equals(tag)) {
+      return new app.binding.me.PolicyBinding(component, view);
+    }
+    if ((layoutId == R.layout.eg || layoutId == R.layout.layout_progress_webview) && "layout/layout_progress_webview_0".equals(tag)) {
+      return new app.webview.databinding.WebViewBinding(component, view);
+    }
+    if (layoutId == R.layout.eu && "layout/layout_webview_0".equals(tag)) {
+      return new app.webview.layout.LayoutWebviewBinding(component, view);
+    }
+    if (layoutId == R.layout.a2 && "layout/activity_account_0".equals(tag)) {
+      return new account.databinding.AccountFragmentBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.bl && "layout/fragment_account_entrance_0".equals(tag)) {
+      return new account.databinding.AccountEntranceBinding2(component, view);
+    }
+    if (layoutId == R.layout.bm && "layout/fragment_account_manager_0".equals(tag)) {
+      return new account.databinding.AccountManagerBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.ds && "layout/layout_account_manager_item_0".equals(tag)) {
+      return new account.databinding.AccountManagerItemBinding(component, view);
+    }
+    if (layoutId == R.layout.cl && "layout/fragment_login_0".equals(tag)) {
+      return new account.databinding.LoginBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.db && "layout/fragment_user_info_0".equals(tag)) {
+      return new account.databinding.UserInfoBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.dd && "layout/fragment_wait_login_0".equals(tag)) {
+      return new account.databinding.FragmentWaitLoginBinding(component, view);
+    }
     return null;
   }
 
@@ -128,6 +169,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_channel_item_0": return R.layout.dv;
       case "layout/layout_playlist_item_0": return R.layout.ef;
       case "layout/layout_video_rectangle_item_0": return R.layout.et;
+      case "layout/activity_me_0": return R.layout.a8;
+      case "layout/layout_me_item_0": return R.layout.ed;
+      case "layout/layout_tool_bar_0": return R.layout.layout_tool_bar;
+      case "layout/activity_policy_0": return R.layout.a_;
+      case "layout/layout_progress_webview_0": return R.layout.eg;
+      case "layout/layout_webview_0": return R.layout.eu;
+      case "layout/activity_account_0": return R.layout.a2;
+      case "layout/fragment_account_entrance_0": return R.layout.bl;
+      case "layout/fragment_account_manager_0": return R.layout.bm;
+      case "layout/layout_account_manager_item_0": return R.layout.ds;
+      case "layout/fragment_login_0": return R.layout.cl;
+      case "layout/fragment_user_info_0": return R.layout.db;
+      case "layout/fragment_wait_login_0": return R.layout.dd;
       default: return 0;
     }
   }

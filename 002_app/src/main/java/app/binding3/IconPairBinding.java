@@ -8,16 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallback;
 import app.ui.ViewUtilsKt;
-import app.ui.view.IconPairItem;
+import app.ui.view.ViewCallbacks;
+import ui.listener.ClickListeners;
 
 import com.ixvonex.extractor.base.R;
 
 /**
- * Binds an IconPairItem and sends icon clicks back to it through callback ids 1 and 2.
+ * Binds the page's ViewCallbacks (the tool bar: back icon, title, menu icon) and sends icon clicks back to it through callback ids 1 and 2.
  */
-public class IconPairBinding extends IconPairBindingBase implements ClickCallback.Listener
+public class IconPairBinding extends IconPairBindingBase implements ClickListeners.Listener
 {
     public final View.OnClickListener mCallback4;
     public final View.OnClickListener mCallback5;
@@ -40,8 +40,8 @@ public class IconPairBinding extends IconPairBindingBase implements ClickCallbac
         this.titleView.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
         // Id 2 is the secondary icon and id 1 the primary, matching the cases in onClick.
-        this.mCallback5 = (View.OnClickListener)new ClickCallback(this, 2);
-        this.mCallback4 = (View.OnClickListener)new ClickCallback(this, 1);
+        this.mCallback5 = (View.OnClickListener)new ClickListeners(this, 2);
+        this.mCallback4 = (View.OnClickListener)new ClickListeners(this, 1);
         this.invalidateAll();
     }
     
@@ -62,29 +62,29 @@ public class IconPairBinding extends IconPairBindingBase implements ClickCallbac
     }
     
     @Override
-    public final void onClick(final int callbackId, final View view) {
+    public final void onItemClick(final int callbackId, final View view) {
         boolean hasItem = false;
         // Clicks are dropped while no item is set; the item is read at click time, not at bind
         // time.
         switch (callbackId) {
             case 2: {
-                final IconPairItem item = this.item;
+                final ViewCallbacks item = this.item;
                 if (item != null) {
                     hasItem = true;
                 }
                 if (hasItem) {
-                    item.onSecondaryIconClick(view);
+                    item.onViewDetached(view);
                     break;
                 }
                 break;
             }
             case 1: {
-                final IconPairItem item2 = this.item;
+                final ViewCallbacks item2 = this.item;
                 if (item2 != null) {
                     hasItem = true;
                 }
                 if (hasItem) {
-                    item2.onPrimaryIconClick(view);
+                    item2.onViewAttached(view);
                     break;
                 }
                 break;
@@ -104,7 +104,7 @@ public class IconPairBinding extends IconPairBindingBase implements ClickCallbac
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final IconPairItem item = this.item;
+        final ViewCallbacks item = this.item;
         final long itemDirty = 0x3L & dirtyFlags;
         boolean secondaryIconVisible;
         int title;
@@ -113,10 +113,10 @@ public class IconPairBinding extends IconPairBindingBase implements ClickCallbac
         // A null item resets the icons, the title and the secondary icon's visibility to 0 or
         // false.
         if (itemDirty != 0x0L && item != null) {
-            secondaryIconVisible = item.isSecondaryIconVisible();
+            secondaryIconVisible = item.isScrollable();
             title = item.getTitle();
-            primaryIconRes = item.getPrimaryIcon();
-            secondaryIconRes = item.getSecondaryIcon();
+            primaryIconRes = item.getLayoutRes();
+            secondaryIconRes = item.getMenuRes();
         }
         else {
             secondaryIconRes = 0;
@@ -144,7 +144,7 @@ public class IconPairBinding extends IconPairBindingBase implements ClickCallbac
         boolean b = true;
         // Id 33 must match the id passed to notifyPropertyChanged in setItem.
         if (33 == variableId) {
-            this.setItem((IconPairItem)variable);
+            this.setItem((ViewCallbacks)variable);
         }
         else {
             b = false;
@@ -153,7 +153,7 @@ public class IconPairBinding extends IconPairBindingBase implements ClickCallbac
     }
     
     @Override
-    public void setItem(final IconPairItem item) {
+    public void setItem(final ViewCallbacks item) {
         this.item = item;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;

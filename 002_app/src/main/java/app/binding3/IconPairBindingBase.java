@@ -5,16 +5,16 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.view.IconPairItem;
+import app.ui.view.ViewCallbacks;
 
 /**
- * Base binding for a row with a title and two icons, both taken from an IconPairItem.
+ * Base binding for a row with a title and two icons, both taken from the page's ViewCallbacks.
  */
 public abstract class IconPairBindingBase extends ViewDataBinding
 {
     public final ImageView primaryIcon;
     public final ImageView secondaryIcon;
-    public IconPairItem item;
+    public ViewCallbacks item;
     
     public IconPairBindingBase(final Object bindingComponent, final View view, final int localFieldCount, final ImageView primaryIcon, final ImageView secondaryIcon) {
         super(bindingComponent, view, localFieldCount);
@@ -22,5 +22,5 @@ public abstract class IconPairBindingBase extends ViewDataBinding
         this.secondaryIcon = secondaryIcon;
     }
     
-    public abstract void setItem(final IconPairItem p0);
+    public abstract void setItem(final ViewCallbacks p0);
 }

@@ -37,6 +37,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
@@ -205,6 +206,19 @@ fun setTags(view: View, tag: Any?, position: Any?, mark: Any?) {
 
 fun setVisible(view: View, visible: Boolean) {
     view.visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** The load progress line of a web page shows only while the page loads. */
+fun setInteractable(view: View, interactable: Boolean) {
+    view.visibility = if (interactable) View.VISIBLE else View.INVISIBLE
+}
+
+/** A view's share of its LinearLayout row, such as the loaded part of a progress line. */
+fun setLayoutWeight(view: View, weight: Float) {
+    (view.layoutParams as? LinearLayout.LayoutParams)?.let {
+        it.weight = weight
+        view.layoutParams = it
+    }
 }
 
 fun showFragment(

@@ -78,6 +78,9 @@ public final class AppJoint {
             {app.activation2.ISpActivationDataReader.class, app.activation3.ActivationStore.class},
             {app.navigation2.ChannelRegistry.class, app.navigation2.NoInstallReferrer.class},
             {app.bootstrap.DeviceIdProvider.class, app.bootstrap.ProcessNameProvider.class},
+            {me.IMeComponent.class, app.databinding3.MeNavigator.class},
+            {me.IMeItemEvent.class, com.ixvonex.module.me_impl.me.MeItemEventHandler.class},
+            {app.api.PlayerSettings.class, app.search3.SearchBarManager.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
@@ -100,7 +103,9 @@ public final class AppJoint {
             for (Class<?>[] pair : SERVICES) {
                 if (pair[0] == type) {
                     try {
-                        impl = pair[1].getDeclaredConstructor().newInstance();
+                        // A Kotlin object is registered as its one instance.
+                        impl = hasInstanceField(pair[1]) ? pair[1].getField("INSTANCE").get(null)
+                                : pair[1].getDeclaredConstructor().newInstance();
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException("cannot create " + pair[1].getName(), e);
                     }
@@ -110,6 +115,14 @@ public final class AppJoint {
             }
         }
         return (T) impl;
+    }
+
+    private static boolean hasInstanceField(Class<?> type) {
+        try {
+            return type.getField("INSTANCE").getType() == type;
+        } catch (NoSuchFieldException e) {
+            return false;
+        }
     }
 
     /** The same as service(type). */

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.settings2.MeEntity;
 
-import callbacks.ClickCallback;
+import app.demo.binding.ClickCallback;
 
 /**
  * Row binding for one item with its click handler.

@@ -8,22 +8,22 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.settings2.MeEntity;
 import app.ui.ViewUtilsKt;
 
-import callbacks.ClickCallback;
+import app.demo.binding.ClickCallback;
 
 import com.ixvonex.extractor.base.R;
 
-import listeners.ClickListener;
+import ui.listener.ClickListeners;
 
 /**
  * Dirty bits: 1 item handler, 4 item, 8 full rebind; 0x10 and 0x20 are set during a pass from the
  * notify value.
  */
-public class ListItemBindingImpl extends ListItemBinding implements ClickListener.Listener {
+public class ListItemBindingImpl extends ListItemBinding implements ClickListeners.Listener {
     public final View divider;
     public final View.OnClickListener clickListener;
     public long dirtyFlags;
@@ -71,9 +71,9 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickListene
         // divider.
         if ((bindingFlags & 0xcL) != 0L) { //8L|4L
             if (item != null) {
-                notify = item.notify;
-                text = item.text;
-                titleRes = item.icon;
+                notify = item.getNotify();
+                text = item.getText();
+                titleRes = item.getIcon();
             } else {
                 notify = false;
                 titleRes = 0;
@@ -98,13 +98,13 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickListene
         }
         if ((bindingFlags & 0xcL) != 0L) {
             ViewUtilsKt.setImageResourceAttr(thumbnail, titleRes);
-            TextBindingAdapter.setText(titleText, text);
+            TextViewBindingAdapter.setText(titleText, text);
             this.divider.setVisibility(visibility);
         }
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         ClickCallback<MeEntity> callback = this.itemHandler;
         MeEntity item = this.item;
         // With no handler set a click does nothing; the item may still be null when passed on.
@@ -130,7 +130,7 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickListene
         this.divider.setTag(null);
         // Stores this binding on the root so it can be found from the view later.
         view.setTag(R.id.dataBinding, this);
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new ClickListeners(this, 1);
         this.invalidateAll();
     }
 

@@ -5,19 +5,21 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingComponent as BindingComponent
 import androidx.databinding.ViewDataBinding
-import bindingcomponent.BindingComponent
-import callback.OnClickCallback
+import androidx.fragment.app.Fragment
+import ui.listener.ClickListeners as OnClickCallback
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.me_impl.me.MeViewModel
 import me.IMeItemEvent
-import app.binding4.AppUtilsKt
-import fragmenthost.FragmentHost
-import support.LifecycleHost
+import app.binding4.bindFlexboxItems
+import app.demo.binding.BindableItem
+import androidx.fragment.app.FragmentManager as FragmentHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import app.binding3.IconPairBindingBase
-import app.ui.ViewUtilsKt
+import app.ui.showFragment
 
-class MeBinding private constructor(
+internal class MeBinding private constructor(
     f: BindingComponent?,
     view: View,
     bindings: Array<Any?>
@@ -53,10 +55,10 @@ class MeBinding private constructor(
     /**
      * Clicks are forwarded only once a view model is set; before that they are dropped.
      */
-    override fun onClick(i: Int, view: View) {
+    override fun onItemClick(i: Int, view: View) {
         val meViewModel = viewModel
         if (meViewModel != null) {
-            IMeItemEvent.getInstance().onClick(view)
+            IMeItemEvent.getInstance().onItemShow(view)
         }
     }
 
@@ -68,7 +70,7 @@ class MeBinding private constructor(
     }
 
     fun setUiState(fragmentItem: FragmentHost?) {
-        pageState = fragmentItem
+        fragmentManager = fragmentItem
         synchronized(this) { dirtyFlags = dirtyFlags or 0x4 }
         notifyPropertyChanged(10)
         super.requestRebind()
@@ -149,12 +151,12 @@ class MeBinding private constructor(
         var j: Long
         var ao: List<*>? = null
         var j1: Long
-        var value: Class<*>?
+        var value: Class<out Fragment>?
         synchronized(this) {
             j = dirtyFlags
             dirtyFlags = 0
         }
-        val fragmentItem = pageState
+        val fragmentItem = fragmentManager
         val viewModel = viewModel
         val index = spanCount
         val function1 = layoutParamsUpdater
@@ -164,7 +166,7 @@ class MeBinding private constructor(
             value = if ((j and 0x4d) != 0L) {
                 val fragmentClass = viewModel?.fragmentClass
                 updateLiveDataRegistration(0, fragmentClass)
-                fragmentClass?.value as Class<*>?
+                fragmentClass?.value
             } else {
                 null
             }
@@ -183,7 +185,7 @@ class MeBinding private constructor(
         j1 = j and 0x7a
         val i = if (j1 != 0L) ViewDataBinding.safeUnbox(index) else 0
         if (j and 0x4d != 0L) {
-            ViewUtilsKt.showFragment(
+            showFragment(
                 container,
                 fragmentItem,
                 value,
@@ -201,8 +203,9 @@ class MeBinding private constructor(
             toolBar!!.setItem(viewModel)
         }
         if (j1 != 0L) {
-            AppUtilsKt.bindFlexboxItems(
-                flexLayout, ao, null, viewModel, i, function1, null
+            @Suppress("UNCHECKED_CAST")
+            bindFlexboxItems(
+                flexLayout, ao as List<BindableItem>?, null, viewModel, i, function1, null
             )
         }
         // The click listener is attached once, on the initial bind only, because the listener
@@ -212,12 +215,12 @@ class MeBinding private constructor(
         }
         // The included tool bar is flushed on every pass, even when none of this binding's bits
         // were set, so its own pending changes are not left behind.
-        toolBar!!.executePendingBindings()
+        executeBindingsOn(toolBar!!)
     }
 
     companion object {
-        val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(5)
-        val SPARSE_INDEXES: SparseIntArray? = null
+        private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(5)
+        private val SPARSE_INDEXES: SparseIntArray? = null
         private fun bindingsOf(f: BindingComponent?, view: View): Array<Any?> {
             return ViewDataBinding.mapBindings(f, view, 5, INCLUDES, SPARSE_INDEXES)
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ixvonex.module.me_impl.me.MeViewModel;
 
-import fragment.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class MeFragmentBinding extends ViewDataBinding {
     public final FrameLayout container;
-    public FragmentManager2 fragmentManager;
+    public FragmentManager fragmentManager;
     public Function1<FlexboxLayout.LayoutParams, Unit> layoutParamsUpdater;
     public Integer spanCount;
     public MeViewModel viewModel;

@@ -5,18 +5,18 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingComponent as BindingComponent
 import androidx.databinding.ViewDataBinding
-import bindingcomponent.BindingComponent
-import callback.OnClickCallback
+import ui.listener.ClickListeners as OnClickCallback
 import com.ixvonex.module.me_impl.policy.PolicyViewModel
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.AppHelper
-import support.LifecycleHost
-import textbinding.TextBindings
-import app.ui.ViewUtilsKt
+import app.lifecycle2.getActivity
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindings
+import app.ui.setImageResourceAttr
 import app.webview.databinding.WebViewBindingBase
 
-class PolicyBinding private constructor(
+internal class PolicyBinding private constructor(
     f: BindingComponent?,
     view: View,
     bindings: Array<Any?>
@@ -48,9 +48,9 @@ class PolicyBinding private constructor(
      * A click closes the screen by a back press on the hosting activity, but only once a view
      * model is bound; if no activity is found the click does nothing.
      */
-    override fun onClick(i: Int, view: View) {
+    override fun onItemClick(i: Int, view: View) {
         if (viewModel != null) {
-            AppHelper.getActivity(view.context)?.onBackPressed()
+            view.context.getActivity()?.onBackPressed()
         }
     }
 
@@ -117,19 +117,19 @@ class PolicyBinding private constructor(
         // The icon and the included web view layout are refreshed together whenever the view model
         // is replaced.
         if (j and 0x6 != 0L) {
-            ViewUtilsKt.setImageResourceAttr(icon, i)
+            setImageResourceAttr(icon, i)
             progressLayout.setViewModel(payModel)
         }
         if (j and 0x7 != 0L) {
             TextBindings.setText(textView, str)
         }
         // The included progress web view is flushed on every pass so its own changes are applied.
-        progressLayout.executePendingBindings()
+        executeBindingsOn(progressLayout)
     }
 
     companion object {
-        val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(4)
-        val SPARSE_INDEXES: SparseIntArray? = null
+        private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(4)
+        private val SPARSE_INDEXES: SparseIntArray? = null
         private fun bindingsOf(
             view: BindingComponent?, view2: View
         ): Array<Any?> {

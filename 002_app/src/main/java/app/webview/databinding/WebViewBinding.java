@@ -7,16 +7,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import a1.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-import app.mvvm.page.PageWebViewModel;
+import web.WebViewCallbacks;
 import app.ui.ViewUtilsKt;
 import app.webview.layout.LayoutWebviewBinding;
 
 import free.pure.youtube.advanced.tuber.R;
 
-import app.lifecycle2.LifecycleOwner;
-import app.lifecycle2.i0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 public class WebViewBinding extends WebViewBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -88,7 +88,7 @@ public class WebViewBinding extends WebViewBindingBase {
     }
 
     @Override
-    public void setViewModel(PageWebViewModel ViewModel) {
+    public void setViewModel(WebViewCallbacks ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x2 marks a view model change and re-triggers the progress and include updates.
@@ -106,7 +106,7 @@ public class WebViewBinding extends WebViewBindingBase {
         switch (variableId) {
             // viewModel variable
             case 33:
-                setViewModel((PageWebViewModel) variable);
+                setViewModel((WebViewCallbacks) variable);
                 nsVariable = true;
                 break;
             default:
@@ -119,7 +119,7 @@ public class WebViewBinding extends WebViewBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                i0_2 viewModelProgress = (i0_2) object;
+                MutableLiveData viewModelProgress = (MutableLiveData) object;
                 return onChangeViewModelProgress(fieldId);
         }
         return false;
@@ -148,7 +148,7 @@ public class WebViewBinding extends WebViewBindingBase {
             // schedule another pass.
             mDirtyFlags = 0;
         }
-        PageWebViewModel currentViewModel = this.viewModel;
+        WebViewCallbacks currentViewModel = this.viewModel;
         float progress = 0.0F;
         boolean interactable = false;
         boolean hasProgress;
@@ -156,7 +156,7 @@ public class WebViewBinding extends WebViewBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
             LiveData progressData = null;
             if (currentViewModel != null) {
-                progressData = currentViewModel.getProgress();
+                progressData = currentViewModel.getLoadProgress();
             }
             // Switches the observed LiveData; a null view model unregisters slot 0.
             updateLiveDataRegistration(0, progressData);

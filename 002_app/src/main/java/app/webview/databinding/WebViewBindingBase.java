@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.mvvm.page.PageWebViewModel;
+import web.WebViewCallbacks;
 
 /**
  * The top and bottom views are weighted so that together they show page load progress.
@@ -12,7 +12,7 @@ import app.mvvm.page.PageWebViewModel;
 public abstract class WebViewBindingBase extends ViewDataBinding {
 public final View topView;
 public final View bottomView;
-public PageWebViewModel viewModel;
+public WebViewCallbacks viewModel;
 /**
  * The local field count is passed to the data binding base class unchanged.
  */
@@ -21,5 +21,5 @@ public WebViewBindingBase(Object _bindingComponent, View _root, int _localFieldC
     this.topView = topView;
     this.bottomView = bottomView;
 }
-public abstract void setViewModel(PageWebViewModel viewModel);
+public abstract void setViewModel(WebViewCallbacks viewModel);
 }

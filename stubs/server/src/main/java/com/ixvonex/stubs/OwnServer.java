@@ -53,6 +53,7 @@ final class OwnServer {
         if (p.equals("/vapi/jsserver/jsserver/get_youtube_info")) return signFunction();
         if (p.startsWith("/sapi/media/mw/put/") && r.method.equals("PUT")) return put(p.substring(19), r);
         if (p.startsWith("/sapi/app/download/")) return apk(p.substring(19));
+        if (p.equals("/api/page/policy")) return Res.text(200, "text/html", data.get("policy").getAsString());
         if (!r.method.equals("POST")) return Res.text(405, "text/plain", "method not allowed");
         if (!signOk(r.form)) return reply(0, "sign error", null);
         switch (p) {

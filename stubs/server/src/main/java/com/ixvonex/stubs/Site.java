@@ -101,7 +101,8 @@ final class Site {
     Res handle(Req r) {
         String p = r.path;
         if (p.equals("/complete/search")) return suggestions(r);
-        if (p.equals("/ServiceLogin")) return signIn(r);
+        if (p.equals("/ServiceLogin")) return signIn(r.q("continue").isEmpty() ? "https://www.youtube.com/" : r.q("continue"));
+        if (p.equals("/channel_switcher")) return signIn("https://m.youtube.com/?mode=identity_prompt&next=%2F&noapp=1");
         if (p.equals("/signin")) return Res.redirect("https://m.youtube.com/?noapp=1");
         if (p.equals("/logout")) return Res.redirect("https://m.youtube.com/").header("Set-Cookie", "LOGIN_INFO=; Path=/; Max-Age=0");
         if (p.equals("/videoplayback")) return stream(r);
@@ -1377,9 +1378,11 @@ final class Site {
 
     // ---------------------------------------------------------------- sign-in stand-in
 
-    /** Not a sign-in: the page's finish step sets the session cookie of the one account and goes on. */
-    Res signIn(Req r) {
-        String next = r.q("continue").isEmpty() ? "https://www.youtube.com/" : r.q("continue");
+    /**
+     * Not a sign-in: the page's finish step sets the session cookie of the one account and goes on
+     * (the account switcher picks that one account).
+     */
+    Res signIn(String next) {
         String cookie = "; Domain=.youtube.com; Path=/";
         return Res.redirect(next)
                 .header("Set-Cookie", "LOGIN_INFO=" + c.account.session + cookie)

@@ -4,64 +4,54 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.dialog2.DialogCallbacks
-import app.lifecycle2.ObservableField
-import lifecycle.appCompatActivity
+import androidx.lifecycle.MutableLiveData as ObservableField
+import app.lifecycle2.getAppCompatActivity
 import app.login2.LoginService
 import app.settings2.MeEntity
 import app.settings2.SettingItem
 import app.settings3.SettingsMenu
 import app.tracking2.LanvoTixSender
-import lanvotix.AppHelpers
-import tracking.event.navigateBack
+import lanvotix.LanvoTixTransmitManager
+import app.ui.navigateBack
 import app.ui.view.ViewCallbacks
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
 import app.demo.binding.BindableItem
-import adapter.FilterItemListener
+import app.demo.binding.FilterItemListener
 import me.IMeComponent
 import me.IMeItemEvent
-import analytics.EventTracker
+import analytics.AnalyticsSdk.EventTracker
 
-internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener,
+internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener<MeEntity>,
     ViewCallbacks, DialogCallbacks {
 
     val progressVisible = ObservableField<Boolean>()
 
     val errorVisible = ObservableField<Boolean>()
 
-    override val progressState: ObservableField<Boolean>
-        get() = progressVisible
+    override fun dismissEvent(): ObservableField<Boolean> = progressVisible
 
-    override val errorState: ObservableField<Boolean>
-        get() = errorVisible
+    override fun cancelEvent(): ObservableField<Boolean> = errorVisible
 
     val fragmentClass: ObservableField<Class<out Fragment>?> = ObservableField()
 
     val menuItems: ObservableField<List<MeEntity>> = ObservableField()
     
-    override val menuRes: Int
-        get() = 0
+    override fun getMenuRes(): Int = 0
 
-    override val dividerRes: Int
-        get() = 23
+    override fun getSelectedVariableId(): Int = 23
 
-    override val isScrollable: Boolean
-        get() = false
+    override fun isScrollable(): Boolean = false
 
-    override val spanCount: Int
-        get() = 16
+    override fun getCallbackVariableId(): Int = 16
 
-    override val itemSpacing: Int
-        get() = 10
+    override fun getFragmentManagerVariableId(): Int = 10
 
-    override val columnCount: Int
-        get() = 6
+    override fun getItemVariableId(): Int = 6
 
-    override val layoutRes: Int
-        get() = R.attr.lz
+    override fun getLayoutRes(): Int = R.attr.lz
 
-    override val title: Int
-        get() = R.string.ns
+    override fun getTitle(): Int = R.string.ns
 
     /**
      * The menu items are built from this instance, here and again in the ABOUT branch.
@@ -69,7 +59,7 @@ internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener,
     internal val menuRepository = SettingsMenu()
 
     override fun onViewAttached(view: View) {
-        view.navigateBack()
+        navigateBack(view)
     }
 
     override fun onViewDetached(view: View) {
@@ -82,11 +72,11 @@ internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener,
      */
     init {
         val loginService = LoginService
-        fragmentClass.set(
-            if (loginService.isSupported) loginService.lazyService.accountFragmentClass else null
+        fragmentClass.setValue(
+            if (loginService.isSupported) loginService.service.accountFragment else null
         )
         // The menu is built once at creation and rebuilt only after the ABOUT item is clicked.
-        menuItems.set(menuRepository.buildMenuItems())
+        menuItems.setValue(menuRepository.buildMenuItems())
     }
 
     /**
@@ -95,13 +85,13 @@ internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener,
      * @param view the view at which the click occurs
      * @param item the [BindableItem] which was clicked
      */
-    override fun onItemClick(view: View, item: BindableItem?) {
+    override fun onItemClick(view: View, item: MeEntity?) {
      // A null item or an unmatched type falls through to the empty else branch, but the progress
      // indicator below is still switched on.
      val item1 = item as MeEntity?
-        progressVisible.set(true)
+        progressVisible.setValue(true)
         when (item1?.type) {
-            SettingItem.SETTINGS -> {
+            SettingItem.Setting -> {
                 IMeItemEvent.getInstance().onItemExpose(view)
 
                 EventTracker.track(
@@ -110,7 +100,7 @@ internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener,
                     LoginService.loginKeys
                 )
             }
-            SettingItem.FEEDBACK -> {
+            SettingItem.Feedback -> {
                 IMeItemEvent.getInstance().onItemLongClick(view)
 
                 EventTracker.track(
@@ -119,14 +109,14 @@ internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener,
                     LoginService.loginKeys
                 )
             }
-            SettingItem.FOLLOW_US -> {
+            SettingItem.FollowUs -> {
                 // Any failure while opening the follow-us intent is swallowed, so the tracking
                 // event below is still sent.
                 try {
                     // Only an Intent stored in other is opened; any other value is ignored.
                     item1?.other?.let {
                         if (it is Intent) {
-                            it.open()
+                            view.context.startActivity(it)
                         }
                     }
                 } catch (ignored: Throwable) {
@@ -137,7 +127,7 @@ internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener,
                     LoginService.loginKeys
                 )
             }
-            SettingItem.RATE -> {
+            SettingItem.RateUs -> {
                 IMeItemEvent.getInstance().onItemClick(view)
 
                 EventTracker.track(
@@ -146,7 +136,7 @@ internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener,
                     LoginService.loginKeys
                 )
             }
-            SettingItem.UPDATE -> {
+            SettingItem.CheckUpdate -> {
                 IMeItemEvent.getInstance().onItemDetach(view)
 
                 EventTracker.track(
@@ -155,10 +145,10 @@ internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener,
                     LoginService.loginKeys
                 )
             }
-            SettingItem.SHARE -> {
+            SettingItem.Share -> {
                 // Share sends two events: this transmit event, then the common "me" event below.
                 LanvoTixSender.trackEvent(
-                    view.context, AppHelpers.createTransmit("me")
+                    view.context, LanvoTixTransmitManager.createTransmit("me")
                 )
 
                 EventTracker.track(
@@ -167,11 +157,11 @@ internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener,
                     LoginService.loginKeys
                 )
             }
-            SettingItem.ABOUT -> {
+            SettingItem.SecurityStatement -> {
                 // The menu is rebuilt right after opening the component so the list reflects any
                 // state that opening changed.
-                IMeComponent.open(view.context.appCompatActivity)
-                menuItems.set(menuRepository.buildMenuItems())
+                IMeComponent.open(view.context.getAppCompatActivity()!!)
+                menuItems.setValue(menuRepository.buildMenuItems())
 
                 // The ABOUT item is tracked under the label "security statement", not "about".
                 EventTracker.track(

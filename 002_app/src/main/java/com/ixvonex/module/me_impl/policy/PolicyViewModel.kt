@@ -2,7 +2,7 @@ package com.ixvonex.module.me_impl.policy
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.host.nongp.R
 import web.WebViewCallbacks
@@ -34,7 +34,7 @@ internal class PolicyViewModel : PageViewModel<Any>(), WebViewCallbacks {
     }
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
-        getLoadProgress().set(newProgress.toFloat())
+        getLoadProgress().setValue(newProgress.toFloat())
     }
 
     /**
@@ -42,13 +42,13 @@ internal class PolicyViewModel : PageViewModel<Any>(), WebViewCallbacks {
      * only while loading.
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        getLoadProgress().set(0f)
+        getLoadProgress().setValue(0f)
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        getLoadProgress().set(0f)
+        getLoadProgress().setValue(0f)
         // The title becomes empty or null when the view or its title is missing.
-        title.set(view?.title)
+        title.setValue(view?.title)
     }
 
     override fun onLoadResource(view: WebView?, url: String?) {

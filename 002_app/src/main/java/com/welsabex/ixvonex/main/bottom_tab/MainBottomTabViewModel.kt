@@ -29,6 +29,7 @@ import navigation.FragmentProvider
 
 import androidx.lifecycle.MutableLiveData as ObservableField
 
+import app.login2.LoginEvent
 import app.login2.LoginService
 
 import androidx.lifecycle.MutableLiveData as ValueLiveData
@@ -92,8 +93,8 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
     }
 
     init {
-        // Read once: the subscription and library tabs pick their online or local fragment at
-        // construction and do not follow later login changes.
+        // Read once here: the subscription and library tabs pick their online or local fragment at
+        // construction; a later login event moves them (onStateRestored).
         val isLogin = LoginService.isLoggedIn
         val tabs = mutableListOf<MainBottomTabEntity>()
         @Suppress("LocalVariableName")
@@ -118,7 +119,7 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
                 R.attr.ic_home_bottom_subscription,
                 R.attr.ic_home_bottom_subscription_hover,
                 free.pure.youtube.advanced.tuber.R.string.tab_subscription,
-                if (isLogin) ChannelSubscriptionBridge.getBridge().getFragmentClass()!! else SubscriptionFragment::class.java
+                subscriptionPage(isLogin)
         ).run {
             tabs.add(index++, this)
         }
@@ -139,7 +140,7 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
                 R.attr.ic_home_bottom_library,
                 R.attr.ic_home_bottom_library_hover,
                 free.pure.youtube.advanced.tuber.R.string.tab_library,
-                if (isLogin) ComponentRegistry.service(FragmentProvider::class.java).getFragmentClass() else BookmarkFragment::class.java
+                libraryPage(isLogin)
         ).run {
             tabs.add(index++, this)
         }
@@ -148,6 +149,35 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
         // The first tab, home, starts selected; the list is never empty because home is always
         // added.
         tabsLive.getValue()?.get(0)?.run { selectedTabsLive.setValue(setOf(this)) }
+    }
+
+    private fun subscriptionPage(isLogin: Boolean): Class<out Fragment> =
+        if (isLogin) ChannelSubscriptionBridge.getBridge().getFragmentClass()!! else SubscriptionFragment::class.java
+
+    private fun libraryPage(isLogin: Boolean): Class<out Fragment> =
+        if (isLogin) ComponentRegistry.service(FragmentProvider::class.java).getFragmentClass() else BookmarkFragment::class.java
+
+    /**
+     * On a sign-in or sign-out the subscription and library tabs take the pages of the new state, and
+     * a selected one of them is shown again with its new page.
+     */
+    override fun onStateRestored() {
+        // The observer also gets the null that observing starts with.
+        @Suppress("UNCHECKED_CAST")
+        LoginService.observeState(getViewModelStore(), androidx.lifecycle.Observer<LoginEvent?> { event ->
+            if (event == LoginEvent.Success || event == LoginEvent.Logout) {
+                val isLogin = LoginService.isLoggedIn
+                val tabs = tabsLive.getValue() ?: return@Observer
+                val moved = tabs.filter { it.tabId == "subscrption" || it.tabId == "library" }
+                moved.forEach {
+                    it.contentId = if (isLogin) "online" else "local"
+                    it.fragmentClass = if (it.tabId == "library") libraryPage(isLogin) else subscriptionPage(isLogin)
+                }
+                tabsLive.setValue(tabs)
+                selectedTabsLive.getValue()?.takeIf { selected -> selected.any { it in moved } }
+                    ?.let { selectedTabsLive.setValue(it.toSet()) }
+            }
+        } as androidx.lifecycle.Observer<LoginEvent>)
     }
 
     override fun onItemClick(view: View, item: MainBottomTabEntity?) {

@@ -9,15 +9,15 @@ import waitlogin.WaitLoginFragment
 
 /**
  * Chooses which page the account entrance shows from the stored login cookie: a null or blank
- * cookie leads to UserInfoFragment, any other value to WaitLoginFragment.
+ * cookie leads to WaitLoginFragment (the sign-in prompt), any other value to UserInfoFragment.
  */
 class AccountEntranceViewModel : PageViewModel<Any>() {
 
     private val accountService: Lazy<UserInfoRepository> = lazy { getApplicationViewModel(UserInfoRepository::class.java, null) }
     val destination: MutableLiveData<Class<out Fragment>> = MutableLiveData(
         when (accountService.value.cookieLiveData.value.isNullOrBlank()) {
-            true -> UserInfoFragment::class.java
-            else -> WaitLoginFragment::class.java
+            true -> WaitLoginFragment::class.java
+            else -> UserInfoFragment::class.java
         }
     )
 
@@ -26,8 +26,8 @@ class AccountEntranceViewModel : PageViewModel<Any>() {
         // page while this lifecycle owner is active.
         accountService.value.cookieLiveData.observe(getViewModelStore()) {
             destination.value = when (it.isNullOrBlank()) {
-                true -> UserInfoFragment::class.java
-                else -> WaitLoginFragment::class.java
+                true -> WaitLoginFragment::class.java
+                else -> UserInfoFragment::class.java
             }
         }
     }

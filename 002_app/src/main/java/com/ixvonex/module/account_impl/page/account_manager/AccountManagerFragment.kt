@@ -1,59 +1,57 @@
 package com.ixvonex.module.account_impl.page.account_manager
 
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.NavHostFragment
 import app.base.MvvmFragment
-import binding.toTrackingEvent
+import app.binding4.toTrackingEvent
 import app.login.LoginFragmentArgs
 import account.AccountManagerFragmentArgs
 import lanvotix.LanvoTixTransmitManager
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.account_impl.page.login.LoginMode
-import fragment.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 import free.pure.youtube.advanced.tuber.R
-import list.OptionDialogHost
-import layout.LayoutConfig
+import app.demo.binding.OptionDialogHost
+import app.layout.LayoutConfig
 import app.binder.ScreenLifecycle
-import viewmodel.ViewModelLocator
 
 class AccountManagerFragment : MvvmFragment(), OptionDialogHost {
 
-    private val navArgs: AccountManagerFragmentArgs by navArgs()
+    private val navArgs: AccountManagerFragmentArgs by lazy { AccountManagerFragmentArgs.fromBundle(requireArguments()) }
 
     override fun createViewModel(): ScreenLifecycle? {
         // Scoped to the activity, so the same view model and its navigateEvent outlive this
         // fragment; the tracking source from the nav arguments is copied in on each creation.
-        val model = ViewModelLocator.getActivityViewModel(this, AccountManagerViewModel::class.java)
+        val model = getActivityViewModel(AccountManagerViewModel::class.java)
         model.lanvoTixTransmit = navArgs.lanvoTix
         return model
     }
 
-    override fun getLayoutType(): Int {
+    override fun getTabCount(): Int {
         return 4
     }
 
-    override fun getLayoutId(): Int {
+    override fun getTabLayoutId(): Int {
         return R.layout.ds
     }
 
-    override fun getContentLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.bm
     }
 
-    override fun getColumnCount(): Int {
+    override fun getTabGravity(): Int {
         return 17
     }
 
-    override fun getToolbarConfig(): FragmentManager2? {
+    override fun getTabFragmentManager(): FragmentManager2? {
         return null
     }
 
-    override fun getScope(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return toTrackingEvent()
     }
 
-    override fun getTitleResId(): Int {
+    override fun getBrVariable(): Int {
         return 33
     }
 
@@ -66,7 +64,7 @@ class AccountManagerFragment : MvvmFragment(), OptionDialogHost {
             // Zero means "no pending navigation"; the handler writes 0 back after navigating, so a
             // re-delivered value does not navigate twice.
             if (it != 0) {
-                val controller = findNavController()
+                val controller = NavHostFragment.findNavController(this)
                 val direction = LoginFragmentArgs(
                     LanvoTixTransmitManager.helper.createTransmit(
                         "account_manager"
@@ -79,7 +77,7 @@ class AccountManagerFragment : MvvmFragment(), OptionDialogHost {
         }
     }
 
-    override fun getSpanSize(): Int {
+    override fun getSpanCount(): Int {
         return 10
     }
 

@@ -7,26 +7,27 @@ import account.AccountManagerData
 import account.AccountManagerEntity
 import analytics.AnalyticsSdk
 import androidx.lifecycle.MutableLiveData
-import binding.getAppViewModel
 import app.ui.view.ViewCallbacks
-import tracking.event.navigateBack
+import app.ui.navigateBack
+import app.login2.LoginService
+import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import app.user.UserInfoRepository
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import free.pure.youtube.advanced.tuber.R
 import app.demo.binding.BindableItem
-import list.FilterItemListener
-import tracking.EventTracker
+import app.demo.binding.FilterItemListener
 
 class AccountManagerViewModel : PageViewModel<AccountManagerData>(), ViewCallbacks,
-    FilterItemListener {
+    FilterItemListener<AccountManagerEntity> {
     private val userData = AccountManagerData()
-    private val accountService: Lazy<UserInfoRepository> = lazy { getAppViewModel(UserInfoRepository::class.java) }
-    override fun getPageMode(): Int {
+    val accountService: Lazy<UserInfoRepository> = lazy { getApplicationViewModel(UserInfoRepository::class.java, null) }
+    var lanvoTixTransmit: ILanvoTixTransmit? = null
+    override fun getItemVariableId(): Int {
         return 6
     }
 
-    override fun getMarginHint(): Int {
+    override fun getFragmentManagerVariableId(): Int {
         return 10
     }
 
@@ -46,7 +47,7 @@ class AccountManagerViewModel : PageViewModel<AccountManagerData>(), ViewCallbac
         return 0
     }
 
-    override fun getEmptyHint(): Int {
+    override fun getSelectedVariableId(): Int {
         return 23
     }
 
@@ -55,22 +56,22 @@ class AccountManagerViewModel : PageViewModel<AccountManagerData>(), ViewCallbac
     val selectedItems = MutableLiveData<Set<AccountManagerEntity>>()
     private var titleRes = R.string.a4
 
-    override fun getSpanCount(): Int {
+    override fun getCallbackVariableId(): Int {
         return 16
     }
 
     /**
      * A null item or an action other than SwitchAccount or Logout does nothing.
      */
-    override fun onItemClick(view: View, bindableItem: BindableItem?) {
-        when ((bindableItem as AccountManagerEntity?)?.type) {
+    override fun onItemClick(view: View, bindableItem: AccountManagerEntity?) {
+        when (bindableItem?.type) {
             AccountAction.SwitchAccount -> {
                 // The fragment observes this id, navigates there and resets the event to 0.
                 navigateEvent.value = R.id.am
-                AnalyticsSdk.track(
+                AnalyticsSdk.log(
                     "account",
                     "type" to "switch",
-                    EventTracker.loginKeys
+                    LoginService.loginKeys
                 )
             }
 
@@ -92,14 +93,14 @@ class AccountManagerViewModel : PageViewModel<AccountManagerData>(), ViewCallbac
                 accountService.value.logout()
                 // Tells the extractor host that the login cookie changed, if a handler is
                 // registered; a null handle skips this step.
-                HotFixProxyServiceHelper.getLoginCookieHandle()?.loginCookieChange?.invoke()
-                toastMessage.value = Pair(R.string.ni, 0)
+                HotFixProxyServiceHelper.loginCookieHandle?.loginCookieChange?.invoke()
+                getDimensions().value = Pair(R.string.ni, 0)
                 // Requests a refresh so the page reflects the signed-out state.
-                refreshing.value = true
-                AnalyticsSdk.track(
+                getRefreshing().value = true
+                AnalyticsSdk.log(
                     "account",
                     "type" to "sign out",
-                    EventTracker.loginKeys
+                    LoginService.loginKeys
                 )
             }
             else -> {}
