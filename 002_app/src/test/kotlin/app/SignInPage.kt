@@ -2,10 +2,15 @@ package app
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.ixvonex.module.account_impl.page.account.AccountActivity
 import com.ixvonex.stubs.StubServer
+import com.welsabex.ixvonex.main.MainActivity
+import com.welsabex.ixvonex.main.MainViewModel
 import free.pure.youtube.advanced.tuber.R
 import lanvotix.LanvoTixTransmitManager
 import org.robolectric.Robolectric
@@ -27,6 +32,20 @@ object SignInPage {
         val intent = Intent(RuntimeEnvironment.getApplication(), AccountActivity::class.java)
             .putExtra("data_buried_point_params", LanvoTixTransmitManager.createTransmit("me_tab"))
         finish(Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get())
+    }
+
+    /** A tap on the shown text: its nearest clickable view is clicked, then the app settles. */
+    fun tap(page: Activity, text: String) {
+        var view: View = find(page.window.decorView, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        StartApp.settle()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** What the WebView of the open sign-in page does with its address, up to the page's finish. */
@@ -61,6 +80,12 @@ object SignInPage {
         val host = URL(url).host
         jar.filter { (domain, _) -> host == domain || host.endsWith(".$domain") }
             .forEach { CookieManager.getInstance().setCookie(url, it.second) }
+    }
+
+    /** The Me page, opened as the main screen's Me button does (MainViewModel → IMeComponent). */
+    fun openMe(main: MainActivity): Activity {
+        (main.getViewModel() as MainViewModel).onViewClick(main.requireViewById<View>(android.R.id.content))
+        return opened(main)
     }
 
     /** The activity the given one started last, created and left to settle. */

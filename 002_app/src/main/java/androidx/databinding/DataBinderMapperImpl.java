@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
  * error views and the video feed, channel, playlist and rectangle video rows, the me page with its
  * rows and tool bar, the policy page with its web view, and the account pages, whose bindings are in
- * the build; the module
+ * the build, and the signed-in library tab's host page; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
@@ -137,6 +137,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.dd && "layout/fragment_wait_login_0".equals(tag)) {
       return new account.databinding.FragmentWaitLoginBinding(component, view);
     }
+    if (layoutId == R.layout.ci && "layout/fragment_library_0".equals(tag)) {
+      return new app.userassets.ui.LibraryBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -182,6 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/fragment_login_0": return R.layout.cl;
       case "layout/fragment_user_info_0": return R.layout.db;
       case "layout/fragment_wait_login_0": return R.layout.dd;
+      case "layout/fragment_library_0": return R.layout.ci;
       default: return 0;
     }
   }

@@ -81,6 +81,7 @@ public final class AppJoint {
             {me.IMeComponent.class, app.databinding3.MeNavigator.class},
             {me.IMeItemEvent.class, com.ixvonex.module.me_impl.me.MeItemEventHandler.class},
             {app.api.PlayerSettings.class, app.search3.SearchBarManager.class},
+            {navigation.FragmentProvider.class, app.databinding7.FragmentTypeProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

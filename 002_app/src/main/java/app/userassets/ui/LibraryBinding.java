@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvonex.module.user_assets_impl.page.library.LibraryViewModel;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class LibraryBinding extends ViewDataBinding {
   public final FrameLayout contentContainer;
   public LibraryViewModel viewModel;
-  public p_2 presenter;
+  public FragmentManager presenter;
 
   /**
    * A single container whose fragment comes from the view model.

@@ -11,7 +11,8 @@ import app.ui.ViewUtilsKt;
 import com.ixvonex.extractor.base.R;
 import com.ixvonex.module.user_assets_impl.page.library.LibraryViewModel;
 
-import h1.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Dirty bits: 1 fragmentClass LiveData, 2 view model, 4 presenter and 8 full rebind.
@@ -19,17 +20,17 @@ import h1.p_2;
 public class LibraryBindingImpl extends LibraryBinding {
   public long dirtyFlags;
 
-  public LibraryBindingImpl(a1.f component, View view) {
-    this(component, view, ViewDataBinding.a(component, view, 1, null, null));
+  public LibraryBindingImpl(DataBindingComponent component, View view) {
+    this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
   }
 
-  private LibraryBindingImpl(a1.f component, View view, Object[] bindings) {
+  private LibraryBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
     // 1 is the number of observed fields; only fragmentClass is watched.
     super(component, view, 1, (FrameLayout) bindings[0]);
     this.dirtyFlags = -1;
     this.contentContainer.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    O();
+    invalidateAll();
   }
 
   public final boolean onChangeFragmentClass(int fieldId) {
@@ -43,18 +44,18 @@ public class LibraryBindingImpl extends LibraryBinding {
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 8;
     }
-    P();
+    requestRebind();
   }
 
   public void setViewModel(LibraryViewModel model) {
@@ -62,21 +63,21 @@ public class LibraryBindingImpl extends LibraryBinding {
     synchronized (this) {
       this.dirtyFlags |= 2;
     }
-    c(33);
-    super.P();
+    notifyPropertyChanged(33);
+    super.requestRebind();
   }
 
-  public void setPresenter(p_2 manager) {
+  public void setPresenter(FragmentManager manager) {
     this.presenter = manager;
     synchronized (this) {
       this.dirtyFlags |= 4;
     }
-    c(10);
-    super.P();
+    notifyPropertyChanged(10);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       return false;
     }
@@ -84,20 +85,20 @@ public class LibraryBindingImpl extends LibraryBinding {
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     if (33 == variableId) {
       setViewModel((LibraryViewModel) variable);
         return true;
     } else if (10 != variableId) {
         return false;
     } else {
-      setPresenter((p_2) variable);
+      setPresenter((FragmentManager) variable);
         return true;
     }
   }
 
   @Override
-  public void q() {
+  public void executeBindings() {
     long dirty;
     Class cls;
     String fragmentTag;
@@ -106,22 +107,22 @@ public class LibraryBindingImpl extends LibraryBinding {
       this.dirtyFlags = 0;
     }
     LibraryViewModel model = this.viewModel;
-    p_2 manager = this.presenter;
+    FragmentManager manager = this.presenter;
     // 15 covers all four bits, so any change reads the model again and shows the fragment again.
     if ((dirty & 15) != 0) {
       LiveData classData;
       if (model != null) {
         // fragmentTag is a plain field read once per pass; only fragmentClass is observed for
         // changes.
-        fragmentTag = model.fragmentTag;
-        classData = model.fragmentClass;
+        fragmentTag = model.getTabKey();
+        classData = model.getFragmentClass();
       } else {
         classData = null;
         fragmentTag = null;
       }
-      a(0, classData);
+      updateLiveDataRegistration(0, classData);
       if (classData != null) {
-        cls = (Class) classData.a();
+        cls = (Class) classData.getValue();
       } else {
         cls = null;
       }

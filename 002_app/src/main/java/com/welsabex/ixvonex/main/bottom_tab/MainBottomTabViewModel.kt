@@ -151,8 +151,10 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
         tabsLive.getValue()?.get(0)?.run { selectedTabsLive.setValue(setOf(this)) }
     }
 
+    // The bridge may offer no page (ChannelSubscriptionBridge says so); the local page stands then.
     private fun subscriptionPage(isLogin: Boolean): Class<out Fragment> =
-        if (isLogin) ChannelSubscriptionBridge.getBridge().getFragmentClass()!! else SubscriptionFragment::class.java
+        if (isLogin) ChannelSubscriptionBridge.getBridge().getFragmentClass() ?: SubscriptionFragment::class.java
+        else SubscriptionFragment::class.java
 
     private fun libraryPage(isLogin: Boolean): Class<out Fragment> =
         if (isLogin) ComponentRegistry.service(FragmentProvider::class.java).getFragmentClass() else BookmarkFragment::class.java
