@@ -1,9 +1,8 @@
 package analytics
 
 import android.os.SystemClock
-import app.analytics.AnalyticsSdk
 import app.analytics.EventListener
-import app.lanvotix.api.LanvoTixService
+import app.lanvotix.api.IAnalyseLanvoTix as LanvoTixService
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 

@@ -1,21 +1,21 @@
 package tracking
 
 import android.view.View
-import app.lifecycle2.AppHelper
-import app.watchlater.VideoActionsDialog
+import app.lifecycle2.getAppCompatActivity
+// TEMP-i9 import app.watchlater.VideoActionsDialog
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import navigation.ChannelOpener
 import trending.contract.ItemEventHandler
-import video.VideoItem
+import app.model2.VideoItem2 as VideoItem
 
 /**
  * Routes trending-video item events: the item opens by video URL, the action opens its channel.
  */
 class VideoReportTracker : ItemEventHandler {
 
-    override fun onItemClick(view: View, video: VideoItem, lanvoTixTransmit: ILanvoTixTransmit) {
+    override fun onItemClick2(view: View, video: VideoItem, lanvoTixTransmit: ILanvoTixTransmit) {
         // Does nothing when the view's context yields no activity or fragment manager.
-        AppHelper.getAppCompatActivity(view.context)?.fragmentManager?.let {
+        view.context.getAppCompatActivity()?.supportFragmentManager?.let {
             ChannelOpener.open(
                 it,
                 0,
@@ -29,11 +29,11 @@ class VideoReportTracker : ItemEventHandler {
     override fun onItemShow(view: View, video: VideoItem, lanvoTixTransmit: ILanvoTixTransmit) {
         // Tags the event scene before the dialog uses the transmit object.
         lanvoTixTransmit.addParam("scene", "video_trending")
-        VideoActionsDialog.showActionsDialog(view, video, lanvoTixTransmit)
+        // TEMP-i9 VideoActionsDialog.showActionsDialog(view, video, lanvoTixTransmit)
     }
 
     override fun onItemAction(view: View, video: VideoItem, lanvoTixTransmit: ILanvoTixTransmit) {
-        AppHelper.getAppCompatActivity(view.context)?.fragmentManager?.let {
+        view.context.getAppCompatActivity()?.supportFragmentManager?.let {
             // Unlike onItemClick, no tracking object is passed here.
             ChannelOpener.open(
                 it,

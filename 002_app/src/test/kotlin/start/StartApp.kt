@@ -1,5 +1,6 @@
 package start
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -32,12 +33,7 @@ class StartApp {
         val screen = launch(System.getProperty("start.extras").orEmpty())
         println("== screen")
         visibleTexts(screen.window.decorView).forEach { println(it) }
-        val decor = screen.window.decorView
-        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
-        val png = File("target/start-screen.png")
-        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("== screenshot ${png.absolutePath}")
+        println("== screenshot ${screenshot(screen, "target/start-screen.png").absolutePath}")
     }
 
     companion object {
@@ -68,6 +64,16 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
+        }
+
+        /** The activity's window drawn into a PNG at the path. */
+        fun screenshot(activity: Activity, path: String): File {
+            val decor = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bitmap))
+            val png = File(path)
+            FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return png
         }
 
         fun visibleTexts(view: View): List<String> = when {

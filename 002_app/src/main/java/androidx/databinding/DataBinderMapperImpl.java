@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.util.SparseArray;
 import android.view.View;
 import app.adblock.databinding.FragmentAdblockBinding;
+import app.binding.analyse.AnalyseDownloadBindingImpl;
 import app.binding3.ErrorViewBinding;
 import app.binding3.ItemBinding;
 import app.binding3.VisibilityBinding;
@@ -29,7 +30,7 @@ import java.lang.reflect.Field;
  * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
  * (activity_main, its toolbars, the bottom tabs, the tab container, the toolbar's ad-block page),
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
- * error views and the video feed, channel, playlist and rectangle video rows, whose bindings are in the build; the module
+ * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, whose bindings are in the build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
@@ -96,6 +97,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.et && "layout/layout_video_rectangle_item_0".equals(tag)) {
       return new VideoRectangleItemBinding(component, view);
     }
+    if (layoutId == R.layout.bq && "layout/fragment_analyse_download_0".equals(tag)) {
+      return new AnalyseDownloadBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -128,6 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_channel_item_0": return R.layout.dv;
       case "layout/layout_playlist_item_0": return R.layout.ef;
       case "layout/layout_video_rectangle_item_0": return R.layout.et;
+      case "layout/fragment_analyse_download_0": return R.layout.bq;
       default: return 0;
     }
   }

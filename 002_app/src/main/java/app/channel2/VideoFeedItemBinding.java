@@ -19,7 +19,7 @@ import com.ixvonex.extractor.base.R;
 
 /**
  * Binds one video feed row (layout_video_feed_item): thumbnail, title, channel avatar and name,
- * the live badge and the watch progress. Dirty bits: 1 is item, 2 is position, 4 is the click
+ * the options and download icons and the watch progress. Dirty bits: 1 is item, 2 is position, 4 is the click
  * listener and 8 is the first bind.
  */
 public class VideoFeedItemBinding extends AbstractStatusItemBinding {
@@ -31,7 +31,7 @@ public class VideoFeedItemBinding extends AbstractStatusItemBinding {
     }
 
     private VideoFeedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // bindings[0] is the layout root, 1 the options icon, 2 the avatar, 3 the live badge, 4 the
+        // bindings[0] is the layout root, 1 the options icon, 2 the avatar, 3 the download icon, 4 the
         // thumbnail, 5 the progress bar, 6 the title and 7 the channel name.
         super(bindingComponent, root, 0, ((ImageView) bindings[1]), ((ImageView) bindings[2]), ((ImageView) bindings[3]), ((ImageView) bindings[4]), ((ConstraintLayout) bindings[0]), ((ProgressBar) bindings[5]), ((TextView) bindings[6]), ((TextView) bindings[7]));
         this.dirtyFlags = -1L;
@@ -126,13 +126,17 @@ public class VideoFeedItemBinding extends AbstractStatusItemBinding {
             BindingAdapters.loadAvatar(this.avatarView, item != null ? item.getChannelIcon() : null);
             TextViewBindingAdapter.setText(this.titleView, item != null ? item.getTitle() : null);
             TextViewBindingAdapter.setText(this.subtitleView, item != null ? item.getChannelName() : null);
-            ViewUtilsKt.setVisible(this.badgeView, item != null && item.isLive());
+            ViewUtilsKt.setVisible(this.badgeView, item != null && item.isWatchLaterVisible());
             ViewUtilsKt.setVisible(this.progressBar, item != null && item.hasWatchProgress());
             this.progressBar.setProgress(item != null ? item.getPercentWatched() : 0);
         }
-        // 0xd is item | listener | initial bind; the long click opens the item's actions.
+        // 0xd is item | listener | initial bind; the row, its options, avatar and download icons
+        // each pass themselves to the listener, which tells them apart by id.
         if((flags & 0xdL) != 0L) {
             BindingAdapters.bindClickListeners(this.itemLayout, item, itemRef, true);
+            BindingAdapters.bindClickListeners(this.iconView, item, itemRef, false);
+            BindingAdapters.bindClickListeners(this.avatarView, item, itemRef, false);
+            BindingAdapters.bindClickListeners(this.badgeView, item, itemRef, false);
         }
     }
 }

@@ -15,6 +15,10 @@ import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import start.StartApp
+import free.pure.youtube.advanced.tuber.R
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import trending.contract.FragmentProvider
 
 /**
@@ -41,7 +45,9 @@ class TrendingTabTest {
     }
 
     @Test
-    fun theMainScreensTrendingTabShowsTheTrendingVideos() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h760dp")
+    fun aTapOnARowOfTheMainScreensTrendingTabOpensThatVideosPage() {
         val activity = StartApp.launch("")
         var tab: View = allViews(activity.window.decorView).first { it is TextView && it.text.toString() == "Trending" && it.isShown }
         while (!tab.hasOnClickListeners()) tab = tab.parent as View
@@ -49,6 +55,16 @@ class TrendingTabTest {
         StartApp.settle()
         val texts = StartApp.visibleTexts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Lofi mix for studying", "Synthwave drive")))
+        StartApp.screenshot(activity, "target/trending-tab.png")
+
+        var row: View = allViews(activity.window.decorView).first { it is TextView && it.text.toString() == "Lofi mix for studying" }
+        while (row.id != R.id.m7) row = row.parent as View
+        row.performClick()
+        StartApp.settle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout)
+        assertTrue(page is VideoDetailFragment)
+        assertEquals("https://www.youtube.com/watch?v=ntbLofi0001", page!!.requireArguments().getString("key_url"))
+        assertEquals("Lofi mix for studying", page.requireArguments().getString("key_title"))
     }
 
     private fun allViews(view: View): Sequence<View> =
