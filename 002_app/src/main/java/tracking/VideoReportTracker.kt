@@ -29,7 +29,7 @@ class VideoReportTracker : ItemEventHandler {
     override fun onItemShow(view: View, video: VideoItem, lanvoTixTransmit: ILanvoTixTransmit) {
         // Tags the event scene before the dialog uses the transmit object.
         lanvoTixTransmit.addParam("scene", "video_trending")
-        // TEMP-i9 VideoActionsDialog.showActionsDialog(view, video, lanvoTixTransmit)
+        // TEMP-i9 VideoActionsDialog.showActionsDialog(view, video, lanvoTixTransmit) -- restore with this import once VideoActionsDialog (issue 10) is in the build
     }
 
     override fun onItemAction(view: View, video: VideoItem, lanvoTixTransmit: ILanvoTixTransmit) {
