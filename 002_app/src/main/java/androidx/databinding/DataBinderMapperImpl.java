@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.util.SparseArray;
 import android.view.View;
 import app.adblock.databinding.FragmentAdblockBinding;
+import app.binding.analyse.AnalyseDownloadBindingImpl;
 import app.binding3.ErrorViewBinding;
 import app.binding3.ItemBinding;
 import app.binding3.VisibilityBinding;
@@ -29,9 +30,9 @@ import java.lang.reflect.Field;
  * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
  * (activity_main, its toolbars, the bottom tabs, the tab container, the toolbar's ad-block page),
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
- * error views and the video feed, channel, playlist and rectangle video rows, the me page with its
- * rows and tool bar, the policy page with its web view, and the account pages, whose bindings are in
- * the build, and the signed-in library tab's host page; the module
+ * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, the me
+ * page with its rows and tool bar, the policy page with its web view, the account pages and the
+ * signed-in library tab's host page, whose bindings are in the build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
@@ -140,6 +141,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.ci && "layout/fragment_library_0".equals(tag)) {
       return new app.userassets.ui.LibraryBindingImpl(component, view);
     }
+    if (layoutId == R.layout.bq && "layout/fragment_analyse_download_0".equals(tag)) {
+      return new AnalyseDownloadBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -186,6 +190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/fragment_user_info_0": return R.layout.db;
       case "layout/fragment_wait_login_0": return R.layout.dd;
       case "layout/fragment_library_0": return R.layout.ci;
+      case "layout/fragment_analyse_download_0": return R.layout.bq;
       default: return 0;
     }
   }
