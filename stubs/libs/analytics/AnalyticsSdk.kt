@@ -56,6 +56,10 @@ object AnalyticsSdk {
             log(event, *params)
         }
 
+        /** Whether events of the given type are tracked: the stand-in tracks every type. */
+        @JvmStatic
+        fun isTracking(context: android.content.Context, type: Int): Boolean = true
+
         /** The lines of an upload batch joined into one text. */
         @JvmStatic
         fun joinLines(lines: List<String>, separator: String): String = lines.joinToString(separator)

@@ -10,7 +10,7 @@ import ui.bridge.ContextCallback
 /**
  * The scene argument is ignored; every call opens the same feedback screen.
  */
-class FeedbackNavigator : ContextCallback, FeedbackEntry {
+class FeedbackNavigator : ContextCallback, Marker {
     var feedbackProvider: EnvironmentReporter = AppEnvironmentReporter()
 
     /**

@@ -2,6 +2,7 @@ package share
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +78,12 @@ class ShareApkFragment : MvvmFragment(), SubscriptionViewConfig,
     override fun getItemAnimator(): RecyclerView.LayoutManager {
         // Four columns in the share target grid.
         return GridLayoutManager(requireContext(), 4)
+    }
+
+    // The list loads its apps once its view exists.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getViewModel().onViewCreated(view)
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {

@@ -8,7 +8,7 @@ import app.binder.ScreenLifecycle
 import app.dialog.HelpSection
 import app.dialog2.BaseDialogFragment
 
-import binding.LayoutConfig
+import app.layout.LayoutConfig
 
 import com.ixvonex.module.share_impl.scene.adblock.AdblockShareViewModel
 
@@ -21,39 +21,36 @@ class AdblockShareDialog : BaseDialogFragment() {
   override fun createViewModel(): ScreenLifecycle {
     // The view model looks the banner view up lazily through this provider.
     return getCurrentPageViewModel(AdblockShareViewModel::class.java).apply {
-      bannerViewProvider = this@AdblockShareDialog::getBannerView
+      getBannerViewFunction = this@AdblockShareDialog::getBannerView
     }
   }
 
   /**
    * Returns null while the dialog has no root view.
    */
-  private fun getBannerView(): View? = R?.findViewById(free.pure.youtube.advanced.tuber.R.id.m5)
+  private fun getBannerView(): View? = view?.findViewById(free.pure.youtube.advanced.tuber.R.id.m5)
 
   override val defaultDialogName: String
     get() = pageTag
 
 
-  override val dialogType: HelpSection
-    get() = loadMode
+  override fun getDialogType(): HelpSection = loadMode
 
 
-  override val theme: Int
-    get() = free.pure.youtube.advanced.tuber.R.style.ii
+  override fun getTheme(): Int = free.pure.youtube.advanced.tuber.R.style.ii
 
-  override val layoutConfig: LayoutConfig
-    get() = LayoutConfig(
+  override fun getLayoutConfig(): LayoutConfig = LayoutConfig(
         free.pure.youtube.advanced.tuber.R.layout.bo,
         33,
     ).also {
       it.addBindingParam(
           10,
-          s0(),
+          childFragmentManager,
       )
     }
 
-  override fun P0() {
-    super.P0()
+  override fun onResume() {
+    super.onResume()
   }
 
   override fun onDestroyed() {
@@ -65,9 +62,9 @@ class AdblockShareDialog : BaseDialogFragment() {
    * Stretches the window to full screen and anchors content at the bottom, after the base setup
    * runs.
    */
-  override fun T0() {
-    super.T0()
-    s0?.window?.apply {
+  override fun onStart() {
+    super.onStart()
+    dialog?.window?.apply {
       val params = attributes
       params.width = WindowManager.LayoutParams.MATCH_PARENT
       params.height = WindowManager.LayoutParams.MATCH_PARENT

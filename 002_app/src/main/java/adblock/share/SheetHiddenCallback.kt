@@ -9,11 +9,11 @@ class SheetHiddenCallback(
 ) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     /**
-     * Hiding the sheet sets the host's expanded state to true; other states are ignored.
+     * Hiding the sheet closes the host's dialog; other states are ignored.
      */
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            host?.getExpandedState()?.setValue(true)
+            host?.dismissEvent()?.setValue(true)
         }
     }
 }

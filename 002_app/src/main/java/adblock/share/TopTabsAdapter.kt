@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 
 import app.tabs2.ShareTabEntity
 
-import pager.BaseFragmentPagerAdapter
-import pager.FragmentManager2
+import androidx.fragment.app.FragmentPagerAdapter as BaseFragmentPagerAdapter
+import androidx.fragment.app.FragmentManager as FragmentManager2
 
 class TopTabsAdapter(fragmentManager: FragmentManager2, topTabList: List<ShareTabEntity>) : BaseFragmentPagerAdapter(fragmentManager, 1) {
     private val tabs: List<ShareTabEntity> = topTabList
@@ -27,7 +27,7 @@ class TopTabsAdapter(fragmentManager: FragmentManager2, topTabList: List<ShareTa
                 // The tab title doubles as the tag the fragment reads back.
                 it.putString("tabTag", tab.title)
             }.also {
-                fragment.f(it)
+                fragment.arguments = it
             }
         }
     }

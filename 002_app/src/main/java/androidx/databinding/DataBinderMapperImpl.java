@@ -96,6 +96,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.et && "layout/layout_video_rectangle_item_0".equals(tag)) {
       return new VideoRectangleItemBinding(component, view);
     }
+    if (layoutId == R.layout.d3 && "layout/d3_0".equals(tag)) {
+      return new app.ui.binding.LinkShareBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.ek && "layout/ek_0".equals(tag)) {
+      return new app.ui.binding.ItemBinding2(component, view);
+    }
+    if (layoutId == R.layout.bp && "layout/bp_0".equals(tag)) {
+      return new app.ui.binding.LoadingBinding(component, view);
+    }
+    if (layoutId == R.layout.bo && "layout/bo_0".equals(tag)) {
+      return new app.ui.binding.ShareSheetBinding(component, view);
+    }
+    if (layoutId == R.layout.ei && "layout/layout_share_banner_0".equals(tag)) {
+      return new app.ui.binding.ItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.ej && "layout/layout_share_pages_0".equals(tag)) {
+      return new app.ui.binding.TabsBinding2(component, view);
+    }
+    if (layoutId == R.layout.c5 && "layout/c5_0".equals(tag)) {
+      return new app.ui.binding.SybeRioBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.c9 && "layout/fragment_guide_0".equals(tag)) {
+      return new app.guide.GuideViewPagerBinding(component, view);
+    }
+    if (layoutId == R.layout.e5 && "layout/layout_guide_1_0".equals(tag)) {
+      return new app.guide.GuideImageBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.e6 && "layout/layout_guide_2_0".equals(tag)) {
+      return new app.guide.GuideIconBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.e7 && "layout/layout_guide_3_0".equals(tag)) {
+      return new app.guide.GuideTextBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.b4 && "layout/b4_0".equals(tag)) {
+      return new app.ui.rating.RatingDetailBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -128,6 +164,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_channel_item_0": return R.layout.dv;
       case "layout/layout_playlist_item_0": return R.layout.ef;
       case "layout/layout_video_rectangle_item_0": return R.layout.et;
+      case "layout/d3_0": return R.layout.d3;
+      case "layout/ek_0": return R.layout.ek;
+      case "layout/bp_0": return R.layout.bp;
+      case "layout/bo_0": return R.layout.bo;
+      case "layout/layout_share_banner_0": return R.layout.ei;
+      case "layout/layout_share_pages_0": return R.layout.ej;
+      case "layout/c5_0": return R.layout.c5;
+      case "layout/fragment_guide_0": return R.layout.c9;
+      case "layout/layout_guide_1_0": return R.layout.e5;
+      case "layout/layout_guide_2_0": return R.layout.e6;
+      case "layout/layout_guide_3_0": return R.layout.e7;
+      case "layout/b4_0": return R.layout.b4;
       default: return 0;
     }
   }

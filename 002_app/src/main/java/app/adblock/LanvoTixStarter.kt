@@ -23,24 +23,24 @@ class LanvoTixStarter : LanvoTixTransmitter {
         GlobalScope.launch {
             // A review flow takes priority; the share path is only checked when no review is
             // launched.
-            if (ReviewManager.getInstance().isReview() && AdBlockStatsProvider.getState() > 1) {
-                ReviewManager.getInstance().launchReviewFlow(context, "video_detail")
+            if (ReviewManager.reviewManager.isOpen() && AdBlockStatsProvider.getState() > 1) {
+                ReviewManager.reviewManager.launchReviewFlow(context, "video_detail")
             } else {
                 val shareFeature = PullShareFeature()
                 // Requires the total blocked count to be strictly greater than the configured
                 // minimum.
-                if (shareFeature.switchEnabled.value && AdBlockStatsProvider.getCount() > shareFeature.minAdNum.value) {
+                if (shareFeature.switchEnabled && AdBlockStatsProvider.getCount() > shareFeature.minAdNum) {
                     // 激活用户上线时间满 xx 天
                     val currentTime = System.currentTimeMillis()
-                    val lastActiveTime = ISpActivationDataReader.getInstance().getLastActiveTime()
+                    val lastActiveTime = ISpActivationDataReader.getReader().getLastActiveTime()
                     // Thresholds are in days, so newUserThreshold = 3 needs currentTime -
                     // lastActiveTime ≥ 259,200,000 ms.
-                    if (currentTime - lastActiveTime >= shareFeature.newUserThreshold.value * oneDayMillis) {
+                    if (currentTime - lastActiveTime >= shareFeature.newUserThreshold * oneDayMillis) {
                         AdblockHolder.run {
                             // Reads 0 when never stored, so the first pull passes the interval
                             // check at once.
                             val timestamp = pullShareValue.value.getPrefLong("last_pull_time")
-                            if (currentTime - timestamp >= shareFeature.pullInterval.value * oneDayMillis) {
+                            if (currentTime - timestamp >= shareFeature.pullInterval * oneDayMillis) {
                                 // Stores the pull time before sending, so a later launch inside
                                 // the interval skips the event.
                                 pullShareValue.value.putLong("last_pull_time", currentTime)

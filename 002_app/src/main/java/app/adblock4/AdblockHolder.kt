@@ -7,7 +7,7 @@ object AdblockHolder {
     /**
      * Read once on first access and cached; later config changes are not seen.
      */
-    val pullShareValue:String? by lazy {
+    val pullShareValue = lazy {
         ConfigSource.getConfig("adblock_pull_share")
     }
 }

@@ -138,7 +138,9 @@ abstract class BaseDialogFragment : DialogFragment(), PageView<PageViewModel<*>>
         getCurrentViewModel(viewModelClazz, tag)
 
     override fun executeBindings() {
-        (vm as DialogCallbacks).run {
+        // A page model without dialog events (a list page shown as a dialog) leaves the dialog to
+        // back and outside touches.
+        (vm as? DialogCallbacks)?.run {
             this.dismissEvent()
                 .observe(this@BaseDialogFragment, Observer {
                     // The event is reset to false after handling so that a re-observed LiveData

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.click.PositionClickListener;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixvonex.module.guide_impl.guide.GuideViewModel;
 
@@ -27,10 +27,10 @@ public class GuideIconBindingImpl extends GuideIconBinding implements PositionCl
         // Slots 0 and 1 are the root layout and the button container. The ids map to slots 2
         // through 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.u9, 4);
-        sViewsWithIds.put(R.id_2.u_, 5);
-        sViewsWithIds.put(R.id_2.u8, 3);
-        sViewsWithIds.put(R.id_2.lj, 2);
+        sViewsWithIds.put(R.id.u9, 4);
+        sViewsWithIds.put(R.id.u_, 5);
+        sViewsWithIds.put(R.id.u8, 3);
+        sViewsWithIds.put(R.id.lj, 2);
     }
 
 
@@ -44,26 +44,26 @@ public class GuideIconBindingImpl extends GuideIconBinding implements PositionCl
     public long dirtyFlags = -1;
 
 
-    public GuideIconBindingImpl(BindingComponent bindingComponent, @NonNull View root) {
+    public GuideIconBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 matches slots 0 through 5.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 requests listener binding. Bit 1 records a view model change.
             dirtyFlags = 2;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -82,12 +82,12 @@ public class GuideIconBindingImpl extends GuideIconBinding implements PositionCl
             dirtyFlags |= 1;
         }
         // Id 33 is the view model variable, the same id handled in a(int, Object).
-        c(33);
-        super.P();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (33 == variableId) {
             setViewModel((GuideViewModel) variable);
@@ -98,12 +98,12 @@ public class GuideIconBindingImpl extends GuideIconBinding implements PositionCl
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so later updates are kept for the next
         // pass.
         long dirtyFlags = 0;
@@ -118,7 +118,7 @@ public class GuideIconBindingImpl extends GuideIconBinding implements PositionCl
         }
     }
 
-    protected GuideIconBindingImpl(BindingComponent bindingComponent, @NonNull View root,
+    protected GuideIconBindingImpl(DataBindingComponent bindingComponent, @NonNull View root,
                                    Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
@@ -131,9 +131,9 @@ public class GuideIconBindingImpl extends GuideIconBinding implements PositionCl
         this.buttonContainer = (LinearLayout) bindings[1];
         this.buttonContainer.setTag(null);
         // Tags the root with this binding for later lookup from the view.
-        root.setTag(com.ixvonex.extractor.base.R.id_2.dataBinding, this);
+        root.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this);
         // Clicks arrive as position 1 in onItemClick.
         this.clickListener = new PositionClickListener(this, 1);
-        O();
+        invalidateAll();
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.click.PositionClickListener;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixvonex.module.guide_impl.guide.GuideViewModel;
 
@@ -27,10 +27,10 @@ public class GuideImageBindingImpl extends GuideImageBinding implements Position
         // Maps view ids to their slots in the bindings array. Slots 0 and 1 are the root layout
         // and the button container.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.u9, 4);
-        sViewsWithIds.put(R.id_2.u_, 5);
-        sViewsWithIds.put(R.id_2.u8, 3);
-        sViewsWithIds.put(R.id_2.lj, 2);
+        sViewsWithIds.put(R.id.u9, 4);
+        sViewsWithIds.put(R.id.u_, 5);
+        sViewsWithIds.put(R.id.u8, 3);
+        sViewsWithIds.put(R.id.lj, 2);
     }
 
     public final ConstraintLayout rootLayout;
@@ -42,26 +42,26 @@ public class GuideImageBindingImpl extends GuideImageBinding implements Position
      */
     public long dirtyFlags = -1;
 
-    public GuideImageBindingImpl(BindingComponent bindingComponent, @NonNull View root) {
+    public GuideImageBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 matches the slot count: indices 0 through 5.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks that the click listener needs binding. Bit 1 marks a view model change.
             dirtyFlags = 2;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -78,12 +78,12 @@ public class GuideImageBindingImpl extends GuideImageBinding implements Position
             dirtyFlags |= 1;
         }
         // 33 is the variable id for the view model and also the id accepted by a(int, Object).
-        c(33);
-        super.P();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (33 == variableId) {
             setViewModel((GuideViewModel) variable);
@@ -94,12 +94,12 @@ public class GuideImageBindingImpl extends GuideImageBinding implements Position
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         // Takes and clears the flags under the lock. Changes made during binding are then kept for
         // the next pass.
         long dirtyFlags = 0;
@@ -107,14 +107,14 @@ public class GuideImageBindingImpl extends GuideImageBinding implements Position
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The listener is attached only when bit 2 is set, which O() sets. A view model change
+        // The listener is attached only when bit 2 is set, which invalidateAll() sets. A view model change
         // alone does not reattach it.
         if ((dirtyFlags & 0x2L) != 0) {
             this.buttonContainer.setOnClickListener(clickListener);
         }
     }
 
-    protected GuideImageBindingImpl(BindingComponent bindingComponent, @NonNull View root,
+    protected GuideImageBindingImpl(DataBindingComponent bindingComponent, @NonNull View root,
                                     Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
@@ -127,9 +127,9 @@ public class GuideImageBindingImpl extends GuideImageBinding implements Position
         this.buttonContainer = (LinearLayout) bindings[1];
         this.buttonContainer.setTag(null);
         // Tags the root with this binding so that it can be looked up from the view.
-        root.setTag(com.ixvonex.extractor.base.R.id_2.dataBinding, this);
+        root.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this);
         // The listener reports position 1 back to onItemClick.
         this.clickListener = new PositionClickListener(this, 1);
-        O();
+        invalidateAll();
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.click.PositionClickListener;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixvonex.module.guide_impl.guide.GuideViewModel;
 
@@ -28,11 +28,11 @@ public class GuideTextBindingImpl extends GuideTextBinding implements PositionCl
         // The title takes slot 2, which moves the other ids to slots 3 through 6. Slots 0 and 1
         // remain the root and the container.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.u9, 5);
-        sViewsWithIds.put(R.id_2.u_, 6);
-        sViewsWithIds.put(R.id_2.u8, 4);
-        sViewsWithIds.put(R.id_2.lj, 3);
-        sViewsWithIds.put(R.id_2.z8, 2);
+        sViewsWithIds.put(R.id.u9, 5);
+        sViewsWithIds.put(R.id.u_, 6);
+        sViewsWithIds.put(R.id.u8, 4);
+        sViewsWithIds.put(R.id.lj, 3);
+        sViewsWithIds.put(R.id.z8, 2);
     }
 
 
@@ -46,26 +46,26 @@ public class GuideTextBindingImpl extends GuideTextBinding implements PositionCl
     public long dirtyFlags = -1;
 
 
-    public GuideTextBindingImpl(BindingComponent bindingComponent, @NonNull View root) {
+    public GuideTextBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 matches slots 0 through 6.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 requests listener binding. Bit 1 marks a view model change.
             dirtyFlags = 2;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -83,12 +83,12 @@ public class GuideTextBindingImpl extends GuideTextBinding implements PositionCl
             dirtyFlags |= 1;
         }
         // 33 is the view model variable id that a(int, Object) accepts.
-        c(33);
-        super.P();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (33 == variableId) {
             setViewModel((GuideViewModel) variable);
@@ -99,12 +99,12 @@ public class GuideTextBindingImpl extends GuideTextBinding implements PositionCl
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         // Copies and clears the flags atomically, so updates made during binding survive to the
         // next pass.
         long dirtyFlags = 0;
@@ -119,7 +119,7 @@ public class GuideTextBindingImpl extends GuideTextBinding implements PositionCl
     }
 
 
-    protected GuideTextBindingImpl(BindingComponent bindingComponent, @NonNull View root,
+    protected GuideTextBindingImpl(DataBindingComponent bindingComponent, @NonNull View root,
                                    Object[] bindings) {
         // The title is passed last but taken from slot 2.
         super(bindingComponent, root, 0
@@ -133,9 +133,9 @@ public class GuideTextBindingImpl extends GuideTextBinding implements PositionCl
         this.rootLayout.setTag(null);
         this.buttonContainer = (LinearLayout) bindings[1];
         this.buttonContainer.setTag(null);
-        root.setTag(com.ixvonex.extractor.base.R.id_2.dataBinding, this);
+        root.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this);
         // Clicks are delivered as position 1.
         this.clickListener = new PositionClickListener(this, 1);
-        O();
+        invalidateAll();
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.guide_impl.guide.GuideViewModel
 import guide2.GuidePagerAdapter
-import app.lifecycle2.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 
 /**
  * Hand-written data binding for a guide screen that drives one ViewPager from the view model's
@@ -44,7 +44,7 @@ open class GuideViewPagerBinding(f: DataBindingComponent, view: View) : GuideBas
         if (viewModelPageIndex3) {
             this.viewPager.let { viewPager ->
                 viewPager.adapter ?: viewPager.setAdapter(GuidePagerAdapter(viewModel!!))
-                viewPager.a(viewModel)
+                viewPager.addOnPageChangeListener(viewModel)
                 // Skipping the set when the item already matches avoids a redundant page change.
                 if (viewPager.adapter != null && viewPager.currentItem != viewModelPageIndex0) {
                     // An index past the adapter's count is ignored, not clamped. For example, with

@@ -2,7 +2,7 @@ package app.main
 
 import android.view.View
 import app.nav.TabDescriptor
-import app.service.api.VideoDetailCallback
+import app.service.api.LanvoTixTransmitter
 import lanvotix.LanvoTixTransmitManager
 import com.welsabex.ixvonex.main.MainActivity
 import com.welsabex.ixvonex.main.MainViewModel
@@ -37,8 +37,8 @@ class BottomSheetCallback(
                     it.bottomBarVisible.set(false)
                 }
                 val transmit = LanvoTixTransmitManager.helper.createTransmit("video_detail")
-                // Without a registered VideoDetailCallback instance this call is skipped.
-                VideoDetailCallback.instance?.onDetailCollapsed(activity, transmit)
+                // Without a registered LanvoTixTransmitter this call is skipped.
+                LanvoTixTransmitter.resolverLazy.value?.init(activity, transmit)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.share
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +84,12 @@ class ShareFragment : MvvmFragment(), SubscriptionViewConfig,
 
     override fun getItemAnimator(): RecyclerView.LayoutManager {
         return GridLayoutManager(requireContext(), 4)
+    }
+
+    // The list loads its apps once its view exists.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getViewModel().onViewCreated(view)
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {

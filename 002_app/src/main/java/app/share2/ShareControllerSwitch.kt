@@ -2,13 +2,16 @@ package app.share2
 
 import app.share3.ShareFunctionKey
 import app.tracking2.ControllerService
+import app.tracking2.LanvoTixEnabledCheck
 import app.core2.IAppVariant as AppVariant
 import com.google.gson.reflect.TypeToken
 
 /**
  * Reads the "is_open" flag from config parsed for the current variant.
  */
-class ShareControllerSwitch : ShareFunctionKey("controller"), ControllerService {
+class ShareControllerSwitch : ShareFunctionKey("controller"), ControllerService, LanvoTixEnabledCheck {
+    override val isEnabled: Boolean get() = isOpen()
+
     override fun isOpen(): Boolean {
         val variantName = AppVariant.getInstance().getVariantName()
         val configJson = function

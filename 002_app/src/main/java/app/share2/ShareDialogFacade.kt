@@ -3,7 +3,7 @@ package app.share2
 import android.content.Context
 import app.tracking2.LanvoTixSender
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import fragment.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 
 /**
  * Delegates both calls to the ShareDialogLauncher singleton, so every instance shares its state

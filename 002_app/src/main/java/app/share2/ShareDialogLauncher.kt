@@ -4,16 +4,14 @@ import android.content.Context
 import app.syberio.SybeRioConfig
 import app.syberio.SybeRioDialog
 import app.syberio.LastShareTime
-import app.lifecycle2.getPrefLong
+import common.getPrefLong
 import app.remoteconfig.SybeRioConfig as RemoteSybeRioConfig
 import app.activation2.ISpActivationDataReader
 import adblock.share.AdblockShareDialog
 import app.tracking2.LanvoTixSender
 import lanvotix.LanvoTixTransmitManager
-import lanvotix.factoryBundle
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import dialog.show
-import fragment.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 
 object ShareDialogLauncher : LanvoTixSender {
     private val dayInterval by lazy { 24 * 60 * 60 * 1000L }
@@ -23,7 +21,7 @@ object ShareDialogLauncher : LanvoTixSender {
         context: Context?,
         lanvoTixTransmit: ILanvoTixTransmit
     ) {
-        AdblockShareDialog().apply { setTransmit(LanvoTixTransmitManager.createBundle(lanvoTixTransmit)) }.show()
+        AdblockShareDialog().apply { arguments = LanvoTixTransmitManager.toBundle(lanvoTixTransmit) }.showInStack()
     }
 
     override fun canTrack(
@@ -37,7 +35,7 @@ object ShareDialogLauncher : LanvoTixSender {
         val now = System.currentTimeMillis()
         // Users whose last activity is newer than newUser days are skipped, e.g. newUser = 3 means
         // within 3 * 86,400,000 ms.
-        val newUser = now - ISpActivationDataReader.instance.lastActiveTime < remoteConfig.newUser * dayInterval
+        val newUser = now - ISpActivationDataReader.getReader().getLastActiveTime() < remoteConfig.newUser * dayInterval
         if (newUser) return false
         val localConfig = SybeRioConfig
         // True while the last stored show time is within intervalMinute minutes, e.g. 30 gives
@@ -49,8 +47,8 @@ object ShareDialogLauncher : LanvoTixSender {
         if (canShowByAction) {
             // The time is stored before showing so the interval check counts from this show.
             SybeRioConfig.sybeRioText.value.putLong("last_time", now)
-            SybeRioDialog().apply { setTransmit(lanvoTixTransmit.factoryBundle()) }
-                .show(fragmentManager = fragmentManager)
+            SybeRioDialog().apply { arguments = LanvoTixTransmitManager.toBundle(lanvoTixTransmit) }
+                .showInStack(manager = fragmentManager)
         }
         return true
     }

@@ -84,6 +84,13 @@ object ShareUtils {
         return null
     }
 
+    /**
+     * The app's link from the share content config: the store link for premium builds, the APK
+     * link otherwise.
+     */
+    fun <T> getShareLink(host: T): String where T : ParentShareViewModel, T : BadgeShareContext =
+        if (host.isAppVariantEnabled()) host.contentConfig.gpLinkLink.value else host.contentConfig.apkLinkLink.value
+
     fun getBadgeCountText(transmit: BadgeShareContext): String {
         val count = BuriedService.resolve().count
         // Counts above 999 are shown as "999+".

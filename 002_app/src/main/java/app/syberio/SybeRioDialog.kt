@@ -21,7 +21,7 @@ class SybeRioDialog : BaseDialogFragment() {
         return (getCurrentPageViewModel(SybeRioViewModel::class.java) as SybeRioViewModel).apply {
             // The view model reads the banner view lazily, because view is null until the dialog's
             // view is created and after it is destroyed.
-            bindListener = this@SybeRioDialog::getBannerView
+            getBannerViewFunction = this@SybeRioDialog::getBannerView
         }
     }
 
@@ -50,7 +50,7 @@ class SybeRioDialog : BaseDialogFragment() {
 
     val pageType: HelpSection = HelpSection.Manual
 
-    override fun getDefaultDialogName(): String = "exit_share"
+    override val defaultDialogName: String = "exit_share"
 
     override fun getDialogType(): HelpSection = pageType
 
@@ -58,9 +58,9 @@ class SybeRioDialog : BaseDialogFragment() {
         super.onDestroyView()
     }
 
-    override fun createLayoutConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(R.layout.c5, 33).apply {
-            addBindingParam(10, getBindingParam())
+            addBindingParam(10, childFragmentManager)
         }
     }
 

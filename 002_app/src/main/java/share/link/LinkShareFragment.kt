@@ -3,6 +3,7 @@ package share.link
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -68,6 +69,12 @@ class LinkShareFragment : BaseDialogFragment(),
         // The package must be stored before navigating, because the result is matched against it.
         updateCurrentPackage(pkgName)
         shareto.navigateTo(this, requestCodeOf(pkgName), bean)
+    }
+
+    // The list loads its apps once its view exists.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (getViewModel() as LinkShareViewModel).onViewCreated(view)
     }
 
     override fun getItemAnimator(): RecyclerView.LayoutManager =

@@ -4,6 +4,7 @@ import analytics.AnalyticsSdk.EventTracker
 import app.ui.toArray as buildTrackingPairs
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import share.ShareEventLogger
+import app.syberio.LastShareTime
 
 object LanvoTixLogger : ShareEventLogger {
 
@@ -27,6 +28,7 @@ object LanvoTixLogger : ShareEventLogger {
             "platform" to platformPkg,
             "result" to if (isSucc) "succ" else "fail"
         )
+        if (isSucc) LastShareTime.record()
     }
 
     fun sendEvent(vararg pairs: Pair<String, String>) {

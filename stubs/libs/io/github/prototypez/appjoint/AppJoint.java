@@ -78,6 +78,11 @@ public final class AppJoint {
             {app.activation2.ISpActivationDataReader.class, app.activation3.ActivationStore.class},
             {app.navigation2.ChannelRegistry.class, app.navigation2.NoInstallReferrer.class},
             {app.bootstrap.DeviceIdProvider.class, app.bootstrap.ProcessNameProvider.class},
+            {app.tracking2.LanvoTixSender.class, app.share2.ShareDialogFacade.class},
+            {app.tracking2.LanvoTixEnabledCheck.class, app.share2.ShareControllerSwitch.class},
+            {network.CountService.class, app.timing.DomainTimestamps.class},
+            {app.service.api.LanvoTixTransmitter.class, app.adblock.LanvoTixStarter.class},
+            //TMP{ui.bridge.ContextCallback.class, feedback.FeedbackNavigator.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
@@ -100,7 +105,12 @@ public final class AppJoint {
             for (Class<?>[] pair : SERVICES) {
                 if (pair[0] == type) {
                     try {
-                        impl = pair[1].getDeclaredConstructor().newInstance();
+                        // a Kotlin object is its one INSTANCE
+                        try {
+                            impl = pair[1].getField("INSTANCE").get(null);
+                        } catch (NoSuchFieldException e) {
+                            impl = pair[1].getDeclaredConstructor().newInstance();
+                        }
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException("cannot create " + pair[1].getName(), e);
                     }

@@ -2,17 +2,18 @@ package app.service.api
 
 import android.content.Context
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
+import io.github.prototypez.appjoint.AppJoint
 
 interface LanvoTixTransmitter {
     companion object {
         /**
          * The lookup is deferred until the value is first read and then kept for the process.
          */
-        private val resolverLazy = lazy {
-            ym.a.a(LanvoTixTransmitter::class.java)
+        val resolverLazy = lazy {
+            AppJoint.service(LanvoTixTransmitter::class.java)
         }
     }
 
-    fun ref(context: Context, iLanvoTixTransmit: ILanvoTixTransmit)
+    fun init(context: Context?, iLanvoTixTransmit: ILanvoTixTransmit)
 
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvonex.module.share_impl.scene.adblock.AdblockShareViewModel;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Binding for the adblock share layout, exposing the root layout, the view model and a handler.
@@ -23,7 +23,7 @@ public abstract class AdblockShareBinding extends ViewDataBinding {
 	@Nullable
 	public AdblockShareViewModel viewModel;
 	@Nullable
-	public p_2 handler;
+	public FragmentManager handler;
 
 	/**
 	 * The gone view is accepted by the constructor but not kept in a field.

@@ -6,15 +6,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding2.ItemClickListener
-import app.list.ItemClickHandler
-import app.platform.PlatformBean
+import androidx.databinding.DataBindingComponent
+import app.binding.handler.ItemClickListener as ItemClickHandler
+import platform.PlatformBean
 import com.ixvonex.extractor.base.R
 
-open class ItemBinding2 private constructor(f: a1.f, view: View, os: Array<Any?>) :
+open class ItemBinding2 private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
     ListItemBinding(f, view, 0, os[1] as ImageView), ItemClickListener.Callback {
 
-    constructor(f: a1.f, view: View) : this(
+    constructor(f: DataBindingComponent?, view: View) : this(
         f, view, ViewDataBinding.mapBindings(
             f, view, 3,
             null, null
@@ -56,9 +58,9 @@ open class ItemBinding2 private constructor(f: a1.f, view: View, os: Array<Any?>
     }
 
     final override fun onItemClicked(sourceId: Int, view: View) {
-        // A plain click on the row is forwarded as a long-click event with the current item, doing
-        // nothing when no handler is set.
-        itemList?.onItemLongClick(view, item)
+        // A click on the row is forwarded with the current item, doing nothing when no handler is
+        // set.
+        itemList?.onItemClick(view, item)
     }
 
     fun setItem(item: PlatformBean?) {
@@ -116,8 +118,8 @@ open class ItemBinding2 private constructor(f: a1.f, view: View, os: Array<Any?>
         // Mask 9 is item or setup. A null item clears the icon and title instead of keeping stale
         // ones.
         if (dirtyFlags and 9L != 0L && item != null) {
-            itemTitle = item.title
-            drawable = item.icon
+            itemTitle = item.label
+            drawable = item.drawable
         } else {
             drawable = null
             itemTitle = null
@@ -125,7 +127,7 @@ open class ItemBinding2 private constructor(f: a1.f, view: View, os: Array<Any?>
 
         if (dirtyFlags and 9L != 0L) {
             iconView.setImageDrawable(drawable)
-            j0.a.a(this.titleView, itemTitle)
+            TextViewBindingAdapter.setText(this.titleView, itemTitle)
         }
 
         if (dirtyFlags and 8L != 0L) {

@@ -127,10 +127,10 @@ public class ItemBindingImpl extends ItemBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 
 				if (item != null) {
-					itemTitle = item.getTitle();
-					itemSubtitle = item.getSubtitle();
-					itemIconVisible = item.isIconVisible();
-					itemDuration = item.getDuration();
+					itemTitle = item.getShareText();
+					itemSubtitle = item.getAppName();
+					itemIconVisible = item.isAppVariantEnabled();
+					itemDuration = item.getShareLink();
 				}
 
 				// With a null item, the icon is hidden and the root is shown.

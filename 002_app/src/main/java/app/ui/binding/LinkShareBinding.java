@@ -18,9 +18,9 @@ public abstract class LinkShareBinding extends ViewDataBinding {
 	@Nullable
 	public int[] spanSizes;
 	@Nullable
-	public RecyclerView.o_2 touchListener;
+	public RecyclerView.LayoutManager touchListener;
 	@Nullable
-	public RecyclerView.n_2 scrollListener;
+	public RecyclerView.ItemDecoration scrollListener;
 
 	/**
 	 * Maps no views here; subclasses supply them.

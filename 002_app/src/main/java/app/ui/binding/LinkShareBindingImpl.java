@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.fragment.BindingAdapters;
-import callback.ItemClickListener;
-import app.lifecycle2.i0_2;
+import app.binding2.ItemClickListener;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvonex.extractor.base.R;
 import com.ixvonex.module.share_impl.page.link.LinkShareViewModel;
@@ -80,13 +80,13 @@ public class LinkShareBindingImpl extends LinkShareBinding implements ItemClickL
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				i0_2 title = (i0_2) object;
+				MutableLiveData title = (MutableLiveData) object;
 				return onChangeViewModelTitle(fieldId);
 			case 1 :
-				i0_2 loading = (i0_2) object;
+				MutableLiveData loading = (MutableLiveData) object;
 				return onChangeViewModelLoading(fieldId);
 			case 2 :
-				i0_2 url = (i0_2) object;
+				MutableLiveData url = (MutableLiveData) object;
 				return onChangeViewModelUrl(fieldId);
 		}
 		return false;
@@ -126,11 +126,11 @@ public class LinkShareBindingImpl extends LinkShareBinding implements ItemClickL
 		viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
 
-			viewModel.nativeShareEnabled.b(Boolean.valueOf(true));
+			viewModel.isNativeShareEnabled().setValue(Boolean.valueOf(true));
 		}
 	}
 
-	public void setScrollListener(@Nullable RecyclerView.n_2 Listener) {
+	public void setScrollListener(@Nullable RecyclerView.ItemDecoration Listener) {
 		this.scrollListener = Listener;
 		synchronized(this) {
 			dirtyFlags |= 0x40L;
@@ -138,7 +138,7 @@ public class LinkShareBindingImpl extends LinkShareBinding implements ItemClickL
 		notifyPropertyChanged(15);
 		super.requestRebind();
 	}
-	public void setTouchListener(@Nullable RecyclerView.o_2 touchListener) {
+	public void setTouchListener(@Nullable RecyclerView.LayoutManager touchListener) {
 		this.touchListener = touchListener;
 		synchronized(this) {
 			dirtyFlags |= 0x20L;
@@ -172,10 +172,10 @@ public class LinkShareBindingImpl extends LinkShareBinding implements ItemClickL
 			setSpanSizes((int[]) variable);
 		}
 		else if (19 == variableId) {
-			setTouchListener((RecyclerView.o_2) variable);
+			setTouchListener((RecyclerView.LayoutManager) variable);
 		}
 		else if (15 == variableId) {
-			setScrollListener((RecyclerView.n_2) variable);
+			setScrollListener((RecyclerView.ItemDecoration) variable);
 		}
 		else {
 			variableSet = false;
@@ -196,8 +196,8 @@ public class LinkShareBindingImpl extends LinkShareBinding implements ItemClickL
 		}
 		final LinkShareViewModel viewModel = this.viewModel;
 		final int[] spanSizes = this.spanSizes;
-		final RecyclerView.o_2 touchListener = this.touchListener;
-		final RecyclerView.n_2 scrollListener = this.scrollListener;
+		final RecyclerView.LayoutManager touchListener = this.touchListener;
+		final RecyclerView.ItemDecoration scrollListener = this.scrollListener;
 		// Masks all eight bits, so any change rebuilds the list.
 		long changedFlags = dirtyFlags & 0xffL;
 		List viewModelShareItemsG = null;
@@ -209,9 +209,9 @@ public class LinkShareBindingImpl extends LinkShareBinding implements ItemClickL
 				LiveData viewModelRecentItems;
 				LiveData viewModelShareItems;
 				if (viewModel != null) {
-					viewModelLoading = viewModel.isLoading;
-					viewModelRecentItems = viewModel.recentItems;
-					viewModelShareItems = viewModel.shareItems;
+					viewModelLoading = viewModel.getErrorState();
+					viewModelRecentItems = viewModel.getEmptyItemsFlow();
+					viewModelShareItems = viewModel.getItemsFlow();
 				} else {
 					viewModelLoading = null;
 					viewModelRecentItems = null;
@@ -238,7 +238,7 @@ public class LinkShareBindingImpl extends LinkShareBinding implements ItemClickL
 			this.button.setOnClickListener(clickListener);
 		}
 		if (changedFlags != 0) {
-			BindingAdapters.bindRecyclerView(this.recyclerView, viewModelShareItemsG, viewModelRecentItemsG, viewModelIsLoadi, spanSizes, viewModel, viewModel, null, viewModel, scrollListener, null, null, touchListener);
+			BindingAdapters.bindRecyclerData(this.recyclerView, viewModelShareItemsG, viewModelRecentItemsG, viewModelIsLoadi, spanSizes, viewModel, viewModel, null, viewModel, scrollListener, null, null, touchListener);
 		}
 	}
 }

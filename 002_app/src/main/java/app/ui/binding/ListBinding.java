@@ -22,11 +22,11 @@ public abstract class ListBinding extends ViewDataBinding {
 	public final RecyclerView recyclerView;
 
 	@Nullable
-	public RecyclerView.o_2 touchListener;
+	public RecyclerView.LayoutManager touchListener;
 	@Nullable
 	public int[] spanSizes;
 	@Nullable
-	public RecyclerView.n_2 scrollListener;
+	public RecyclerView.ItemDecoration scrollListener;
 	@Nullable
 	public SubscriptionListContract dataModel;
 

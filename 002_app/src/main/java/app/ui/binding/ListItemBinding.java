@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import handler.ItemClickListener;
+import app.binding.handler.ItemClickListener;
 import platform.PlatformBean;
 
 /**

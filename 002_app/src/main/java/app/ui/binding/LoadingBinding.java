@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.fragment.BindingAdapters;
 import app.binding.handler.SubscriptionListContract;
-import app.lifecycle2.i0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.binding3.VisibilityBindingBase;
 import app.loadmore.LoadMoreViewHelper;
 import app.ui.ViewUtilsKt;
@@ -87,22 +87,22 @@ public class LoadingBinding extends ListBinding {
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				i0_2 blank = (i0_2) object;
+				MutableLiveData blank = (MutableLiveData) object;
 				return onChangeViewModelBlank(fieldId);
 			case 1 :
-				i0_2 list = (i0_2) object;
+				MutableLiveData list = (MutableLiveData) object;
 				return onChangeViewModelList(fieldId);
 			case 2 :
-				i0_2 items = (i0_2) object;
+				MutableLiveData items = (MutableLiveData) object;
 				return onChangeViewModelItems(fieldId);
 			case 3 :
 				VisibilityBindingBase loadingView = (VisibilityBindingBase) object;
 				return onChangeLoadingView(fieldId);
 			case 4 :
-				i0_2 listFlag = (i0_2) object;
+				MutableLiveData listFlag = (MutableLiveData) object;
 				return onChangeViewModelFlag(fieldId);
 			case 5 :
-				i0_2 state = (i0_2) object;
+				MutableLiveData state = (MutableLiveData) object;
 				return onChangeViewModelState(fieldId);
 		}
 		return false;
@@ -164,7 +164,7 @@ public class LoadingBinding extends ListBinding {
 	/**
 	 * Sets 0x200, which is only in mask 0x7e3, so only the RecyclerView adapter call is repeated.
 	 */
-	public void setScrollListener(@Nullable RecyclerView.n_2 Listener) {
+	public void setScrollListener(@Nullable RecyclerView.ItemDecoration Listener) {
 		this.scrollListener = Listener;
 		synchronized(this) {
 			dirtyFlags |= 0x200L;
@@ -172,7 +172,7 @@ public class LoadingBinding extends ListBinding {
 		notifyPropertyChanged(15);
 		super.requestRebind();
 	}
-	public void setTouchListener(@Nullable RecyclerView.o_2 touchListener) {
+	public void setTouchListener(@Nullable RecyclerView.LayoutManager touchListener) {
 		this.touchListener = touchListener;
 		synchronized(this) {
 			dirtyFlags |= 0x100L;
@@ -215,10 +215,10 @@ public class LoadingBinding extends ListBinding {
 			setSpanSizes((int[]) variable);
 		}
 		else if (19 == variableId) {
-			setTouchListener((RecyclerView.o_2) variable);
+			setTouchListener((RecyclerView.LayoutManager) variable);
 		}
 		else if (15 == variableId) {
-			setScrollListener((RecyclerView.n_2) variable);
+			setScrollListener((RecyclerView.ItemDecoration) variable);
 		}
 		else {
 			variableSet = false;
@@ -237,8 +237,8 @@ public class LoadingBinding extends ListBinding {
 		}
 		final SubscriptionListContract dataModel = this.dataModel;
 		final int[] spanSizes = this.spanSizes;
-		final RecyclerView.o_2 touchListener = this.touchListener;
-		final RecyclerView.n_2 scrollListener = this.scrollListener;
+		final RecyclerView.LayoutManager touchListener = this.touchListener;
+		final RecyclerView.ItemDecoration scrollListener = this.scrollListener;
 		Boolean viewModelFlagBaseGet = null;
 		LoadMoreViewHelper loader = null;
 		boolean recyclerViewIsVisi;
@@ -287,7 +287,7 @@ public class LoadingBinding extends ListBinding {
 			if ((dirtyFlags & 0x444L) != 0) {
 				LiveData viewModelFlag;
 				if (dataModel != null) {
-					viewModelFlag = dataModel.isListVisible();
+					viewModelFlag = dataModel.getHasDataState();
 				} else {
 					viewModelFlag = null;
 				}
@@ -302,7 +302,7 @@ public class LoadingBinding extends ListBinding {
 			if ((dirtyFlags & 0x450L) != 0) {
 				LiveData viewModelFlagBase;
 				if (dataModel != null) {
-					viewModelFlagBase = dataModel.isProgressVisible();
+					viewModelFlagBase = dataModel.getInitialLoadingState();
 				} else {
 					viewModelFlagBase = null;
 				}
@@ -327,7 +327,7 @@ public class LoadingBinding extends ListBinding {
 			ViewUtilsKt.setVisible(this.recyclerView, recyclerViewIsVisi);
 		}
 		if ((dirtyFlags & 0x7e3L) != 0) {
-			BindingAdapters.bindRecyclerView(this.recyclerView, viewModelListValue, viewModelItemsValue, viewModelStateGetErr, spanSizes, dataModel, dataModel, loader, dataModel, scrollListener, null, null, touchListener);
+			BindingAdapters.bindRecyclerData(this.recyclerView, viewModelListValue, viewModelItemsValue, viewModelStateGetErr, spanSizes, dataModel, dataModel, loader, dataModel, scrollListener, null, null, touchListener);
 		}
 		// Runs the included header's own pending bindings after this layout is bound.
 		executeBindingsOn(headerBinding);

@@ -7,25 +7,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.viewpager.widget.ViewPager
 import app.binding2.ItemClickListener
-import app.sheet.PagerSheetSync
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixvonex.module.share_impl.scene.adblock.AdblockShareViewModel
 import free.pure.youtube.advanced.tuber.R
-import h1.p_2
-import app.lifecycle2.z_2
+import androidx.fragment.app.FragmentManager as p_2
+import androidx.lifecycle.LifecycleOwner as z_2
 
 open class ShareSheetBinding private constructor(
-    f1: a1.f,
+    f1: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : AdblockShareBinding(
     f1, view, 0, os[1] as ConstraintLayout, os[4] as TextView
 ), ItemClickListener.Callback {
 
-    constructor(f1: a1.f, view: View) : this(
+    constructor(f1: DataBindingComponent?, view: View) : this(
         f1, view, ViewDataBinding.mapBindings(
             f1,
             view, 5, sIncludes, sViewsWithIds
@@ -47,7 +46,7 @@ open class ShareSheetBinding private constructor(
     private val clickListener : android.view.View.OnClickListener
 
     init {
-        rootLayout.setTag(null)
+        root.setTag(null)
         rootLayout2.setTag(null)
         setContainedBinding(sharePagesBinding)
         setContainedBinding(shareBannerBinding)
@@ -82,7 +81,7 @@ open class ShareSheetBinding private constructor(
      * dismissal.
      */
     final override fun onItemClicked(sourceId: Int, view: View) {
-        viewModel?.dismissEvent?.set(true)
+        viewModel?.dismissEvent()?.setValue(true)
     }
 
     fun setModel(x: AdblockShareViewModel?) {
@@ -146,23 +145,15 @@ open class ShareSheetBinding private constructor(
         val dirtyFlags1 = dirtyFlags and 6
 
         if (dirtyFlags and 4L != 0L) {
-            val group: ViewGroup = rootLayout
-            val sheet = BottomSheetBehavior.from(group)
-            val pager = group.findViewById<ViewPager>(R.id.a0s)
-            if (pager != null) {
-                // Runs only once per invalidateAll; calling it again would stack another page
-                // listener on the same pager.
-                pager.addOnPageChangeListener(PagerSheetSync(pager, sheet))
-            }
             rootLayout2.setOnClickListener(clickListener)
             sharePagesBinding.setSelectable(true)
         }
 
         if (0L != dirtyFlags2) {
-            BottomSheetBehavior.from(rootLayout).apply {
+            BottomSheetBehavior.from(root).apply {
                 // drops every callback registered on the sheet before
                 setBottomSheetCallback(null)
-                model?.setBehavior(this)
+                model?.bindBehavior(this)
                 // A null model still gets a callback, holding null.
                 addBottomSheetCallback(SheetHiddenCallback(model))
             }
@@ -176,8 +167,8 @@ open class ShareSheetBinding private constructor(
         }
 
         // Children bind in the same pass so their tabs and item reflect the values just pushed.
-        sharePagesBinding.executePendingBindings()
-        shareBannerBinding.executePendingBindings()
+        executeBindingsOn(sharePagesBinding)
+        executeBindingsOn(shareBannerBinding)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvonex.module.share_impl.scene.exit.SybeRioViewModel;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Binding for the exit share layout with its root, content, image, texts and divider.
@@ -36,7 +36,7 @@ public abstract class SybeRioBinding extends ViewDataBinding {
 	@Nullable
 	public SybeRioViewModel viewModel;
 	@Nullable
-	public p_2 handler;
+	public FragmentManager handler;
 
 	/**
 	 * Several parameters are not kept; action comes from title2 and divider from message2.

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 import app.tabs2.TabsViewModel;
 
 /**
@@ -19,7 +19,7 @@ import app.tabs2.TabsViewModel;
 public abstract class TabsBinding extends ViewDataBinding {
 
 	@Nullable
-	public p_2 handler;
+	public FragmentManager handler;
 	@Nullable
 	public TabsViewModel tabsModel;
 	/**
@@ -38,7 +38,7 @@ public abstract class TabsBinding extends ViewDataBinding {
 		this.pager = pager;
 	}
 
-	public abstract void setHandler(@Nullable p_2 Handler);
+	public abstract void setHandler(@Nullable FragmentManager Handler);
 
 	public abstract void setTabsModel(@Nullable TabsViewModel TabsModel);
 

@@ -6,17 +6,19 @@ import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
+import app.tabs2.ShareTabEntity
 import app.tabs2.TabsViewModel
 import app.ui.setVisible
 import com.google.android.material.tabs.TabLayout
 import com.ixvonex.extractor.base.R
-import h1.p_2
-import app.lifecycle2.i0_2
+import androidx.databinding.DataBindingComponent
+import androidx.fragment.app.FragmentManager as p_2
+import androidx.lifecycle.MutableLiveData as i0_2
 
-open class TabsBinding2 private constructor(f: a1.f, view: View, os: Array<Any?>) :
+open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
     TabsBinding(f, view, 1, os[1] as TabLayout, os[2] as ViewPager) {
 
-    constructor(f: a1.f, view: View) : this(
+    constructor(f: DataBindingComponent?, view: View) : this(
         f, view, ViewDataBinding.mapBindings(
             f, view, 3,
             null, null
@@ -33,8 +35,8 @@ open class TabsBinding2 private constructor(f: a1.f, view: View, os: Array<Any?>
 
     init {
         rootLayout.setTag(null)
-        tabLayout.setTag(null)
-        viewPager.setTag(null)
+        layout.setTag(null)
+        pager.setTag(null)
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -141,7 +143,7 @@ open class TabsBinding2 private constructor(f: a1.f, view: View, os: Array<Any?>
         // them.
         val list1 = 23L and dirtyFlags
         if (0L != list1) {
-            updateListFlags = model?.tabsLiveData
+            updateListFlags = model?.items
             // Re-registers slot 0 to the current model's LiveData, so a new model stops updates
             // from the old one.
             updateLiveDataRegistration(0, updateListFlags)
@@ -152,17 +154,17 @@ open class TabsBinding2 private constructor(f: a1.f, view: View, os: Array<Any?>
         }
 
         if (stateShow != 0L) {
-            rootLayout.setVisible(selectable)
+            setVisible(rootLayout, selectable)
         }
         if (16L and dirtyFlags != 0L) {
             // Done only on setup; repeating it on each rebind is unnecessary since the pager
             // instance never changes.
-            tabLayout.setupWithViewPager(viewPager)
+            layout.setupWithViewPager(pager)
         }
         if (0L != list1) {
             if (list != null) {
                 // The handler must already be set whenever the list is non-null, or this throws.
-                viewPager.setAdapter(TopTabsAdapter(handler!!, list))
+                pager.setAdapter(TopTabsAdapter(handler!!, list as List<ShareTabEntity>))
             }
         }
     }

@@ -7,22 +7,22 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import adblock.share.BottomSheetController
 import adblock.share.EmptyBottomSheetHandler
-import app.core2.AppVariant
+import app.core2.IAppVariant as AppVariant
 import lanvotix.LanvoTixTransmitManager
-import app.lifecycle2.ObservableField
-import recycler.RecyclerService
-import sharescene.ShareBannerHost
-import sharescene.ShareItemsHost
+import androidx.lifecycle.MutableLiveData as ObservableField
+import app.service.api.BuriedService
+import app.tabs2.BadgeShareContext as ShareBannerHost
+import app.tabs2.TabsViewModel as ShareItemsHost
 import app.tabs2.ShareTabEntity
-import sharescene.ShareTrackHost
-import shareconfig.ShareContentBuried
-import shareconfig.ShareStatisticsBuried
+import app.tabs2.ParentShareViewModel as ShareTrackHost
+import app.remoteconfig.AdBlockContentConfig as ShareContentBuried
+import app.remoteconfig.AdBlockSequenceConfig as ShareStatisticsBuried
 import tracking.event.LanvoTixLogger
 import app.share2.ShareUtils
 
 class AdblockShareViewModel : PageViewModel<EmptyBottomSheetHandler>(),
     BottomSheetController, ShareBannerHost, ShareTrackHost, ShareItemsHost {
-    lateinit var getBannerViewFunction: () -> View
+    lateinit var getBannerViewFunction: () -> View?
     private var bottomBuried: BottomSheetBehavior<*>? = null
     val shareData = EmptyBottomSheetHandler()
     override val shownLiveData: ObservableField<Boolean> = ObservableField(false)
@@ -31,23 +31,23 @@ class AdblockShareViewModel : PageViewModel<EmptyBottomSheetHandler>(),
      * init replaces this reference with shownLiveData. Anything that read the field earlier keeps
      * visibleLiveData.
      */
-    override var currentVisibleLiveData: ObservableField<Boolean> = visibleLiveData
-    override val itemsLiveData: ObservableField<List<ShareTabEntity>> =
+    var currentVisibleLiveData: ObservableField<Boolean> = visibleLiveData
+    override val items: ObservableField<List<ShareTabEntity>> =
         ObservableField(ShareUtils.getShareOptions())
-    override val bannerConfigBook: ShareContentBuried by lazy {
+    override val contentConfig: ShareContentBuried by lazy {
         ShareContentBuried()
     }
     /**
      * Read during construction, so bannerConfigBook is created at once despite being lazy.
      */
-    override val shareText: String = bannerConfigBook.shareText
+    override val shareText: String = contentConfig.bannerTitle
 
     /**
      * getBannerViewFunction must be assigned before the first read, or the lateinit access throws.
      * The Uri is built once and then reused.
      */
-    override val shareUri: Uri by lazy {
-        ShareUtils.createBannerUri(shareData, getBannerViewFunction())
+    override val uri: Uri? by lazy {
+        ShareUtils.captureViewToUri(shareData, getBannerViewFunction())
     }
 
     override val lanvoTixConfig: ShareStatisticsBuried by lazy {
@@ -59,23 +59,28 @@ class AdblockShareViewModel : PageViewModel<EmptyBottomSheetHandler>(),
      * null.
      */
     override val transmit: ILanvoTixTransmit? by lazy {
-        bundleProvider()?.let {
-            LanvoTixTransmitManager.helper.createTransmit(it)
+        getBundleProvider()()?.let {
+            LanvoTixTransmitManager.helper.fromBundle(it)
         }
     }
 
     override val appName: String
-        get() = RecyclerService.reset().run {
+        get() = BuriedService.state.count.run {
             // Values above 999 are capped for display, e.g. 1500 becomes "999+".
             if (this > 999) "999+" else this.toString()
         }
 
-    override fun isAppVariantEnabled(): Boolean = AppVariant.getInstance().isEnabled()
+    private val dismiss = ObservableField(false)
+    private val cancel = ObservableField(false)
+    override fun dismissEvent() = dismiss
+    override fun cancelEvent() = cancel
+
+    override fun isAppVariantEnabled(): Boolean = AppVariant.getInstance().isPremium()
 
     override fun getShareLink(): String = ShareUtils.getShareLink(this)
 
     override fun onBundleReady() {
-        LanvoTixLogger.instance.trackShow(transmit)
+        LanvoTixLogger.trackShow(transmit)
     }
 
     override fun bindBehavior(behavior: BottomSheetBehavior<*>) {

@@ -5,45 +5,45 @@ import android.view.View
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import analytics.AnalyticsSdk
-import app.core2.AppVariant
+import app.core2.IAppVariant as AppVariant
 import lanvotix.LanvoTixTransmitManager
 import app.dialog2.DialogCallbacks
-import app.syberio.SybeRioData
+import adblock.share.EmptyBottomSheetHandler as SybeRioData
+import androidx.lifecycle.viewModelScope
+import app.remoteconfig.AdBlockContentConfig as ShareContentBuried
+import app.remoteconfig.AdBlockSequenceConfig as ShareStatisticsBuried
+import app.remoteconfig.ShareExitNumConfig as ShareShowNumBuried
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.lifecycle2.AppHelper
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 import network.CountService
-import recycler.RecyclerService
-import sharescene.ShareBannerHost
-import sharescene.ShareItemsHost
+import app.service.api.BuriedService
+import app.tabs2.BadgeShareContext as ShareBannerHost
+import app.tabs2.TabsViewModel as ShareItemsHost
 import app.tabs2.ShareTabEntity
-import sharescene.ShareTrackHost
-import shareconfig.ShareContentBuried
-import shareconfig.ShareShowNumBuried
-import shareconfig.ShareStatisticsBuried
+import app.tabs2.ParentShareViewModel as ShareTrackHost
 import tracking.event.LanvoTixHolder
 import tracking.event.LanvoTixLogger
 import app.share2.ShareUtils
-import shareutil.getApp
+import org.schabi.newpipe.App.getApp
 
 class SybeRioViewModel : PageViewModel<SybeRioData>(
     ), DialogCallbacks, ShareBannerHost, ShareTrackHost, ShareItemsHost {
 
-    lateinit var getBannerViewFunction: () -> View
+    lateinit var getBannerViewFunction: () -> View?
 
     val shareData = SybeRioData()
     override val shownLiveData: ObservableField<Boolean> = ObservableField(false)
     override val visibleLiveData: ObservableField<Boolean> = ObservableField(false)
 
-    override val shareUri: Uri by lazy {
-        ShareUtils.createBannerUri(shareData, getBannerViewFunction())
+    override val uri: Uri? by lazy {
+        ShareUtils.captureViewToUri(shareData, getBannerViewFunction())
     }
 
-    override val bannerConfigBook: ShareContentBuried by lazy {
+    override val contentConfig: ShareContentBuried by lazy {
         ShareContentBuried()
     }
 
@@ -52,7 +52,7 @@ class SybeRioViewModel : PageViewModel<SybeRioData>(
     }
 
     override val transmit: ILanvoTixTransmit? by lazy {
-        bundleProvider()?.let { LanvoTixTransmitManager.helper.createTransmit(it) }
+        getBundleProvider()()?.let { LanvoTixTransmitManager.helper.fromBundle(it) }
     }
 
     val counterState: ShareShowNumBuried by lazy {
@@ -65,10 +65,15 @@ class SybeRioViewModel : PageViewModel<SybeRioData>(
 
     val countTextLiveData = ObservableField<String>()
 
-    override val shareText: String = bannerConfigBook.shareText
-    override val itemsLiveData: ObservableField<List<ShareTabEntity>> =
+    override val shareText: String = contentConfig.bannerTitle
+    override val items: ObservableField<List<ShareTabEntity>> =
         ObservableField(ShareUtils.getShareOptions())
     val countLiveData = ObservableField(0)
+
+    /** The page shown: 0 the prompt, 1 the share pages. */
+    val currentPage = ObservableField(0)
+
+    val backPressed = ObservableField(false)
 
     /**
      * One hour in milliseconds. totalMillis is 24 hours, 86,400,000 ms.
@@ -78,7 +83,7 @@ class SybeRioViewModel : PageViewModel<SybeRioData>(
     val totalMillis: Long by lazy { duration * 24 }
 
     override val appName: String
-        get() = RecyclerService.reset().run {
+        get() = BuriedService.state.count.run {
             if (this > 999) "999+" else this.toString()
         }
 
@@ -124,17 +129,22 @@ class SybeRioViewModel : PageViewModel<SybeRioData>(
         shownLiveData.value = true
     }
 
-    override fun isAppVariantEnabled(): Boolean = AppVariant.getInstance().isEnabled()
+    private val dismiss = ObservableField(false)
+    private val cancel = ObservableField(false)
+    override fun dismissEvent() = dismiss
+    override fun cancelEvent() = cancel
+
+    override fun isAppVariantEnabled(): Boolean = AppVariant.getInstance().isPremium()
 
     override fun getShareLink(): String = ShareUtils.getShareLink(this)
 
     override fun onBundleReady() {
         // Decided once here. A null count selects the "img" style and starts no refresh loop.
-        val countText = if (counterState.countEnabled) buildFormattedCount() else null
+        val countText = if (counterState.isShowNum) buildFormattedCount() else null
         countTextLiveData.value = countText
 
         if (countText != null) {
-            AppHelper.getViewModelScope(this).launch(Dispatchers.Main) {
+            viewModelScope.launch(Dispatchers.Main) {
                 while (isActive) {
                     // Refreshes at random intervals of 0.5 to 4 s until the scope is cancelled. A
                     // null result keeps the previous text.
@@ -149,10 +159,10 @@ class SybeRioViewModel : PageViewModel<SybeRioData>(
         val pageStyle = if (countText == null) "img" else "num"
 
         // If transmit is null, trackShow is still called, with null.
-        bannerData.transmit?.cloneAll()?.apply {
+        bannerData.transmitter?.cloneAll()?.apply {
             addParam("style", pageStyle)
         }.run {
-            LanvoTixLogger.instance.trackShow(this)
+            LanvoTixLogger.trackShow(this)
         }
     }
 }

@@ -1,0 +1,33 @@
+package share
+
+import app.remoteconfig.SybeRioConfig
+import app.syberio.SybeRioDialog
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.StartApp
+
+/** Back on the main screen: the exit prompt asks to share first, as its config says; back again leaves. */
+@RunWith(RobolectricTestRunner::class)
+class ExitPromptTest {
+    @Test
+    fun backOnTheMainScreenAsksToShareThenLeaves() {
+        val activity = StartApp.launch("")
+        // the start fetches the remote config in the background
+        waitFor { SybeRioConfig().function.hasNetworkData() }
+
+        activity.onBackPressed()
+        StartApp.settle()
+        val prompt = activity.shown<SybeRioDialog>()
+        assertFalse(activity.isFinishing)
+        val texts = StartApp.visibleTexts(prompt.dialog!!.window!!.decorView)
+        assertTrue(texts.toString(), "Ads blocked by Ixvonex" in texts)
+
+        prompt.dismiss()
+        StartApp.settle()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
