@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData as i0_2
  * Hand-written data binding for a guide screen that drives one ViewPager from the view model's
  * page index.
  */
-open class GuideViewPagerBinding(f: DataBindingComponent, view: View) : GuideBaseBinding(f, view, 1) {
+open class GuideViewPagerBinding(f: DataBindingComponent?, view: View) : GuideBaseBinding(f, view, 1) {
 
     val viewPager: ViewPager
     /**
