@@ -13,7 +13,9 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
 import com.ixvonex.module.feedback_impl.page.dialog.FeedbackSubmitViewModel
 import app.ui.PageSource
 import app.feedback2.FeedbackSubmitBinding
@@ -21,11 +23,10 @@ import app.dialog2.BaseDialogFragment
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layout.LayoutInfo
+import app.layout.LayoutConfig
+import app.binding.fragment.BindingAdapters
 import app.dialog.HelpSection
 import app.binder.ScreenLifecycle
-import util.dpToPx
-import util.getColor
 
 class FeedbackFragment : BaseDialogFragment(), PageSource {
 
@@ -37,7 +38,7 @@ class FeedbackFragment : BaseDialogFragment(), PageSource {
         return vm
     }
 
-    override fun getLoadMode(): HelpSection {
+    override fun getDialogType(): HelpSection {
         return HelpSection.Manual
     }
 
@@ -47,30 +48,30 @@ class FeedbackFragment : BaseDialogFragment(), PageSource {
         private const val REQUEST_CODE_PERMISSION = 200
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun T0() {
-        super.T0()
-        // s0 may be null before the dialog exists, so every window change is null-guarded.
-        val window: Window? = s0?.window
+    override fun onStart() {
+        super.onStart()
+        // The dialog may be null before it exists, so every window change is null-guarded.
+        val window: Window? = dialog?.window
         val lp: WindowManager.LayoutParams? = window?.attributes
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp?.gravity = Gravity.CENTER
         window?.attributes = lp
 
-        s0?.setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
     }
 
     // Asks for storage permission when it is missing, otherwise opens the image picker
     internal fun picSelectFunc() {
-        val activity = p0() ?: return
+        val activity = activity ?: return
         if (Build.VERSION.SDK_INT >= 23) {
             // Only the write permission is checked, though both read and write are requested;
             // below API 23 permissions are granted at install.
-            val selfPermission = l0.a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val selfPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (selfPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_PERMISSION)
                 return
@@ -101,8 +102,8 @@ class FeedbackFragment : BaseDialogFragment(), PageSource {
                 val vm = getViewModel() as FeedbackSubmitViewModel
                 // showError is set for the whole load and cleared after it, on success and failure
                 // alike.
-                vm.showError.b(true)
-                j1.u0_2.a(vm).launch(Dispatchers.Main) {
+                vm.showError.value = true
+                vm.viewModelScope.launch(Dispatchers.Main) {
                     // Any loading failure, including cancellation, turns into null and shows the
                     // error message.
                     val info = try {
@@ -115,13 +116,13 @@ class FeedbackFragment : BaseDialogFragment(), PageSource {
                         // The picture goes into the field at selectedCount, which must be a valid
                         // index into fields.
                         val inputField = vm.fields[vm.selectedCount]
-                        inputField.b(info)
+                        inputField.value = info
 
                     } else {
 
                         vm.showMessageRes(R.string.a08)
                     }
-                    vm.showError.b(false)
+                    vm.showError.value = false
                 }
             }
         }
@@ -131,7 +132,7 @@ class FeedbackFragment : BaseDialogFragment(), PageSource {
         if (requestCode == REQUEST_CODE_PERMISSION) {
             // The grant arrays are ignored; the permission is checked again directly, so a denial
             // simply does nothing.
-            val checkResult = l0.a.a(V0(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val checkResult = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (checkResult == PackageManager.PERMISSION_GRANTED) {
                 getPhoto()
             }
@@ -149,15 +150,15 @@ class FeedbackFragment : BaseDialogFragment(), PageSource {
         // Fails fast if the view was not inflated through data binding.
         val binding = DataBindingUtil.getBinding<FeedbackSubmitBinding>(view)!!
 
-        val dialogBgColor = view.getColor(com.ixvonex.extractor.host.nongp.R.attr.colorDialogBackground)
-        val cornerRadius = t0().dpToPx(4.0F)
-        applyRoundedBackground(dialogBgColor, cornerRadius, binding.clDialog)
+        val dialogBgColor = BindingAdapters.resolveThemeAttr(view, com.ixvonex.extractor.host.nongp.R.attr.colorDialogBackground)
+        val cornerRadius = BindingAdapters.dpToPx(requireContext(), 4.0F).toFloat()
+        applyRoundedBackground(dialogBgColor, cornerRadius, binding.contentLayout)
 
-        val editTextBgColor = view.getColor(com.ixvonex.extractor.host.nongp.R.attr.colorEditTextBackground)
-        val smallCornerRadius = t0().dpToPx(2.0F)
+        val editTextBgColor = BindingAdapters.resolveThemeAttr(view, com.ixvonex.extractor.host.nongp.R.attr.colorEditTextBackground)
+        val smallCornerRadius = BindingAdapters.dpToPx(requireContext(), 2.0F).toFloat()
 
 
-        applyRoundedBackground(editTextBgColor, smallCornerRadius, binding.etContact, binding.etInput, binding.ilPic1.ivPic, binding.ilPic2.ivPic, binding.ilPic3.ivPic)
+        applyRoundedBackground(editTextBgColor, smallCornerRadius, binding.emailText, binding.commentText, binding.itemOne.addImage, binding.itemTwo.addImage, binding.itemThree.addImage)
 
     }
 
@@ -165,12 +166,10 @@ class FeedbackFragment : BaseDialogFragment(), PageSource {
 
     }
 
-    override fun getDefaultDialogName(): String {
-        return "feedback"
-    }
+    override val defaultDialogName: String = "feedback"
 
-    override fun getLayoutInfo(): LayoutInfo {
-        return LayoutInfo(R.layout.b0, 33)
+    override fun getLayoutConfig(): LayoutConfig {
+        return LayoutConfig(R.layout.b0, 33)
     }
 
 }

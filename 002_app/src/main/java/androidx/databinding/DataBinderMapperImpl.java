@@ -132,6 +132,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.b4 && "layout/b4_0".equals(tag)) {
       return new app.ui.rating.RatingDetailBindingImpl(component, view);
     }
+    if (layoutId == R.layout.a5 && "layout/activity_feedback_0".equals(tag)) {
+      return new app.feedback2.FeedbackFragmentBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.e1 && "layout/layout_feedback_toolbar_0".equals(tag)) {
+      return new app.feedback2.FeedbackItemBinding(component, view);
+    }
+    if (layoutId == R.layout.ee && "layout/layout_platform_item_0".equals(tag)) {
+      return new app.feedback2.FeedbackItemBinding2(component, view);
+    }
+    if (layoutId == R.layout.b0 && "layout/dialog_feedback_submit_0".equals(tag)) {
+      return new app.feedback2.FeedbackSubmitBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.e0 && "layout/layout_feedback_pic_item_0".equals(tag)) {
+      return new app.feedback2.FeedbackPicItemBinding(component, view);
+    }
     return null;
   }
 
@@ -176,6 +191,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_guide_2_0": return R.layout.e6;
       case "layout/layout_guide_3_0": return R.layout.e7;
       case "layout/b4_0": return R.layout.b4;
+      case "layout/activity_feedback_0": return R.layout.a5;
+      case "layout/layout_feedback_toolbar_0": return R.layout.e1;
+      case "layout/layout_platform_item_0": return R.layout.ee;
+      case "layout/dialog_feedback_submit_0": return R.layout.b0;
+      case "layout/layout_feedback_pic_item_0": return R.layout.e0;
       default: return 0;
     }
   }

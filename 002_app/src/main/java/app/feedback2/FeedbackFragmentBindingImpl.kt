@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.feedback_impl.page.FeedbackViewModel
-import app.feedback3.FeedbackSubmitDialog
-import app.dialog2.showDialog
-import app.lifecycle2.LifecycleOwner
+import feedback3.FeedbackFragment as FeedbackSubmitDialog
+import androidx.lifecycle.LifecycleOwner
 import app.listener.PositionClickListener
-import app.util.bindFlexboxItems
-import app.databinding.DataBindingComponent
+import app.binding4.bindFlexboxItems
+import app.demo.binding.BindableItem
+import androidx.databinding.DataBindingComponent
 
 class FeedbackFragmentBindingImpl private constructor(
   f: DataBindingComponent?, view: View, os: Array<Any?>
@@ -27,7 +27,7 @@ class FeedbackFragmentBindingImpl private constructor(
    * narrows this to 0x20.
    */
   private var dirtyFlags: Long = -1L
-  private val toolbarBinding: FeedbackItemImageBinding?
+  private val toolbarBinding: ItemImageBinding?
   private val headerLayout: LinearLayout?
   private val contentLayout: ConstraintLayout?
   private val submitLayout: LinearLayout?
@@ -41,7 +41,7 @@ class FeedbackFragmentBindingImpl private constructor(
 
   init {
     flexboxLayout.tag = null
-    toolbarBinding = os[4] as FeedbackItemImageBinding
+    toolbarBinding = os[4] as ItemImageBinding
     setContainedBinding(toolbarBinding)
     headerLayout = os[0] as LinearLayout
     headerLayout?.tag = null
@@ -82,13 +82,13 @@ class FeedbackFragmentBindingImpl private constructor(
   }
 
   override fun onItemClick(position: Int, view: View) {
-    viewModel?.let {
-      FeedbackSubmitDialog().showDialog()
+    mViewModel?.let {
+      FeedbackSubmitDialog().showInStack()
     }
   }
 
   fun setViewModel(viewModel: FeedbackViewModel?) {
-    this.viewModel = viewModel
+    this.mViewModel = viewModel
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x4L
     }
@@ -102,7 +102,7 @@ class FeedbackFragmentBindingImpl private constructor(
   }
 
   fun setLayoutListener(layoutListener: ((FlexboxLayout.LayoutParams) -> Unit)?) {
-    this.layoutParamsSetter = layoutListener
+    this.mLayoutParamsSetter = layoutListener
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x10L
     }
@@ -172,7 +172,7 @@ class FeedbackFragmentBindingImpl private constructor(
   }
 
   fun setPosition(index: Int?) {
-    this.itemIndex = index
+    this.mItemIndex = index
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x8L
     }
@@ -192,9 +192,9 @@ class FeedbackFragmentBindingImpl private constructor(
       dirtyFlags = this.dirtyFlags
       this.dirtyFlags = 0
     }
-    val viewModel = this.viewModel
-    val integer = this.itemIndex
-    val layoutParams = this.layoutParamsSetter
+    val viewModel = this.mViewModel
+    val integer = this.mItemIndex
+    val layoutParams = this.mLayoutParamsSetter
     var viewModelLiveDataA: List<*>? = null
     var contentLayoutVISIBLE = 0
     var androidxDatabindingViewDataBindingSafeUnboxInteger = 0
@@ -244,14 +244,14 @@ class FeedbackFragmentBindingImpl private constructor(
     if ((dirtyFlags and (0x3dL)) != 0L) {
 
       bindFlexboxItems(
-          flexboxLayout, viewModelLiveDataA, null, viewModel,
+          flexboxLayout, viewModelLiveDataA as List<BindableItem>?, null, viewModel,
           androidxDatabindingViewDataBindingSafeUnboxInteger, layoutParams, null
       )
     }
     // 0x24: the toolbar is rebound only when the viewModel changes or on a full rebind.
     if ((dirtyFlags and 0x24L) != 0L) {
 
-      toolbarBinding?.setViewModel(viewModel)
+      toolbarBinding?.setItem(viewModel)
     }
     if ((dirtyFlags and 0x26L) != 0L) {
 
@@ -262,7 +262,7 @@ class FeedbackFragmentBindingImpl private constructor(
       this.submitLayout?.setOnClickListener(clickListener)
     }
     // Runs after the toolbar has received the viewModel, so it binds with the current value.
-    toolbarBinding?.executePendingBindings()
+    toolbarBinding?.let { executeBindingsOn(it) }
   }
 
   companion object {

@@ -5,17 +5,17 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import list.ClickCallback;
-import model.FeedbackIcon;
+import app.demo.binding.ClickCallback;
+import feedback.model.PlatformEntity;
 
 /**
  * Binding base for one feedback icon, with its item and a click callback typed to the icon.
  */
 public abstract class FeedbackIconBinding extends ViewDataBinding {
 
-  public FeedbackIcon mItem;
+  public PlatformEntity mItem;
 
-  public ClickCallback<FeedbackIcon> mItemHolder;
+  public ClickCallback<PlatformEntity> mItemHolder;
 
   public final ImageView imageView;
 

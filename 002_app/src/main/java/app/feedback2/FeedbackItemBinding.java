@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvonex.extractor.base.R;
 
-import a1.f;
-import callback.ItemClickListener;
+import androidx.databinding.DataBindingComponent;
+import app.listener.PositionClickListener;
 import app.ui.ViewUtilsKt;
 import app.ui.view.ViewCallbacks;
 
 /**
  * Row binding whose two icons send clicks back to the bound item through ItemClickListener ids.
  */
-public class FeedbackItemBinding extends ItemImageBinding implements ItemClickListener.ItemClickCallback {
+public class FeedbackItemBinding extends ItemImageBinding implements PositionClickListener.ItemClickCallback {
     public final View.OnClickListener mItemOnClickAndroidViewViewOnClickListener;
     public final View.OnClickListener mItemOnClickAndroidViewViewOnClickListener1;
 
@@ -25,12 +25,12 @@ public class FeedbackItemBinding extends ItemImageBinding implements ItemClickLi
     public final TextView titleText;
     public long mDirtyFlags;
 
-    public FeedbackItemBinding(f bindingComponent, View root) {
+    public FeedbackItemBinding(DataBindingComponent bindingComponent, View root) {
         // Four views are looked up: the root layout, the left icon, the right icon and the title.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private FeedbackItemBinding(f bindingComponent, View root, Object[] bindings) {
+    private FeedbackItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2]);
         // All bits set, so the first pass treats everything as dirty.
         this.mDirtyFlags = -1L;
@@ -43,27 +43,27 @@ public class FeedbackItemBinding extends ItemImageBinding implements ItemClickLi
         root.setTag(R.id.dataBinding, this);
         // Id 2 belongs to the right icon and id 1 to the left icon; onItemClick relies on these
         // ids.
-        this.mItemOnClickAndroidViewViewOnClickListener = new ItemClickListener(this, 2);
-        this.mItemOnClickAndroidViewViewOnClickListener1 = new ItemClickListener(this, 1);
-        this.O();
+        this.mItemOnClickAndroidViewViewOnClickListener = new PositionClickListener(this, 2);
+        this.mItemOnClickAndroidViewViewOnClickListener1 = new PositionClickListener(this, 1);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks the listener setup as pending. It is also part of mask 3, so the item
             // fields bind on the first pass too.
             this.mDirtyFlags = 2L;
         }
 
-        this.P();
+        this.requestRebind();
     }
 
     @Override
@@ -98,8 +98,8 @@ public class FeedbackItemBinding extends ItemImageBinding implements ItemClickLi
             this.mDirtyFlags |= 1L;
         }
 
-        this.c(33);
-        super.P();
+        this.notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     @Override
@@ -116,12 +116,12 @@ public class FeedbackItemBinding extends ItemImageBinding implements ItemClickLi
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void q() {
+    protected void executeBindings() {
         long dirtyFlag;
         ViewCallbacks item;
         synchronized (this) {

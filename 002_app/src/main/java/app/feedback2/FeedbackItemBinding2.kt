@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding
 import app.listener.PositionClickListener
 import com.ixvonex.extractor.base.R
 import feedback.model.PlatformEntity
-import itemlist.ClickCallback
-import textbinding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import app.demo.binding.ClickCallback
 
 /**
  * Data binding for one platform row: it shows the item's icon and label and forwards row taps to
  * the ClickCallback.
  */
 public class FeedbackItemBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FeedbackIconBinding(bindingComponent, root, 0, bindings[1] as ImageView),
@@ -39,11 +39,11 @@ public class FeedbackItemBinding2 private constructor(
     @JvmField
     public val clickListener: View.OnClickListener
 
-    constructor(bindingComponent: DataBindingComponent, root: View) :
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null))
 
     init {
-        icon.setTag(null)
+        imageView.setTag(null)
         rootLayout = bindings[0] as FrameLayout
         rootLayout.setTag(null)
         titleView = bindings[2] as TextView
@@ -95,7 +95,7 @@ public class FeedbackItemBinding2 private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val item: PlatformEntity? = this.item
+        val item: PlatformEntity? = this.mItem
         var contentDescription: CharSequence? = null
         var iconAttrValueIconHolderIcon: Drawable? = null
         // With a null item the icon and text below are set to null, which blanks a reused row.
@@ -106,7 +106,7 @@ public class FeedbackItemBinding2 private constructor(
         // Changing only the callback (0x1) does not touch the views, because the callback is read
         // at click time in onItemClick.
         if ((dirtyFlags and 0xcL) != 0L) {
-            icon.setImageDrawable(iconAttrValueIconHolderIcon)
+            imageView.setImageDrawable(iconAttrValueIconHolderIcon)
             TextBindingAdapter.setText(titleView, contentDescription)
         }
         if ((dirtyFlags and 0x8L) != 0L) {
@@ -115,7 +115,7 @@ public class FeedbackItemBinding2 private constructor(
     }
 
     public fun setObservable(itemHolder: ClickCallback<PlatformEntity>?) {
-        this.itemHolder = itemHolder
+        this.mItemHolder = itemHolder
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -124,7 +124,7 @@ public class FeedbackItemBinding2 private constructor(
     }
 
     public fun setItem(item: PlatformEntity?) {
-        this.item = item
+        this.mItem = item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -132,11 +132,11 @@ public class FeedbackItemBinding2 private constructor(
         super.requestRebind()
     }
 
-    public override fun onItemClick(position: Int, view: View?) {
-        val holder = this.itemHolder
-        val item = this.item
+    public override fun onItemClick(position: Int, view: View) {
+        val holder = this.mItemHolder
+        val item = this.mItem
         // The current item is passed even when it is null. Nothing is called when no callback is
         // set.
-        holder?.onClick(view, item)
+        holder?.onItemClick(view, item)
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.databinding.base.loadImage
+import app.databinding.base.ImageLoader.loadImage
 import app.listener.PositionClickListener
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.feedback_impl.page.dialog.FeedbackSubmitViewModel
@@ -18,7 +18,7 @@ import feedback.model.FeedbackPicEntity
  * pick a picture, and a tap on the clear button resets the slot to an empty entity.
  */
 public class FeedbackPicItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FeedbackSubmitItemBinding(bindingComponent, root, 0, bindings[1] as AppCompatImageView),
@@ -45,11 +45,11 @@ public class FeedbackPicItemBinding private constructor(
     @JvmField
     public val clearClickListener: View.OnClickListener
 
-    constructor(bindingComponent: DataBindingComponent, root: View) :
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null))
 
     init {
-        icon.setTag(null)
+        addImage.setTag(null)
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.setTag(null)
         pickButton = bindings[2] as AppCompatImageView
@@ -105,14 +105,14 @@ public class FeedbackPicItemBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val item = this.item
+        val item = this.mItem
         var picUri: String? = null
         var pickVisibility = View.VISIBLE
         var clearVisibility = View.VISIBLE
         // Only item (0x4) or a full rebind (0x8) change the picture. Setting the view model or
         // position alone does not redraw it.
         if ((dirtyFlags and 0xcL) != 0L) {
-            picUri = item?.picUri
+            picUri = item?.uri
             val empty = TextUtils.isEmpty(picUri)
             // These extra bits are written only into the local copy and are not tested later in
             // this method.
@@ -127,9 +127,9 @@ public class FeedbackPicItemBinding private constructor(
             // A null or empty uri clears the drawable, so a reused row does not keep the previous
             // picture.
             if (TextUtils.isEmpty(picUri)) {
-                icon.setImageDrawable(null)
+                addImage.setImageDrawable(null)
             } else {
-                loadImage(Uri.parse(picUri), icon, 2)
+                loadImage(Uri.parse(picUri), addImage, 2)
             }
             pickButton.visibility = pickVisibility
             clearButton.visibility = clearVisibility
@@ -137,13 +137,13 @@ public class FeedbackPicItemBinding private constructor(
         // Listeners are attached only on a full rebind, because they are fixed objects created in
         // init.
         if ((dirtyFlags and 0x8L) != 0L) {
-            icon.setOnClickListener(pickClickListener)
+            addImage.setOnClickListener(pickClickListener)
             clearButton.setOnClickListener(clearClickListener)
         }
     }
 
     public override fun setViewModel(viewModel: FeedbackSubmitViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -152,7 +152,7 @@ public class FeedbackPicItemBinding private constructor(
     }
 
     public override fun setItem(item: FeedbackPicEntity?) {
-        this.item = item
+        this.mItem = item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -161,7 +161,7 @@ public class FeedbackPicItemBinding private constructor(
     }
 
     public override fun setPosition(position: Int) {
-        this.position = position
+        this.mPosition = position
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -176,28 +176,28 @@ public class FeedbackPicItemBinding private constructor(
     /**
      * Both actions are ignored while there is no view model or while showError holds true.
      */
-    public override fun onItemClick(position: Int, view: View?) {
+    public override fun onItemClick(position: Int, view: View) {
         when (position) {
             2 -> {
-                val viewModel = this.viewModel
-                val position = this.position
+                val viewModel = this.mViewModel
+                val position = this.mPosition
                 if (viewModel != null) {
-                    if (viewModel.showError.a() != true) {
+                    if (viewModel.showError.value != true) {
                         // Replacing the entry with a fresh FeedbackPicEntity empties the slot,
                         // which hides the clear button on the next rebind.
-                        viewModel.fields[position].b(FeedbackPicEntity())
+                        viewModel.fields[position].value = FeedbackPicEntity()
                     }
                 }
             }
             1 -> {
-                val viewModel = this.viewModel
-                val position = this.position
+                val viewModel = this.mViewModel
+                val position = this.mPosition
                 if (viewModel != null) {
-                    if (viewModel.showError.a() != true) {
+                    if (viewModel.showError.value != true) {
                         // The view model records which slot the picker result belongs to before
                         // the picker is launched.
                         viewModel.selectedCount = position
-                        viewModel.picSelectFunc.invoke()
+                        viewModel.onSubmit?.invoke()
                     }
                 }
             }

@@ -52,18 +52,18 @@ public abstract class FeedbackSubmitBinding extends ViewDataBinding {
     this.commentText = commentText;
     this.emailText = emailText;
     this.itemOne = itemOne;
-    // Each included item binding gets this binding set in its w field. Null slots are skipped, so
-    // an absent include leaves that item null.
+    // Each included item binding is contained in this one. Null slots are skipped, so an absent
+    // include leaves that item null.
     if (itemOne != null) {
-      itemOne.w = this;
+      setContainedBinding(itemOne);
     }
     this.itemTwo = itemTwo;
     if (itemTwo != null) {
-      itemTwo.w = this;
+      setContainedBinding(itemTwo);
     }
     this.itemThree = itemThree;
     if (itemThree != null) {
-      itemThree.w = this;
+      setContainedBinding(itemThree);
     }
     this.loadingLayout = loadingLayout;
     this.loadingView = loadingView;

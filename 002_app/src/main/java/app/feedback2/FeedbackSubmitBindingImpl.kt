@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.feedback_impl.page.dialog.FeedbackSubmitViewModel
-import feedback3.SubmitFeedbackJob
-import app.lifecycle2.LifecycleOwner
-import app.lifecycle2.ViewModelScopes
+import feedback3.submitFeedback
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 import app.listener.PositionClickListener
-import app.binding4.TextBindingAdapter
-import app.databinding.DataBindingComponent
-import app.databinding.SearchTextCallback
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener as SearchTextCallback
 import feedback.model.FeedbackPicEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,19 +51,19 @@ class FeedbackSubmitBindingImpl private constructor(
 
   init {
 
-    this.contentEdit.tag = null
-    this.titleEdit.tag = null
-    this.rootLayout.tag = null
+    this.emailText.tag = null
+    this.commentText.tag = null
+    this.loadingLayout.tag = null
     rootFrame = os[0] as FrameLayout
     rootFrame?.tag = null
-    this.progressBar.tag = null
-    this.progressContainer.tag = null
-    this.hintText.tag = null
+    this.loadingView.tag = null
+    this.previewLabel.tag = null
+    this.summaryLabel.tag = null
     view.setTag(R.id.dataBinding, this)
     contentTextWatcher = ContentTextWatcher()
     titleTextWatcher = TitleTextWatcher()
-    // Id 2 is submit and id 1 is agree. Line 657 attaches agree to progressContainer, and line 658
-    // attaches submit to hintText.
+    // Id 2 is submit and id 1 is agree. Line 657 attaches agree to previewLabel, and line 658
+    // attaches submit to summaryLabel.
     submitClickListener = PositionClickListener(this, 2)
     agreeClickListener = PositionClickListener(this, 1)
     invalidateAll()
@@ -94,17 +94,17 @@ class FeedbackSubmitBindingImpl private constructor(
   override fun onItemClick(position: Int, view: View) {
     when (position) {
       1 -> {
-        viewModel?.agreeClicked?.b(true)
+        mViewModel?.agreeClicked?.value = true
       }
       2 -> {
-        viewModel?.run {
+        mViewModel?.run {
           // Submit does nothing while showError is true. An empty or null title shows a message
           // instead of launching the job.
           if (showError.value != true) {
             if (TextUtils.isEmpty(titleText.value)) {
               showMessageRes(free.pure.youtube.advanced.tuber.R.string.a06)
             } else {
-              ViewModelScopes.scopeOf(this).launch(Dispatchers.Main, block = SubmitFeedbackJob(this@run))
+              viewModelScope.launch(Dispatchers.Main) { submitFeedback() }
             }
           }
         }
@@ -113,7 +113,7 @@ class FeedbackSubmitBindingImpl private constructor(
   }
 
   fun setViewModel(viewModel: FeedbackSubmitViewModel?) {
-    this.viewModel = viewModel
+    this.mViewModel = viewModel
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x200L
     }
@@ -295,7 +295,7 @@ class FeedbackSubmitBindingImpl private constructor(
       this.dirtyFlags = 0
     }
     var viewModelTitleTextA: String? = null
-    val viewModel = this.viewModel
+    val viewModel = this.mViewModel
     var viewModelPicF: FeedbackPicEntity? = null
     var viewModelPicDeleteF: FeedbackPicEntity? = null
     var viewModelEmailF: FeedbackPicEntity? = null
@@ -324,7 +324,7 @@ class FeedbackSubmitBindingImpl private constructor(
 
           viewModelTitleTextA = liveData?.value
         }
-        // Computed together with the title, so hintText enablement follows the same mask, 0x680.
+        // Computed together with the title, so summaryLabel enablement follows the same mask, 0x680.
         viewModelTitleTextIsEmptyA = TextUtils.isEmpty(viewModelTitleTextA)
       }
       if ((dirtyFlags and 0x64aL) != 0L) {
@@ -385,25 +385,25 @@ class FeedbackSubmitBindingImpl private constructor(
     }
     if ((dirtyFlags and 0x604L) != 0L) {
 
-      TextBindingAdapter.setText(this.contentEdit, viewModelPicTextA)
+      TextBindingAdapter.setText(this.emailText, viewModelPicTextA)
     }
     // Watchers, item positions and click listeners are set only on a full rebind.
     if ((dirtyFlags and 0x400L) != 0L) {
-      TextBindingAdapter.setTextWatcher(this.contentEdit, null, null, null,
+      TextBindingAdapter.setTextWatcher(this.emailText, null, null, null,
           contentTextWatcher)
-      TextBindingAdapter.setTextWatcher(this.titleEdit, null, null, null,
+      TextBindingAdapter.setTextWatcher(this.commentText, null, null, null,
           this.titleTextWatcher)
       this.itemOne.setPosition(0)
       this.itemTwo.setPosition(1)
       this.itemThree.setPosition(2)
-      this.progressContainer.setOnClickListener(this.agreeClickListener)
-      this.hintText.setOnClickListener(this.submitClickListener)
+      this.previewLabel.setOnClickListener(this.agreeClickListener)
+      this.summaryLabel.setOnClickListener(this.submitClickListener)
     }
     if ((dirtyFlags and 0x680L) != 0L) {
 
-      TextBindingAdapter.setText(this.titleEdit, viewModelTitleTextA)
+      TextBindingAdapter.setText(this.commentText, viewModelTitleTextA)
       // Submit stays disabled while the title is null or empty.
-      this.hintText.isEnabled = !viewModelTitleTextIsEmptyA
+      this.summaryLabel.isEnabled = !viewModelTitleTextIsEmptyA
     }
     if ((dirtyFlags and 0x608L) != 0L) {
 
@@ -426,12 +426,12 @@ class FeedbackSubmitBindingImpl private constructor(
     }
     if ((dirtyFlags and 0x700L) != 0L) {
 
-      this.progressBar.visibility = androidxDatabindingViewDataBindingSafeUnboxShowErrorA
+      this.loadingView.visibility = androidxDatabindingViewDataBindingSafeUnboxShowErrorA
     }
     // Included items run after they have received their items and viewModel.
-    this.itemOne.executePendingBindings()
-    this.itemTwo.executePendingBindings()
-    this.itemThree.executePendingBindings()
+    executeBindingsOn(this.itemOne)
+    executeBindingsOn(this.itemTwo)
+    executeBindingsOn(this.itemThree)
   }
 
   companion object {
@@ -454,18 +454,18 @@ class FeedbackSubmitBindingImpl private constructor(
    */
   private inner class ContentTextWatcher : SearchTextCallback {
     override fun onChange() {
-      val contentEditannotationRepeatable = TextBindingAdapter.getTextString(contentEdit)
-      if (viewModel != null) {
-        viewModel?.detailText?.b(contentEditannotationRepeatable)
+      val contentEditannotationRepeatable = TextBindingAdapter.getTextString(emailText)
+      if (mViewModel != null) {
+        mViewModel?.detailText?.value = contentEditannotationRepeatable
       }
     }
 
   }
   private inner class TitleTextWatcher : SearchTextCallback {
     override fun onChange() {
-      val titleEditannotationRepeatable = TextBindingAdapter.getTextString(titleEdit)
-      if (viewModel != null) {
-        viewModel?.titleText?.b(titleEditannotationRepeatable)
+      val titleEditannotationRepeatable = TextBindingAdapter.getTextString(commentText)
+      if (mViewModel != null) {
+        mViewModel?.titleText?.value = titleEditannotationRepeatable
       }
     }
 

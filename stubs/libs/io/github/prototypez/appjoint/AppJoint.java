@@ -82,7 +82,7 @@ public final class AppJoint {
             {app.tracking2.LanvoTixEnabledCheck.class, app.share2.ShareControllerSwitch.class},
             {network.CountService.class, app.timing.DomainTimestamps.class},
             {app.service.api.LanvoTixTransmitter.class, app.adblock.LanvoTixStarter.class},
-            //TMP{ui.bridge.ContextCallback.class, feedback.FeedbackNavigator.class},
+            {ui.bridge.ContextCallback.class, feedback.FeedbackNavigator.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

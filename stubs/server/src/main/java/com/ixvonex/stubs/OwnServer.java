@@ -40,8 +40,8 @@ final class OwnServer {
 
     private final JsonObject data;
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
-    private final List<Map<String, String>> feedback = new ArrayList<>();
-    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    final List<Map<String, String>> feedback = new ArrayList<>();
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private final List<String> analytics = new ArrayList<>();
 
     OwnServer(JsonObject data) {

@@ -76,6 +76,20 @@ public final class StubServer {
         return System.getProperty("ixvonex.stub");
     }
 
+    /** The feedback the own server received (its form fields), oldest first. */
+    public static List<Map<String, String>> feedback() {
+        synchronized (own) {
+            return new ArrayList<>(own.feedback);
+        }
+    }
+
+    /** The names of the files uploaded to the own server. */
+    public static List<String> uploads() {
+        synchronized (own) {
+            return new ArrayList<>(own.uploads.keySet());
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("stub server: http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port

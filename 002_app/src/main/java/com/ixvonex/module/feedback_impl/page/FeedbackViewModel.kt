@@ -6,41 +6,40 @@ import android.net.Uri
 import android.view.View
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import feedback.model.PlatformEntity
-import f2.h
-import feedback.FeedbackApp
+import androidx.core.content.res.ResourcesCompat
+import feedback.BaseApplication as FeedbackApp
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.i0_2
-import app.lifecycle2.u0_2
+import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
-import app.demo.binding.BindableItem
-import recycler.FilterItemListener
+import app.demo.binding.ClickCallback
 import app.lazy.ServiceHolder
-import tracking.event.navigateBack
+import app.ui.navigateBack
 import app.ui.view.ViewCallbacks
-import yt.a
+import logging.Logger
 
-class FeedbackViewModel : PageViewModel<ServiceHolder>(), FilterItemListener, ViewCallbacks{
+class FeedbackViewModel : PageViewModel<ServiceHolder>(), ClickCallback<PlatformEntity>, ViewCallbacks{
 
-    override val listSpan = 16
+    override fun getCallbackVariableId() = 16
 
-    override val itemSpan = 6
+    override fun getItemVariableId() = 6
 
     val repository: ServiceHolder = ServiceHolder()
-    override val headerSpan: Int = 10
-    override val layoutRes = com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back
+    override fun getFragmentManagerVariableId() = 10
+    override fun getLayoutRes() = com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back
 
-    override var title = com.ixvonex.extractor.host.nongp.R.string.feed_back
+    override fun getTitle() = com.ixvonex.extractor.host.nongp.R.string.feed_back
 
-    override val menuRes = 0
+    override fun getMenuRes() = 0
 
-    override val isScrollable = false
-    override val variableId = 23
+    override fun isScrollable() = false
+    override fun getSelectedVariableId() = 23
 
     val emptyState = i0_2<Boolean>(false)
 
-    override fun onItemClick(view: View, item: BindableItem?) {
+    override fun onItemClick(view: View, item: PlatformEntity?) {
        // A null item leaves entity null, so nothing is launched.
        val entity = item as PlatformEntity?
        try {
@@ -49,7 +48,7 @@ class FeedbackViewModel : PageViewModel<ServiceHolder>(), FilterItemListener, Vi
                FeedbackApp.app.startActivity(intent as Intent)
            }
        } catch (e: Throwable) {
-           a.a("openFeedback").a(e)
+           Logger.w(e, "openFeedback")
        }
     }
 
@@ -57,9 +56,9 @@ class FeedbackViewModel : PageViewModel<ServiceHolder>(), FilterItemListener, Vi
 
     override fun onBundleReady() {
         // Parsing and package lookups run on Dispatchers.Default, off the main thread.
-        u0_2.a(this).launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             val entities = mutableListOf<PlatformEntity>()
-            JSONArray(repository.service.value.platforms.value).let {
+            JSONArray(repository.service.value.platforms).let {
                for (i in 0 until it.length()) {
                    val itemObject = it.getJSONObject(i)
                    // Entries without "isOpen", or with it false, are skipped.
@@ -72,7 +71,7 @@ class FeedbackViewModel : PageViewModel<ServiceHolder>(), FilterItemListener, Vi
                    // "email" is a marker rather than a package name; its "link" is used as the
                    // mail address.
                    if (packageName == "email") {
-                       val icon = h.a(
+                       val icon = ResourcesCompat.getDrawable(
                            FeedbackApp.app.resources,
                            R.drawable.dh, null) as Drawable
                        val title = FeedbackApp.app.resources.getString(
@@ -108,14 +107,14 @@ class FeedbackViewModel : PageViewModel<ServiceHolder>(), FilterItemListener, Vi
                }
             }
             // Set to true only when at least one entry was built.
-            emptyState.a(entities.isNotEmpty())
+            emptyState.postValue(entities.isNotEmpty())
             // The list is published even when empty, so observers always receive a result.
-            items.a(entities)
+            items.postValue(entities)
         }
     }
 
     override fun onViewAttached(view: View) {
-        view.navigateBack()
+        navigateBack(view)
     }
 
     override fun onViewDetached(view: View) {}

@@ -27,6 +27,8 @@ class FeedbackSubmitViewModel :PageViewModel<PicInfoLoader>(), DialogViewModel {
 
     val showError = i0_2<Boolean>(false)
 
+    val agreeClicked = i0_2<Boolean>(false)
+
     val titleText = i0_2<String>("")
 
     val detailText = i0_2<String>("")
