@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.ixvonex.module.feedback_impl.page.FeedbackActivity
@@ -23,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import share.shown
+import share.tapText
+import share.views
 import share.waitFor
 import start.StartApp
 import ui.bridge.ContextCallback
@@ -31,16 +31,6 @@ import java.io.File
 /** Feedback from the me page: the text with a picture reaches the own server, the picture uploaded first. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun tap(root: View, text: String) {
-        var view: View = views(root).single { it is TextView && it.text.toString() == text && it.isShown }
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        StartApp.settle()
-    }
-
     @Test
     fun writtenFeedbackWithAPictureReachesTheOwnServer() {
         val main = StartApp.launch("")
@@ -50,7 +40,7 @@ class FeedbackTest {
         StartApp.settle()
         assertTrue(StartApp.visibleTexts(page.window.decorView).containsAll(listOf("Feedback", "km")))
 
-        tap(page.window.decorView, "Write to us")
+        tapText(page.window.decorView, "Write to us")
         val form = page.shown<FeedbackFragment>().dialog!!.window!!.decorView
         val submit = views(form).single { it is TextView && it.text.toString() == "Submit" }
         // an empty text is refused

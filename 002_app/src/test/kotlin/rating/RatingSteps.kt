@@ -1,7 +1,6 @@
 package rating
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RatingBar
 import android.widget.TextView
 import app.rating.RatingDialog
@@ -12,6 +11,7 @@ import free.pure.youtube.advanced.tuber.R
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import review.ReviewManager
+import share.views
 import share.waitFor
 import start.StartApp
 
@@ -33,9 +33,6 @@ internal fun ratingPopupAfterAVideo(): Pair<MainActivity, RatingDialog> {
     assertTrue(popup.isShowing)
     return activity to popup
 }
-
-internal fun views(view: View): List<View> =
-    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
 /** Picks the stars as a user's touch does. */
 internal fun RatingDialog.rate(stars: Float) {

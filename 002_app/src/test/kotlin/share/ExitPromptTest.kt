@@ -24,6 +24,10 @@ class ExitPromptTest {
         assertFalse(activity.isFinishing)
         val texts = StartApp.visibleTexts(prompt.dialog!!.window!!.decorView)
         assertTrue(texts.toString(), "Ads blocked by Ixvonex" in texts)
+        // its share action turns to the share pages: the APK and the link
+        StartApp.visibleTexts(prompt.dialog!!.window!!.decorView).let { assertFalse(it.toString(), "xf" in it) }
+        tapText(prompt.dialog!!.window!!.decorView, "Share")
+        assertTrue(StartApp.visibleTexts(prompt.dialog!!.window!!.decorView).containsAll(listOf("xf", "xh")))
 
         prompt.dismiss()
         StartApp.settle()

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import start.StartApp
 
 /* Steps the share tests take from the start. */
 
@@ -40,6 +42,17 @@ internal fun tapApp(root: View, pkg: String) {
     val position = (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as AppItem).pkg == pkg }
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
+
+/** Taps the shown view with the text (or the clickable view around it). */
+internal fun tapText(root: View, text: String) {
+    var view = views(root).single { it is TextView && it.text.toString() == text && it.isShown }
+    while (!view.hasOnClickListeners()) view = view.parent as View
+    view.performClick()
+    StartApp.settle()
+}
+
+internal fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
 private fun rows(view: View): RecyclerView? = when {
     view is RecyclerView && view.isShown && view.adapter != null -> view
