@@ -30,7 +30,9 @@ import java.lang.reflect.Field;
  * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
  * (activity_main, its toolbars, the bottom tabs, the tab container, the toolbar's ad-block page),
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
- * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, whose bindings are in the build; the module
+ * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, the
+ * share pages, sheet and exit prompt with their app rows, the feedback page and form, the rating
+ * popup and the first-run guide, whose bindings are in the build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
