@@ -30,9 +30,11 @@ import java.lang.reflect.Field;
  * binding class of each layout by the layout's root tag. It holds the layouts of the main screen
  * (activity_main, its toolbars, the bottom tabs, the tab container, the toolbar's ad-block page),
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
- * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, the me
- * page with its rows and tool bar, the policy page with its web view, the account pages and the
- * signed-in library tab's host page, whose bindings are in the build; the module
+ * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, the
+ * share pages, sheet and exit prompt with their app rows, the feedback page and form, the rating
+ * popup and the first-run guide, the me page with its rows and tool bar, the policy page with its
+ * web view, the account pages and the signed-in library tab's host page, whose bindings are in the
+ * build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
  */
@@ -140,6 +142,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.ci && "layout/fragment_library_0".equals(tag)) {
       return new app.userassets.ui.LibraryBindingImpl(component, view);
+    if (layoutId == R.layout.d3 && "layout/d3_0".equals(tag)) {
+      return new app.ui.binding.LinkShareBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.ek && "layout/ek_0".equals(tag)) {
+      return new app.ui.binding.ItemBinding2(component, view);
+    }
+    if (layoutId == R.layout.bp && "layout/bp_0".equals(tag)) {
+      return new app.ui.binding.LoadingBinding(component, view);
+    }
+    if (layoutId == R.layout.bo && "layout/bo_0".equals(tag)) {
+      return new app.ui.binding.ShareSheetBinding(component, view);
+    }
+    if (layoutId == R.layout.ei && "layout/layout_share_banner_0".equals(tag)) {
+      return new app.ui.binding.ItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.ej && "layout/layout_share_pages_0".equals(tag)) {
+      return new app.ui.binding.TabsBinding2(component, view);
+    }
+    if (layoutId == R.layout.c5 && "layout/c5_0".equals(tag)) {
+      return new app.ui.binding.SybeRioBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.c9 && "layout/fragment_guide_0".equals(tag)) {
+      return new app.guide.GuideViewPagerBinding(component, view);
+    }
+    if (layoutId == R.layout.e5 && "layout/layout_guide_1_0".equals(tag)) {
+      return new app.guide.GuideImageBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.e6 && "layout/layout_guide_2_0".equals(tag)) {
+      return new app.guide.GuideIconBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.e7 && "layout/layout_guide_3_0".equals(tag)) {
+      return new app.guide.GuideTextBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.b4 && "layout/b4_0".equals(tag)) {
+      return new app.ui.rating.RatingDetailBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.a5 && "layout/activity_feedback_0".equals(tag)) {
+      return new app.feedback2.FeedbackFragmentBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.e1 && "layout/layout_feedback_toolbar_0".equals(tag)) {
+      return new app.feedback2.FeedbackItemBinding(component, view);
+    }
+    if (layoutId == R.layout.ee && "layout/layout_platform_item_0".equals(tag)) {
+      return new app.feedback2.FeedbackItemBinding2(component, view);
+    }
+    if (layoutId == R.layout.b0 && "layout/dialog_feedback_submit_0".equals(tag)) {
+      return new app.feedback2.FeedbackSubmitBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.e0 && "layout/layout_feedback_pic_item_0".equals(tag)) {
+      return new app.feedback2.FeedbackPicItemBinding(component, view);
     }
     if (layoutId == R.layout.bq && "layout/fragment_analyse_download_0".equals(tag)) {
       return new AnalyseDownloadBindingImpl(component, view);
@@ -190,6 +242,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/fragment_user_info_0": return R.layout.db;
       case "layout/fragment_wait_login_0": return R.layout.dd;
       case "layout/fragment_library_0": return R.layout.ci;
+      case "layout/d3_0": return R.layout.d3;
+      case "layout/ek_0": return R.layout.ek;
+      case "layout/bp_0": return R.layout.bp;
+      case "layout/bo_0": return R.layout.bo;
+      case "layout/layout_share_banner_0": return R.layout.ei;
+      case "layout/layout_share_pages_0": return R.layout.ej;
+      case "layout/c5_0": return R.layout.c5;
+      case "layout/fragment_guide_0": return R.layout.c9;
+      case "layout/layout_guide_1_0": return R.layout.e5;
+      case "layout/layout_guide_2_0": return R.layout.e6;
+      case "layout/layout_guide_3_0": return R.layout.e7;
+      case "layout/b4_0": return R.layout.b4;
+      case "layout/activity_feedback_0": return R.layout.a5;
+      case "layout/layout_feedback_toolbar_0": return R.layout.e1;
+      case "layout/layout_platform_item_0": return R.layout.ee;
+      case "layout/dialog_feedback_submit_0": return R.layout.b0;
+      case "layout/layout_feedback_pic_item_0": return R.layout.e0;
       case "layout/fragment_analyse_download_0": return R.layout.bq;
       default: return 0;
     }

@@ -85,6 +85,11 @@ public final class AppJoint {
             {me.IMeItemEvent.class, com.ixvonex.module.me_impl.me.MeItemEventHandler.class},
             {app.api.PlayerSettings.class, app.search3.SearchBarManager.class},
             {navigation.FragmentProvider.class, app.databinding7.FragmentTypeProvider.class},
+            {app.tracking2.LanvoTixSender.class, app.share2.ShareDialogFacade.class},
+            {app.tracking2.LanvoTixEnabledCheck.class, app.share2.ShareControllerSwitch.class},
+            {network.CountService.class, app.timing.DomainTimestamps.class},
+            {app.service.api.LanvoTixTransmitter.class, app.adblock.LanvoTixStarter.class},
+            {ui.bridge.ContextCallback.class, feedback.FeedbackNavigator.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
@@ -107,9 +112,12 @@ public final class AppJoint {
             for (Class<?>[] pair : SERVICES) {
                 if (pair[0] == type) {
                     try {
-                        // A Kotlin object is registered as its one instance.
-                        impl = hasInstanceField(pair[1]) ? pair[1].getField("INSTANCE").get(null)
-                                : pair[1].getDeclaredConstructor().newInstance();
+                        // a Kotlin object is its one INSTANCE
+                        try {
+                            impl = pair[1].getField("INSTANCE").get(null);
+                        } catch (NoSuchFieldException e) {
+                            impl = pair[1].getDeclaredConstructor().newInstance();
+                        }
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException("cannot create " + pair[1].getName(), e);
                     }
@@ -119,14 +127,6 @@ public final class AppJoint {
             }
         }
         return (T) impl;
-    }
-
-    private static boolean hasInstanceField(Class<?> type) {
-        try {
-            return type.getField("INSTANCE").getType() == type;
-        } catch (NoSuchFieldException e) {
-            return false;
-        }
     }
 
     /** The same as service(type). */
