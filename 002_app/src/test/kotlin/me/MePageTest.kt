@@ -7,7 +7,11 @@ import android.net.Uri
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.SignInPage
+import adblock.share.AdblockShareDialog
 import app.appupdate.AppUpdateDialog
+import app.rating.RatingDialog
+import com.ixvonex.module.feedback_impl.page.FeedbackActivity
+import org.robolectric.shadows.ShadowDialog
 import app.lifecycle.ActivityTracker
 import com.ixvonex.module.me_impl.policy.PolicyActivity
 import com.ixvonex.stubs.StubServer
@@ -43,8 +47,17 @@ class MePageTest {
         assertEquals(SettingsActivity::class.java.name, shadowOf(me).nextStartedActivity.component!!.className)
         SignInPage.tap(me, "Follow us")
         assertEquals(follow, shadowOf(me).nextStartedActivity.dataString)
+        SignInPage.tap(me, "Feedback")
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(me).nextStartedActivity.component!!.className)
+        SignInPage.tap(me, "Rate us")
+        assertTrue(ShadowDialog.getLatestDialog() is RatingDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+        // The dialogs shown on the page on top (ActivityTracker's): the share sheet, the update dialog.
+        val shown = { (ActivityTracker.getTopActivity() as FragmentActivity).supportFragmentManager.fragments }
+        SignInPage.tap(me, "Share Ixvonex")
+        assertTrue(shown().any { it is AdblockShareDialog })
         SignInPage.tap(me, "Check update")
-        assertTrue((ActivityTracker.getTopActivity() as FragmentActivity).supportFragmentManager.fragments.any { it is AppUpdateDialog })
+        assertTrue(shown().any { it is AppUpdateDialog })
 
         // The security statement: the own server's page, in the app's language.
         SignInPage.tap(me, "Data security statement")

@@ -142,6 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.ci && "layout/fragment_library_0".equals(tag)) {
       return new app.userassets.ui.LibraryBindingImpl(component, view);
+    }
     if (layoutId == R.layout.d3 && "layout/d3_0".equals(tag)) {
       return new app.ui.binding.LinkShareBindingImpl(component, view);
     }
