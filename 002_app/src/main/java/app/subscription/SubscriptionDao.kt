@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
+import io.reactivex.Flowable
 
 /**
  * Room DAO for the subscriptions table. URL lookups use LIKE, so % and _ in a url act as
@@ -15,7 +16,7 @@ import androidx.room.Update
 abstract class SubscriptionDao {
 
     @Query("SELECT * FROM subscriptions")
-    abstract fun observeAll(): hn.f<List<SubscriptionEntity>>
+    abstract fun observeAll(): Flowable<List<SubscriptionEntity>>
 
     @Query("SELECT * FROM subscriptions WHERE url LIKE :url")
     abstract fun findByUrl(url: String): SubscriptionEntity?

@@ -64,6 +64,7 @@ public final class AppJoint {
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
             {app.databinding6.BackgroundPlayInfo.class, app.backgroundplay2.BackgroundPlayManager.class},
             {app.interaction.ChannelSubscriptionBridge.class, app.subscribe.SubscribeModuleImpl.class},
+            {app.core2.ISubscription.class, app.channel.tracking.ChannelSubscriptionRepository.class},
             {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
             {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
             {app.service.api.BuriedService.class, app.adblock.AdblockDelegate.class},

@@ -1,14 +1,14 @@
 package app.channel.tracking
 
-import app.core2.Subscription
-import app.databinding5.AppDatabase
-import app.lifecycle.App
+import app.core2.ISubscription as Subscription
+import app.lifecycle.App2 as App
 import app.subscription.SubscriptionEntity
+import database.NewPipeDatabase
 
 internal class ChannelSubscriptionRepository : Subscription {
 
     override fun isSubscribed(url: String): Boolean {
-        return AppDatabase.getDatabase(App.getApplication()).subscriptionDao()
+        return NewPipeDatabase.getInstance(App.getApplication()).subscriptionDao()
             .findByUrl(url) != null
     }
 
@@ -19,21 +19,21 @@ internal class ChannelSubscriptionRepository : Subscription {
         subscribeCount: Long,
         description: String
     ): Boolean {
-        // Success is any non-negative result from insert.
-        return AppDatabase.getDatabase(App.getApplication()).subscriptionDao()
-            .insert(SubscriptionEntity().apply {
+        // Success is any non-negative uid from the insert.
+        return NewPipeDatabase.getInstance(App.getApplication()).subscriptionDao()
+            .upsertAll(listOf(SubscriptionEntity().apply {
                 // Id 0 lets the database assign the key on insert.
-                id = 0
-                setUrl(url)
+                uid = 0
+                this.url = url
                 setInfo(name, avatarUrl, description, subscribeCount)
-            }) >= 0
+            }))[0].uid >= 0
     }
 
     /**
-     * Reports success whenever the count is non-negative; no row is removed here.
+     * Reports success whenever the delete count is non-negative.
      */
     override fun unsubscribe(url: String): Boolean {
-        return AppDatabase.getDatabase(App.getApplication()).subscriptionDao()
-            .countByUrl(url) >= 0
+        return NewPipeDatabase.getInstance(App.getApplication()).subscriptionDao()
+            .deleteByUrl(url) >= 0
     }
 }

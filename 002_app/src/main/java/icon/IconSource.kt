@@ -1,0 +1,8 @@
+package icon
+
+/**
+ * A feed group's icon, stored by its ordinal.
+ */
+enum class IconSource {
+    ALL,
+}

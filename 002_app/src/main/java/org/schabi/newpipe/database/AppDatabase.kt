@@ -1,0 +1,19 @@
+package org.schabi.newpipe.database
+
+import androidx.room.RoomDatabase
+import app.data.feed.FeedGroupDao
+import app.subscription.SubscriptionDao
+
+/**
+ * The app's local store ("newpipe.db"): the channels subscribed on the device and their feed
+ * groups.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun subscriptionDao(): SubscriptionDao
+
+    abstract fun feedGroupDao(): FeedGroupDao
+
+    companion object {
+        const val DATABASE_NAME = "newpipe.db"
+    }
+}
