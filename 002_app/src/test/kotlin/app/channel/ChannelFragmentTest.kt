@@ -14,7 +14,8 @@ import start.StartApp
 
 /**
  * The channel page from the channel route: its header and videos; signed out, subscribing keeps
- * the channel on the device and the Subscriptions tab lists it; a video row opens its page.
+ * the channel on the device and the Subscriptions tab lists it until it is unsubscribed; a video
+ * row opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelFragmentTest {
@@ -24,7 +25,7 @@ class ChannelFragmentTest {
     fun signedOutSubscribingListsTheChannelInTheSubscriptionsTab() {
         val main = StartApp.launch(route)
         val texts = waitFor(main, "Pasta in ten minutes")
-        assertTrue(texts.toString(), texts.containsAll(listOf("Kitchen Lab", "Subscribe", "Sourdough starter basics")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Kitchen Lab", "182K subscribers", "Subscribe", "Sourdough starter basics")))
 
         tap(main, "Subscribe")
         waitFor(main, "Subscribed")
@@ -33,9 +34,15 @@ class ChannelFragmentTest {
         tap(main, "Subscriptions")
         waitFor(main, "Kitchen Lab")
 
-        // the row opens the channel page again, which knows it is subscribed
+        // the row opens the channel page again, which knows it is subscribed; unsubscribing there
+        // empties the tab
         tap(main, "Kitchen Lab")
         waitFor(main, "Subscribed")
+        tap(main, "Subscribed")
+        waitFor(main, "Subscribe")
+        main.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle()
+        waitFor(main, "No subscriptions yet")
     }
 
     @Test
