@@ -38,9 +38,15 @@ internal inline fun <reified T : DialogFragment> FragmentActivity.shown(): T =
 
 /** Taps the row of the app with the given package in the first share list under the view. */
 internal fun tapApp(root: View, pkg: String) {
-    val list = rows(root)!!
-    val position = (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as AppItem).pkg == pkg }
-    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    var row: View? = null
+    repeat(120) {
+        val list = rows(root)
+        val position = (list?.adapter as BaseQuickAdapter<*, *>?)?.data?.indexOfFirst { (it as AppItem).pkg == pkg } ?: -1
+        row = list?.findViewHolderForAdapterPosition(position)?.itemView
+        if (row != null) { row!!.performClick(); return }
+        StartApp.settle()
+    }
+    row!!.performClick()
 }
 
 /** Taps the shown view with the text (or the clickable view around it). */
