@@ -17,6 +17,7 @@ import app.databinding4.FragmentHomeBottomTabBinding;
 import app.databinding4.LayoutHomeBottomTabBinding;
 import app.databinding4.MainContainerContentBinding;
 import app.databinding4.MainLayoutBinding;
+import app.databinding4.MainLayoutBinding2;
 import app.trending.databinding.TrendingTabBindingImpl;
 import app.ui.host.DetailBindingImpl;
 import app.ui.host.FragmentHostBinding;
@@ -33,7 +34,7 @@ import java.lang.reflect.Field;
  * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, the
  * share pages, sheet and exit prompt with their app rows, the feedback page and form, the rating
  * popup and the first-run guide, the me page with its rows and tool bar, the policy page with its
- * web view, the account pages and the signed-in library tab's host page, whose bindings are in the
+ * web view, the account pages, the signed-in library tab's host page and the video page, whose bindings are in the
  * build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
@@ -70,6 +71,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.bn && "layout/fragment_adblock_0".equals(tag)) {
       return new FragmentAdblockBinding(component, view);
+    }
+    if (layoutId == R.layout.dc && "layout/fragment_video_detail_0".equals(tag)) {
+      return new MainLayoutBinding2(component, view);
     }
     if (layoutId == R.layout.da && "layout/fragment_update_dialog_0".equals(tag)) {
       return new AppUpdateDialogBinding(component, view);
@@ -218,6 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/fragment_home_bottom_tab_0": return R.layout.ce;
       case "layout/layout_home_bottom_tab_0": return R.layout.e_;
       case "layout/fragment_container_0": return R.layout.c2;
+      case "layout/fragment_video_detail_0": return R.layout.dc;
       case "layout/fragment_adblock_0": return R.layout.bn;
       case "layout/fragment_update_dialog_0": return R.layout.da;
       case "layout/fragment_tab_to_view_pager_0": return R.layout.d_;

@@ -1,9 +1,27 @@
 package org.schabi.newpipe.fragments.detail
 
 import android.os.Bundle
+import android.text.format.DateUtils
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import app.databinding4.MainLayoutBinding2
+import app.lanvotix.api.WebLanvoTixLoader
+import app.tracking2.ShareLinkSender
+import com.google.android.material.tabs.TabLayout
+import com.ixvonex.extractor.base.ytb.model.IBaseItem
+import com.ixvonex.extractor.base.ytb.model.IVideoItem
+import lanvotix.LanvoTixTransmitManager
+import navigation.ChannelOpener
+import org.schabi.newpipe.extractor.ServiceList
 import app.detail.DetailViewInterface
 import app.detail.like.LikeViewBase
 import app.history3.ChannelView
@@ -20,10 +38,12 @@ import org.schabi.newpipe.extractor.stream.StreamInfo
 import playqueue.PlayQueue
 
 /**
- * The video's page in the main screen's bottom sheet: it shows the title it was opened with, then
- * the video's detail as WatchHistory loads it (parser 258), and hosts the like and dislike buttons.
+ * The video's page in the main screen's bottom sheet (fragment_video_detail, MainLayoutBinding2): it
+ * shows the title it was opened with, then the video's detail as WatchHistory loads it (parser 258):
+ * views and date, the description, like and dislike with their counts, the channel row with its
+ * subscribe button, the actions, the comments entry and the related videos.
  */
-class VideoDetailFragment : Fragment(R.layout.fragment_tab_page), DetailViewInterface {
+class VideoDetailFragment : Fragment(), DetailViewInterface {
     /**
      * The sheet state the page opens in.
      */
@@ -39,13 +59,35 @@ class VideoDetailFragment : Fragment(R.layout.fragment_tab_page), DetailViewInte
     /** The channel row and its subscribe button. */
     val channelView = ChannelView(this)
 
-    private var titleView: TextView? = null
+    private var binding: MainLayoutBinding2? = null
     private var loading: Disposable? = null
+    private val transmit get() = LanvoTixTransmitManager.createTransmit("video_detail")
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        DataBindingUtil.inflate<MainLayoutBinding2>(inflater, R.layout.dc, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        titleView = view.requireViewById(R.id.tab_page_title)
-        titleView?.text = arguments?.getString("key_title")
+        view.requireViewById<TextView>(R.id.fe).text = arguments?.getString("key_title")
+        view.requireViewById<View>(R.id.f8).setOnClickListener { onLikeClick(true) }
+        view.requireViewById<View>(R.id.f3).setOnClickListener { onLikeClick(false) }
+        view.requireViewById<View>(R.id.ee).setOnClickListener { onSubscribeClick() }
+        view.requireViewById<View>(R.id.f_).setOnClickListener {
+            val description = view.requireViewById<View>(R.id.eo)
+            description.visibility = if (description.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+        view.requireViewById<View>(R.id.ek).setOnClickListener {
+            streamInfo?.let { ShareLinkSender.shareLink(it.name, it.url, transmit) }
+        }
+        view.requireViewById<View>(R.id.en).setOnClickListener {
+            streamInfo?.let {
+                WebLanvoTixLoader.loadUrl(requireContext(), it.url, com.ixvonex.extractor.host.nongp.R.id.dialogFragmentContainer, transmit)
+            }
+        }
+        view.requireViewById<View>(R.id.el).setOnClickListener {
+            getPlayQueue()?.let { ChannelOpener.openBackground(requireContext(), it, false, transmit) }
+        }
         val url = arguments?.getString("key_url") ?: return
+        view.requireViewById<View>(R.id.s4).visibility = View.VISIBLE
         loading = WatchHistory.fetchInfo(url).subscribe({
             streamInfo = it
             WatchHistory.addToHistory(it)
@@ -55,7 +97,7 @@ class VideoDetailFragment : Fragment(R.layout.fragment_tab_page), DetailViewInte
 
     override fun onDestroyView() {
         loading?.dispose()
-        titleView = null
+        binding = null
         super.onDestroyView()
     }
 
@@ -81,14 +123,66 @@ class VideoDetailFragment : Fragment(R.layout.fragment_tab_page), DetailViewInte
 
     override fun refreshLikeState() = updateLikeState(this)
 
+    /** Shows the loaded detail: texts, like state, subscription, comments entry and related videos. */
     override fun notifyChanged() {
-        titleView?.text = streamInfo?.name ?: titleView?.text
+        val root = binding?.root ?: return
+        val detail = getVideoDetailData() ?: return
+        fun text(id: Int, value: CharSequence?) { root.requireViewById<TextView>(id).text = value }
+        root.requireViewById<View>(R.id.s4).visibility = View.GONE
+        text(R.id.fe, detail.title)
+        text(R.id.qi, detail.title)
+        text(R.id.xz, if (detail.isLive) "LIVE" else DateUtils.formatElapsedTime(detail.duration))
+        text(R.id.ff, getString(R.string.detail_views, detail.shortViewCount))
+        text(R.id.fa, detail.publishAt.ifEmpty { detail.uploadDate })
+        text(R.id.ep, detail.des)
+        text(R.id.f6, detail.likeCount.toString())
+        text(R.id.f1, detail.dislikeCount.toString())
+        root.requireViewById<ImageView>(R.id.f7).setImageResource(if (detail.isLiked) R.drawable.ic_placeholder_active else R.drawable.ic_placeholder)
+        root.requireViewById<ImageView>(R.id.f2).setImageResource(if (detail.isDisliked) R.drawable.ic_placeholder_active else R.drawable.ic_placeholder)
+        text(R.id.eu, detail.channelName)
+        text(R.id.qc, detail.channelName)
+        text(R.id.ew, getString(R.string.detail_subscribers, detail.subscriberCount))
+        val subscribed = WatchHistory.historyFlags[detail.channelUrl] ?: detail.isSubscribed
+        text(R.id.ee, getString(if (subscribed) R.string.detail_subscribed else R.string.detail_subscribe))
+        text(R.id.eq, listOf(getString(R.string.detail_comments), detail.commentsText.orEmpty()).joinToString(" ").trim())
+        text(R.id.es, getString(R.string.detail_add_comment))
+        val pager = root.requireViewById<ViewPager>(R.id.a0x)
+        if (pager.adapter == null) {
+            pager.adapter = RelatedPages(detail.videoItemList.orEmpty())
+            root.requireViewById<TabLayout>(R.id.wd).setupWithViewPager(pager)
+        }
     }
 
     /** Keeps nothing to redo: the page reloads its detail when it is opened again. */
     override fun prepareLogin() {}
 
-    override fun requestLogin() {}
+    /** Opens the sign-in page. */
+    override fun requestLogin() = LoginService.start(requireContext(), Bundle())
+
+    /** The pager's one page: the related videos, a tap on one opens its page. */
+    private inner class RelatedPages(private val items: List<IBaseItem>) : PagerAdapter() {
+        override fun getCount() = 1
+
+        override fun getPageTitle(position: Int): CharSequence = getString(R.string.detail_related)
+
+        override fun isViewFromObject(view: View, item: Any) = view === item
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val list = LinearLayout(container.context).apply { orientation = LinearLayout.VERTICAL }
+            for (item in items.filterIsInstance<IVideoItem>()) {
+                val row = layoutInflater.inflate(R.layout.et, list, false)
+                row.requireViewById<TextView>(R.id.row_title).text = item.title
+                (row as ViewGroup).getChildAt(2).let { (it as TextView).text = item.channelName }
+                row.setOnClickListener {
+                    ChannelOpener.openVideo(requireActivity().supportFragmentManager, ServiceList.YouTube.serviceId, item.url, item.title, transmit)
+                }
+                list.addView(row)
+            }
+            return NestedScrollView(container.context).apply { addView(list) }.also { container.addView(it) }
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) = container.removeView(item as View)
+    }
 
     /** The page's like and dislike buttons; outer is the page they sit on. */
     class LikeView(val outer: VideoDetailFragment) : LikeViewBase(outer)

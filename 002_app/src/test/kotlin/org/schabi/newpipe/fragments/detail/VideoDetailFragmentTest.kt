@@ -1,70 +1,67 @@
 package org.schabi.newpipe.fragments.detail
 
-import android.os.Bundle
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import app.StubHost
-import com.ixvonex.extractor.host.common.HotFixGetter
-import com.ixvonex.extractor.host.common.http.HotFixRequestImpl
-import com.ixvonex.extractor.host.nongp.jar.JarLoadManager
-import com.ixvonex.extractor.host.common.HotFixLog
-import io.github.prototypez.appjoint.AppJoint
-import com.ixvonex.extractor.base.ytb.analysis.ISignManager
-import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
+import android.view.View
+import android.widget.TextView
+import app.SignInPage
 import app.history3.VideoDetailRequest
 import app.history3.WatchHistory
+import free.pure.youtube.advanced.tuber.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import share.link.LinkShareFragment
+import start.StartApp
 
-/** The video page: its detail with the related videos (258 requestVideoDetailInfo) and its like button (requestVideoLike). */
+/**
+ * The video page from the start's video link: its detail, like, subscribe, share and a related
+ * video, signed in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailFragmentTest {
     private val url = "https://www.youtube.com/watch?v=kLabPasta01"
 
+    private fun texts(page: VideoDetailFragment) = StartApp.visibleTexts(page.requireView())
+
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
+        repeat(100) { if (!done()) StartApp.settle() }
         assertTrue(done())
     }
 
     @Test
-    fun aLikeFromThePageIsKeptByTheSite() {
-        AppJoint.get().onCreate(RuntimeEnvironment.getApplication())
-        StubHost.start()
-        // the host's callbacks as its jar load hands them to the library (other tests hand their own)
-        val app = RuntimeEnvironment.getApplication()
-        JarLoadManager.getInstance(app).setProxyClientCallBack(HotFixLog(), HotFixRequestImpl(), HotFixGetter(app))
-        StubHost.signIn()
-        // the sign function the start asks the own server for (263), which the streams' urls need
-        val signManager = HotFixProxyServiceHelper.getHotFixProxyService(263) as ISignManager
-        waitFor { !signManager.signFun.isNullOrEmpty() }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = VideoDetailFragment().apply { arguments = Bundle().apply { putString("key_url", url) } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+    fun theVideoPageShowsItsDetailAndKeepsLikeAndSubscribe() {
+        val activity = StartApp.launch("key_url=$url,key_link_type=STREAM")
+        val page = activity.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) as VideoDetailFragment
         waitFor { page.getVideoDetailData() != null }
-        assertEquals("Pasta in ten minutes", page.streamInfo!!.name)
-        assertEquals(5, page.streamInfo!!.videoStreams!!.size + page.streamInfo!!.audioStreams!!.size)
         val detail = page.getVideoDetailData()!!
-        assertFalse(detail.videoItemList.isNullOrEmpty())
-        assertFalse(detail.isLiked)
+        val shown = texts(page)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Pasta in ten minutes", "Kitchen Lab", "Subscribe", "Comments",
+            "Background", "Watch later", "Save", "Download", "Share", "Related videos", detail.likeCount.toString())))
+        assertTrue(shown.toString(), shown.any { it.endsWith(" views") } && shown.any { it.endsWith(" subscribers") })
+        assertTrue(shown.toString(), shown.contains("Sourdough starter basics"))
+
+        // share opens the link share page (before signing in, whose page then stays the top one)
+        page.requireView().requireViewById<View>(R.id.ek).performClick()
+        StartApp.settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is LinkShareFragment })
+
+        SignInPage.signIn()
         val likes = detail.likeCount
-
-        page.onLikeClick(true)
+        page.requireView().requireViewById<View>(R.id.f8).performClick()
         waitFor { detail.isLiked }
+        assertTrue(texts(page).contains((likes + 1).toString()))
 
+        SignInPage.tap(activity, "Subscribe")
+        waitFor { texts(page).contains("Subscribed") }
         val again = WatchHistory.parser!!.requestVideoDetailInfo(VideoDetailRequest(url, false, "")).data!!
         assertTrue(again.isLiked)
         assertEquals(likes + 1, again.likeCount)
+        assertTrue(again.isSubscribed)
+
+        SignInPage.tap(activity, "Sourdough starter basics")
+        val related = activity.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) as VideoDetailFragment
+        assertEquals("https://www.youtube.com/watch?v=kLabBread02", related.requireArguments().getString("key_url"))
+        waitFor { related.view?.findViewById<TextView>(R.id.fe)?.text == "Sourdough starter basics" }
     }
 }
