@@ -11,26 +11,25 @@ import com.ixvonex.extractor.base.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import callback.ClickListenerFactory;
+import ui.listener.ClickListeners;
 import app.comment.model.CommentHeaderModel;
-import databinding.BindingComponent;
-import lifecycle.LiveValue;
+import androidx.databinding.DataBindingComponent;
 import app.ui.ViewUtilsKt;
 
 /**
  * Binds a comment header card; dirty bits are 1 title data, 2 avatar data, 4 view model, 8 full
  * rebind.
  */
-public class ChannelCardBinding extends CommentItemBinding implements ClickListenerFactory.ClickHandler {
+public class ChannelCardBinding extends CommentItemBinding2 implements ClickListeners.Listener {
     public final View.OnClickListener clickListener;
     public long dirtyFlags;
 
-    public ChannelCardBinding(BindingComponent component, View view) {
+    public ChannelCardBinding(DataBindingComponent component, View view) {
         // Three views are mapped from the layout: root, avatar and name, in that order.
         this(component, view, mapBindings(component, view, 3, null, null));
     }
 
-    private ChannelCardBinding(BindingComponent component, View view, Object[] bindings) {
+    private ChannelCardBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 2, (ConstraintLayout) bindings[0], (CircleImageView) bindings[1], (TextView) bindings[2]);
         // All bits set so the first check reports pending work even before invalidateAll runs.
         this.dirtyFlags = -1L;
@@ -40,7 +39,7 @@ public class ChannelCardBinding extends CommentItemBinding implements ClickListe
         // Tagging the root with this binding lets later lookups on the same view reuse it instead
         // of binding again.
         view.setTag(R.id.dataBinding, (Object) this);
-        clickListener = new ClickListenerFactory(this, 1);
+        clickListener = new ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -65,11 +64,11 @@ public class ChannelCardBinding extends CommentItemBinding implements ClickListe
      * Clicks do nothing when the view model or its listener is null.
      */
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
-        CommentHeaderModel commentHeaderModel = viewModel;
+    public final void onItemClick(int i, View view) {
+        CommentHeaderModel commentHeaderModel = mCommentViewModel;
         boolean z = commentHeaderModel != null;
         if (z) {
-            CommentHeaderModel.CommentHeaderListener commentHeaderListener = commentHeaderModel.listener;
+            CommentHeaderModel.CommentHeaderListener commentHeaderListener = commentHeaderModel.getListener();
             if (commentHeaderListener == null) {
                 z = false;
             }
@@ -85,13 +84,13 @@ public class ChannelCardBinding extends CommentItemBinding implements ClickListe
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            LiveValue title = (LiveValue) obj;
+            LiveData title = (LiveData) obj;
             return onChangeViewModelTitle(i2);
         }
         if (i != 1) {
             return false;
         }
-        LiveValue subtitle = (LiveValue) obj;
+        LiveData subtitle = (LiveData) obj;
         return onChangeViewModelSubtitle(i2);
     }
 
@@ -120,7 +119,7 @@ public class ChannelCardBinding extends CommentItemBinding implements ClickListe
 
     @Override
     public void setCommentViewModel(CommentHeaderModel commentHeaderModel) {
-        viewModel = commentHeaderModel;
+        mCommentViewModel = commentHeaderModel;
         synchronized (this) {
             dirtyFlags |= 4;
         }
@@ -148,12 +147,12 @@ public class ChannelCardBinding extends CommentItemBinding implements ClickListe
             j = dirtyFlags;
             dirtyFlags = 0;
         }
-        CommentHeaderModel commentHeaderModel = viewModel;
+        CommentHeaderModel commentHeaderModel = mCommentViewModel;
         String str2 = null;
         if ((15 & j) != 0) {
             // 13 is 1, 4 and 8: title data changed, view model changed, or full rebind.
             if ((13 & j) != 0) {
-                LiveData titleData = commentHeaderModel != null ? commentHeaderModel.titleResId : null;
+                LiveData titleData = commentHeaderModel != null ? commentHeaderModel.getTitleResId() : null;
                 updateLiveDataRegistration(0, titleData);
                 // A missing or null value unboxes to 0, which is then passed to setText as the
                 // resource id.
@@ -163,7 +162,7 @@ public class ChannelCardBinding extends CommentItemBinding implements ClickListe
             }
             // 14 is 2, 4 and 8: avatar data changed, view model changed, or full rebind.
             if ((14 & j) != 0) {
-                LiveData avatarData = commentHeaderModel != null ? commentHeaderModel.userAvatar : null;
+                LiveData avatarData = commentHeaderModel != null ? commentHeaderModel.getUserAvatar() : null;
                 updateLiveDataRegistration(1, avatarData);
                 if (avatarData != null) {
                     str2 = (String) avatarData.getValue();

@@ -18,11 +18,11 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import listaction.ListActionHandler;
+import app.loadmore.LoadMoreViewHelper;
 import app.binding.fragment.BindingAdapters;
 import app.ytb.YtbList;
-import statusview.ErrorViewBinding;
-import statusview.LoadingViewBinding;
+import app.binding3.ActionItemBinding;
+import app.binding3.VisibilityBindingBase;
 import app.ui.ViewUtilsKt;
 
 /**
@@ -66,17 +66,17 @@ public class ListScreenBinding extends RefreshableListBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ListScreenBinding(@Nullable a1.f bindingComponent, @NonNull View root) {
+    public ListScreenBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Maps 11 view slots. The 12 passed to the superclass is the number of observable fields
         // that can be registered, ids 0 to 11.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ListScreenBinding(@Nullable a1.f bindingComponent, @NonNull View root, Object[] bindings) {
+    private ListScreenBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Each cast must agree with the slot layout set up in the static block. A mismatch throws
         // ClassCastException when the binding is built.
-        super(bindingComponent, root, 12, (ConstraintLayout) bindings[5], (ErrorViewBinding) bindings[4],
-                (ImageView) bindings[9], (ImageView) bindings[8], (LoadingViewBinding) bindings[3],
+        super(bindingComponent, root, 12, (ConstraintLayout) bindings[5], (ActionItemBinding) bindings[4],
+                (ImageView) bindings[9], (ImageView) bindings[8], (VisibilityBindingBase) bindings[3],
                 (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[1], (TextView) bindings[6],
                 (TextView) bindings[7], (View) bindings[10]);
         this.container = (FrameLayout) bindings[0];
@@ -86,34 +86,34 @@ public class ListScreenBinding extends RefreshableListBinding {
         this.refreshLayout.setTag(null);
         root.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this);
         // Requests the first full bind. Nothing is drawn until q() runs with the 0x40000 flag.
-        O();
+        invalidateAll();
         return;
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.footer.J()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
-        if (this.header.J()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x40000;
         }
-        this.footer.O();
-        this.header.O();
-        P();
+        this.footer.invalidateAll();
+        this.header.invalidateAll();
+        requestRebind();
         return;
     }
 
@@ -121,32 +121,32 @@ public class ListScreenBinding extends RefreshableListBinding {
      * Bit 0x8000 appears only in the list mask 0x6b210, so a new layout manager re-runs bindList
      * only.
      */
-    public void setLayoutManager(@Nullable RecyclerView.n_2 layoutManager1) {
+    public void setLayoutManager(@Nullable RecyclerView.LayoutManager layoutManager1) {
         this.layoutManager = layoutManager1;
         synchronized (this) {
             this.dirtyFlags |= 0x8000;
         }
         // 15 is the same variable id that setVariable routes here.
         notifyPropertyChanged(15);
-        super.P();
+        super.requestRebind();
         return;
     }
 
     /**
      * Bit 0x20000 also feeds only the list mask 0x6b210.
      */
-    public void setItemDecoration(@Nullable RecyclerView.o_2 itemDecoration1) {
+    public void setItemDecoration(@Nullable RecyclerView.ItemDecoration itemDecoration1) {
         this.itemDecoration = itemDecoration1;
         synchronized (this) {
             this.dirtyFlags |= 0x20000;
         }
         notifyPropertyChanged(19);
-        super.P();
+        super.requestRebind();
         return;
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable j1.z_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.footer.setLifecycleOwner(lifecycleOwner);
         this.header.setLifecycleOwner(lifecycleOwner);
@@ -163,7 +163,7 @@ public class ListScreenBinding extends RefreshableListBinding {
             this.dirtyFlags |= 0x1000;
         }
         notifyPropertyChanged(33);
-        super.P();
+        super.requestRebind();
         return;
     }
 
@@ -177,7 +177,7 @@ public class ListScreenBinding extends RefreshableListBinding {
             this.dirtyFlags |= 0x2000;
         }
         notifyPropertyChanged(18);
-        super.P();
+        super.requestRebind();
         return;
     }
 
@@ -191,11 +191,11 @@ public class ListScreenBinding extends RefreshableListBinding {
         } else if (12 == variableId) {
             Pair pair = (Pair) variable;
         } else if (11 == variableId) {
-            h1.p_2 presenter = (h1.p_2) variable;
+            androidx.fragment.app.FragmentManager presenter = (androidx.fragment.app.FragmentManager) variable;
         } else if (15 == variableId) {
-            setLayoutManager((RecyclerView.n_2) variable);
+            setLayoutManager((RecyclerView.LayoutManager) variable);
         } else if (19 == variableId) {
-            setItemDecoration((RecyclerView.o_2) variable);
+            setItemDecoration((RecyclerView.ItemDecoration) variable);
         } else {
             variableSet = false;
         }
@@ -330,51 +330,51 @@ public class ListScreenBinding extends RefreshableListBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                ErrorViewBinding errorView = (ErrorViewBinding) object;
+                ActionItemBinding errorView = (ActionItemBinding) object;
                 return onChangeViewModelRemote(fieldId);
             }
             case 1: {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeHeaderTitle(fieldId);
             }
             case 2: {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeHeaderIcon(fieldId);
             }
             case 3: {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeHeaderSubtitle(fieldId);
             }
             case 4: {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelList(fieldId);
             }
             case 5: {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeHeaderSelected(fieldId);
             }
             case 6: {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeHeaderTotal(fieldId);
             }
             case 7: {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeHeaderEnabled(fieldId);
             }
             case 8: {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelRefresh(fieldId);
             }
             case 9: {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelData(fieldId);
             }
             case 10: {
-                LoadingViewBinding loadingView = (LoadingViewBinding) object;
+                VisibilityBindingBase loadingView = (VisibilityBindingBase) object;
                 return onChangeFooterError(fieldId);
             }
             case 11: {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeFooterVisible(fieldId);
             }
             default:
@@ -383,7 +383,7 @@ public class ListScreenBinding extends RefreshableListBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -391,14 +391,14 @@ public class ListScreenBinding extends RefreshableListBinding {
         }
         YtbList viewModel = this.viewModel;
         int[] indices = this.scrollState;
-        RecyclerView.n_2 layoutManager1 = this.layoutManager;
-        RecyclerView.o_2 itemDecoration1 = this.itemDecoration;
+        RecyclerView.LayoutManager layoutManager1 = this.layoutManager;
+        RecyclerView.ItemDecoration itemDecoration1 = this.itemDecoration;
         List dataList;
         Integer countValue;
         Boolean footerVisible;
-        RecyclerView.t_2 recyclerConfig;
+        RecyclerView.OnScrollListener recyclerConfig;
         Boolean showEmpty;
-        ListActionHandler actionHandler;
+        LoadMoreViewHelper actionHandler;
         List extraList;
         boolean showList;
         Integer totalValue;
@@ -408,22 +408,22 @@ public class ListScreenBinding extends RefreshableListBinding {
         // every read is skipped and all values default to null or false.
         if ((0x6bbfeL & dirtyFlags) != 0L) {
             // Mask 0x41000 means a full rebind (0x40000) or a new view model (0x1000).
-            recyclerConfig = (dirtyFlags & 0x41000L) != 0L && viewModel != null ? viewModel.getRecyclerConfig() : null;
+            recyclerConfig = (dirtyFlags & 0x41000L) != 0L && viewModel != null ? viewModel.getRecycledViewPool() : null;
             if ((dirtyFlags & 0x41002L) != 0L) {
-                LiveData total = viewModel != null ? viewModel.getTotal() : null;
+                LiveData total = viewModel != null ? viewModel.getErrorIconRes() : null;
                 // Registration replaces any earlier observer in slot 1, so a new view model stops
                 // updates from the old LiveData.
                 updateLiveDataRegistration(1, total);
-                totalValue = total != null ? (Integer) total.a() : null;
+                totalValue = total != null ? (Integer) total.getValue() : null;
             } else {
                 totalValue = null;
             }
             if ((dirtyFlags & 0x4100cL) != 0L) {
-                LiveData showListData = viewModel != null ? viewModel.getShowList() : null;
+                LiveData showListData = viewModel != null ? viewModel.getHasDataState() : null;
                 updateLiveDataRegistration(2, showListData);
                 // safeUnbox turns a missing or null value into false, so a missing view model
                 // hides the list unless the fallback below says otherwise.
-                showList = ViewDataBinding.safeUnbox(showListData != null ? (Boolean) showListData.a() : null);
+                showList = ViewDataBinding.safeUnbox(showListData != null ? (Boolean) showListData.getValue() : null);
                 if ((dirtyFlags & 0x4100cL) != 0L) {
                     // marks whether the fallback visibility source has to be read below
                     if (showList) {
@@ -443,9 +443,9 @@ public class ListScreenBinding extends RefreshableListBinding {
                 LiveData dataListData;
                 LiveData extraListData;
                 if (viewModel != null) {
-                    dataListData = viewModel.getDataList();
-                    actionHandler = viewModel.getActionHandler();
-                    extraListData = viewModel.getExtraList();
+                    dataListData = viewModel.getItemsFlow();
+                    actionHandler = viewModel.getLoader();
+                    extraListData = viewModel.getEmptyItemsFlow();
                 } else {
                     dataListData = null;
                     extraListData = null;
@@ -454,8 +454,8 @@ public class ListScreenBinding extends RefreshableListBinding {
                 updateLiveDataRegistration(4, dataListData);
                 updateLiveDataRegistration(9, extraListData);
                 // A null LiveData value is passed to bindList as null, not as an empty list.
-                dataList = dataListData != null ? (List) dataListData.a() : null;
-                extraList = extraListData != null ? (List) extraListData.a() : null;
+                dataList = dataListData != null ? (List) dataListData.getValue() : null;
+                extraList = extraListData != null ? (List) extraListData.getValue() : null;
             } else {
                 dataList = null;
                 extraList = null;
@@ -465,16 +465,16 @@ public class ListScreenBinding extends RefreshableListBinding {
                 LiveData refreshEnabledData;
                 LiveData refreshingData;
                 if (viewModel != null) {
-                    refreshEnabledData = viewModel.getRefreshEnabled();
-                    refreshingData = viewModel.getRefreshing();
+                    refreshEnabledData = viewModel.getRefreshingState();
+                    refreshingData = viewModel.getLoadingState();
                 } else {
                     refreshingData = null;
                     refreshEnabledData = null;
                 }
                 updateLiveDataRegistration(5, refreshEnabledData);
                 updateLiveDataRegistration(8, refreshingData);
-                Boolean refreshEnabledValue = refreshEnabledData != null ? (Boolean) refreshEnabledData.a() : null;
-                Boolean refreshingValue = refreshingData != null ? (Boolean) refreshingData.a() : null;
+                Boolean refreshEnabledValue = refreshEnabledData != null ? (Boolean) refreshEnabledData.getValue() : null;
+                Boolean refreshingValue = refreshingData != null ? (Boolean) refreshingData.getValue() : null;
                 // Both values default to false when absent, so refresh is disabled and not
                 // spinning.
                 refreshEnabled = ViewDataBinding.safeUnbox(refreshEnabledValue);
@@ -484,23 +484,23 @@ public class ListScreenBinding extends RefreshableListBinding {
                 refreshEnabled = false;
             }
             if ((dirtyFlags & 0x41040L) != 0L) {
-                LiveData showEmptyData = viewModel != null ? viewModel.getShowEmpty() : null;
+                LiveData showEmptyData = viewModel != null ? viewModel.getNullDataState() : null;
                 updateLiveDataRegistration(6, showEmptyData);
-                showEmpty = showEmptyData != null ? (Boolean) showEmptyData.a() : null;
+                showEmpty = showEmptyData != null ? (Boolean) showEmptyData.getValue() : null;
             } else {
                 showEmpty = null;
             }
             if ((dirtyFlags & 0x41080L) != 0L) {
-                LiveData count = viewModel != null ? viewModel.getCount() : null;
+                LiveData count = viewModel != null ? viewModel.getErrorMessageRes() : null;
                 updateLiveDataRegistration(7, count);
-                countValue = count != null ? (Integer) count.a() : null;
+                countValue = count != null ? (Integer) count.getValue() : null;
             } else {
                 countValue = null;
             }
             if ((dirtyFlags & 0x41800L) != 0L) {
-                LiveData footerVisibleData = viewModel != null ? viewModel.getFooterVisible() : null;
+                LiveData footerVisibleData = viewModel != null ? viewModel.getInitialLoadingState() : null;
                 updateLiveDataRegistration(11, footerVisibleData);
-                footerVisible = footerVisibleData != null ? (Boolean) footerVisibleData.a() : null;
+                footerVisible = footerVisibleData != null ? (Boolean) footerVisibleData.getValue() : null;
             } else {
                 footerVisible = null;
             }
@@ -521,9 +521,9 @@ public class ListScreenBinding extends RefreshableListBinding {
         // showContent is observed only while showList is false. When showList is true the slot-3
         // registration is not renewed on that pass.
         if ((dirtyFlags & 0x80000L) != 0L) {
-            LiveData showContent = viewModel != null ? viewModel.getShowContent() : null;
+            LiveData showContent = viewModel != null ? viewModel.getHasDataState() : null;
             updateLiveDataRegistration(3, showContent);
-            listVisible = ViewDataBinding.safeUnbox(showContent != null ? (Boolean) showContent.a() : null);
+            listVisible = ViewDataBinding.safeUnbox(showContent != null ? (Boolean) showContent.getValue() : null);
         } else {
             listVisible = false;
         }
@@ -541,7 +541,7 @@ public class ListScreenBinding extends RefreshableListBinding {
         }
         if ((0x41000L & dirtyFlags) != 0L) {
             this.header.setItem(viewModel);
-            BindingAdapters.setRecyclerConfig(this.list, recyclerConfig);
+            BindingAdapters.addScrollListener(this.list, recyclerConfig);
             BindingAdapters.setRefreshListener(this.refreshLayout, viewModel);
         }
         if ((0x41080L & dirtyFlags) != 0L) {
@@ -556,7 +556,7 @@ public class ListScreenBinding extends RefreshableListBinding {
         if ((0x6b210L & dirtyFlags) != 0L) {
             // Argument order is fixed by BindingAdapters.bindList. The view model is passed three
             // times, and false, null and null are fixed arguments.
-            BindingAdapters.bindList(this.list, dataList, extraList, false, indices, viewModel, viewModel, actionHandler, viewModel, layoutManager1, null, null, itemDecoration1);
+            BindingAdapters.bindRecyclerData(this.list, dataList, extraList, false, indices, viewModel, viewModel, actionHandler, viewModel, itemDecoration1, null, null, layoutManager1);
         }
         if ((0x40000L & dirtyFlags) != 0L) {
             // Bit 0x40000 is set only by O(), so the refresh color is applied on a full rebind
@@ -571,7 +571,7 @@ public class ListScreenBinding extends RefreshableListBinding {
         }
         // Lets the included bindings apply the values set above in the same pass instead of
         // waiting for their own frame.
-        this.footer.r();
-        this.header.r();
+        executeBindingsOn(this.footer);
+        executeBindingsOn(this.header);
     }
 }

@@ -23,6 +23,8 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
 
   public final TextView emptyText;
 
+  public final TextView username;
+
   public final VisibilityBindingBase footer;
 
   public final ActionItemBinding header;
@@ -35,33 +37,34 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
 
   public YtbList viewModel;
 
-  public RecyclerView.o_2 scrollListener;
+  public RecyclerView.ItemDecoration itemDecoration;
 
-  public RecyclerView.n_2 itemAnimator;
+  public RecyclerView.LayoutManager layoutManager;
 
   public int[] scrollState;
 
-  public RefreshableListBinding(Object _bindingComponent, View _root,
+  public RefreshableListBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout root, ActionItemBinding header, ImageView avatar,
       ImageView bg, VisibilityBindingBase footer, RecyclerView list,
       SwipeRefreshLayout refreshLayout, TextView username, TextView emptyText, View viewCover) {
-    // The bg view is kept as banner; username and viewCover are accepted but not stored.
+    // The bg view is kept as banner; viewCover is accepted but not stored.
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.header = header;
     // Included bindings may be null; when present they are linked back so rebinds go through this
     // binding.
     if (header != null) {
-      header.mContainingBinding = this;
+      setContainedBinding(header);
     }
     this.avatar = avatar;
     this.banner = bg;
     this.footer = footer;
     if (footer != null) {
-      footer.mContainingBinding = this;
+      setContainedBinding(footer);
     }
     this.list = list;
     this.refreshLayout = refreshLayout;
     this.emptyText = emptyText;
+    this.username = username;
   }
 }

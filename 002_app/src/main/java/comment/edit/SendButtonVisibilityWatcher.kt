@@ -12,7 +12,7 @@ internal class SendButtonVisibilityWatcher(private val binding: InputDialogBindi
     override fun afterTextChanged(s: Editable?) {
         // Reads the field itself rather than s; INVISIBLE keeps the button's layout space so the
         // row does not shift.
-        binding.vSend.visibility = if(binding.etContent.text.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+        binding.actionButton.visibility = if(binding.input.text.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
     }
 
     /**

@@ -12,7 +12,7 @@ internal class SendClickListener(private val dialog: EditCommentDialog) : View.O
     override fun onClick(v: View?) {
         // Keeps only the part before the mention split; returns with nothing sent when the field
         // has no text.
-        val input = dialog.binding.etContent.text?.let { MentionTextUtil.splitAroundMention(it).first } ?: return
+        val input = dialog.binding.input.text?.let { MentionTextUtil.splitAroundMention(it).first } ?: return
         // Trimmed here; the view model still rejects blank input.
         dialog.viewModel.sendComment(input.trim())
     }

@@ -10,6 +10,6 @@ class CommentAddedObserver(
      * Forwards every UI action unchanged to the fragment, which decides how to react.
      */
     override fun invoke(event: CommentsViewModel.UiAction) {
-        fragment.handleEvent(event)
+        CommentsFragment.handleEvent(fragment, event)
     }
 }

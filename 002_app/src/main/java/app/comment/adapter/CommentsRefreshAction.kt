@@ -9,7 +9,7 @@ class CommentsRefreshAction(private val fragment: CommentsFragment) : Function1<
         (fragment.viewModel as CommentsViewModel).run {
             // Reloads the paged data through the shared paging functions instead of refreshing
             // locally.
-            PagedLoader.pagingFunctions.reloadData(this)
+            PagedLoader.PagingFunctions.reloadData(this)
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.comment.adapter
 
 import android.view.View
-import app.lifecycle2.Observer
+import com.ixvonex.extractor.base.ytb.model.IComments
+import androidx.lifecycle.Observer
 import org.schabi.newpipe.comment.ui.CommentsFragment
 
 class SortAdapterUpdater<T>(private val fragment: CommentsFragment) : Observer<T> {
     override fun onChanged(it: T) {
         val list = it as List<*>
         // The sort button is hidden when there are no sort types to choose from.
-        fragment.binding.ivSort.visibility = if (list.isEmpty()) {
+        fragment.binding.emptyText.visibility = if (list.isEmpty()) {
             View.GONE
         } else {
             View.VISIBLE
@@ -19,6 +20,7 @@ class SortAdapterUpdater<T>(private val fragment: CommentsFragment) : Observer<T
         originAdapter.setNotifyOnChange(false)
         originAdapter.clear()
         originAdapter.setNotifyOnChange(true)
-        originAdapter.addAll(list)
+        @Suppress("UNCHECKED_CAST")
+        originAdapter.addAll(list as List<IComments.ISortType>)
     }
 }

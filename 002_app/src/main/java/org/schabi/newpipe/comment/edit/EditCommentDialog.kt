@@ -11,8 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import androidx.fragment.app.Fragment
-import bindings.bindToFragment
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import app.databinding.base.ImageViewTag.bindToFragment
 import com.ixvonex.extractor.base.ytb.model.ICommentItem
 import comment.edit.AvatarLoader
 import comment.edit.CommentEditViewModel
@@ -21,16 +23,15 @@ import comment.edit.SendButtonVisibilityWatcher
 import comment.edit.SendClickListener
 import comment.edit.SendStateObserver
 import app.comments4.CommentContent
-import databinding.AddCommentDialogBinding
+import app.databinding4.InputDialogBinding as AddCommentDialogBinding
 import app.binder.EventObserver
 import free.pure.youtube.advanced.tuber.R
 import icepick.Icepick
 import icepick.State
-import app.lifecycle2.y0_2
 import mention.ReplyMentionSpan
-import themes.ScriptFiles
+import theme.ThemeHelper as ScriptFiles
 
-class EditCommentDialog : h1.b() {
+class EditCommentDialog : DialogFragment() {
 
     @JvmField
     @State(CommentContent.CommentContentBundler::class)
@@ -69,20 +70,17 @@ class EditCommentDialog : h1.b() {
      * The ViewModel is scoped to this fragment's own store, so it lasts across configuration
      * changes but not past the dialog.
      */
-    val viewModel: CommentEditViewModel by run {
-        val ownerProducer: () -> Fragment = { this }
-        g1.a.a(this, CommentEditViewModel::class, { (ownerProducer() as y0_2).e() }, null)
+    val viewModel: CommentEditViewModel by ViewModelLazy(CommentEditViewModel::class, { (this as ViewModelStoreOwner).viewModelStore }, { defaultViewModelProviderFactory })
+
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun P0() {
-        super.P0()
-    }
-
-    override fun T0() {
-        super.T0()
+    override fun onStart() {
+        super.onStart()
 
         // There is no window when the dialog is missing, so layout and keyboard setup are skipped.
-        val window = s0?.window ?: return
+        val window = dialog?.window ?: return
         window.apply {
             attributes = attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -92,21 +90,21 @@ class EditCommentDialog : h1.b() {
             // the keyboard open with focus already in the text field.
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
-        binding.etContent.requestFocus()
+        binding.input.requestFocus()
 
-        val context = W0()
+        val context = requireContext()
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
-            ?.showSoftInput(binding.etContent, 0)
+            ?.showSoftInput(binding.input, 0)
     }
 
-    override fun a(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.ab, container, false)
-        root.bindToFragment(this)
-        binding = AddCommentDialogBinding.bind(root)
+        bindToFragment(root, this)
+        binding = AddCommentDialogBinding.inflate(root)
         return root
     }
 
@@ -114,12 +112,12 @@ class EditCommentDialog : h1.b() {
      * Listeners and observers are attached here because the binding only exists after
      * onCreateView.
      */
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        binding.tvTitle.visibility = View.GONE
-        binding.vShadow.visibility = View.GONE
-        binding.etContent.addTextChangedListener(SendButtonVisibilityWatcher(binding))
-        binding.etContent.setHint(if (isComment) R.string.a_ else R.string.ab)
-        binding.etContent.setText(
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.nameView.visibility = View.GONE
+        binding.dividerView.visibility = View.GONE
+        binding.input.addTextChangedListener(SendButtonVisibilityWatcher(binding))
+        binding.input.setHint(if (isComment) R.string.a_ else R.string.ab)
+        binding.input.setText(
             content?.let { content ->
                 val builder = SpannableStringBuilder()
                 // Each non-empty segment becomes either plain text or one "@" carrying a
@@ -153,20 +151,20 @@ class EditCommentDialog : h1.b() {
 
         // Observers use the view lifecycle owner, so they stop when the view is destroyed but the
         // fragment is still alive.
-        val lifecycleOwner = E0()
-        viewModel.avatarUrl.a(lifecycleOwner, AvatarLoader(this))
+        val lifecycleOwner = viewLifecycleOwner
+        viewModel.getAvatarUrl().observe(lifecycleOwner, AvatarLoader(this))
         binding.actionButton.setOnClickListener(SendClickListener(this))
-        viewModel.statusView.a(lifecycleOwner, SendStateObserver(this))
-        viewModel.eventsView.a(lifecycleOwner, EventObserver(DismissOnSuccessAction(this)))
+        viewModel.status.observe(lifecycleOwner, SendStateObserver(this))
+        viewModel.commentEvents.observe(lifecycleOwner, EventObserver(DismissOnSuccessAction(this)))
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // State must be restored before the ViewModel is filled below, or after recreation it
         // would get the defaults.
         Icepick.restoreInstanceState(this, savedInstanceState)
         // no-title style with the app's dialog theme
-        a(1, ScriptFiles.getThemeResId(W0()))
+        setStyle(STYLE_NO_TITLE, ScriptFiles.getDialogTheme(requireContext()))
         viewModel.apply {
             // Null fields become empty strings, so the ViewModel never receives null.
             author = videoUrl.orEmpty()
@@ -179,8 +177,8 @@ class EditCommentDialog : h1.b() {
         }
     }
 
-    override fun d(outState: Bundle) {
-        super.d(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         Icepick.saveInstanceState(this, outState)
     }
 

@@ -31,53 +31,55 @@ import app.comment.adapter.CommentCountObserver
 import app.comment.adapter.CommentsRefreshAction
 import app.comment.adapter.ConfirmDialogBuilder
 import app.comment.adapter.SortAdapterUpdater
-import databinding.FragmentCommentsVancedBinding
-import databinding.ListCommentsHeaderBinding
+import app.databinding4.RefreshableListBinding as FragmentCommentsVancedBinding
+import app.databinding4.CommentItemBinding2 as ListCommentsHeaderBinding
 import free.pure.youtube.advanced.tuber.R
 import header.StickyHeaderDecorator
-import app.lifecycle2.AppHelper
-import host.Dismissable
+import app.lifecycle2.showToast
+import tp.Dismissable
 import icepick.Icepick
 import icepick.State
-import layoutconfig.LayoutConfig
-import layoutfactory.createLayoutConfig
+import app.layout.LayoutConfig
+import app.binding.fragment.BindingAdapters
+import app.ytb.createLayoutConfig
 import listing.SectionAdapter
 import app.login2.LoginService
 import navigation.ChannelOpener
 import org.schabi.newpipe.comment.add.AddCommentDialog
 import org.schabi.newpipe.comment.edit.EditCommentDialog
 import org.schabi.newpipe.comment.reply.RepliesFragment
-import org.schabi.newpipe.comment.ui.CommentsViewModel.ViewEvent
-import org.schabi.newpipe.comment.ui.CommentsViewModel.ViewEvent.AddCommentEvent
-import org.schabi.newpipe.comment.ui.CommentsViewModel.ViewEvent.EditCommentEvent
-import org.schabi.newpipe.comment.ui.CommentsViewModel.ViewEvent.OpenChannelEvent
-import org.schabi.newpipe.comment.ui.CommentsViewModel.ViewEvent.ShowMenuEvent
-import org.schabi.newpipe.comment.ui.CommentsViewModel.ViewEvent.ShowRepliesEvent
-import org.schabi.newpipe.comment.ui.CommentsViewModel.ViewEvent.ToastEvent
+import org.schabi.newpipe.comment.ui.CommentsViewModel.UiAction as ViewEvent
+import org.schabi.newpipe.comment.ui.CommentsViewModel.UiAction.HeaderAdd as AddCommentEvent
+import org.schabi.newpipe.comment.ui.CommentsViewModel.UiAction.EditComment as EditCommentEvent
+import org.schabi.newpipe.comment.ui.CommentsViewModel.UiAction.AvatarClick as OpenChannelEvent
+import org.schabi.newpipe.comment.ui.CommentsViewModel.UiAction.DeleteComment as ShowMenuEvent
+import org.schabi.newpipe.comment.ui.CommentsViewModel.UiAction.OpenComments as ShowRepliesEvent
+import org.schabi.newpipe.comment.ui.CommentsViewModel.UiAction.NotLoggedIn as ToastEvent
 import org.schabi.newpipe.extractor.ServiceList
-import page.LayoutConfigOwner
-import timber.log.Timber
+import app.ytb.ContentHost as LayoutConfigOwner
+import logging.Logger
 import app.adblock.ResourceUtils
-import viewutil.attachToParent
+import app.binding.handler.PagedLoader.PagingFunctions
+import app.databinding.base.ImageViewTag.attachToParent
 
 @Suppress("KotlinJavaStaticAccess","GoogleAppIndexingApiWarning","SpellCheckingInspection","UPPER_BOUND_VIOLATED_BASED_ON_JAVA_ANNOTATION","INAPPLICABLE_JVM_NAME","RemoveExplicitTypeArguments","WHEN_ENUM_CAN_BE_NULL_IN_JAVA","UncheckedCast","RedundantIf", "RemoveCurlyBracesFromTemplate")
 
 class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
-    private var binding: FragmentCommentsVancedBinding by AutoClearedValue(FragmentCommentsVancedBinding::class, this, true, { unbind() })
+    var binding: FragmentCommentsVancedBinding by AutoClearedValue(FragmentCommentsVancedBinding::class, this, true, { unbind() })
 
     private var headerBinding: ListCommentsHeaderBinding by AutoClearedValue(ListCommentsHeaderBinding::class, this, true, { unbind() })
     private val layoutManager by lazy { LinearLayoutManager(requireContext()) }
-    override fun getItemVariableId(): Int = 19
+    override fun getRefreshStateId(): Int = 19
 
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration? = null
+    override val itemDecoration: RecyclerView.ItemDecoration? = null
 
-    override fun getPresenterVariableId(): Int = 18
+    override fun getEmptyStateId(): Int = 18
 
 
-    override fun getRecyclerLayoutManager(): RecyclerView.LayoutManager = layoutManager
+    override fun getLayoutManager(): RecyclerView.LayoutManager = layoutManager
 
-    override fun getHostFragmentManager(): FragmentManager? = null
+    override val fragmentManager2: FragmentManager? = null
 
     // comment data
 
@@ -86,13 +88,13 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
     var url: String? = null
 
 
-    override fun getNavigationTarget(): Pair<Class<out Fragment>, Bundle>? = null
+    override fun getFragmentInfo(): Pair<Class<out Fragment>, Bundle>? = null
     override fun createViewModel(): ScreenLifecycle {
         val viewModelProvider = getCurrentPageViewModel(CommentsViewModel::class.java)
         val myUrl = url
         // With no url the view model keeps whatever video URL it already holds.
         if (myUrl != null) {
-            viewModelProvider.setVideoUrl(myUrl)
+            viewModelProvider.videoUrl = myUrl
         }
         return viewModelProvider
     }
@@ -110,15 +112,15 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
 
     private val commentMenuHelper by lazy { ConfirmDialogBuilder(this) }
 
-    override fun getAdapterVariableId(): Int = 11
+    override fun getLoadingStateId(): Int = 11
 
-    override fun getTitleVariableId(): Int = 12
-
-
-    override fun getViewVariableId(): Int = 33
+    override fun getNoNetworkStateId(): Int = 12
 
 
-    override fun getVariableId(): Int = 15
+    override fun getBindingVariableId(): Int = 33
+
+
+    override fun getErrorStateId(): Int = 15
 
     /**
      * Popups and dialogs are dismissed while the view still exists so their windows are not left
@@ -158,20 +160,20 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
     }
 
 
-    override fun getLayoutIds(): IntArray = intArrayOf(R.layout.f0)
+    override val layoutIds: IntArray = intArrayOf(R.layout.f0)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pending bindings run before the view is bound here, so the recycler adapter and
         // variables already exist.
         executeBindings()
         binding = DataBindingUtil.bind<FragmentCommentsVancedBinding>(view)!!
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.run {
+        binding.list.layoutManager = layoutManager
+        binding.list.run {
             // The header is inflated against the recycler view for layout params but attached
             // through attachToParent, not as an adapter item; StickyHeaderDecorator later
             // positions it.
             val binding = ListCommentsHeaderBinding.inflate(LayoutInflater.from(context), this, false)
-            binding.root.attachToParent(this)
+            attachToParent(binding.root, this)
             headerBinding = binding
         }
 
@@ -189,11 +191,11 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
             sortPopup?.dismiss()
             sortPopup = null
             val viewModel = viewModel as CommentsViewModel
-            viewModel.setSortType(it)
-            viewModel.refreshData()
+            viewModel.sortType = it
+            PagingFunctions.refreshData(viewModel)
             // After a new sort the list starts again from the top; without this the old scroll
             // offset would point into unrelated items.
-            binding.recyclerView.scrollToPosition(0)
+            binding.list.scrollToPosition(0)
         }
 
 
@@ -203,7 +205,7 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
                 // The rebind callback can fire after the view is destroyed; touching the
                 // auto-cleared binding then would fail, so it returns early.
                 if (this@CommentsFragment.view == null) return
-                this@CommentsFragment.binding.recyclerView.adapter.let {
+                this@CommentsFragment.binding.list.adapter.let {
                     // The adapter is set by data binding, not here, so the sticky header is
                     // attached the first time each new SectionAdapter instance shows up; the
                     // identity check keeps it from being attached again on every rebind.
@@ -218,7 +220,7 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
         // The avatar and title are set once per view; the title resource depends on canPostComment
         // at that moment.
         viewLifecycleOwner.let { lifecycleOwner ->
-            (viewModel as CommentsViewModel).headerController.userAvatar.value = (viewModel as CommentsViewModel).accountName
+            (viewModel as CommentsViewModel).headerController.userAvatar.value = (viewModel as CommentsViewModel).getAccountName()
             (viewModel as CommentsViewModel).headerController.titleResId.value =
                 if ((viewModel as CommentsViewModel).canPostComment()) R.string.a_ else {
                     R.string.aa
@@ -253,10 +255,10 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
     }
 
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.bz
 
-    override fun getLayoutConfig(): LayoutConfig = createLayoutConfig()
+    override fun getLayoutConfig(): LayoutConfig = BindingAdapters.createLayoutConfig(this)
 
     override fun onPostCreate() {
     }
@@ -284,7 +286,7 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
             ).apply {
                 setAdapter(fragment.sortTypeAdapter)
                 width = ResourceUtils.dpToPxRounded(186f)
-                anchorView = fragment.binding.sortAnchor
+                anchorView = fragment.binding.emptyText
                 setDropDownGravity(Gravity.END)
                 // The negative offset shifts the END-aligned popup 12dp toward the start edge,
                 // away from the anchor's end.
@@ -321,7 +323,7 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
                             replyReplyParams = item.replyReplyParams
                             replyTrackingParams = item.replyTrackingParams
                             showInput = showReplies
-                            hasChannel = (fragment.viewModel as CommentsViewModel).isChannelAvailable
+                            hasChannel = (fragment.viewModel as CommentsViewModel).isChannelAvailable()
                         })
                         addToBackStack(null)
                         commit()
@@ -340,7 +342,7 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
                                 event.item.channelName
                             )
                         } catch (e: Exception) {
-                            Timber.e(e)
+                            Logger.error(e)
                         }
                     }
                 }
@@ -356,7 +358,7 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
                     // Any earlier menu dialog is dismissed first so only one stays open and the
                     // field tracks the visible one.
                     fragment.menuDialog?.dismiss()
-                    fragment.menuDialog = fragment.commentMenuHelper.showDeleteDialog(event.action)
+                    fragment.menuDialog = fragment.commentMenuHelper.showConfirmDialog(event.action)
                 }
                 is AddCommentEvent -> {
                     val url = fragment.url
@@ -367,8 +369,8 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
                             if (!fragment.checkCanComment()) {
                                 // Even when posting is allowed, a missing channel blocks the
                                 // dialog and shows a toast instead.
-                                if (!(fragment.viewModel as CommentsViewModel).isChannelAvailable) {
-                                    AppHelper.showToast(R.string.pt, 0, fragment.context)
+                                if (!(fragment.viewModel as CommentsViewModel).isChannelAvailable()) {
+                                    showToast(R.string.pt, 0, fragment.context)
                                 } else {
                                     val dialog = AddCommentDialog()
                                     dialog.videoUrl = url
