@@ -8,7 +8,7 @@ class CommentContentLongClickListener(
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         // Copies the content held by the model, not the text currently displayed.
-        ScriptFiles.copyText(v.context, model.content)
+        ScriptFiles.copyToClipboard(v.context, model.content)
         return true
     }
 }

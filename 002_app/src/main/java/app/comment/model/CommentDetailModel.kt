@@ -2,9 +2,9 @@ package app.comment.model
 
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.lifecycle2.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 import app.adblock.ResourceUtils
-import s.a
+import androidx.core.content.ContextCompat
 
 class CommentDetailModel(
     commentId: String,
@@ -37,7 +37,7 @@ class CommentDetailModel(
      */
     fun TextView.setLeadingIcon(@DrawableRes drawableRes: Int, dp: Float) {
         setCompoundDrawables(
-            a.c(context, drawableRes)?.apply {
+            ContextCompat.getDrawable(context, drawableRes)?.apply {
                 val dim = ResourceUtils.dpToPxRounded(dp)
                 setBounds(0, 0, dim, dim)
             },

@@ -11,8 +11,9 @@ import app.comment.model.CommentDetailModel
 import app.comment.model.CommentItemModel
 import com.ixvonex.extractor.base.ytb.model.ICommentItem
 import com.ixvonex.extractor.base.ytb.model.IComments
-import errors.asErrorCommandState
-import errors.shouldRecordWarnLog
+import app.binding4.asErrorCommandState
+import app.binding4.needRecordWarnLogForApi
+import app.binding.handler.PagedLoader.PagingFunctions
 import app.binder.ConsumableEvent
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.filter
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.schabi.newpipe.comment.ui.base.BaseCommentListViewModel
-import result.RequestResult
+import app.state.RequestResult
 
 class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
     CommentItemModel.CommentActionListener,
@@ -50,7 +51,7 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
                     // the single item.
                     if (repliesEnabled) {
                         // reload the replies instead of inserting the new item
-                        refreshData()
+                        PagingFunctions.refreshData(this@RepliesViewModel)
                     } else {
                         adapter.addItem(it.commentItem.build())
                     }
@@ -88,7 +89,7 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
         if (currentComments?.hasMoreComments != true) return null
         // currentComments is not replaced here, so every later call keeps checking the page stored
         // by the last refresh.
-        return repository.loadReplies(url, commentId, forwards = true).commentList.map {
+        return repository.loadReplies(url, commentId, true).commentList.map {
             it.build()
         }.toMutableList()
     }
@@ -102,7 +103,7 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
             emitPendingHeaderAdd()
             return mutableListOf()
         }
-        val commentPage = repository.loadReplies(url, commentId, forwards = false)
+        val commentPage = repository.loadReplies(url, commentId, false)
         // This page is stored before the items are returned so that loadItems can use its
         // hasMoreComments flag.
         currentComments = commentPage
@@ -113,7 +114,7 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
     }
 
     override fun onItemClick(item: ICommentItem) {
-        CommentTracker.trackReplyEvent("avatar", canPostComment, signedIn)
+        CommentTracker.trackReplyEvent("avatar", canPostComment(), signedIn)
         actionEvents.setValue(ConsumableEvent(ReplyAction.AvatarClick(item)))
     }
 
@@ -121,9 +122,9 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
         // Comments that are not the user's own are ignored before tracking, so no event is
         // recorded for them.
         if (!item.isMyComment) return
-        CommentTracker.trackReplyEvent("edit", canPostComment, signedIn)
+        CommentTracker.trackReplyEvent("edit", canPostComment(), signedIn)
         // Unlike the click handlers, this returns silently without sending LoginRequired.
-        if (!canPostComment) return
+        if (!canPostComment()) return
         if (!signedIn) return showMessageRes(free.pure.youtube.advanced.tuber.R.string.pt)
         actionEvents.setValue(ConsumableEvent(ReplyAction.EditAction(item, content)))
     }
@@ -131,15 +132,15 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
     override fun onToggleAction(item: ICommentItem, clickReplies: Boolean) {
         CommentTracker.trackReplyEvent(
             if (clickReplies) "clickReplies" else "clickRow",
-            canPostComment, signedIn
+            canPostComment(), signedIn
         )
-        if (!canPostComment) return actionEvents.setValue(ConsumableEvent(ReplyAction.LoginRequired))
+        if (!canPostComment()) return actionEvents.setValue(ConsumableEvent(ReplyAction.LoginRequired))
         actionEvents.setValue(ConsumableEvent(ReplyAction.OpenReplies(item)))
     }
 
     override fun onReplyClick(item: ICommentItem) {
-        CommentTracker.trackReplyEvent("dislike", canPostComment, signedIn)
-        if (!canPostComment) return actionEvents.setValue(ConsumableEvent(ReplyAction.LoginRequired))
+        CommentTracker.trackReplyEvent("dislike", canPostComment(), signedIn)
+        if (!canPostComment()) return actionEvents.setValue(ConsumableEvent(ReplyAction.LoginRequired))
         if (!signedIn) return showMessageRes(free.pure.youtube.advanced.tuber.R.string.pt)
         videoUrl?.let {
             viewModelScope.launch {
@@ -147,25 +148,25 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
                 // list is not changed here.
                 try {
                     repository.dislikeComment(it, item, false)
-                    RequestResult.SUCCESS
+                    RequestResult.success
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    if (shouldRecordWarnLog(e)) Logger.warn(e)
-                    asErrorCommandState(e)
+                    if (e.needRecordWarnLogForApi) Logger.warn(e)
+                    e.asErrorCommandState()
                 }
             }
         }
     }
 
     override fun onEditClick(item: ICommentItem) {
-        CommentTracker.trackReplyEvent("clickReplyIcon", canPostComment, signedIn)
+        CommentTracker.trackReplyEvent("clickReplyIcon", canPostComment(), signedIn)
     }
 
     override fun onDeleteClick(item: ICommentItem) {
         if (!item.isMyComment) return
-        CommentTracker.trackReplyEvent("clickDeleteIcon", canPostComment, signedIn)
-        if (!canPostComment) return
+        CommentTracker.trackReplyEvent("clickDeleteIcon", canPostComment(), signedIn)
+        if (!canPostComment()) return
         if (!signedIn) return showMessageRes(free.pure.youtube.advanced.tuber.R.string.pt)
         // With no videoUrl there is nothing to delete from, so no action is sent.
         videoUrl?.let {
@@ -174,19 +175,19 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
     }
 
     override fun onDislikeClick(item: ICommentItem) {
-        CommentTracker.trackReplyEvent("like", canPostComment, signedIn)
-        if (!canPostComment) return actionEvents.setValue(ConsumableEvent(ReplyAction.LoginRequired))
+        CommentTracker.trackReplyEvent("like", canPostComment(), signedIn)
+        if (!canPostComment()) return actionEvents.setValue(ConsumableEvent(ReplyAction.LoginRequired))
         if (!signedIn) return showMessageRes(free.pure.youtube.advanced.tuber.R.string.pt)
         videoUrl?.let {
             viewModelScope.launch {
                 try {
                     repository.likeComment(it, item, false)
-                    RequestResult.SUCCESS
+                    RequestResult.success
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    if (shouldRecordWarnLog(e)) Logger.warn(e)
-                    asErrorCommandState(e)
+                    if (e.needRecordWarnLogForApi) Logger.warn(e)
+                    e.asErrorCommandState()
                 }
             }
         }
@@ -197,13 +198,13 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
      */
     private fun ICommentItem.build() = CommentItemModel(this, true, this@RepliesViewModel)
 
-    override fun onHeaderAddClick() {
-        CommentTracker.trackReplyEvent("clickHeaderAdd", canPostComment, signedIn)
+    override fun onHeaderClick() {
+        CommentTracker.trackReplyEvent("clickHeaderAdd", canPostComment(), signedIn)
         actionEvents.setValue(ConsumableEvent(ReplyAction.OpenReplies()))
     }
 
     override fun onBundleReady() {
-        loadData()
+        PagingFunctions.refreshData(this)
     }
 
     sealed class ReplyAction {
@@ -230,16 +231,16 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
         private val item: ICommentItem
     ) : () -> Unit {
         override fun invoke() {
-            CommentTracker.trackReplyEvent("delete", canPostComment, signedIn)
+            CommentTracker.trackReplyEvent("delete", canPostComment(), signedIn)
             viewModelScope.launch {
                 try {
-                    repository.deleteComment(url, item)
-                    RequestResult.SUCCESS
+                    repository.removeReply(url, item.channelId, item, false)
+                    RequestResult.success
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    if (shouldRecordWarnLog(e)) Logger.warn(e)
-                    asErrorCommandState(e)
+                    if (e.needRecordWarnLogForApi) Logger.warn(e)
+                    e.asErrorCommandState()
                 }
             }
         }
