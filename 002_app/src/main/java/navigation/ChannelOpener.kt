@@ -164,6 +164,19 @@ object ChannelOpener {
         if (!hasPermission(activity)) requestPermission(activity)
     }
 
+    /**
+     * Whether a download may write its file: from Android 10 it needs no permission, before it the
+     * storage write permission is asked for under the request code (false meanwhile).
+     */
+    fun checkPermission(activity: Activity, requestCode: Int): Boolean {
+        val permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+            activity.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        ) return true
+        activity.requestPermissions(arrayOf(permission), requestCode)
+        return false
+    }
+
     private fun pageArguments(service: Int, link: String?, title: String?, transmit: ILanvoTixTransmit?) =
         Bundle().apply {
             putInt("key_service_id", service)

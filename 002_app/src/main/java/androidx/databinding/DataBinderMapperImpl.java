@@ -197,6 +197,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.bq && "layout/fragment_analyse_download_0".equals(tag)) {
       return new AnalyseDownloadBindingImpl(component, view);
     }
+    if (layoutId == R.layout.a3 && "layout/activity_downloader_0".equals(tag)) {
+      return new app.databinding4.DownloadBinding(component, view);
+    }
     return null;
   }
 
@@ -261,6 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/dialog_feedback_submit_0": return R.layout.b0;
       case "layout/layout_feedback_pic_item_0": return R.layout.e0;
       case "layout/fragment_analyse_download_0": return R.layout.bq;
+      case "layout/activity_downloader_0": return R.layout.a3;
       default: return 0;
     }
   }

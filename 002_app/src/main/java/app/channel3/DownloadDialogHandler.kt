@@ -3,9 +3,9 @@ package app.channel3
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.base.ytb.model.IAnalyseInfo
 import app.core2.AnalyseReporter
-import app.permission.ChannelOpener
+import navigation.ChannelOpener
 import org.schabi.newpipe.download.DownloadDialog
-import app.base.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import org.schabi.newpipe.extractor.MediaFormat
 import org.schabi.newpipe.extractor.stream.AudioStream
 import org.schabi.newpipe.extractor.stream.StreamInfo
@@ -17,11 +17,12 @@ import java.util.Locale
 
 class DownloadDialogHandler : AnalyseReporter {
 
-    override fun showDownloadDialog(
+    override fun report(
         activity: ActivityHolder,
-        videoInfo: IAnalyseInfo,
+        info: IAnalyseInfo?,
         lanvoTixTransmit: ILanvoTixTransmit
     ) {
+        val videoInfo = info ?: return
         // 778 is the request code passed with the permission check; the dialog is skipped when it
         // fails.
         if (!ChannelOpener.checkPermission(activity, 778)) {
@@ -80,7 +81,7 @@ class DownloadDialogHandler : AnalyseReporter {
 
         // Must be set before newInstance so the dialog receives the caller's referrer as its
         // source.
-        lanvoTixTransmit.from = lanvoTixTransmit.refer
+        lanvoTixTransmit.setFrom(lanvoTixTransmit.getRefer())
         val fragment = DownloadDialog.newInstance(info, lanvoTixTransmit)
         // Chooses from both the full and the video-only lists built above, so those must be
         // assigned to info first.

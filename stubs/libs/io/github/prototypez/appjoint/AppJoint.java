@@ -90,6 +90,7 @@ public final class AppJoint {
             {network.CountService.class, app.timing.DomainTimestamps.class},
             {app.service.api.LanvoTixTransmitter.class, app.adblock.LanvoTixStarter.class},
             {ui.bridge.ContextCallback.class, feedback.FeedbackNavigator.class},
+            {app.core2.AnalyseReporter.class, app.channel3.DownloadDialogHandler.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
