@@ -11,7 +11,7 @@ class VideoAnalyzerHolder {
     /**
      * Analyses one video url off the main thread; null when it fails or no analyzer is available.
      */
-    suspend fun analyse(url: String): IAnalyseInfo? = withContext(Dispatchers.IO) { fetchVideoInfo(url) }
+    suspend fun analyse(url: String): IAnalyseInfo? = withContext(Dispatchers.IO) { fetchVideoInfo(url)?.takeIf { it.isSuccessful } }
 
     /**
      * Looked up once when the companion object is first used; null if the service is absent or of

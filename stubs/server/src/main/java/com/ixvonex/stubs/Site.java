@@ -941,6 +941,11 @@ final class Site {
         if (v == null || !v.formats.contains(itag)) return Res.text(404, "text/plain", "no such stream");
         String sig = r.q("sig").isEmpty() ? r.q("signature") : r.q("sig");
         if (!signature(v.id, itag).equals(sig)) return Res.text(403, "text/plain", "bad signature");
+        try {
+            StubServer.awaitStreams();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         byte[] seed = (v.id + itag).getBytes(StandardCharsets.US_ASCII);
         byte[] body = new byte[contentLength(itag)];
         for (int i = 0; i < body.length; i++) body[i] = seed[i % seed.length];

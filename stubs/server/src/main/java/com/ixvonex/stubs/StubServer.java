@@ -76,6 +76,24 @@ public final class StubServer {
         return System.getProperty("ixvonex.stub");
     }
 
+    private static volatile java.util.concurrent.CountDownLatch streamGate;
+
+    /** For tests: holds the site's stream answers (true) until released (false), to see a download run. */
+    public static void holdStreams(boolean hold) {
+        java.util.concurrent.CountDownLatch gate = streamGate;
+        streamGate = hold ? new java.util.concurrent.CountDownLatch(1) : null;
+        if (gate != null) {
+            gate.countDown();
+        }
+    }
+
+    static void awaitStreams() throws InterruptedException {
+        java.util.concurrent.CountDownLatch gate = streamGate;
+        if (gate != null) {
+            gate.await(30, java.util.concurrent.TimeUnit.SECONDS);
+        }
+    }
+
     /** The feedback the own server received (its form fields), oldest first. */
     public static List<Map<String, String>> feedback() {
         synchronized (own) {
