@@ -61,6 +61,7 @@ object WatchHistory {
             if (detail.isLive) StreamType.LIVE_STREAM else StreamType.VIDEO_STREAM, detail.id, detail.title, 0
         ).apply {
             thumbnailUrl = detail.image
+            uploaderName = detail.channelName
             detail.analyseInfo?.let { analysis ->
                 videoStreams = analysis.videoList.map {
                     VideoStream(it.url, MediaFormat.getFromSuffix(it.iTag.format.lowercase()), it.iTag.quality, it.iTag.needMerge())

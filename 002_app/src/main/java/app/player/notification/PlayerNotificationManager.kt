@@ -10,23 +10,27 @@ import android.graphics.Matrix
 import android.os.Build
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.media.app.NotificationCompat.MediaStyle
 import app.databinding6.BackgroundPlayInfo
-import app.log.Logger
-import app.util.callback.ChannelOpener
+import logging.Logger
 import compat.startforeground.StartForegroundWatchdog
 import com.welsabex.ixvonex.main.MainActivity
 import free.pure.youtube.advanced.tuber.R
 import org.schabi.newpipe.App
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import org.schabi.newpipe.player.BackgroundPlayerActivity
+import videoplayer.ChannelCardBaseBinding
 
 /**
  * One process-wide instance from getInstance, so the builder, manager and action order are shared
  * by every player that uses it.
  */
 class PlayerNotificationManager {
-    private var notificationManager : k0.l? = null
-    private var notificationBuilder : k0.h? = null
+    private var notificationManager : NotificationManagerCompat? = null
+    private var notificationBuilder : NotificationCompat.Builder? = null
     private var actionOrder = PlayerActionSettings.defaultActions.clone()
 
     companion object {
@@ -46,24 +50,24 @@ class PlayerNotificationManager {
             @DrawableRes icon: Int,
             @StringRes title: Int,
             intentAction: String
-    ): k0.f {
+    ): NotificationCompat.Action {
         // Every action uses request code 123789. Their PendingIntents still stay distinct because
         // the intent action takes part in Intent equality.
-        return k0.f(
+        return NotificationCompat.Action(
                 if (PlayerIntentActions.actions.contains(intentAction)) 0 else icon,
                 player.context.getString(title),
                 PendingIntent.getBroadcast(player.context,
                         123789,
                         Intent(if (PlayerIntentActions.actions.contains(intentAction)) "no processing" else intentAction),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
         )
     }
 
     @Synchronized
-    fun createNotification(player: ChannelCardBaseBinding): k0.h {
-        notificationManager = k0.l(player.context)
-        val builder = k0.h(player.context, player.context.getString(R.string.qz))
+    fun createNotification(player: ChannelCardBaseBinding): NotificationCompat.Builder {
+        notificationManager = NotificationManagerCompat.from(player.context)
+        val builder = NotificationCompat.Builder(player.context, player.context.getString(R.string.qz))
 
         // Reads the five notification slots from preferences. Each slot falls back to its own
         // default.
@@ -82,24 +86,24 @@ class PlayerNotificationManager {
         }
         var actions = PlayerActionSettings.actionList(player.context, player.preferences, numToShow) as ArrayList<Int>
 
-        val media = o1.a()
-        media.e = player.mediaSession.compat.a_4.a()
+        val media = MediaStyle()
+        media.setMediaSession(player.mediaSession.sessionToken)
         // The indexes returned by actionList become the compact-view actions.
-        media.d = actions.toIntArray()
-        builder.a(media)
+        media.setShowActionsInCompactView(*actions.toIntArray())
+        builder.setStyle(media)
 
-        builder.l = 1
-        builder.E = 1
-        builder.B = "transport"
-        builder.m = false
+        builder.priority = NotificationCompat.PRIORITY_HIGH
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT)
+        builder.setShowWhen(false)
 
-        builder.P.icon = R.drawable.n3
-        builder.D = l0.a.a(player.context, R.color.f1)
+        builder.setSmallIcon(R.drawable.n3)
+        builder.color = ContextCompat.getColor(player.context, R.color.f1)
         // Swiping the notification away broadcasts the CLOSE action.
-        builder.P.deleteIntent = PendingIntent.getBroadcast(player.context,
+        builder.setDeleteIntent(PendingIntent.getBroadcast(player.context,
                 123789,
                 Intent("org.schabi.newpipe.player.MainPlayer.CLOSE"),
-                PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         return builder
     }
@@ -113,14 +117,14 @@ class PlayerNotificationManager {
         service.stopForeground(true)
 
         if (notificationManager != null) {
-            notificationManager!!.a(123789)
+            notificationManager!!.cancel(123789)
         }
 
         notificationManager = null
         notificationBuilder = null
     }
 
-    fun setLargeIcon(builder: k0.h, player: ChannelCardBaseBinding) {
+    fun setLargeIcon(builder: NotificationCompat.Builder, player: ChannelCardBaseBinding) {
         if (player.preferences.getBoolean(player.context.getString(R.string.v3), false)) {
             val bmp = player.getThumbnail()
             val width = bmp.width
@@ -129,9 +133,9 @@ class PlayerNotificationManager {
             val scaleY = size.toFloat() / bmp.height.toFloat()
             val matrix = Matrix()
             matrix.postScale(scaleX, scaleY)
-            builder.a(Bitmap.createBitmap(bmp, 0, 0, width, bmp.height, matrix, false))
+            builder.setLargeIcon(Bitmap.createBitmap(bmp, 0, 0, width, bmp.height, matrix, false))
         } else {
-            builder.a(player.getThumbnail())
+            builder.setLargeIcon(player.getThumbnail())
         }
     }
 
@@ -147,9 +151,9 @@ class PlayerNotificationManager {
         // From Q on, the media-playback type is passed, and that type must also be declared for
         // the service in the manifest.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            service.startForeground(123789, notificationBuilder!!.a(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
+            service.startForeground(123789, notificationBuilder!!.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
         } else {
-            service.startForeground(123789, notificationBuilder!!.a())
+            service.startForeground(123789, notificationBuilder!!.build())
         }
         StartForegroundWatchdog.onStartForeground(service.javaClass.name)
     }
@@ -163,15 +167,15 @@ class PlayerNotificationManager {
     fun updateNotification(player: ChannelCardBaseBinding, shouldUpdateBitmap: Boolean) {
         if (shouldUpdateBitmap || notificationBuilder == null) notificationBuilder = createNotification(player)
         updateNotificationContent(player)
-        notificationManager!!.a(123789, notificationBuilder!!.a())
+        notificationManager!!.notify(123789, notificationBuilder!!.build())
     }
 
     /**
      * The notification is wanted while playing or while the player surface is suspended.
      */
     fun shouldShowNotification(): Boolean {
-        val playing = BackgroundPlayInfo.getLocator().isPlaying
-        val suspended = App.instance.getPlayerSurfaceSuspendedState()
+        val playing = BackgroundPlayInfo.service.isPlaying
+        val suspended = App.playerSurfaceSuspended
         return playing || suspended
     }
 
@@ -185,7 +189,7 @@ class PlayerNotificationManager {
                 }
             }
         } else {
-            ChannelOpener.createIntent(player.context, MainActivity::class.java, null, true).apply {
+            Intent(player.context, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 action = Intent.ACTION_MAIN
                 addCategory(Intent.CATEGORY_LAUNCHER)
@@ -195,16 +199,16 @@ class PlayerNotificationManager {
     }
 
     @SuppressLint("RestrictedApi")
-    fun addActionButtons(builder: k0.h, player: ChannelCardBaseBinding) {
+    fun addActionButtons(builder: NotificationCompat.Builder, player: ChannelCardBaseBinding) {
         // Clears old actions so repeated updates don't stack buttons.
-        builder.b.clear()
+        builder.mActions.clear()
 
         // Each of the five slots yields at most one button. Codes with no case, such as 0, add
         // nothing.
         for (i in 0..4) {
             val action = actionOrder[i]
             val actionIcon = PlayerActionSettings.actionIndexes[action]
-            var btn: k0.f?
+            var btn: NotificationCompat.Action?
             var playOrPause = false
 
             btn = when (action) {
@@ -244,7 +248,7 @@ class PlayerNotificationManager {
                 // state it becomes the play/pause button.
                 8 -> {
                     if (player.playbackState == -1 || player.playbackState == 123 || player.playbackState == 125) {
-                        k0.f(
+                        NotificationCompat.Action(
                                 R.drawable.mv,
                                 player.context.getString(R.string.qs),
                                 null
@@ -297,7 +301,7 @@ class PlayerNotificationManager {
             }
 
             if (btn != null) {
-                builder.b.add(btn)
+                builder.mActions.add(btn)
             }
         }
     }
@@ -306,21 +310,21 @@ class PlayerNotificationManager {
     fun updateNotificationContent(player: ChannelCardBaseBinding) {
         // Rebuilt on every update because the target depends on player type. FLAG_UPDATE_CURRENT
         // replaces the extras of the existing PendingIntent with this request code.
-        notificationBuilder!!.f = PendingIntent.getActivity(player.context,
+        notificationBuilder!!.setContentIntent(PendingIntent.getActivity(player.context,
                 123789,
                 createContentIntent(player),
-                PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         var title = player.title()
         // The title is reformatted only when the stop reason is SEARCH_HOST and searchHostEnabled
         // is set.
-        if (BackgroundPlayInfo.getLocator().stopReason == BackgroundPlayInfo.PlayState.SEARCH_HOST && VideoDetailFragment.searchHostEnabled) {
-            title = BackgroundPlayInfo.getLocator().formatTitle(title)
+        if (BackgroundPlayInfo.service.stopReason == BackgroundPlayInfo.PlayState.SEARCH_HOST && VideoDetailFragment.searchHostEnabled) {
+            title = BackgroundPlayInfo.service.normalizeName(title)
         }
-        notificationBuilder!!.c(title)
+        notificationBuilder!!.setContentTitle(title)
         // Falls back to R.string.a0h while there is no stream info.
-        notificationBuilder!!.b(if (player.streamInfo == null) player.context.getString(R.string.a0h) else player.streamInfo!!.metadata.uploaderName)
-        notificationBuilder!!.d(player.title())
+        notificationBuilder!!.setContentText(if (player.streamInfo == null) player.context.getString(R.string.a0h) else player.streamInfo!!.uploaderName)
+        notificationBuilder!!.setTicker(player.title())
 
         // Buttons and large icon are set again on every content update.
         addActionButtons(notificationBuilder!!, player)

@@ -9,30 +9,25 @@ import android.media.audiofx.AudioEffect;
 import android.os.Build;
 import android.view.Surface;
 
-import analytics.AnalyticsDefaults;
-import analytics.AnalyticsListener;
-
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-
-import decoder.DecoderCounters;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.io.IOException;
-
-import playercore.PlaybackError;
-import playercore.PlaybackParameters;
-import playercore.PlayerController;
-
-import source.MediaSourceEvents;
-
-import trackselection.TrackSelectionInfo;
 
 import unnamed.AntiLog;
 
 /**
- * Handles audio focus for the player. Of the analytics callbacks, only onAudioSessionId does more
- * than forward to AnalyticsDefaults.
+ * Handles audio focus for the player. Of the analytics callbacks, only onAudioSessionIdChanged does
+ * more than the listener's defaults.
  */
 public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListener, AnalyticsListener {
 
@@ -41,7 +36,7 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
      */
     public static final boolean isOreoOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
 
-    public final PlayerController player;
+    public final SimpleExoPlayer player;
 
     public final Context context;
 
@@ -49,14 +44,12 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
 
     public final AudioFocusRequest focusRequest;
 
-    public AudioFocusManager(Context context, PlayerController player) {
+    public AudioFocusManager(Context context, SimpleExoPlayer player) {
         this.player = player;
         this.context = context;
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // Initialized before its analyticsCollector is used.
-        player.ensureInitialized();
         // This class never removes itself from the listener list.
-        player.analyticsCollector.listeners.add(this);
+        player.addAnalyticsListener(this);
         if (isOreoOrLater) {
             // With setWillPauseWhenDucked(true) the system does not lower the volume itself.
             // Ducking arrives as AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK and is handled below.
@@ -87,185 +80,177 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
     }
 
     /**
-     * This and the following overrides delegate to AnalyticsDefaults and keep its behaviour.
+     * This and the following overrides keep the listener's default behaviour.
      */
     @Override
     public void onSeekStarted(EventTime eventTime) {
-        AnalyticsDefaults.onSeekStarted(this, eventTime);
+        AnalyticsListener.super.onSeekStarted(eventTime);
     }
 
     @Override
     public void onVolumeChanged(EventTime eventTime, float volume) {
-        AnalyticsDefaults.onVolumeChanged(this, eventTime, volume);
+        AnalyticsListener.super.onVolumeChanged(eventTime, volume);
     }
 
     @Override
     public void onTimelineChanged(EventTime eventTime, int reason) {
-        AnalyticsDefaults.onTimelineChanged(this, eventTime, reason);
+        AnalyticsListener.super.onTimelineChanged(eventTime, reason);
     }
 
     @Override
     public void onSurfaceSizeChanged(EventTime eventTime, int width, int height) {
-        AnalyticsDefaults.onSurfaceSizeChanged(this, eventTime, width, height);
+        AnalyticsListener.super.onSurfaceSizeChanged(eventTime, width, height);
     }
 
     @Override
     public void onVideoSizeChanged(EventTime eventTime, int width, int height, int rotationDegrees, float pixelRatio) {
-        AnalyticsDefaults.onVideoSizeChanged(this, eventTime, width, height, rotationDegrees, pixelRatio);
+        AnalyticsListener.super.onVideoSizeChanged(eventTime, width, height, rotationDegrees, pixelRatio);
     }
 
     @Override
     public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
-        AnalyticsDefaults.onDroppedVideoFrames(this, eventTime, droppedFrames, elapsedMs);
+        AnalyticsListener.super.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs);
     }
 
     @Override
     public void onAudioUnderrun(EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedMs) {
-        AnalyticsDefaults.onAudioUnderrun(this, eventTime, bufferSize, bufferSizeMs, elapsedMs);
+        AnalyticsListener.super.onAudioUnderrun(eventTime, bufferSize, bufferSizeMs, elapsedMs);
     }
 
     @Override
     public void onDecoderInputFormatChanged(EventTime eventTime, int trackType, Format format) {
-        AnalyticsDefaults.onDecoderInputFormatChanged(this, eventTime, trackType, format);
+        AnalyticsListener.super.onDecoderInputFormatChanged(eventTime, trackType, format);
     }
 
     @Override
     public void onDecoderInitialized(EventTime eventTime, int trackType, String decoderName, long initializationDurationMs) {
-        AnalyticsDefaults.onDecoderInitialized(this, eventTime, trackType, decoderName, initializationDurationMs);
+        AnalyticsListener.super.onDecoderInitialized(eventTime, trackType, decoderName, initializationDurationMs);
     }
 
     @Override
     public void onDecoderEnabled(EventTime eventTime, int trackType, DecoderCounters counters) {
-        AnalyticsDefaults.onDecoderEnabled(this, eventTime, trackType, counters);
+        AnalyticsListener.super.onDecoderEnabled(eventTime, trackType, counters);
     }
 
-    @Override
     public void onRenderedFirstFrame(EventTime eventTime, Surface surface) {
-        AnalyticsDefaults.onRenderedFirstFrame(this, eventTime, surface);
     }
 
     @Override
     public void onMetadata(EventTime eventTime, Metadata metadata) {
-        AnalyticsDefaults.onMetadata(this, eventTime, metadata);
+        AnalyticsListener.super.onMetadata(eventTime, metadata);
     }
 
     @Override
-    public void onTracksChanged(EventTime eventTime, TrackGroupArray trackGroups, TrackSelectionInfo trackSelections) {
-        AnalyticsDefaults.onTracksChanged(this, eventTime, trackGroups, trackSelections);
+    public void onTracksChanged(EventTime eventTime, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        AnalyticsListener.super.onTracksChanged(eventTime, trackGroups, trackSelections);
     }
 
     @Override
     public void onDrmSessionManagerError(EventTime eventTime, Exception error) {
-        AnalyticsDefaults.onDrmSessionManagerError(this, eventTime, error);
+        AnalyticsListener.super.onDrmSessionManagerError(eventTime, error);
     }
 
     @Override
-    public void onLoadStarted(EventTime eventTime, MediaSourceEvents.LoadEventInfo loadEventInfo, MediaSourceEvents.MediaLoadData mediaLoadData) {
-        AnalyticsDefaults.onLoadStarted(this, eventTime, loadEventInfo, mediaLoadData);
+    public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
-    public void onLoadError(EventTime eventTime, MediaSourceEvents.LoadEventInfo loadEventInfo, MediaSourceEvents.MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
-        AnalyticsDefaults.onLoadError(this, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
+    public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+        AnalyticsListener.super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
     }
 
     @Override
-    public void onDownstreamFormatChanged(EventTime eventTime, MediaSourceEvents.MediaLoadData mediaLoadData) {
-        AnalyticsDefaults.onDownstreamFormatChanged(this, eventTime, mediaLoadData);
+    public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onDownstreamFormatChanged(eventTime, mediaLoadData);
     }
 
     @Override
     public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters playbackParameters) {
-        AnalyticsDefaults.onPlaybackParametersChanged(this, eventTime, playbackParameters);
+        AnalyticsListener.super.onPlaybackParametersChanged(eventTime, playbackParameters);
     }
 
     @Override
-    public void onPlayerError(EventTime eventTime, PlaybackError error) {
-        AnalyticsDefaults.onPlayerError(this, eventTime, error);
+    public void onPlayerError(EventTime eventTime, ExoPlaybackException error) {
+        AnalyticsListener.super.onPlayerError(eventTime, error);
     }
 
     @Override
     public void onLoadingChanged(EventTime eventTime, boolean isLoading) {
-        AnalyticsDefaults.onLoadingChanged(this, eventTime, isLoading);
+        AnalyticsListener.super.onLoadingChanged(eventTime, isLoading);
     }
 
     @Override
     public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
-        AnalyticsDefaults.onPlayerStateChanged(this, eventTime, playWhenReady, playbackState);
+        AnalyticsListener.super.onPlayerStateChanged(eventTime, playWhenReady, playbackState);
     }
 
     @Override
     public void onSeekProcessed(EventTime eventTime) {
-        AnalyticsDefaults.onSeekProcessed(this, eventTime);
+        AnalyticsListener.super.onSeekProcessed(eventTime);
     }
 
     @Override
     public void onPositionDiscontinuity(EventTime eventTime, int reason) {
-        AnalyticsDefaults.onPositionDiscontinuity(this, eventTime, reason);
+        AnalyticsListener.super.onPositionDiscontinuity(eventTime, reason);
     }
 
     @Override
     public void onBandwidthEstimate(EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
-        AnalyticsDefaults.onBandwidthEstimate(this, eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate);
+        AnalyticsListener.super.onBandwidthEstimate(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate);
     }
 
     @Override
     public void onDecoderDisabled(EventTime eventTime, int trackType, DecoderCounters counters) {
-        AnalyticsDefaults.onDecoderDisabled(this, eventTime, trackType, counters);
+        AnalyticsListener.super.onDecoderDisabled(eventTime, trackType, counters);
     }
 
     @Override
-    public void onLoadCompleted(EventTime eventTime, MediaSourceEvents.LoadEventInfo loadEventInfo, MediaSourceEvents.MediaLoadData mediaLoadData) {
-        AnalyticsDefaults.onLoadCompleted(this, eventTime, loadEventInfo, mediaLoadData);
+    public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
-    public void onUpstreamDiscarded(EventTime eventTime, MediaSourceEvents.MediaLoadData mediaLoadData) {
-        AnalyticsDefaults.onUpstreamDiscarded(this, eventTime, mediaLoadData);
+    public void onUpstreamDiscarded(EventTime eventTime, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onUpstreamDiscarded(eventTime, mediaLoadData);
     }
 
     @Override
     public void onShuffleModeChanged(EventTime eventTime, boolean shuffleModeEnabled) {
-        AnalyticsDefaults.onShuffleModeChanged(this, eventTime, shuffleModeEnabled);
+        AnalyticsListener.super.onShuffleModeChanged(eventTime, shuffleModeEnabled);
     }
 
-    @Override
     public void onMediaPeriodCreated(EventTime eventTime) {
-        AnalyticsDefaults.onMediaPeriodCreated(this, eventTime);
     }
 
     @Override
     public void onRepeatModeChanged(EventTime eventTime, int repeatMode) {
-        AnalyticsDefaults.onRepeatModeChanged(this, eventTime, repeatMode);
+        AnalyticsListener.super.onRepeatModeChanged(eventTime, repeatMode);
     }
 
     @Override
-    public void onLoadCanceled(EventTime eventTime, MediaSourceEvents.LoadEventInfo loadEventInfo, MediaSourceEvents.MediaLoadData mediaLoadData) {
-        AnalyticsDefaults.onLoadCanceled(this, eventTime, loadEventInfo, mediaLoadData);
+    public void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        AnalyticsListener.super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData);
     }
 
     @Override
     public void onIsPlayingChanged(EventTime eventTime, boolean isPlaying) {
-        AnalyticsDefaults.onIsPlayingChanged(this, eventTime, isPlaying);
+        AnalyticsListener.super.onIsPlayingChanged(eventTime, isPlaying);
     }
 
-    @Override
     public void onMediaPeriodReleased(EventTime eventTime) {
-        AnalyticsDefaults.onMediaPeriodReleased(this, eventTime);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(EventTime eventTime, int reason) {
-        AnalyticsDefaults.onPlaybackSuppressionReasonChanged(this, eventTime, reason);
+        AnalyticsListener.super.onPlaybackSuppressionReasonChanged(eventTime, reason);
     }
 
-    @Override
     public void onReadingStarted(EventTime eventTime) {
-        AnalyticsDefaults.onReadingStarted(this, eventTime);
     }
 
     @Override
-    public void onAudioSessionId(EventTime eventTime, int audioSessionId) {
+    public void onAudioSessionIdChanged(EventTime eventTime, int audioSessionId) {
         // Opens an audio-effect control session for the new session id so effect apps can attach.
         // The broadcast carries the session id and this package's name.
         AudioUtils.ensureAudioSession();
@@ -277,22 +262,22 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
 
     @Override
     public void onDrmKeysLoaded(EventTime eventTime) {
-        AnalyticsDefaults.onDrmKeysLoaded(this, eventTime);
+        AnalyticsListener.super.onDrmKeysLoaded(eventTime);
     }
 
     @Override
     public void onDrmSessionAcquired(EventTime eventTime) {
-        AnalyticsDefaults.onDrmSessionAcquired(this, eventTime);
+        AnalyticsListener.super.onDrmSessionAcquired(eventTime);
     }
 
     @Override
     public void onDrmKeysRestored(EventTime eventTime) {
-        AnalyticsDefaults.onDrmKeysRestored(this, eventTime);
+        AnalyticsListener.super.onDrmKeysRestored(eventTime);
     }
 
     @Override
     public void onDrmKeysRemoved(EventTime eventTime) {
-        AnalyticsDefaults.onDrmKeysRemoved(this, eventTime);
+        AnalyticsListener.super.onDrmKeysRemoved(eventTime);
     }
 
     @Override

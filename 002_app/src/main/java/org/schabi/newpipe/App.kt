@@ -9,4 +9,8 @@ import app.lifecycle2.currentApplication
 object App {
     @JvmStatic
     fun getApp(): Application = currentApplication
+
+    /** True while a player's video surface is put aside and the player goes on without it. */
+    @JvmStatic
+    var playerSurfaceSuspended = false
 }

@@ -18,6 +18,7 @@ public class StreamInfo implements Serializable {
     private final String name;
     private final int ageLimit;
     private String thumbnailUrl;
+    private String uploaderName;
     private List<VideoStream> videoStreams;
     private List<AudioStream> audioStreams;
     private List<VideoStream> videoOnlyStreams;
@@ -47,6 +48,8 @@ public class StreamInfo implements Serializable {
     public int getAgeLimit() { return ageLimit; }
     public String getThumbnailUrl() { return thumbnailUrl; }
     public void setThumbnailUrl(String thumbnailUrl) { this.thumbnailUrl = thumbnailUrl; }
+    public String getUploaderName() { return uploaderName; }
+    public void setUploaderName(String uploaderName) { this.uploaderName = uploaderName; }
     public List<VideoStream> getVideoStreams() { return videoStreams; }
     public void setVideoStreams(List<VideoStream> videoStreams) { this.videoStreams = videoStreams; }
     public List<AudioStream> getAudioStreams() { return audioStreams; }

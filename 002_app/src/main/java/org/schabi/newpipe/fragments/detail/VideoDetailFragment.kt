@@ -98,6 +98,10 @@ class VideoDetailFragment : Fragment(R.layout.fragment_tab_page), DetailViewInte
         @JvmStatic
         var backgroundPlaying = false
 
+        /** True while the background player's title is shown as the search host's. */
+        @JvmStatic
+        var searchHostEnabled = false
+
         /** Redraws the page after its like or dislike state changed. */
         @JvmStatic
         fun updateLikeState(fragment: VideoDetailFragment) = fragment.notifyChanged()

@@ -1,0 +1,91 @@
+package org.schabi.newpipe.player
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.google.gson.Gson
+import com.welsabex.ixvonex.main.MainActivity
+import free.pure.youtube.advanced.tuber.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.schabi.newpipe.extractor.StreamingService
+import playqueue.PlayQueue
+import start.StartApp
+import java.time.Duration
+
+/**
+ * Playing a video from the start: the launch link asks for background play of the video, the
+ * player service hands ExoPlayer the stream the analysis found and posts the player notification,
+ * whose pause button pauses it; going to the background keeps both.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainPlayerTest {
+    private val url = "https://www.youtube.com/watch?v=ntbAcoust03"
+
+    @Test
+    fun aVideoPlaysInTheBackgroundWithItsNotification() {
+        // a link opened in the app, asking for background play (as its launch intent hands it on)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
+            .putExtra("key_url", url).putExtra("key_link_type", StreamingService.LinkType.STREAM)
+            .putExtra("key_is_background", true).putExtra("play_queue_key", Gson().toJson(PlayQueue(listOf(url))))
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = main.get()
+        StartApp.settle()
+        val player = startedPlayer().get()
+        waitFor { player.player?.streamUrl != null }
+
+        val exo = player.player!!.simpleExoPlayer
+        val handed = exo.currentMediaItem!!.playbackProperties!!.uri.toString()
+        assertEquals(player.player!!.streamUrl, handed)
+        assertTrue(handed, handed.contains("/videoplayback?") && handed.contains("id=ntbAcoust03") && handed.contains("mime=audio"))
+        assertTrue(exo.playWhenReady)
+
+        val notification = posted()
+        assertEquals("Acoustic cover session", notification.extras.getString(Notification.EXTRA_TITLE))
+
+        // the activity goes to the background: the player and its notification stay
+        main.pause().stop()
+        StartApp.settle()
+        assertTrue(exo.playWhenReady)
+        assertNotNull(posted())
+
+        // the notification's pause button
+        val pauseLabel = activity.getString(R.string.ii)
+        notification.actions.first { it.title == pauseLabel }.actionIntent.send()
+        StartApp.settle()
+        assertFalse(exo.playWhenReady)
+        assertTrue(posted().actions.any { it.title == activity.getString(R.string.ij) })
+    }
+
+    private fun startedPlayer(): ServiceController<MainPlayer> {
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(MainPlayer::class.java.name, intent.component!!.className)
+        return Robolectric.buildService(MainPlayer::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun posted(): Notification {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return shadowOf(manager).getNotification(123789)!!
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+}
