@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import navigation.NavigationHelper
 import org.schabi.newpipe.extractor.StreamingService
+import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import playqueue.PlayQueue
 import start.StartApp
 import java.time.Duration
@@ -67,6 +69,22 @@ class MainPlayerTest {
         StartApp.settle()
         assertFalse(exo.playWhenReady)
         assertTrue(posted().actions.any { it.title == activity.getString(R.string.ij) })
+    }
+
+    @Test
+    fun aVideoOnTheMainPlayerGoesOnInTheBackgroundWhileBackgroundPlayIsOn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        StartApp.settle()
+        // a page's play button (background play is on for a new user, as the config says)
+        NavigationHelper.playOnMainPlayer(main.get(), PlayQueue(listOf(url)), false, "video_detail")
+        val player = startedPlayer().get()
+        waitFor { player.player?.streamUrl != null }
+        assertTrue(player.player!!.streamUrl!!.contains("mime=video"))
+
+        main.pause().stop()
+        StartApp.settle()
+        assertTrue(player.player!!.simpleExoPlayer.playWhenReady)
+        assertTrue(VideoDetailFragment.backgroundPlaying)
     }
 
     private fun startedPlayer(): ServiceController<MainPlayer> {
