@@ -15,6 +15,8 @@ import app.channel2.VideoRectangleItemBinding;
 import app.databinding4.AppUpdateDialogBinding;
 import app.databinding4.FragmentHomeBottomTabBinding;
 import app.databinding4.LayoutHomeBottomTabBinding;
+import app.databinding4.LockScreenRemindingBinding;
+import app.commondialog.FragmentCommonDialogBinding;
 import app.databinding4.MainContainerContentBinding;
 import app.databinding4.MainLayoutBinding;
 import app.trending.databinding.TrendingTabBindingImpl;
@@ -32,7 +34,7 @@ import java.lang.reflect.Field;
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
  * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, the
  * share pages, sheet and exit prompt with their app rows, the feedback page and form, the rating
- * popup and the first-run guide, the me page with its rows and tool bar, the policy page with its
+ * popup and the first-run guide, the lock-screen reminder and the common dialog (the popup permission's), the me page with its rows and tool bar, the policy page with its
  * web view, the account pages and the signed-in library tab's host page, whose bindings are in the
  * build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
@@ -49,6 +51,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.activity_main && "layout/activity_main_0".equals(tag)) {
       return new MainLayoutBinding(component, view);
+    }
+    if (layoutId == R.layout.a7 && "layout/activity_lock_screen_remind_0".equals(tag)) {
+      return new LockScreenRemindingBinding(component, view);
+    }
+    if (layoutId == R.layout.c0 && "layout/fragment_common_dialog_0".equals(tag)) {
+      return new FragmentCommonDialogBinding(component, view);
     }
     if (layoutId == R.layout.dw && "layout/layout_custom_toolbar_0".equals(tag)) {
       return new FragmentHostBinding(component, view);

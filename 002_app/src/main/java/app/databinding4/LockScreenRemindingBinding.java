@@ -18,13 +18,13 @@ public class LockScreenRemindingBinding extends BaseViewBinding {
 
     public long dirtyFlags;
 
-    public LockScreenRemindingBinding(a1.f component,
+    public LockScreenRemindingBinding(androidx.databinding.DataBindingComponent component,
                                       View root) {
         // One slot, holding the root container.
         this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
     }
 
-    private LockScreenRemindingBinding(a1.f component, View root, Object[] bindings) {
+    private LockScreenRemindingBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // No observable fields, so onFieldChange never has work to do.
         super(component, root, 0);
         this.dirtyFlags = -1L;

@@ -3,11 +3,11 @@ package app.lockscreen
 import android.content.DialogInterface
 import android.view.View
 import app.databinding6.LanvoTixManager
+import androidx.fragment.app.FragmentManager
 import app.dialog.HelpSection
 import app.dialog.SaveMode
 import lanvotix.LanvoTixTransmitManager
 import dialog.CommonDialog
-import h1.p_2
 
 internal open class LockScreenRemindDialog : CommonDialog() {
     /**
@@ -15,10 +15,10 @@ internal open class LockScreenRemindDialog : CommonDialog() {
      */
     private var confirmed = false
 
-    fun show(fragmentManager: p_2) {
+    fun show(fragmentManager: FragmentManager) {
         super.showInStack(
-            list = listOf(SaveMode.Append),
-            fm = fragmentManager
+            showType = listOf(SaveMode.Append),
+            manager = fragmentManager
         )
     }
 
@@ -37,7 +37,7 @@ internal open class LockScreenRemindDialog : CommonDialog() {
         super.onDestroyView()
     }
 
-    override fun getDefaultDialogName(): String = "LockScreenReminding"
+    override val defaultDialogName: String = "LockScreenReminding"
 
     override fun getDialogType(): HelpSection =
         HelpSection.Manual
@@ -50,7 +50,7 @@ internal open class LockScreenRemindDialog : CommonDialog() {
         super.onDismiss(dialog)
         val transmit = LanvoTixTransmitManager.helper.createTransmit("lock_screen_remind")
         transmit.addParam("scene", "lock_screen_remind")
-        LanvoTixManager.getInstance().trackWithFlag(transmit, confirmed)
+        LanvoTixManager.manager.trackWithFlag(transmit, confirmed)
     }
 
     /**

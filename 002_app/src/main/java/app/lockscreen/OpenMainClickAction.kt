@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.welsabex.ixvonex.main.MainActivity
 import org.schabi.newpipe.player.background.guide_dialog.LockScreenRemindingActivity
-import app.link.LinkInfo.LinkType
+import org.schabi.newpipe.extractor.StreamingService.LinkType
 
 internal class OpenMainClickAction(
     private val activity: LockScreenRemindingActivity,

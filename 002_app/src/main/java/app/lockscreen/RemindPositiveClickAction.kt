@@ -2,12 +2,12 @@ package app.lockscreen
 
 import android.view.View
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import channel.ChannelOpener
+import navigation.ChannelOpener
 import free.pure.youtube.advanced.tuber.R
 import org.schabi.newpipe.player.background.guide_dialog.LockScreenRemindingActivity
 import popup.PopupPermissionDialog
-import popup.trackPermissionClick
-import app.common.PrefsHelper
+import popup.PopupEvents
+import androidx.preference.PreferenceManager
 
 internal class RemindPositiveClickAction(
     private val dialog: PopupPermissionDialog,
@@ -19,16 +19,14 @@ internal class RemindPositiveClickAction(
         activity.shouldDismissKeyguard = true
         // Stores the click time in epoch milliseconds under the key from R.string.ak; apply()
         // writes it asynchronously.
-        PrefsHelper.getPreferences(dialog.requireContext())
+        PreferenceManager.getDefaultSharedPreferences(dialog.requireContext())
             .edit()
             .putLong(
                 dialog.getString(R.string.ak),
                 System.currentTimeMillis()
             ).apply()
-        // requireArguments() throws if the dialog has no arguments, just as requireContext()
-        // throws if it is detached.
-        lanvoTix.trackPermissionClick(
-            ChannelOpener.fromArguments(dialog.requireArguments())
-        )
+        // The system screen for the popup permission, then the click with the permission's state.
+        ChannelOpener.open(dialog.requireActivity())
+        PopupEvents.trackPermissionClick(lanvoTix, ChannelOpener.hasPermission(dialog.requireContext()))
     }
 }

@@ -63,6 +63,7 @@ public final class AppJoint {
             {app.core2.ActivityProvider.class, com.welsabex.ixvonex.main.MainActivityProvider.class},
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
             {app.databinding6.BackgroundPlayInfo.class, app.backgroundplay2.BackgroundPlayManager.class},
+            {app.databinding6.LanvoTixManager.class, app.background.tracking.BackgroundPlayReporter.class},
             {app.interaction.ChannelSubscriptionBridge.class, app.subscribe.SubscribeModuleImpl.class},
             {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
             {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},

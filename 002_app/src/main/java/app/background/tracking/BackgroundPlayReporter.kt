@@ -1,8 +1,8 @@
 package app.background.tracking
 
-import app.databinding6.BackgroundPlayLanvoTix
+import app.databinding6.LanvoTixManager as BackgroundPlayLanvoTix
 import app.databinding6.BackgroundPlayInfo
-import lanvotix.LanvoTixManager
+import app.analytics.LanvoTixManager
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 
 /**
@@ -57,10 +57,10 @@ class BackgroundPlayReporter : BackgroundPlayLanvoTix {
         )
     }
 
-    override fun setPageName(pageName: String) {
+    override fun setPageName(pageName: String?) {
         logEvent(
             "background_play",
-            Pair("scene", pageName),
+            Pair("scene", pageName.orEmpty()),
             typeParam("show")
         )
     }

@@ -8,8 +8,10 @@ import android.content.IntentFilter
 import android.os.Binder
 import android.os.Build
 import android.os.IBinder
+import app.databinding6.BackgroundPlayInfo
 import app.player.notification.PlayerNotificationManager
 import com.google.gson.Gson
+import org.schabi.newpipe.player.background.guide_dialog.LockScreenRemindingActivity
 import playqueue.PlayQueue
 import videoplayer.ChannelCardBaseBinding
 
@@ -37,6 +39,7 @@ class MainPlayer : Service() {
                 ACTION_FAST_REWIND -> player.seekBy(-SEEK_MILLIS)
                 ACTION_REPEAT -> player.cycleRepeatMode()
                 ACTION_CLOSE -> close()
+                Intent.ACTION_SCREEN_OFF -> onScreenOff(player)
             }
         }
     }
@@ -45,7 +48,7 @@ class MainPlayer : Service() {
         super.onCreate()
         val filter = IntentFilter()
         listOf(ACTION_PLAY_PAUSE, ACTION_PLAY_NEXT, ACTION_PLAY_PREVIOUS, ACTION_FAST_FORWARD, ACTION_FAST_REWIND,
-            ACTION_REPEAT, ACTION_CLOSE).forEach(filter::addAction)
+            ACTION_REPEAT, ACTION_CLOSE, Intent.ACTION_SCREEN_OFF).forEach(filter::addAction)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(actions, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
@@ -68,13 +71,26 @@ class MainPlayer : Service() {
 
     override fun onBind(intent: Intent?): IBinder = PlayerBinder(this)
 
+    /**
+     * With the screen locked while a video plays, background play in its lock-screen mode
+     * (BackgroundPlayInfo) brings the lock-screen reminder, which offers to go on in the
+     * background player.
+     */
+    private fun onScreenOff(player: ChannelCardBaseBinding) {
+        if (player.isBackgroundPlayer() || !player.isPlaying()) return
+        if (BackgroundPlayInfo.service.stopReason != BackgroundPlayInfo.PlayState.LOCK_SCREEN) return
+        startActivity(Intent(this, LockScreenRemindingActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra(PLAY_QUEUE_KEY, Gson().toJson(player.playQueue)))
+    }
+
     /** Ends playing: the notification goes and the service stops. */
     fun close() {
-        PlayerNotificationManager.getInstance().stopNotification(this)
         stopSelf()
     }
 
     override fun onDestroy() {
+        PlayerNotificationManager.getInstance().stopNotification(this)
         unregisterReceiver(actions)
         player?.destroy()
         player = null

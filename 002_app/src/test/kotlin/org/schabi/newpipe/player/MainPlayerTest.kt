@@ -5,7 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
 import com.google.gson.Gson
+import dialog.CommonDialog
 import com.welsabex.ixvonex.main.MainActivity
 import free.pure.youtube.advanced.tuber.R
 import org.junit.Assert.assertEquals
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowSettings
+import org.schabi.newpipe.player.background.guide_dialog.LockScreenRemindingActivity
 import navigation.NavigationHelper
 import org.schabi.newpipe.extractor.StreamingService
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
@@ -29,7 +33,8 @@ import java.time.Duration
 /**
  * Playing a video from the start: the launch link asks for background play of the video, the
  * player service hands ExoPlayer the stream the analysis found and posts the player notification,
- * whose pause button pauses it; going to the background keeps both.
+ * whose pause button pauses it; going to the background keeps both. Locking the screen while a
+ * video plays brings the lock-screen reminder when background play's config says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainPlayerTest {
@@ -85,6 +90,35 @@ class MainPlayerTest {
         StartApp.settle()
         assertTrue(player.player!!.simpleExoPlayer.playWhenReady)
         assertTrue(VideoDetailFragment.backgroundPlaying)
+    }
+
+    @Test
+    fun lockingTheScreenWhileAVideoPlaysBringsTheReminderThatGoesOnInTheBackground() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        StartApp.settle()
+        NavigationHelper.playOnMainPlayer(main.get(), PlayQueue(listOf(url)), false, "video_detail")
+        val player = startedPlayer().get()
+        waitFor { player.player?.streamUrl != null }
+
+        // the screen goes off: background play's lock-screen mode (a new user's, as the config says)
+        main.pause().stop()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        StartApp.settle()
+        val remind = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == LockScreenRemindingActivity::class.java.name }
+        val page = Robolectric.buildActivity(LockScreenRemindingActivity::class.java, remind).setup().get()
+        StartApp.settle()
+        assertEquals(MainPlayer::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+
+        // the reminder's positive button opens the app on the background player with the queue
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        dialog.dialog!!.window!!.decorView.findViewById<Button>(R.id.zn)!!.performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("key_is_background", false))
+        assertEquals(listOf(url), Gson().fromJson(opened.getStringExtra("play_queue_key"), PlayQueue::class.java).urls)
     }
 
     private fun startedPlayer(): ServiceController<MainPlayer> {

@@ -2,26 +2,27 @@ package org.schabi.newpipe.player.background.guide_dialog
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
-import base.MvvmActivity
+import app.base.MvvmActivity
 import app.binder.ScreenLifecycle
 import lanvotix.LanvoTixTransmitManager
-import channel.ChannelOpener
-import device.OfflineSupport
+import navigation.ChannelOpener
 import device.WakeLockHelper
 import dialog.CommonDialog
 import free.pure.youtube.advanced.tuber.R
-import layout.LayoutConfig
+import app.layout.LayoutConfig
 import app.lockscreen.LockScreenFinishAction
 import app.lockscreen.LockScreenFinishWithTrackingAction
 import app.lockscreen.LockScreenRemindDialog
 import app.lockscreen.OpenMainClickAction
 import app.lockscreen.RemindPositiveClickAction
 import org.schabi.newpipe.App
+import org.schabi.newpipe.player.MainPlayer
 import popup.PopupPermissionDialog
-import util.ScriptFiles
+import clipboard.ScriptFiles
 
 /**
  * Shows a reminder over the lock screen and finishes once its dialog is dismissed.
@@ -34,7 +35,7 @@ class LockScreenRemindingActivity : MvvmActivity() {
     /**
      * The second argument is passed through to MvvmActivity with the layout.
      */
-    override fun createLayoutConfig() = LayoutConfig(R.layout.a7, 33)
+    override fun getLayoutConfig() = LayoutConfig(R.layout.a7, 33)
 
     @JvmField
     var shouldDismissKeyguard = false
@@ -85,7 +86,7 @@ class LockScreenRemindingActivity : MvvmActivity() {
         // If the channel can be opened, the reminder dialog is shown; otherwise the permission
         // dialog is shown and the same transmit is passed to its listeners.
         if (ChannelOpener.canOpen(this)) {
-            OfflineSupport.setup(App.instance)
+            App.getApp().stopService(Intent(App.getApp(), MainPlayer::class.java))
             LockScreenRemindDialog().apply {
                 arguments = CommonDialog.createArguments(
                     R.string.c3,
@@ -99,7 +100,7 @@ class LockScreenRemindingActivity : MvvmActivity() {
         } else {
             val transmit = LanvoTixTransmitManager.createTransmit("lock_screen_remind")
             transmit.addParam("scene", "lock_screen_remind")
-            PopupPermissionDialog.newInstance(transmit, true).apply {
+            PopupPermissionDialog.Factory.newInstance(transmit, true).apply {
                 dismissListener = LockScreenFinishWithTrackingAction(this@LockScreenRemindingActivity, transmit)
                 viewListener = RemindPositiveClickAction(
                     this, this@LockScreenRemindingActivity, transmit
