@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import com.google.gson.Gson
 import dialog.CommonDialog
@@ -31,8 +32,8 @@ import start.StartApp
 import java.time.Duration
 
 /**
- * Playing a video from the start: the launch link asks for background play of the video, the
- * player service hands ExoPlayer the stream the analysis found and posts the player notification,
+ * Playing a video from the start: the video page's background-play button starts the player
+ * service, which hands ExoPlayer the stream the analysis found and posts the player notification,
  * whose pause button pauses it; going to the background keeps both. Locking the screen while a
  * video plays brings the lock-screen reminder when background play's config says so.
  */
@@ -41,15 +42,17 @@ class MainPlayerTest {
     private val url = "https://www.youtube.com/watch?v=ntbAcoust03"
 
     @Test
-    fun aVideoPlaysInTheBackgroundWithItsNotification() {
-        // a link opened in the app, asking for background play (as its launch intent hands it on)
+    fun theVideoPagesBackgroundPlayPlaysWithItsNotification() {
+        // the video's page, opened from a link, and its background-play button
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
             .putExtra("key_url", url).putExtra("key_link_type", StreamingService.LinkType.STREAM)
-            .putExtra("key_is_background", true).putExtra("play_queue_key", Gson().toJson(PlayQueue(listOf(url))))
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = main.get()
         StartApp.settle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) as VideoDetailFragment
+        waitFor { page.streamInfo != null }
+        page.requireView().requireViewById<View>(R.id.el).performClick()
         val player = startedPlayer().get()
         waitFor { player.player?.streamUrl != null }
 
