@@ -1,0 +1,146 @@
+package org.schabi.newpipe.player
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import com.google.gson.Gson
+import dialog.CommonDialog
+import com.welsabex.ixvonex.main.MainActivity
+import free.pure.youtube.advanced.tuber.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowSettings
+import org.schabi.newpipe.player.background.guide_dialog.LockScreenRemindingActivity
+import navigation.NavigationHelper
+import org.schabi.newpipe.extractor.StreamingService
+import org.schabi.newpipe.fragments.detail.VideoDetailFragment
+import playqueue.PlayQueue
+import start.StartApp
+import java.time.Duration
+
+/**
+ * Playing a video from the start: the video page's background-play button starts the player
+ * service, which hands ExoPlayer the stream the analysis found and posts the player notification,
+ * whose pause button pauses it; going to the background keeps both. Locking the screen while a
+ * video plays brings the lock-screen reminder when background play's config says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainPlayerTest {
+    private val url = "https://www.youtube.com/watch?v=ntbAcoust03"
+
+    @Test
+    fun theVideoPagesBackgroundPlayPlaysWithItsNotification() {
+        // the video's page, opened from a link, and its background-play button
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
+            .putExtra("key_url", url).putExtra("key_link_type", StreamingService.LinkType.STREAM)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = main.get()
+        StartApp.settle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) as VideoDetailFragment
+        waitFor { page.streamInfo != null }
+        page.requireView().requireViewById<View>(R.id.el).performClick()
+        val player = startedPlayer().get()
+        waitFor { player.player?.streamUrl != null }
+
+        val exo = player.player!!.simpleExoPlayer
+        val handed = exo.currentMediaItem!!.playbackProperties!!.uri.toString()
+        assertEquals(player.player!!.streamUrl, handed)
+        assertTrue(handed, handed.contains("/videoplayback?") && handed.contains("id=ntbAcoust03") && handed.contains("mime=audio"))
+        assertTrue(exo.playWhenReady)
+
+        val notification = posted()
+        assertEquals("Acoustic cover session", notification.extras.getString(Notification.EXTRA_TITLE))
+
+        // the activity goes to the background: the player and its notification stay
+        main.pause().stop()
+        StartApp.settle()
+        assertTrue(exo.playWhenReady)
+        assertNotNull(posted())
+
+        // the notification's pause button
+        val pauseLabel = activity.getString(R.string.ii)
+        notification.actions.first { it.title == pauseLabel }.actionIntent.send()
+        StartApp.settle()
+        assertFalse(exo.playWhenReady)
+        assertTrue(posted().actions.any { it.title == activity.getString(R.string.ij) })
+    }
+
+    @Test
+    fun aVideoOnTheMainPlayerGoesOnInTheBackgroundWhileBackgroundPlayIsOn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        StartApp.settle()
+        // a page's play button (background play is on for a new user, as the config says)
+        NavigationHelper.playOnMainPlayer(main.get(), PlayQueue(listOf(url)), false, "video_detail")
+        val player = startedPlayer().get()
+        waitFor { player.player?.streamUrl != null }
+        assertTrue(player.player!!.streamUrl!!.contains("mime=video"))
+
+        main.pause().stop()
+        StartApp.settle()
+        assertTrue(player.player!!.simpleExoPlayer.playWhenReady)
+        assertTrue(VideoDetailFragment.backgroundPlaying)
+    }
+
+    @Test
+    fun lockingTheScreenWhileAVideoPlaysBringsTheReminderThatGoesOnInTheBackground() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        StartApp.settle()
+        NavigationHelper.playOnMainPlayer(main.get(), PlayQueue(listOf(url)), false, "video_detail")
+        val player = startedPlayer().get()
+        waitFor { player.player?.streamUrl != null }
+
+        // the screen goes off: background play's lock-screen mode (a new user's, as the config says)
+        main.pause().stop()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        StartApp.settle()
+        val remind = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == LockScreenRemindingActivity::class.java.name }
+        val page = Robolectric.buildActivity(LockScreenRemindingActivity::class.java, remind).setup().get()
+        StartApp.settle()
+        assertEquals(MainPlayer::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+
+        // the reminder's positive button opens the app on the background player with the queue
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        dialog.dialog!!.window!!.decorView.findViewById<Button>(R.id.zn)!!.performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("key_is_background", false))
+        assertEquals(listOf(url), Gson().fromJson(opened.getStringExtra("play_queue_key"), PlayQueue::class.java).urls)
+    }
+
+    private fun startedPlayer(): ServiceController<MainPlayer> {
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(MainPlayer::class.java.name, intent.component!!.className)
+        return Robolectric.buildService(MainPlayer::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun posted(): Notification {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return shadowOf(manager).getNotification(123789)!!
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+}
