@@ -2,7 +2,7 @@ package tracking
 
 import android.view.View
 import app.lifecycle2.getAppCompatActivity
-// TEMP-i9 import app.watchlater.VideoActionsDialog
+import app.watchlater.VideoActionsDialog
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import navigation.ChannelOpener
 import trending.contract.ItemEventHandler
@@ -29,7 +29,7 @@ class VideoReportTracker : ItemEventHandler {
     override fun onItemShow(view: View, video: VideoItem, lanvoTixTransmit: ILanvoTixTransmit) {
         // Tags the event scene before the dialog uses the transmit object.
         lanvoTixTransmit.addParam("scene", "video_trending")
-        // TEMP-i9 VideoActionsDialog.showActionsDialog(view, video, lanvoTixTransmit) -- restore with this import once VideoActionsDialog (issue 10) is in the build
+        VideoActionsDialog.showActionsDialog(view, video, lanvoTixTransmit)
     }
 
     override fun onItemAction(view: View, video: VideoItem, lanvoTixTransmit: ILanvoTixTransmit) {

@@ -1,7 +1,7 @@
 package app.databinding6
 
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import ym.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 interface LanvoTixManager {
 

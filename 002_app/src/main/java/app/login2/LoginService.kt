@@ -66,6 +66,9 @@ interface LoginService {
 
         val isSupported: Boolean get() = service.isSupported
 
+        /** Whether the signed-in account's details have been loaded. */
+        val hasUserInfo: Boolean get() = userInfo != null
+
         val service: LoginService get() = AppJoint.service(LoginService::class.java)
     }
 }

@@ -3,13 +3,17 @@ package app.share2
 import app.share3.ShareFunctionKey
 import app.tracking2.ControllerService
 import app.tracking2.LanvoTixEnabledCheck
+import app.tracking2.FilterFragmentProvider
 import app.core2.IAppVariant as AppVariant
 import com.google.gson.reflect.TypeToken
 
 /**
  * Reads the "is_open" flag from config parsed for the current variant.
  */
-class ShareControllerSwitch : ShareFunctionKey("controller"), ControllerService, LanvoTixEnabledCheck {
+class ShareControllerSwitch : ShareFunctionKey("controller"), ControllerService, LanvoTixEnabledCheck, FilterFragmentProvider {
+    /** The share entries of the lists' action dialogs follow this switch. */
+    override fun getFilterFragment(): ControllerService = this
+
     override val isEnabled: Boolean get() = isOpen()
 
     override fun isOpen(): Boolean {

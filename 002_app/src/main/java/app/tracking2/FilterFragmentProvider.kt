@@ -1,6 +1,6 @@
 package app.tracking2
 
-import app.joint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 interface FilterFragmentProvider {
     fun getFilterFragment(): ControllerService
@@ -10,7 +10,7 @@ interface FilterFragmentProvider {
          * Inline, so the service lookup happens at each call site on every call, with no caching.
          */
         inline fun getFilterFragment(): ControllerService {
-            return AppJoint.getService(FilterFragmentProvider::class.java).getFilterFragment()
+            return AppJoint.service(FilterFragmentProvider::class.java).getFilterFragment()
         }
     }
 }

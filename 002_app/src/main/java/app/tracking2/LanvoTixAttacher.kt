@@ -1,6 +1,6 @@
 package app.tracking2
 
-import app.joint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 
 interface LanvoTixAttacher {
@@ -9,7 +9,7 @@ interface LanvoTixAttacher {
 
     companion object {
         private val implLazy = lazy {
-            AppJoint.getService(LanvoTixAttacher::class.java)
+            AppJoint.service(LanvoTixAttacher::class.java)
         }
 
         fun attachTransmit(iLanvoTixTransmit: ILanvoTixTransmit) {

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit;
 
-import app.actions.ActionItem;
+import app.dialog.ActionItem;
 
 import kotlin.jvm.functions.Function0;
 
-import app.stream.StreamInfoItem;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 /**
  * Ignores the context, item and transmit passed in; every report only invokes the wrapped
  * callback.
  */
-public final class CallbackReporter implements ActionItem.LanvoTixListener {
+public final class CallbackReporter implements ActionItem.CustomAction {
 
     public final Function0 callback;
 
@@ -23,7 +23,7 @@ public final class CallbackReporter implements ActionItem.LanvoTixListener {
     }
 
     @Override
-    public final void onReport(Context context, StreamInfoItem streamItem, ILanvoTixTransmit transmit) {
+    public final void perform(Context context, StreamInfoItem streamItem, ILanvoTixTransmit transmit) {
         callback.invoke();
     }
 }

@@ -6,13 +6,13 @@ import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit;
 
 import app.model2.VideoItem2;
 import app.tracking2.ShareLinkSender;
-import app.actions.ActionItem;
-import app.stream.StreamInfoItem;
+import app.dialog.ActionItem;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 /**
  * Shares the stored item's title and URL through the transmitter given at construction.
  */
-public final class ItemReporter implements ActionItem.LanvoTixListener {
+public final class ItemReporter implements ActionItem.CustomAction {
 
     public final VideoItem2 item;
     public final ILanvoTixTransmit transmitter;
@@ -23,7 +23,7 @@ public final class ItemReporter implements ActionItem.LanvoTixListener {
     }
 
     @Override
-    public final void onReport(Context context, StreamInfoItem streamItem, ILanvoTixTransmit transmit) {
+    public final void perform(Context context, StreamInfoItem streamItem, ILanvoTixTransmit transmit) {
         // The onReport arguments are ignored; only fields set in the constructor are used.
         ShareLinkSender.Companion.shareLink(item.getTitle(), item.getUrl(), transmitter);
     }

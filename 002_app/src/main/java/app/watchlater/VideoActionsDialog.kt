@@ -9,15 +9,15 @@ import app.databinding6.BackgroundPlayFeature
 import app.databinding6.LanvoTixManager
 import app.dialog.ActionItem
 import app.feature2.FeatureSwitch
-import app.lifecycle2.appActivity
+import app.lifecycle2.getActivity
 import app.login2.LoginService
-import app.player.BackgroundPlayerService
-import app.stream.StreamInfoItem
-import app.stream.StreamType
+import org.schabi.newpipe.player.MainPlayer
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
+import org.schabi.newpipe.extractor.stream.StreamType
 import app.tracking2.LanvoTixAttacher
 import app.tracking2.FilterFragmentProvider
 import app.ui.DismissListener
-import app.video.VideoItem2
+import app.model2.VideoItem2
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import free.pure.youtube.advanced.tuber.R
 
@@ -40,7 +40,7 @@ object VideoActionsDialog {
         val referredFrom = "video"
         val context = view.context
         // Without an activity no dialog can be built, so nothing is shown.
-        val activity = context.appActivity ?: return
+        val activity = context.getActivity() ?: return
 
         // Id is 0. Only the url, title, type, thumbnail and uploader come from the video.
         StreamInfoItem(
@@ -56,19 +56,19 @@ object VideoActionsDialog {
 
             val actions = mutableListOf<ActionItem>()
             // Enqueue is offered only while a background player instance exists.
-            if (BackgroundPlayerService.getInstance() != null)
+            if (MainPlayer.getInstance() != null)
                 actions.add(ActionItem.enqueue)
 
             if (BackgroundPlayFeature.instance.enabled) {
                 // The page name comes from the transmit's "scene" parameter and is empty when that
                 // is absent.
-                LanvoTixManager.instance.pageName = transmit.getParam("scene")?.second ?: ""
+                LanvoTixManager.manager.setPageName(transmit.getParam("scene")?.second ?: "")
                 actions.add(ActionItem.start_here_on_background)
             }
 
             // Popup playback is never offered for audio streams. The stream here is always built
             // as a video stream, so only the switch decides.
-            if (FeatureSwitch.isEnabled && stream.streamType != StreamType.AUDIO_STREAM) {
+            if (FeatureSwitch.isEnabled() && stream.streamType != StreamType.AUDIO_STREAM) {
                 actions.add(ActionItem.start_here_on_popup)
             }
 
@@ -102,15 +102,12 @@ object VideoActionsDialog {
 
             // The info parameter, "live" or "video", is added to the clone, and the clone is what
             // share and the attacher receive.
-            if (FilterFragmentProvider.getFilterFragment().isOpen) {
+            if (FilterFragmentProvider.getFilterFragment().isOpen()) {
                 val clonedTransmit = transmit.cloneAll().apply {
                     addParam("info", "${if (video.isLive) "live" else referredFrom}")
                 }
 
-                ActionItem.share.customAction = ShareCustomAction(
-                    video = video,
-                    transmit = clonedTransmit
-                )
+                ActionItem.share.customAction = ItemReporter(video, clonedTransmit)
 
                 LanvoTixAttacher.attachTransmit(clonedTransmit)
 
@@ -120,7 +117,7 @@ object VideoActionsDialog {
             // Delete appears only when a deletion callback is supplied.
             onDeletion?.let {
                 actions.add(ActionItem.delete.apply {
-                    customAction = DeleteCustomAction(onDeletion)
+                    customAction = CallbackReporter(onDeletion)
                 })
             }
 
@@ -144,8 +141,8 @@ object VideoActionsDialog {
 
             val headerView: View = View.inflate(activity, R.layout.b5, null).also {
                 it.isSelected = true
-                it.findViewById<TextView>(R.id.ju).also { it2 -> it2.text = dialogTitle }
-                val headerTitleAuthor = it.findViewById<TextView>(R.id.jj)
+                it.requireViewById<TextView>(R.id.ju).also { it2 -> it2.text = dialogTitle }
+                val headerTitleAuthor = it.requireViewById<TextView>(R.id.jj)
                 // The author line is hidden when there is no uploader name.
                 if (dialogTitleAuthor != null) {
                     headerTitleAuthor.text = dialogTitleAuthor

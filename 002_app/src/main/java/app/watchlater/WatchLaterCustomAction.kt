@@ -3,13 +3,14 @@ package app.watchlater
 import account.login.LoginVerifyHelper
 import android.app.Activity
 import android.content.Context
-import app.actions2.WatchLaterActions
+import app.actions2.IWatchLaterComponent
 import app.dialog.ActionItem
-import app.lifecycle2.appCompatActivity
-import app.lifecycle2.toast
+import app.lifecycle2.getAppCompatActivity
+import app.lifecycle2.showToastText
+import android.widget.Toast
 import app.login2.LoginFlow
-import app.stream.StreamInfoItem
-import app.video.VideoItem2
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
+import app.model2.VideoItem2
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import free.pure.youtube.advanced.tuber.R
 
@@ -32,27 +33,27 @@ class WatchLaterCustomAction(
                     if (video.isWatchLater) {
                         // The toast shows the success or failure string, each formatted with the
                         // same a1k argument.
-                        WatchLaterActions.instance.removeFromWatchLater(video) { successful ->
-                            activity.toast(
+                        IWatchLaterComponent.getService().removeFromWatchLater(video) { successful ->
+                            showToastText(
                                 activity.getString(
                                     if (successful) R.string.a1i else R.string.a1h,
                                     activity.getString(R.string.a1k)
-                                )
+                                ), Toast.LENGTH_SHORT, activity
                             )
                         }
                     } else {
-                        WatchLaterActions.instance.addToWatchLater(video) { successful ->
-                            activity.toast(
+                        IWatchLaterComponent.getService().addToWatchLater(video) { successful ->
+                            showToastText(
                                 activity.getString(
                                     if (successful) R.string.a1_ else R.string.a19,
                                     activity.getString(R.string.a1k)
-                                )
+                                ), Toast.LENGTH_SHORT, activity
                             )
                         }
                     }
                 }
             }
         }
-        LoginVerifyHelper.bindLoginVerify(context!!.appCompatActivity!!, flow)
+        LoginVerifyHelper.bindLoginVerify(context!!.getAppCompatActivity()!!, flow)
     }
 }

@@ -90,6 +90,8 @@ public final class AppJoint {
             {network.CountService.class, app.timing.DomainTimestamps.class},
             {app.service.api.LanvoTixTransmitter.class, app.adblock.LanvoTixStarter.class},
             {ui.bridge.ContextCallback.class, feedback.FeedbackNavigator.class},
+            {app.tracking2.FilterFragmentProvider.class, app.share2.ShareControllerSwitch.class},
+            {app.tracking2.LanvoTixAttacher.class, tracking.event.ButtonShowTracker.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

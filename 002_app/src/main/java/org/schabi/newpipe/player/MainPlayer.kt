@@ -22,11 +22,26 @@ class MainPlayer : Service() {
         return START_NOT_STICKY
     }
 
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     companion object {
         const val PLAYER_TYPE = "player_type"
         const val RESUME_PLAYBACK = "resume_playback"
         const val PLAY_QUEUE_KEY = "play_queue_key"
+
+        private var instance: MainPlayer? = null
+
+        /** The running player service, null while none runs. */
+        fun getInstance(): MainPlayer? = instance
     }
 }
