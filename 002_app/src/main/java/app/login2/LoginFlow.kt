@@ -22,8 +22,10 @@ class LoginFlow {
         if (LoginService.isSupported) {
             if (LoginService.isLoggedIn) onResult?.invoke(false)
             else {
-                LoginService.observeState(owner, object: j0_2<LoginEvent> {
-                    override fun onChanged(value: LoginEvent) {
+                // A new observer is first told null (the state's reset), which it skips.
+                @Suppress("UNCHECKED_CAST")
+                LoginService.observeState(owner, object: j0_2<LoginEvent?> {
+                    override fun onChanged(value: LoginEvent?) {
                         value?.also {
                             when (value) {
                                 LoginEvent.Start -> onLogin?.invoke()
@@ -34,10 +36,10 @@ class LoginFlow {
                             }
                             onFinish?.invoke()
                             if (!LoginService.isSupported) throw RuntimeException("Logins are not supported")
-                            LoginService.service.removeListener(this)
+                            LoginService.service.removeListener(this as j0_2<LoginEvent>)
                         }
                     }
-                })
+                } as j0_2<LoginEvent>)
 
                 LoginService.start(owner.let { it as? Activity ?: (it as? Fragment)?.activity }, (bundleProvider?.invoke() ?: Bundle()))
             }
