@@ -93,6 +93,8 @@ public final class AppJoint {
             {app.service.api.LanvoTixTransmitter.class, app.adblock.LanvoTixStarter.class},
             {ui.bridge.ContextCallback.class, feedback.FeedbackNavigator.class},
             {app.core2.AnalyseReporter.class, app.channel3.DownloadDialogHandler.class},
+            {app.tracking2.FilterFragmentProvider.class, app.share2.ShareControllerSwitch.class},
+            {app.tracking2.LanvoTixAttacher.class, tracking.event.ButtonShowTracker.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -46,6 +46,7 @@ class MainPlayer : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         val filter = IntentFilter()
         listOf(ACTION_PLAY_PAUSE, ACTION_PLAY_NEXT, ACTION_PLAY_PREVIOUS, ACTION_FAST_FORWARD, ACTION_FAST_REWIND,
             ACTION_REPEAT, ACTION_CLOSE, Intent.ACTION_SCREEN_OFF).forEach(filter::addAction)
@@ -90,6 +91,7 @@ class MainPlayer : Service() {
     }
 
     override fun onDestroy() {
+        if (instance === this) instance = null
         PlayerNotificationManager.getInstance().stopNotification(this)
         unregisterReceiver(actions)
         player?.destroy()
@@ -114,5 +116,10 @@ class MainPlayer : Service() {
         const val ACTION_REPEAT = "org.schabi.newpipe.player.MainPlayer.REPEAT"
         const val ACTION_CLOSE = "org.schabi.newpipe.player.MainPlayer.CLOSE"
         private const val SEEK_MILLIS = 10_000L
+
+        private var instance: MainPlayer? = null
+
+        /** The running player service, null while none runs. */
+        fun getInstance(): MainPlayer? = instance
     }
 }
