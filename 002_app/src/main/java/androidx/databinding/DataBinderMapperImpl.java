@@ -143,6 +143,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.ci && "layout/fragment_library_0".equals(tag)) {
       return new app.userassets.ui.LibraryBindingImpl(component, view);
     }
+    if (layoutId == R.layout.c_ && "layout/fragment_have_login_0".equals(tag)) {
+      return new app.userassets.ui.HaveLoginBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.ca && "layout/fragment_have_login_head_0".equals(tag)) {
+      return new app.userassets.ui.TabContainerBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.ck && "layout/fragment_like_entrance_0".equals(tag)) {
+      return new app.like.binding.LikeEntranceBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.cu && "layout/fragment_playlist_title_0".equals(tag)) {
+      return new app.databinding.PlaylistTitleBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.ct && "layout/fragment_playlist_list_0".equals(tag)) {
+      return new app.databinding.RecyclerBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.cb && "layout/fragment_history_entrance_0".equals(tag)) {
+      return new app.ui.history.HistoryEntranceBinding2(component, view);
+    }
+    if (layoutId == R.layout.cd && "layout/fragment_history_outside_0".equals(tag)) {
+      return new app.ui.history.HistoryOutsideBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.es && "layout/layout_video_horizontal_item_0".equals(tag)) {
+      return new VideoRectangleItemBinding(component, view);
+    }
+    if (layoutId == R.layout.de && "layout/fragment_watch_later_entrance_0".equals(tag)) {
+      return new app.watchlater.databinding.WatchLaterEntranceBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.eq && "layout/layout_user_playlist_item_0".equals(tag)) {
+      return new app.databinding.CardBindingImpl(component, view);
+    }
     if (layoutId == R.layout.d3 && "layout/d3_0".equals(tag)) {
       return new app.ui.binding.LinkShareBindingImpl(component, view);
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.handler.ItemClickListener;
 
-import app.playlistitem.PlaylistItem2;
+import app.model2.PlaylistItem2;
 
 /**
  * Binding for a playlist card: thumbnail, title and video count, plus click and position.

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.fragment.BindingAdapters;
 
 import app.binding.handler.ItemClickListener;
 
-import app.playlistitem.PlaylistItem2;
+import app.model2.PlaylistItem2;
 
 import app.ui.ViewUtilsKt;
 
@@ -23,10 +23,10 @@ public class CardBindingImpl extends CardBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public CardBindingImpl(f bindingComponent, View root) {
+    public CardBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
-    private CardBindingImpl(f bindingComponent, View root, Object[] bindings) {
+    private CardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The view order in bindings is 0 root, 1 thumbnail, 2 title, 3 count.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
@@ -147,13 +147,13 @@ public class CardBindingImpl extends CardBinding {
             ImageView thumbnail = this.thumbnail;
             // The same default drawable serves as both the placeholder and the error image.
             ViewUtilsKt.loadImage(thumbnail, itemImage, getDrawableFromResource(thumbnail, com.ixvonex.extractor.host.nongp.R.drawable.img_video_default), getDrawableFromResource(this.thumbnail, com.ixvonex.extractor.host.nongp.R.drawable.img_video_default), 0, 0, false);
-            j0.a.a(this.countView, itemVideoCount);
-            j0.a.a(this.titleView, itemTitle);
+            this.countView.setText(itemVideoCount);
+            this.titleView.setText(itemTitle);
         }
         if (holderDirty != 0) {
             // The click binding is refreshed when the item, the holder or everything is dirty
             // (mask 0xb).
-            BindingAdapters.bindItemClick(this.rootLayout, item, itemHolder, false);
+            BindingAdapters.bindClickListeners(this.rootLayout, item, itemHolder, false);
         }
         if (positionDirty != 0) {
             // The tags carry the position and the item so that click handling can find the row.

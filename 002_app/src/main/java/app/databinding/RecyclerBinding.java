@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Pair;
 
@@ -18,7 +18,7 @@ import app.binding.handler.SubscriptionListContract;
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
 
-    public p_2 item;
+    public FragmentManager item;
 
     public final RecyclerView recyclerView;
 

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.lifecycle2.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ public class RecyclerBindingImpl extends RecyclerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public RecyclerBindingImpl(f bindingComponent, View root) {
+    public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Maps 2 views: the root at index 0 and the RecyclerView at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
-    private RecyclerBindingImpl(f bindingComponent, View root, Object[] bindings) {
+    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 local fields are the three LiveData that onFieldChange watches.
         super(bindingComponent, root, 3
             , (RecyclerView) bindings[1]
@@ -76,15 +76,15 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         // items, 2 is emptyItems.
         switch (localFieldId) {
             case 0 : {
-                i0_2 observable = (i0_2) dataBind;
+                MutableLiveData observable = (MutableLiveData) dataBind;
                 return onDataChanged0(fieldId);
             }
             case 1 : {
-                i0_2 observable = (i0_2) dataBind;
+                MutableLiveData observable = (MutableLiveData) dataBind;
                 return onDataChanged1(fieldId);
             }
             case 2 : {
-                i0_2 observable = (i0_2) dataBind;
+                MutableLiveData observable = (MutableLiveData) dataBind;
                 return onDataChanged2(fieldId);
             }
         }
@@ -131,7 +131,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
             setIds((int[]) variable);
         }
         else if (11 == variableId) {
-            setItem((p_2) variable);
+            setItem((FragmentManager) variable);
         }
         else if (12 == variableId) {
             setPageSpec((Pair) variable);
@@ -142,7 +142,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
             return variableSet;
     }
 
-    public void setItem(p_2 item) {
+    public void setItem(FragmentManager item) {
         this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -190,7 +190,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         
         SubscriptionListContract vm = viewModel;
         int[] ids = this.ids;
-        p_2 item = this.item;
+        FragmentManager item = this.item;
         Pair<Class<Fragment>, Bundle> pageSpec = this.pageSpec;
         // Any dirty bit at all triggers a full rebind; this binding never does partial updates.
         long dirtyAll = dataDirtyFlags & 0xffL;
@@ -201,7 +201,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
 
         boolean errorState;
 
-        l5.a loader;
+        app.loadmore.LoadMoreViewHelper loader;
 
         if (dirtyAll != 0L) {
                 LiveData errorStateData;
@@ -240,7 +240,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         if (dirtyAll != 0L) {
             // The view model is passed in three parameter slots, presumably because it implements
             // several handler roles.
-            BindingAdapters.bindRecyclerView(this.recyclerView, emptyItems, items, errorState, ids, vm, vm, loader, vm, null, pageSpec, item, null);
+            BindingAdapters.bindRecyclerData(this.recyclerView, items, emptyItems, errorState, ids, vm, vm, loader, vm, null, (Pair) pageSpec, item, null);
         }
     }
 }

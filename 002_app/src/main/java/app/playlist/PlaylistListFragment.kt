@@ -77,14 +77,14 @@ class PlaylistListFragment : MvvmFragment(), SubscriptionViewConfig {
     }
 
     /**
-     * Returns -1, paired with a span count of 18.
+     * The head page (the library's entrances) goes to the list binding as variable 12.
      */
     override fun getItemLayoutId(): Int {
-        return -1
+        return 12
     }
 
     override fun getSpanCount(): Int {
-        return 18
+        return -1
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
@@ -104,7 +104,7 @@ class PlaylistListFragment : MvvmFragment(), SubscriptionViewConfig {
     }
 
     override fun getDividerHeight(): Int {
-        return 12
+        return 18
     }
 
     override fun getColumnCount(): Int {

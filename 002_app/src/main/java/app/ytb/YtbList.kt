@@ -22,6 +22,7 @@ interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
     /** The retry button of the page's error view loads the list again. */
     override fun onViewClick(view: View) = reload()
 
+    @Suppress("UNCHECKED_CAST")
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onYtbListCreate() {
         // Only a user logged in at creation gets an observer; logging in later does not register
@@ -31,8 +32,9 @@ interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
             // same token trigger no reload.
             var token = LoginService.token
             LoginService.observeState(getViewModelStore(),
-                object : Observer<LoginEvent> {
-                    override fun onChanged(event: LoginEvent) {
+                // The state starts out null, which the observer also gets.
+                object : Observer<LoginEvent?> {
+                    override fun onChanged(event: LoginEvent?) {
                         when (event) {
                             // Both sign-in and sign-out events compare tokens; other events are
                             // ignored.
@@ -50,7 +52,7 @@ interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
                             else -> {}
                         }
                     }
-                })
+                } as Observer<LoginEvent>)
         }
     }
 

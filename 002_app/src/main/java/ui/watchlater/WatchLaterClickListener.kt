@@ -8,7 +8,7 @@ class WatchLaterClickListener(val host: ClickHost, val position: Int) : View.OnC
     override fun onClick(v: View?) {
         // Any ClickHost other than the binding implementation throws ClassCastException here.
         val binding = host as WatchLaterEntranceBindingImpl
-        binding.viewModel?.clickFunction?.invoke()
+        binding.onClick(position)
     }
 
     interface ClickHost

@@ -1,14 +1,14 @@
 package app.ui.history
 
-import a1.f
+import androidx.databinding.DataBindingComponent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
-import bindingcallback.ItemClickListener
+import app.ui.click2.ItemClickListener
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.history_impl.page.history_entrance.HistoryEntranceViewModel
 
-open class HistoryEntranceBinding2(bindingComponent: f, root: View) :
+open class HistoryEntranceBinding2(bindingComponent: DataBindingComponent?, root: View) :
     HistoryEntranceBinding(bindingComponent, root, 0), ItemClickListener.ItemClickCallback {
     /**
      * Dirty flags of the pending bindings
@@ -23,7 +23,7 @@ open class HistoryEntranceBinding2(bindingComponent: f, root: View) :
      *
      * @see ViewDataBinding.setVariable
      */
-    override fun a(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return when (variableId) {
             // variable id of the view model
             33 -> {
@@ -36,14 +36,14 @@ open class HistoryEntranceBinding2(bindingComponent: f, root: View) :
         }
     }
 
-    override fun a(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
     /**
      * ReRendering views when data changed
      */
-    override fun q() {
+    override fun executeBindings() {
         val cache: Long
         // Read and clear the dirty flags under the lock so a flag set concurrently is kept for the
         // next pass.
@@ -60,16 +60,16 @@ open class HistoryEntranceBinding2(bindingComponent: f, root: View) :
 
 
     init {
-        val binds = ViewDataBinding.a(bindingComponent, root, 1, null, null)
+        val binds = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)
         container = binds[0] as LinearLayout
         container.tag = null
         root.setTag(R.id.dataBinding, this)
         // The listener forwards clicks to onItemClick with source id 1.
         clickListener = ItemClickListener(this, 1)
-        O()
+        invalidateAll()
     }
 
-    override fun J(): Boolean {// HasPendingBindings
+    override fun hasPendingBindings(): Boolean {// HasPendingBindings
         synchronized(this) {
             return if (rawCache != 0L) {
                 true
@@ -79,31 +79,31 @@ open class HistoryEntranceBinding2(bindingComponent: f, root: View) :
         }
     }
 
-    override fun O() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Mark everything dirty so the first pass attaches the click listener.
             rawCache = 0x2
         }
-        P()
+        requestRebind()
     }
 
     // 处理的点监听
     override fun onItemClick(sourceRes: Int, view: View) {
         // A click before a view model is set is ignored.
-        val model = historyEntranceViewModel
+        val model = mHistoryEntranceViewModel
         if (model != null) {
-            model.clickFunction.invoke()
+            model.onEntranceClick.invoke()
         }
     }
 
     fun setMViewModel(model: HistoryEntranceViewModel?) {
-        historyEntranceViewModel = model
+        mHistoryEntranceViewModel = model
         synchronized(this) {
             // Set the model flag without dropping flags still pending from earlier changes.
             rawCache = rawCache or 0x1L
         }
         // Notify observers of variable 33, the same id handled in a().
-        c(33)
-        super.P()
+        notifyPropertyChanged(33)
+        super.requestRebind()
     }
 }

@@ -12,9 +12,9 @@ import com.ixvonex.module.history_impl.page.histoty_outside.HistoryOutsideViewMo
  * and span sizes.
  */
 public abstract class HistoryOutsideBinding extends ViewDataBinding {
-  public RecyclerView.o_2 mDecoration;
+  public RecyclerView.LayoutManager mDecoration;
 
-  public RecyclerView.n_2 mListener;
+  public RecyclerView.ItemDecoration mListener;
 
   public final RecyclerView recyclerView;
 

@@ -70,10 +70,10 @@ public class HistoryOutsideBindingImpl extends HistoryOutsideBinding {
         setSpanSizes((int[]) variable);
         return true;
       case 19 :
-        setDecoration((RecyclerView.o_2) variable);
+        setDecoration((RecyclerView.LayoutManager) variable);
         return true;
       case 15 :
-        setListener((RecyclerView.n_2) variable);
+        setListener((RecyclerView.ItemDecoration) variable);
         return true;
     }
     return false;
@@ -96,7 +96,7 @@ public class HistoryOutsideBindingImpl extends HistoryOutsideBinding {
     notifyPropertyChanged(18);
     super.requestRebind();
   }
-  public void setDecoration(RecyclerView.o_2 Decoration) {
+  public void setDecoration(RecyclerView.LayoutManager Decoration) {
     this.mDecoration = Decoration;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
@@ -104,7 +104,7 @@ public class HistoryOutsideBindingImpl extends HistoryOutsideBinding {
     notifyPropertyChanged(19);
     super.requestRebind();
   }
-  public void setListener(RecyclerView.n_2 Listener) {
+  public void setListener(RecyclerView.ItemDecoration Listener) {
     this.mListener = Listener;
     synchronized(this) {
       mDirtyFlags |= 0x80L;
@@ -187,8 +187,8 @@ public class HistoryOutsideBindingImpl extends HistoryOutsideBinding {
     }
     HistoryOutsideViewModel viewModel = mViewModel;
     int[] spanSizes = mSpanSizes;
-    RecyclerView.o_2 decoration = mDecoration;
-    RecyclerView.n_2 listener = mListener;
+    RecyclerView.LayoutManager decoration = mDecoration;
+    RecyclerView.ItemDecoration listener = mListener;
     boolean showEmptyStateUnboxed = false;
     List viewModelUserDataGet = null;
     List viewModelLoadingStateGet;
@@ -202,9 +202,9 @@ public class HistoryOutsideBindingImpl extends HistoryOutsideBinding {
         LiveData viewModelUserData;
         LiveData viewModelLoadingState;
         if (viewModel != null) {
-          viewModelShowEmptyState = viewModel.showEmptyState;
-          viewModelUserData = viewModel.userData;
-          viewModelLoadingState = viewModel.loadingState;
+          viewModelShowEmptyState = viewModel.getErrorState();
+          viewModelUserData = viewModel.getItemsFlow();
+          viewModelLoadingState = viewModel.getEmptyItemsFlow();
         } else {
           viewModelShowEmptyState = null;
           viewModelUserData = null;
@@ -237,7 +237,7 @@ public class HistoryOutsideBindingImpl extends HistoryOutsideBinding {
       if ((dirtyFlags & 0x114L) != 0) {
         LiveData viewModelUseTitle;
         if (viewModel != null) {
-          viewModelUseTitle = viewModel.useTitle;
+          viewModelUseTitle = viewModel.getHasDataState();
         } else {
           viewModelUseTitle = null;
         }
@@ -257,7 +257,7 @@ public class HistoryOutsideBindingImpl extends HistoryOutsideBinding {
     if ((dirtyFlags & 0x1fbL) != 0) {
       // The view model is passed three times because it fills three adapter roles; the null
       // arguments are unused inputs.
-      BindingAdapters.bindRecyclerView(this.recyclerView, viewModelLoadingStateGet, viewModelUserDataGet, showEmptyStateUnboxed, spanSizes, viewModel, viewModel, null, viewModel, listener, null, null, decoration);
+      BindingAdapters.bindRecyclerData(this.recyclerView, viewModelUserDataGet, viewModelLoadingStateGet, showEmptyStateUnboxed, spanSizes, viewModel, viewModel, null, viewModel, listener, null, null, decoration);
     }
   }
 

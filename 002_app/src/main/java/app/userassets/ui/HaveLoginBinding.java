@@ -11,7 +11,7 @@ import app.binding3.VisibilityBindingBase;
 
 import com.ixvonex.module.user_assets_impl.page.have_login.HaveLoginViewModel;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Views of the logged-in assets page; errorView and loadingView are included layouts with their
@@ -24,7 +24,7 @@ public abstract class HaveLoginBinding extends ViewDataBinding {
   public final VisibilityBindingBase loadingView;
   public final SwipeRefreshLayout refreshLayout;
   public HaveLoginViewModel viewModel;
-  public p_2 presenter;
+  public FragmentManager presenter;
 
   public HaveLoginBinding(Object obj, View view, int i, ActionItemBinding actionItemBinding,
       FrameLayout frameLayout, FrameLayout frameLayout2, VisibilityBindingBase visibilityBindingBase,
@@ -32,16 +32,12 @@ public abstract class HaveLoginBinding extends ViewDataBinding {
     super(obj, view, i);
     this.errorView = actionItemBinding;
     // Link the included binding back to this one
-    if (actionItemBinding != null) {
-      actionItemBinding.w = this;
-    }
+    setContainedBinding(actionItemBinding);
     this.loadingContainer = frameLayout;
     this.errorContainer = frameLayout2;
     this.loadingView = visibilityBindingBase;
-    if (visibilityBindingBase != null) {
-      // Same back link for the loading include, so its rebinds are tied to this parent binding.
-      visibilityBindingBase.w = this;
-    }
+    // Same back link for the loading include, so its rebinds are tied to this parent binding.
+    setContainedBinding(visibilityBindingBase);
     this.refreshLayout = swipeRefreshLayout;
   }
 }

@@ -16,38 +16,38 @@ import app.ui.ViewUtilsKt;
 
 import com.ixvonex.module.user_assets_impl.page.have_login.HaveLoginViewModel;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.lifecycle2.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Dirty bits: 1 to 1024 are the eleven observed LiveData fields, 0x800 the view model, 0x1000 the
  * presenter and 0x2000 a full rebind.
  */
 public class HaveLoginBindingImpl extends HaveLoginBinding {
-  public static final ViewDataBinding.g_2 includedLayouts;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts;
   public static final SparseIntArray viewsWithIds = null;
   public final FrameLayout rootFrame;
   public long dirtyFlags;
 
   static {
-    ViewDataBinding.g_2 layouts = new ViewDataBinding.g_2(6);
+    ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(6);
     includedLayouts = layouts;
     // The two includes fill binding slots 4 and 5, which the constructor casts to loadingView and
     // errorView.
-    layouts.a(0, new String[]{"layout_loading_view", "layout_error_view"}, new int[]{4, 5},
+    layouts.setIncludes(0, new String[]{"layout_loading_view", "layout_error_view"}, new int[]{4, 5},
         new int[]{com.ixvonex.extractor.host.nongp.R.layout.layout_loading_view,
             com.ixvonex.extractor.host.nongp.R.layout.layout_error_view});
   }
 
-  public HaveLoginBindingImpl(a1.f component, View view) {
+  public HaveLoginBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
     // 6 is the number of binding slots: root frame, refresh layout, two containers and two
     // includes.
-    this(component, view, ViewDataBinding.a(component, view, 6, includedLayouts, viewsWithIds));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 6, includedLayouts, viewsWithIds));
   }
 
-  private HaveLoginBindingImpl(a1.f component, View view, Object[] bindings) {
-    // 11 observed fields, local ids 0 to 10, matching the branches in a(int, Object, int).
+  private HaveLoginBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+    // 11 observed fields, local ids 0 to 10, matching the branches in onFieldChange.
     super(component, view, 11, (ActionItemBinding) bindings[5], (FrameLayout) bindings[3], (FrameLayout) bindings[2], (VisibilityBindingBase) bindings[4], (SwipeRefreshLayout) bindings[1]);
     // All bits set so that the first q() writes every view.
     this.dirtyFlags = -1;
@@ -61,7 +61,7 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
     view.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this);
     // Replaces the -1 from above with only 0x2000 and cascades the invalidation into both
     // includes.
-    O();
+    invalidateAll();
   }
 
   /**
@@ -179,27 +179,27 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in either include also counts as pending for this binding.
-    if (this.loadingView.J()) {
+    if (this.loadingView.hasPendingBindings()) {
       return true;
     }
-    return this.errorView.J();
+    return this.errorView.hasPendingBindings();
   }
 
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 8192;
     }
-    this.loadingView.O();
-    this.errorView.O();
-    P();
+    this.loadingView.invalidateAll();
+    this.errorView.invalidateAll();
+    requestRebind();
   }
 
   public void setViewModel(HaveLoginViewModel model) {
@@ -210,28 +210,28 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
       this.dirtyFlags |= 0x800;
     }
     // 33 is the variable id the mapper dispatch uses for the view model.
-    c(33);
-    super.P();
+    notifyPropertyChanged(33);
+    super.requestRebind();
   }
 
-  public void setPresenter(p_2 manager) {
+  public void setPresenter(FragmentManager manager) {
     this.presenter = manager;
     synchronized (this) {
       this.dirtyFlags |= 0x1000;
     }
-    c(10);
-    super.P();
+    notifyPropertyChanged(10);
+    super.requestRebind();
   }
 
   @Override
-  public void a(z_2 lifecycleOwner) {
-    super.a(lifecycleOwner);
-    this.loadingView.a(lifecycleOwner);
-    this.errorView.a(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.loadingView.setLifecycleOwner(lifecycleOwner);
+    this.errorView.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       return onChangeFragmentClass(fieldId);
     }
@@ -269,7 +269,7 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Ids other than 33 and 10 return false, signalling this layout has no such variable.
     if (33 == variableId) {
       setViewModel((HaveLoginViewModel) variable);
@@ -277,13 +277,13 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
     } else if (10 != variableId) {
         return false;
     } else {
-      setPresenter((p_2) variable);
+      setPresenter((FragmentManager) variable);
         return true;
     }
   }
 
   @Override
-  public void q() {
+  protected void executeBindings() {
     long dirty;
     synchronized (this) {
       // Read and clear under the lock so that changes made while q() runs set new bits for the
@@ -292,7 +292,7 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
       this.dirtyFlags = 0;
     }
     HaveLoginViewModel model = this.viewModel;
-    p_2 manager = this.presenter;
+    FragmentManager manager = this.presenter;
     Integer count;
     Integer total;
     boolean refreshing;
@@ -311,22 +311,22 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
         LiveData classData;
         LiveData bundleData;
         if (model != null) {
-          classData = model.fragmentClass;
-          bundleData = model.fragmentArgs;
+          classData = model.getFragmentClass();
+          bundleData = model.getFragmentArgs();
         } else {
           classData = null;
           bundleData = null;
         }
         // Registering even a null LiveData drops observation of the previous model's field.
-        a(0, classData);
-        a(9, bundleData);
+        updateLiveDataRegistration(0, classData);
+        updateLiveDataRegistration(9, bundleData);
         if (classData != null) {
-          cls = (Class) classData.a();
+          cls = (Class) classData.getValue();
         } else {
           cls = null;
         }
         if (bundleData != null) {
-          bundle = (Bundle) bundleData.a();
+          bundle = (Bundle) bundleData.getValue();
         } else {
           bundle = null;
         }
@@ -338,29 +338,29 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
         LiveData enabledData;
         LiveData refreshingData;
         if (model != null) {
-          enabledData = model.refreshEnabled;
-          refreshingData = model.refreshing;
+          enabledData = model.getShowToolbarState();
+          refreshingData = model.getShowRefreshState();
         } else {
           enabledData = null;
           refreshingData = null;
         }
-        a(1, enabledData);
-        a(5, refreshingData);
+        updateLiveDataRegistration(1, enabledData);
+        updateLiveDataRegistration(5, refreshingData);
         Boolean enabledValue;
         Boolean refreshingValue;
         if (enabledData != null) {
-          enabledValue = (Boolean) enabledData.a();
+          enabledValue = (Boolean) enabledData.getValue();
         } else {
           enabledValue = null;
         }
         if (refreshingData != null) {
-          refreshingValue = (Boolean) refreshingData.a();
+          refreshingValue = (Boolean) refreshingData.getValue();
         } else {
           refreshingValue = null;
         }
         // Unboxes to a primitive, so a null or missing value becomes false.
-        refreshEnabled = ViewDataBinding.a(enabledValue);
-        refreshing = ViewDataBinding.a(refreshingValue);
+        refreshEnabled = ViewDataBinding.safeUnbox(enabledValue);
+        refreshing = ViewDataBinding.safeUnbox(refreshingValue);
       } else {
         refreshEnabled = false;
         refreshing = false;
@@ -368,13 +368,13 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
       if ((dirty & 0x2804L) != 0) {
         LiveData emptyData;
         if (model != null) {
-          emptyData = model.emptyVisible;
+          emptyData = model.getShowEmptyState();
         } else {
           emptyData = null;
         }
-        a(2, emptyData);
+        updateLiveDataRegistration(2, emptyData);
         if (emptyData != null) {
-          emptyVisible = (Boolean) emptyData.a();
+          emptyVisible = (Boolean) emptyData.getValue();
         } else {
           emptyVisible = null;
         }
@@ -384,13 +384,13 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
       if ((dirty & 0x2808L) != 0) {
         LiveData countData;
         if (model != null) {
-          countData = model.count;
+          countData = model.getTitleRes();
         } else {
           countData = null;
         }
-        a(3, countData);
+        updateLiveDataRegistration(3, countData);
         if (countData != null) {
-          count = (Integer) countData.a();
+          count = (Integer) countData.getValue();
         } else {
           count = null;
         }
@@ -400,13 +400,13 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
       if ((dirty & 0x2840L) != 0) {
         LiveData totalData;
         if (model != null) {
-          totalData = model.total;
+          totalData = model.getEmptyTextRes();
         } else {
           totalData = null;
         }
-        a(6, totalData);
+        updateLiveDataRegistration(6, totalData);
         if (totalData != null) {
-          total = (Integer) totalData.a();
+          total = (Integer) totalData.getValue();
         } else {
           total = null;
         }
@@ -416,25 +416,25 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
       if ((dirty & 0x2880L) != 0) {
         LiveData contentData;
         if (model != null) {
-          contentData = model.contentVisible;
+          contentData = model.getShowContentState();
         } else {
           contentData = null;
         }
-        a(7, contentData);
-        contentVisible = ViewDataBinding.a(contentData != null ? (Boolean) contentData.a() : null);
+        updateLiveDataRegistration(7, contentData);
+        contentVisible = ViewDataBinding.safeUnbox(contentData != null ? (Boolean) contentData.getValue() : null);
       } else {
         contentVisible = false;
       }
       if ((dirty & 0x2c00L) != 0) {
         LiveData loadingData;
         if (model != null) {
-          loadingData = model.loadingVisible;
+          loadingData = model.getLoadingState();
         } else {
           loadingData = null;
         }
-        a(10, loadingData);
+        updateLiveDataRegistration(10, loadingData);
         if (loadingData != null) {
-          loadingVisible = (Boolean) loadingData.a();
+          loadingVisible = (Boolean) loadingData.getValue();
         } else {
           loadingVisible = null;
         }
@@ -464,7 +464,7 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
     // one of its fields.
     if ((dirty & 0x2800L) != 0) {
       this.errorView.setItem(model);
-      BindingAdapters.setRefreshModel(this.refreshLayout, model);
+      BindingAdapters.setRefreshListener(this.refreshLayout, model);
     }
     if ((dirty & 0x2804L) != 0) {
       this.errorView.setShowEmpty(emptyVisible);
@@ -482,13 +482,13 @@ public class HaveLoginBindingImpl extends HaveLoginBinding {
     // The refresh color depends on nothing dynamic, so it is applied only on a full rebind.
     if ((dirty & 0x2000L) != 0) {
       SwipeRefreshLayout layout = this.refreshLayout;
-      BindingAdapters.setRefreshColor(layout, ViewDataBinding.a(layout, com.ixvonex.extractor.host.nongp.R.color.color_loading_ixvonex));
+      BindingAdapters.setRefreshColor(layout, getColorFromResource(layout, com.ixvonex.extractor.host.nongp.R.color.color_loading_ixvonex));
     }
     if ((dirty & 0x2822L) != 0) {
-      BindingAdapters.setRefreshVisibility(this.refreshLayout, refreshing, refreshEnabled);
+      BindingAdapters.setRefreshState(this.refreshLayout, refreshing, refreshEnabled);
     }
     // The includes are executed last, after their variables were set above.
-    this.loadingView.r();
-    this.errorView.r();
+    executeBindingsOn(this.loadingView);
+    executeBindingsOn(this.errorView);
   }
 }

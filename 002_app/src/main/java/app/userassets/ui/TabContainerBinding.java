@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Pair;
 
@@ -20,7 +20,7 @@ public abstract class TabContainerBinding extends ViewDataBinding {
   public final FrameLayout container3;
   public final FrameLayout container4;
   public final FrameLayout container5;
-  public p_2 presenter;
+  public FragmentManager presenter;
   public Class<Fragment> currentFragment;
   public Pair<Class<Fragment>, Bundle> thirdTab;
   public Pair<Class<Fragment>, Bundle> secondTab;

@@ -12,7 +12,7 @@ import app.ui.ViewUtilsKt;
 
 import com.ixvonex.module.user_assets_impl.page.have_login.head.HaveLoginHeadViewModel;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Pair;
 
@@ -24,12 +24,12 @@ public class TabContainerBindingImpl extends TabContainerBinding {
   public long dirtyFlags;
   public final LinearLayout rootLayout;
 
-  public TabContainerBindingImpl(a1.f component, View view) {
+  public TabContainerBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
     // 6 slots: the root LinearLayout plus the five containers.
-    this(component, view, ViewDataBinding.a(component, view, 6, null, null));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, null));
   }
 
-  private TabContainerBindingImpl(a1.f component, View view, Object[] bindings) {
+  private TabContainerBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
     // The slot order differs from the field order, e.g. container1 is slot 2 and container3 is
     // slot 1.
     super(component, view, 0, (FrameLayout) bindings[2], (FrameLayout) bindings[4], (FrameLayout) bindings[1], (FrameLayout) bindings[5], (FrameLayout) bindings[3]);
@@ -43,34 +43,34 @@ public class TabContainerBindingImpl extends TabContainerBinding {
     this.rootLayout = linearLayout;
     linearLayout.setTag(null);
     view.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this);
-    O();
+    invalidateAll();
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 128;
     }
-    P();
+    requestRebind();
   }
 
   /**
    * No observed fields are registered (count 0), so no field change marks this binding dirty.
    */
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     if (13 == variableId) {
       setSelectedFragment((Class<Fragment>) ((Class) variable));
         return true;
@@ -88,7 +88,7 @@ public class TabContainerBindingImpl extends TabContainerBinding {
       HaveLoginHeadViewModel headModel = (HaveLoginHeadViewModel) variable;
         return true;
     } else if (10 == variableId) {
-      setPresenter((p_2) variable);
+      setPresenter((FragmentManager) variable);
         return true;
     } else if (20 != variableId) {
         return false;
@@ -99,7 +99,7 @@ public class TabContainerBindingImpl extends TabContainerBinding {
   }
 
   @Override
-  public void q() {
+  protected void executeBindings() {
     long dirty;
     Class<Fragment> thirdClass;
     Bundle thirdArgs;
@@ -115,7 +115,7 @@ public class TabContainerBindingImpl extends TabContainerBinding {
     Pair<Class<Fragment>, Bundle> third = this.thirdTab;
     Pair<Class<Fragment>, Bundle> second = this.secondTab;
     Pair<Class<Fragment>, Bundle> first = this.firstTab;
-    p_2 manager = this.presenter;
+    FragmentManager manager = this.presenter;
     Class<Fragment> selected = this.selectedFragment;
     // Each mask is one variable's bit plus presenter 32 and full rebind 128, e.g. 0xa1 = 128 | 32
     // | 1 for current.
@@ -168,8 +168,8 @@ public class TabContainerBindingImpl extends TabContainerBinding {
     synchronized (this) {
       this.dirtyFlags |= 1;
     }
-    c(24);
-    P();
+    notifyPropertyChanged(24);
+    requestRebind();
   }
 
   public void setFirstTab(Pair<Class<Fragment>, Bundle> pair) {
@@ -177,17 +177,17 @@ public class TabContainerBindingImpl extends TabContainerBinding {
     synchronized (this) {
       this.dirtyFlags |= 16;
     }
-    c(22);
-    P();
+    notifyPropertyChanged(22);
+    requestRebind();
   }
 
-  public void setPresenter(p_2 manager) {
+  public void setPresenter(FragmentManager manager) {
     this.presenter = manager;
     synchronized (this) {
       this.dirtyFlags |= 32;
     }
-    c(10);
-    P();
+    notifyPropertyChanged(10);
+    requestRebind();
   }
 
   public void setSecondTab(Pair<Class<Fragment>, Bundle> pair) {
@@ -195,8 +195,8 @@ public class TabContainerBindingImpl extends TabContainerBinding {
     synchronized (this) {
       this.dirtyFlags |= 8;
     }
-    c(34);
-    P();
+    notifyPropertyChanged(34);
+    requestRebind();
   }
 
   public void setSelectedFragment(Class<Fragment> cls) {
@@ -204,8 +204,8 @@ public class TabContainerBindingImpl extends TabContainerBinding {
     synchronized (this) {
       this.dirtyFlags |= 64;
     }
-    c(13);
-    P();
+    notifyPropertyChanged(13);
+    requestRebind();
   }
 
   public void setThirdTab(Pair<Class<Fragment>, Bundle> pair) {
@@ -213,7 +213,7 @@ public class TabContainerBindingImpl extends TabContainerBinding {
     synchronized (this) {
       this.dirtyFlags |= 2;
     }
-    c(20);
-    P();
+    notifyPropertyChanged(20);
+    requestRebind();
   }
 }

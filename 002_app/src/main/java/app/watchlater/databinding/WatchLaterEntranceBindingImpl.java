@@ -5,14 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapters.TextBindingAdapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixvonex.module.wacth_later_impl.page.watch_later_entrance.WatchLaterEntranceViewModel;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import free.pure.youtube.advanced.tuber.R;
 
@@ -117,7 +116,7 @@ public class WatchLaterEntranceBindingImpl extends WatchLaterEntranceBinding imp
         WatchLaterEntranceViewModel viewModel = this.viewModel;
         // A null view model leaves title null, which clears the text.
         if (!((dirtyFlags & 3) == 0 || viewModel == null)) {
-            title = viewModel.title;
+            title = viewModel.getTitle();
         }
         if ((dirtyFlags & 2) != 0) {
             // Attached only on a full rebind. The listener reads viewModel at click time, so a new
@@ -125,16 +124,15 @@ public class WatchLaterEntranceBindingImpl extends WatchLaterEntranceBinding imp
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            this.titleText.setText(title);
         }
     }
 
-    @Override // ui.watchlater.WatchLaterClickListener.ClickHost
     public final void onClick(int eventId) {
         // Clicks before a view model is set are ignored.
         WatchLaterEntranceViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onClick();
+            if (viewModel.getClickAction() != null) viewModel.getClickAction().invoke();
         }
     }
 }

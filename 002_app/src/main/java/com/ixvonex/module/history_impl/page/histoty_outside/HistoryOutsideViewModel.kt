@@ -32,6 +32,11 @@ class HistoryOutsideViewModel : PageViewModel<Any>(), SubscriptionListContract<H
         return historyDataList
     }
 
+    /** The shelf is shown once the page has its arguments. */
+    override fun onBundleReady() {
+        reload()
+    }
+
     override fun onItemClick(v: View, item: HistoryItemModel?) {
     }
 
