@@ -22,6 +22,7 @@ interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
     /** The retry button of the page's error view loads the list again. */
     override fun onViewClick(view: View) = reload()
 
+    @Suppress("UNCHECKED_CAST")
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onYtbListCreate() {
         // Only a user logged in at creation gets an observer; logging in later does not register
