@@ -9,12 +9,11 @@ import analytics.AnalyticsSdk
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import app.layout.LayoutConfig
-import app.lifecycle2.AppHelper
-import app.lifecycle2.ViewModel
-import app.search.page.SearchPageFragment
+import app.backpress.BackPressable as BackPressHandler
+import helpers.LifecycleHelper as ToolbarHelper
+import search.toolbar.SearchToolbarFragment as SearchPageFragment
 import app.search.result.SearchResultFragment
 import app.tabs.TabContract
-import backpress.BackPressHandler
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.module.search_impl.search.SearchViewModel
 import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
@@ -22,22 +21,21 @@ import free.pure.youtube.advanced.tuber.R
 import search.tracking.SearchTracker
 import toolbar.ToolbarBindings
 import toolbaraction.ToolbarAction
-import toolbarhost.ToolbarHelper
 
-class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract {
+class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract<SearchViewModel, SearchToolbarViewModel> {
 
     /**
      * The identity hash makes the tag differ between instances of this fragment.
      */
     private val toolbarTag = "SearchToolbar${System.identityHashCode(this)}"
     private val fragmentType = SearchPageFragment::class.java
-    override fun createBinding() =
-        LayoutConfig(R.layout.cz, 33).also { it.addVariable(10, s0()) }
+    override fun getLayoutConfig() =
+        LayoutConfig(R.layout.cz, 33).also { it.addBindingParam(10, childFragmentManager) }
 
     override fun createViewModel(): ScreenLifecycle =
         getCurrentPageViewModel(SearchViewModel::class.java).apply {
             // A missing argument starts the search with an empty string rather than null.
-            initSearchText = arguments?.getString("searchString") ?: ""
+            initSearch = arguments?.getString("searchString") ?: ""
         }
 
     /**
@@ -48,7 +46,7 @@ class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract {
         getCurrentPageViewModel(SearchToolbarViewModel::class.java)
     }
 
-    override fun getNavigator(): ViewModel {
+    override fun getNavigator(): SearchToolbarViewModel {
         return toolbarViewModel
     }
 
@@ -56,27 +54,27 @@ class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract {
         return ToolbarBindings.createToolbarHelper(this)
     }
 
-    override fun getTabName(): String? {
+    override fun getTabName(): String {
         return toolbarTag
     }
 
-    override fun getFragmentClass(): Class<out Fragment>? {
+    override fun getFragmentClass(): Class<out Fragment> {
         return fragmentType
     }
 
     /**
      * The toolbar is shown after the base class has run its own step.
      */
-    override fun S0() {
-        super.S0()
+    override fun onResume() {
+        super.onResume()
         setCallbacks(ToolbarAction.Show)
     }
 
     /**
      * The toolbar is removed after the base class has run its own step.
      */
-    override fun Q0() {
-        super.Q0()
+    override fun onPause() {
+        super.onPause()
         setCallbacks(ToolbarAction.Remove)
     }
 
@@ -85,18 +83,18 @@ class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract {
     }
 
     override fun onAttachActivity(activity: Activity) {
-        ToolbarBindings.bindDefaultToolbar(this, activity)
+        ToolbarBindings.bindTabToolbar(this, activity)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Without arguments the tracker's transmit is set to null, so the event below carries only
         // its type.
-        val transmit = arguments?.let { with(LanvoTixTransmitManager) { it.factoryLanvoTixTransmit() } }
+        val transmit = arguments?.let { LanvoTixTransmitManager.fromBundle(it) }
         SearchTracker.lanvoTixTransmit = transmit
 
         val event = "enter"
-        AnalyticsSdk.EventTracker.log(
+        AnalyticsSdk.EventTracker.track(
             "search",
             arrayOf("type" to event) + (SearchTracker.lanvoTixTransmit?.toPairArray() ?: arrayOf())
         )
@@ -106,10 +104,10 @@ class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract {
      * Returns true when this call consumed something: first a visible keyboard, then an open
      * result page.
      */
-    override fun isKeyboardShown(): Boolean {
-        val context = t0()
+    override fun onBackPressed(): Boolean {
+        val context = context
         if (context != null) {
-            val activity = AppHelper.findActivity(context)
+            val activity = activity
             if (activity != null) {
                 //获取屏幕的高度
                 val screenHeight = activity.window.decorView.height
@@ -139,7 +137,7 @@ class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract {
         val tag = SearchResultFragment::class.java.toString()
         // Hides the toolbar only while a result fragment exists and the pending search text event
         // is not its tag.
-        if (s0().b(tag) != null && (viewModel as SearchViewModel).searchTextEvent.peek() != tag) {
+        if (childFragmentManager.findFragmentByTag(tag) != null && (viewModel as SearchViewModel).searchTextEvent.value != tag) {
             val toolbarViewModel =
                 (viewModel as SearchViewModel).toolbarViewModel
             (toolbarViewModel?.isToolbarVisible)?.setValue(false)

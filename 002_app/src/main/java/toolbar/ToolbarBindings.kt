@@ -6,6 +6,10 @@ import androidx.fragment.app.Fragment
 import app.actions.ItemActionHandler
 import app.binder.ScreenLifecycle
 import app.binder.ViewModelHolder
+import app.page.contract.FragmentPage
+import androidx.lifecycle.MutableLiveData
+import helpers.LifecycleHelper
+import navigation.PageOptions
 import app.lanvotix.api.WebLanvoTixLoader
 import app.holder.LibraryToolbarCallback
 import app.holder.PageHolder
@@ -49,6 +53,31 @@ object ToolbarBindings {
         // The event is keyed by fragment class and tab name; only CreateAndShow passes the
         // navigator, and every other action sends null.
         contract.getLifecycleHelper().getToolbarEvent().setValue(Triple(Pair(contract.getFragmentClass(), contract.getTabName()), if (toolbarAction == ToolbarAction.CreateAndShow) contract.navigator else null, toolbarAction))
+    }
+
+    /**
+     * The host's toolbar state for a tab page: the main screen's custom toolbar holder shows while
+     * the page asks, and each toolbar request becomes the holder's fragment step (create and show,
+     * show again, remove) with the page's toolbar model.
+     */
+    fun <VM, T> createToolbarHelper(contract: TabContract<VM, T>): LifecycleHelper
+            where VM : ScreenLifecycle, VM : ToolbarHost<T>, T : ViewModel, T : ToolbarViewModelHost {
+        val page = ((contract as Fragment).requireActivity() as ViewModelHolder<*>).getViewModel() as FragmentPage
+        val requests = object : MutableLiveData<Triple<Pair<Class<out Fragment>, String>, Any?, ToolbarAction>>() {
+            override fun setValue(value: Triple<Pair<Class<out Fragment>, String>, Any?, ToolbarAction>?) {
+                super.setValue(value)
+                value ?: return
+                val option = when (value.third) {
+                    ToolbarAction.CreateAndShow -> PageOptions.ATTACH_OR_CREATE_EXEC
+                    ToolbarAction.Show -> PageOptions.ATTACH_EXEC
+                    ToolbarAction.Remove -> PageOptions.DETACH_EXEC
+                }
+                @Suppress("UNCHECKED_CAST")
+                page.pendingNavigation.value = Triple(value.first, value.second as ViewModel?, option)
+                    as Triple<Pair<Class<out Fragment>, String>, ViewModel, PageOptions>
+            }
+        }
+        return LifecycleHelper(page.messagesState, requests)
     }
 
     fun <VM> bindDefaultToolbar(contract: DefaultToolbarContract<VM>, activity: Activity)

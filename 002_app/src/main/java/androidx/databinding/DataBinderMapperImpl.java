@@ -33,7 +33,8 @@ import java.lang.reflect.Field;
  * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, the
  * share pages, sheet and exit prompt with their app rows, the feedback page and form, the rating
  * popup and the first-run guide, the me page with its rows and tool bar, the policy page with its
- * web view, the account pages and the signed-in library tab's host page, whose bindings are in the
+ * web view, the account pages and the signed-in library tab's host page, the search page with its toolbar,
+ * history, suggestion and filter layouts, whose bindings are in the
  * build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
@@ -197,6 +198,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.bq && "layout/fragment_analyse_download_0".equals(tag)) {
       return new AnalyseDownloadBindingImpl(component, view);
     }
+    if (layoutId == R.layout.c7 && "layout/fragment_filter_condition_0".equals(tag)) {
+      return new app.search.toolbar.FilterConditionBinding2(component, view);
+    }
+    if (layoutId == R.layout.cw && "layout/fragment_remove_history_0".equals(tag)) {
+      return new app.search.toolbar.RemoveHistoryBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.cz && "layout/fragment_search2_0".equals(tag)) {
+      return new app.search.toolbar.SearchBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.d0 && "layout/fragment_search_content_0".equals(tag)) {
+      return new app.search.toolbar.RecyclerBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.d1 && "layout/fragment_search_filter_0".equals(tag)) {
+      return new app.search.toolbar.SearchFilterBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.d2 && "layout/fragment_search_toolbar_0".equals(tag)) {
+      return new app.search.toolbar.SearchToolbarBinding2(component, view);
+    }
+    if (layoutId == R.layout.du && "layout/layout_associate_0".equals(tag)) {
+      return new app.search.toolbar.ItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.e2 && "layout/layout_filter_condition_item_0".equals(tag)) {
+      return new app.search.toolbar.FilterConditionItemBinding(component, view);
+    }
+    if (layoutId == R.layout.e3 && "layout/layout_filter_item_0".equals(tag)) {
+      return new app.search.toolbar.FrameBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.e8 && "layout/layout_history_0".equals(tag)) {
+      return new app.search.toolbar.EntryBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -261,6 +292,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/dialog_feedback_submit_0": return R.layout.b0;
       case "layout/layout_feedback_pic_item_0": return R.layout.e0;
       case "layout/fragment_analyse_download_0": return R.layout.bq;
+      case "layout/fragment_filter_condition_0": return R.layout.c7;
+      case "layout/fragment_remove_history_0": return R.layout.cw;
+      case "layout/fragment_search2_0": return R.layout.cz;
+      case "layout/fragment_search_content_0": return R.layout.d0;
+      case "layout/fragment_search_filter_0": return R.layout.d1;
+      case "layout/fragment_search_toolbar_0": return R.layout.d2;
+      case "layout/layout_associate_0": return R.layout.du;
+      case "layout/layout_filter_condition_item_0": return R.layout.e2;
+      case "layout/layout_filter_item_0": return R.layout.e3;
+      case "layout/layout_history_0": return R.layout.e8;
       default: return 0;
     }
   }

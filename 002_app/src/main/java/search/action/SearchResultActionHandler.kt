@@ -4,7 +4,7 @@ import android.view.View
 import app.api.ItemEventBinder
 import app.core2.ISubscription as Subscription
 import app.lifecycle2.getAppCompatActivity
-import app.watchlater.VideoActionsDialog
+// TEMP-i13 import app.watchlater.VideoActionsDialog
 import lanvotix.LanvoTixTransmitManager
 import app.model2.ChannelItem2
 import app.model2.PlaylistItem2
@@ -79,8 +79,6 @@ class SearchResultActionHandler : ItemEventBinder {
         val transmit = LanvoTixTransmitManager.createTransmit("search").apply {
             addParam("scene", "video_search_result")
         }
-        VideoActionsDialog.showActionsDialog(
-                view, video, transmit
-        )
+        // TEMP-i13 VideoActionsDialog.showActionsDialog(view, video, transmit) -- restore with this import once VideoActionsDialog (issue 10) is in the build
     }
 }

@@ -1,9 +1,9 @@
 package search.toolbar
 
 import app.base.MvvmFragment
-import app.config.LayoutConfig
+import app.layout.LayoutConfig
 import app.host.ToolbarViewModelHost
-import app.lifecycle2.ViewModel
+import androidx.lifecycle.ViewModel
 import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
 import free.pure.youtube.advanced.tuber.R
 
@@ -13,13 +13,13 @@ class SearchToolbarFragment :
     override lateinit var viewModel: ViewModel
 
     // Uses the assigned view model when it is a SearchToolbarViewModel, otherwise obtains one
-    override fun createMainViewModel() =
+    override fun createViewModel() =
         if (::viewModel.isInitialized && viewModel is SearchToolbarViewModel) {
             // The smart cast is lost on a lateinit var, so the explicit cast is needed even after
             // the type check.
             viewModel as SearchToolbarViewModel
         } else {
-            obtainViewModel(SearchToolbarViewModel::class.java)
+            getCurrentPageViewModel(SearchToolbarViewModel::class.java)
         }
 
     override fun onStart() {
@@ -29,7 +29,7 @@ class SearchToolbarFragment :
     override fun onPostCreate() {
     }
 
-    override fun getDataBindingConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         // The layout is bound with variable id 33, the same id the generated bindings accept for
         // their view model.
         return LayoutConfig(R.layout.d2, 33)

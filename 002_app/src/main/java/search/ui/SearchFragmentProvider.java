@@ -18,7 +18,7 @@ public final class SearchFragmentProvider implements FragmentProvider {
         Bundle bundle = new Bundle();
         // A null arg is stored as a null value under the key.
         bundle.putString("searchString", arg);
-        fragment.f(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -90,6 +90,8 @@ public final class AppJoint {
             {network.CountService.class, app.timing.DomainTimestamps.class},
             {app.service.api.LanvoTixTransmitter.class, app.adblock.LanvoTixStarter.class},
             {ui.bridge.ContextCallback.class, feedback.FeedbackNavigator.class},
+            {app.api.FragmentProvider.class, search.ui.SearchFragmentProvider.class},
+            {app.api.ItemEventBinder.class, search.action.SearchResultActionHandler.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -1,6 +1,6 @@
 package app.search.toolbar
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 import analytics.AnalyticsSdk
 import android.util.SparseIntArray
 import android.view.View
@@ -13,17 +13,14 @@ import androidx.databinding.ViewDataBinding
 import app.search.filter.SearchFilterDialog
 import app.ui.setImageResourceAttr
 import app.ui.setVisible
-import binding.DataBindingComponent
-import binding.SearchTextCallback
-import callback.ClickCallback
-import callback.FocusCallback
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener as SearchTextCallback
+import ui.listener.ClickListeners as ClickCallback
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
-import eventparams.EventParams
 import search.tracking.SearchTracker
-import shape.ShapeBindingAdapters
 
-open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.ClickHandler, FocusCallback.FocusHandler {
+open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener {
     /**
      * Starts with every bit set. invalidateAll in the constructor then narrows it to the
      * full-rebind bit, 64.
@@ -35,12 +32,12 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.ClickHand
     val backListener: View.OnClickListener
     var searchTextCallback: SearchTextCallback
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null as ViewDataBinding.IncludedLayouts?, null as SparseIntArray?))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null as ViewDataBinding.IncludedLayouts?, null as SparseIntArray?))
 
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : super(bindingComponent, root, 5, bindings[3] as EditText, bindings[1] as ImageView, bindings[4] as ImageView, bindings[2] as ImageView, bindings[0] as ConstraintLayout) {
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(bindingComponent, root, 5, bindings[3] as EditText, bindings[1] as ImageView, bindings[4] as ImageView, bindings[2] as ImageView, bindings[0] as ConstraintLayout) {
         // Pushes the edited text back into the view model's query
         this.searchTextCallback = object : SearchTextCallback {
-            override fun onTextChanged() {
+            override fun onChange() {
                 // The text is read from the view rather than from the callback, and it is dropped
                 // when there is no view model or query holder.
                 val searchInput_text = TextBindingAdapter.getTextString(this@SearchToolbarBinding2.searchInput)
@@ -48,7 +45,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.ClickHand
                 if (viewModel != null) {
                     val query = viewModel.query
                     if (query != null)
-                        query.set(searchInput_text)
+                        query.value = searchInput_text
                 }
             }
 
@@ -64,7 +61,11 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.ClickHand
         // to the focus callback.
         this.clearListener = ClickCallback(this, 4)
         this.filterListener = ClickCallback(this, 2)
-        this.focusListener = FocusCallback(this, 3)
+        // Focusing the input (source id 3) goes back from the results to the history and
+        // suggestions.
+        this.focusListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) viewModel?.isToolbarVisible?.value = true
+        }
         this.backListener = ClickCallback(this, 1)
         invalidateAll()
     }
@@ -86,7 +87,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.ClickHand
         requestRebind()
     }
 
-    final override fun onClick(sourceId: Int, view: View) {
+    final override fun onItemClick(sourceId: Int, view: View) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 4) {
@@ -94,27 +95,24 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.ClickHand
                     if (viewModel != null) {
                         // Setting an empty query drives hasQuery to false on the next bind, which
                         // hides the clear button.
-                        viewModel.query.set("")
+                        viewModel.query.value = ""
                     }
                 }
             } else {
                 val viewModel = this.viewModel
                 if (viewModel != null) {
                     // Report the filter click, hide the keyboard and open the filter dialog
-                    val pairs = arrayOf(
-                        EventParams.pair("filter", "type", "type", "filter"),
-                        EventParams.pair("open", "filterAction", "filter_action", "open")
-                    )
+                    val pairs = arrayOf("type" to "filter", "filter_action" to "open")
                     // With no tracker state, only the two fixed pairs are logged.
-                    val transmitPairs: Array<Pair<String, String>> = SearchTracker.transmit?.toPairArray() ?: arrayOf()
+                    val transmitPairs: Array<Pair<String, String>> = SearchTracker.lanvoTixTransmit?.toPairArray() ?: arrayOf()
                     val allPairs = arrayOf(*pairs, *transmitPairs)
                     AnalyticsSdk.log("search", *allPairs)
                     // Turning search off marks bit 8, which hides the keyboard before the dialog
                     // is shown.
-                    viewModel.isSearchEnabled.set(false)
+                    viewModel.isSearchEnabled.value = false
                     val localObject1 = viewModel.searchViewModel
                     if (localObject1 != null) {
-                        localObject1.fragmentRequests.set(Pair(SearchFilterDialog(), null))
+                        localObject1.fragmentRequests.value = Pair(SearchFilterDialog(), emptyList())
                     }
                 }
             }
@@ -123,7 +121,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.ClickHand
             if (viewModel != null) {
                 // The back button sets refreshing rather than navigating. Whatever observes
                 // refreshing is responsible for the reaction.
-                viewModel.refreshing.set(true)
+                viewModel.getRefreshing().value = true
             }
         }
     }
@@ -325,25 +323,12 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.ClickHand
         }
         if ((innerDirtyFlags and 96L) != 0L) {
             searchInput.setOnEditorActionListener(editorActionListener)
-            ShapeBindingAdapters.setShape(searchInput, 0, hintRes, 0, 0.0f, 0.0f, 0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, 0, 0,
-                null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0.0f,
-                0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, 0, 0, null, null, 0.0f, 0.0f, 0.0f,
-                0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                0.0f, 0.0f, null, null, null, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                0.0f, 0.0f, 0.0f, 0, null, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, 0,
-                0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0.0f,
-                0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, 0, 0, null, null, 0.0f, 0.0f, 0.0f,
-                0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                0.0f, 0.0f, null, null, null, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                0.0f, 0.0f, 0.0f, 0, null, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, 0,
-                0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null,
-                null, null, null, null)
         }
         // Bit 64 is set only by invalidateAll, so listeners and the text watcher are attached on
         // the first bind and not added again on later field changes.
         if ((innerDirtyFlags and 64L) != 0L) {
             searchInput.onFocusChangeListener = this.focusListener
-            TextBindingAdapter.addTextWatcher(searchInput, null, null, null, this.searchTextCallback)
+            TextBindingAdapter.setTextWatcher(searchInput, null, null, null, this.searchTextCallback)
             backButton.setOnClickListener(this.backListener)
             clearButton.setOnClickListener(this.clearListener)
             // The voice button opens the filter dialog here through source id 2.

@@ -89,6 +89,11 @@ class SearchViewModel : PageViewModel<Any>(),
                         this
                     )
                 )
+                // Editing shows the history and suggestions, a submitted search its results.
+                isToolbarVisible.observe(this@SearchViewModel.getViewModelStore()) { editing ->
+                    val page = if (editing) SearchFragment::class.java else SearchResultFragment::class.java
+                    searchTextEvent.value = page.toString()
+                }
             }
             // The icon is refreshed after the bind because it depends on the toolbar now set.
             updateToolbarIcon()
