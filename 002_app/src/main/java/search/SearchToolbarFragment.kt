@@ -14,6 +14,7 @@ import helpers.LifecycleHelper as ToolbarHelper
 import search.toolbar.SearchToolbarFragment as SearchPageFragment
 import app.search.result.SearchResultFragment
 import app.tabs.TabContract
+import app.viewmodel.provider.MvvmHost
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.module.search_impl.search.SearchViewModel
 import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
@@ -22,7 +23,7 @@ import search.tracking.SearchTracker
 import toolbar.ToolbarBindings
 import toolbaraction.ToolbarAction
 
-class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract<SearchViewModel, SearchToolbarViewModel> {
+class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract<SearchViewModel, SearchToolbarViewModel>, MvvmHost {
 
     /**
      * The identity hash makes the tag differ between instances of this fragment.
@@ -45,6 +46,13 @@ class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract<Sear
     val toolbarViewModel by lazy {
         getCurrentPageViewModel(SearchToolbarViewModel::class.java)
     }
+
+    /**
+     * The history, results and filter pages inside share this page's view models.
+     */
+    override fun getHostComponent() = this
+
+    override fun getActivityViewModelProvider2() = currentPageViewModelProvider
 
     override fun getNavigator(): SearchToolbarViewModel {
         return toolbarViewModel

@@ -1,9 +1,11 @@
 package search
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,14 +29,27 @@ class SearchPageTest {
         StartApp.settle()
     }
 
+    private fun enter(input: EditText) {
+        input.onKeyDown(KeyEvent.KEYCODE_ENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        pause()
+    }
+
     @Test
-    fun typingShowsSuggestions() {
+    fun typingSuggestsSubmittingListsResultsWhichOpenTheirPages() {
         val main = StartApp.launch("key_open_search=true")
         val input = find(main.window.decorView, EditText::class.java)!!
+        enter(input)
+        assertFalse(StartApp.visibleTexts(main.window.decorView).contains("Pasta in ten minutes"))
+
         input.setText("pasta")
         pause()
-        val texts = StartApp.visibleTexts(main.window.decorView)
+        var texts = StartApp.visibleTexts(main.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("pasta recipe", "pasta in ten minutes")))
+
+        enter(input)
+        texts = StartApp.visibleTexts(main.window.decorView)
         println("== texts $texts")
-        assertTrue(texts.toString(), texts.contains("pasta recipe"))
+        assertTrue(texts.toString(), texts.contains("Pasta in ten minutes"))
+        assertFalse(texts.toString(), texts.contains("pasta recipe"))
     }
 }

@@ -10,6 +10,7 @@ import app.binding.handler.SubscriptionViewConfig
 import app.dialog.SaveMode
 import app.ui.findHostComponent
 import app.viewmodel.provider.MvvmActivity
+import app.viewmodel.provider.MvvmHost
 import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
 import free.pure.youtube.advanced.tuber.R
 import androidx.fragment.app.FragmentManager as p_2
@@ -18,7 +19,7 @@ import app.layout.LayoutConfig
 import app.ytb.createLayoutConfig
 import search.removehistory.RemoveHistoryFragment as SearchResultDialog
 
-class SearchFragment : MvvmFragment(), SubscriptionViewConfig {
+class SearchFragment : MvvmFragment(), SubscriptionViewConfig, MvvmHost {
     override fun getColumnCount(): Int {
         return -1
     }
@@ -58,7 +59,7 @@ class SearchFragment : MvvmFragment(), SubscriptionViewConfig {
 
     }
 
-    fun getPageHost(): MvvmActivity {
+    override fun getHostComponent(): MvvmActivity {
 
         // Falls back to this fragment when no host component is found.
         return findHostComponent() ?: this
