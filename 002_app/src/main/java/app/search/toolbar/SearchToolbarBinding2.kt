@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
+import app.dialog.SaveMode
 import app.search.filter.SearchFilterDialog
 import app.ui.setImageResourceAttr
 import app.ui.setVisible
@@ -112,7 +113,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener 
                     viewModel.isSearchEnabled.value = false
                     val localObject1 = viewModel.searchViewModel
                     if (localObject1 != null) {
-                        localObject1.fragmentRequests.value = Pair(SearchFilterDialog(), emptyList())
+                        localObject1.fragmentRequests.value = Pair(SearchFilterDialog(), listOf(SaveMode.Cover))
                     }
                 }
             }
