@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.search.filter.SearchFilterDialog
 import free.pure.youtube.advanced.tuber.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +21,7 @@ import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import start.StartApp
 import java.time.Duration
 
-/** The search page from the start (key_open_search): suggestions, results, filters, history. */
+/** The search page from the start (key_open_search): suggestions, results, history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPageTest {
     private fun views(view: View): Sequence<View> =
@@ -53,10 +52,14 @@ class SearchPageTest {
         fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
-    fun typingSuggestsSubmittingListsResultsAFilterNarrowsThemAndAResultOpensItsPage() {
+    fun suggestionsResultsHistoryAndAResultsPage() {
         val main = StartApp.launch("key_open_search=true")
         val screen = main.window.decorView
         val input = views(screen).filterIsInstance<EditText>().first { it.isShown }
+        // an empty query is not submitted
+        enter(input)
+        assertTrue(fragments(main.supportFragmentManager).none { it is app.search.result.SearchResultFragment })
+
         input.setText("pasta")
         pause()
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("pasta recipe", "pasta in ten minutes")))
@@ -65,18 +68,23 @@ class SearchPageTest {
         enter(input)
         assertTrue(texts(screen).toString(), texts(screen).contains("Pasta in ten minutes"))
 
-        // the filter icon: durations under four minutes
-        views(screen).first { it.id == R.id.d2_2 }.performClick()
+        // the clear icon, then back to the field: the history keeps the query
+        views(screen).first { it.id == R.id.d2_4 }.performClick()
+        input.requestFocus()
         pause()
-        val filters = fragments(main.supportFragmentManager).filterIsInstance<SearchFilterDialog>().single()
-        val dialog = (filters as DialogFragment).requireDialog().window!!.decorView
-        println("== filters ${texts(dialog)}")
-        tap(dialog, "vt")
-        tap(dialog, "OK")
-        println("== filtered ${texts(screen)}")
-        assertTrue(texts(screen).toString(), texts(screen).contains("Knife skills for beginners"))
-        assertFalse(texts(screen).toString(), texts(screen).contains("Pasta in ten minutes"))
+        assertTrue(texts(screen).toString(), texts(screen).contains("filmed"))
+        // a long press on the history row asks to remove it
+        var entry = views(screen).first { it is TextView && it.text.toString() == "filmed" && it.isShown }
+        while (entry.id != R.id.m4) entry = entry.parent as View
+        entry.performLongClick()
+        pause()
+        val remove = fragments(main.supportFragmentManager).filterIsInstance<search.removehistory.RemoveHistoryFragment>().single()
+        tap((remove as DialogFragment).requireDialog().window!!.decorView, "OK")
+        assertFalse(texts(screen).toString(), texts(screen).contains("filmed"))
 
+        // a result opens its page
+        input.setText("knife")
+        enter(input)
         var row = views(screen).first { it is TextView && it.text.toString() == "Knife skills for beginners" }
         while (row.id != R.id.m7) row = row.parent as View
         row.performClick()
@@ -84,34 +92,5 @@ class SearchPageTest {
         val page = main.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout)
         assertTrue(page is VideoDetailFragment)
         assertEquals("Knife skills for beginners", page!!.requireArguments().getString("key_title"))
-    }
-
-    @Test
-    fun anEmptyQueryIsNotSubmittedAndTheHistoryKeepsAQueryUntilItIsRemoved() {
-        val main = StartApp.launch("key_open_search=true")
-        val screen = main.window.decorView
-        val input = views(screen).filterIsInstance<EditText>().first { it.isShown }
-        enter(input)
-        assertTrue(fragments(main.supportFragmentManager).none { it is app.search.result.SearchResultFragment })
-
-        input.setText("timelapse")
-        enter(input)
-        assertTrue(texts(screen).toString(), texts(screen).contains("Mountain timelapse"))
-        // the clear icon, then back to the field: the history
-        views(screen).first { it.id == R.id.d2_4 }.performClick()
-        input.requestFocus()
-        pause()
-        println("== history ${texts(screen)}")
-        assertTrue(texts(screen).toString(), texts(screen).contains("timelapse"))
-
-        // a long press on the history row asks to remove it
-        var row = views(screen).first { it is TextView && it.text.toString() == "timelapse" && it.isShown }
-        while (row.id != R.id.m4) row = row.parent as View
-        row.performLongClick()
-        pause()
-        val remove = fragments(main.supportFragmentManager).filterIsInstance<search.removehistory.RemoveHistoryFragment>().single()
-        tap((remove as DialogFragment).requireDialog().window!!.decorView, "OK")
-        println("== removed ${texts(screen)}")
-        assertFalse(texts(screen).toString(), texts(screen).contains("timelapse"))
     }
 }

@@ -76,6 +76,14 @@ class SearchResultFragment : MvvmFragment(), ContentHost {
     override fun onPostCreate() {
     }
 
+    /**
+     * Shown again for a new query: the pending search loads.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) (viewModel as SearchResultViewModel).onPageShow()
+    }
+
     override fun onVisibilityChanged(visibility: Boolean) {
         if (!visibility) {
             (viewModel as SearchResultViewModel).loadMore()
