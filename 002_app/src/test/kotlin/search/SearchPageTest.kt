@@ -21,7 +21,7 @@ import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import start.StartApp
 import java.time.Duration
 
-/** The search page from the start (key_open_search): suggestions, results, history. */
+/** The search page from the start (key_open_search): suggestions, results (videos, a channel), history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPageTest {
     private fun views(view: View): Sequence<View> =
@@ -82,15 +82,16 @@ class SearchPageTest {
         tap((remove as DialogFragment).requireDialog().window!!.decorView, "OK")
         assertFalse(texts(screen).toString(), texts(screen).contains("filmed"))
 
-        // a result opens its page
-        input.setText("knife")
+        // signed out, the channel result asks the device's subscriptions; a result opens its page
+        input.setText("kitchen")
         enter(input)
-        var row = views(screen).first { it is TextView && it.text.toString() == "Knife skills for beginners" }
+        assertTrue(views(screen).any { it.id == R.id.lu && views(it).any { t -> t is TextView && t.text.toString() == "Kitchen Lab" } })
+        var row = views(screen).first { it is TextView && it.text.toString() == "Pasta in ten minutes" }
         while (row.id != R.id.m7) row = row.parent as View
         row.performClick()
         StartApp.settle()
         val page = main.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout)
         assertTrue(page is VideoDetailFragment)
-        assertEquals("Knife skills for beginners", page!!.requireArguments().getString("key_title"))
+        assertEquals("Pasta in ten minutes", page!!.requireArguments().getString("key_title"))
     }
 }
