@@ -79,8 +79,6 @@ class SearchResultActionHandler : ItemEventBinder {
         val transmit = LanvoTixTransmitManager.createTransmit("search").apply {
             addParam("scene", "video_search_result")
         }
-        VideoActionsDialog.showActionsDialog(
-                view, video, transmit
-        )
+        VideoActionsDialog.showActionsDialog(view, video, transmit)
     }
 }

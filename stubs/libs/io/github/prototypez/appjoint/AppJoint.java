@@ -95,6 +95,8 @@ public final class AppJoint {
             {app.core2.AnalyseReporter.class, app.channel3.DownloadDialogHandler.class},
             {app.tracking2.FilterFragmentProvider.class, app.share2.ShareControllerSwitch.class},
             {app.tracking2.LanvoTixAttacher.class, tracking.event.ButtonShowTracker.class},
+            {app.api.FragmentProvider.class, search.ui.SearchFragmentProvider.class},
+            {app.api.ItemEventBinder.class, search.action.SearchResultActionHandler.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -1,0 +1,97 @@
+package search
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import free.pure.youtube.advanced.tuber.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.schabi.newpipe.fragments.detail.VideoDetailFragment
+import start.StartApp
+import java.time.Duration
+
+/** The search page from the start (key_open_search): suggestions, results (videos, a channel), history. */
+@RunWith(RobolectricTestRunner::class)
+class SearchPageTest {
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    private fun texts(root: View) = StartApp.visibleTexts(root)
+
+    /** A tap on the shown text: the nearest view that takes taps. */
+    private fun tap(root: View, text: String) {
+        var view = views(root).first { it is TextView && it.text.toString() == text && it.isShown }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        pause()
+    }
+
+    /** The typing pause the page waits for, then the loads it starts. */
+    private fun pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        StartApp.settle()
+    }
+
+    private fun enter(input: EditText) {
+        input.onKeyDown(KeyEvent.KEYCODE_ENTER, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        pause()
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun suggestionsResultsHistoryAndAResultsPage() {
+        val main = StartApp.launch("key_open_search=true")
+        val screen = main.window.decorView
+        val input = views(screen).filterIsInstance<EditText>().first { it.isShown }
+        // an empty query is not submitted
+        enter(input)
+        assertTrue(fragments(main.supportFragmentManager).none { it is app.search.result.SearchResultFragment })
+
+        input.setText("pasta")
+        pause()
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("pasta recipe", "pasta in ten minutes")))
+
+        input.setText("filmed")
+        enter(input)
+        assertTrue(texts(screen).toString(), texts(screen).contains("Pasta in ten minutes"))
+
+        // the clear icon, then back to the field: the history keeps the query
+        views(screen).first { it.id == R.id.d2_4 }.performClick()
+        input.requestFocus()
+        pause()
+        assertTrue(texts(screen).toString(), texts(screen).contains("filmed"))
+        // a long press on the history row asks to remove it
+        var entry = views(screen).first { it is TextView && it.text.toString() == "filmed" && it.isShown }
+        while (entry.id != R.id.m4) entry = entry.parent as View
+        entry.performLongClick()
+        pause()
+        val remove = fragments(main.supportFragmentManager).filterIsInstance<search.removehistory.RemoveHistoryFragment>().single()
+        tap((remove as DialogFragment).requireDialog().window!!.decorView, "OK")
+        assertFalse(texts(screen).toString(), texts(screen).contains("filmed"))
+
+        // signed out, the channel result asks the device's subscriptions; a result opens its page
+        input.setText("kitchen")
+        enter(input)
+        assertTrue(views(screen).any { it.id == R.id.lu && views(it).any { t -> t is TextView && t.text.toString() == "Kitchen Lab" } })
+        var row = views(screen).first { it is TextView && it.text.toString() == "Pasta in ten minutes" }
+        while (row.id != R.id.m7) row = row.parent as View
+        row.performClick()
+        StartApp.settle()
+        val page = main.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout)
+        assertTrue(page is VideoDetailFragment)
+        assertEquals("Pasta in ten minutes", page!!.requireArguments().getString("key_title"))
+    }
+}
