@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.api.FragmentProvider
 import app.channel.ChannelFragment
+import comment.fragment.NotificationUiFactory
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.google.gson.Gson
 import free.pure.youtube.advanced.tuber.R
@@ -100,15 +101,12 @@ object ChannelOpener {
     }
 
     /**
-     * The YouTube inbox (notification list) page.
+     * The YouTube inbox (notifications page) from the notification module's component, under its
+     * name.
      */
     fun openFeed(fragmentManager: FragmentManager, lanvoTixTransmit: ILanvoTixTransmit?) {
-        val fragment = fragmentManager.fragmentFactory.instantiate(
-            ChannelOpener::class.java.classLoader!!, "app.notification.ui.NotificationListFragment"
-        )
-        showPage(fragmentManager, fragment, Bundle().apply {
-            putSerializable("data_buried_point_params", lanvoTixTransmit)
-        })
+        val component = NotificationUiFactory.getComponent()
+        showPage(fragmentManager, component.createFragment(lanvoTixTransmit), null, component.getName())
     }
 
     fun open(fm: FragmentManager, lanvoTixTransmit: ILanvoTixTransmit?) {

@@ -14,19 +14,18 @@ import app.layout.LayoutConfig
 import app.notification.ui.NotificationListFragment
 import app.notification2.NotificationsToolbarFragment
 import app.tabs.TabContract
-import app.tabs.ext.bindDefaultToolbar
-import app.tabs.ext.dispatchToolbarAction
-import app.tabs.ext.lifecycleHelper
-import app.toolbar.ToolbarAction
+import helpers.LifecycleHelper
+import toolbar.ToolbarBindings
+import toolbaraction.ToolbarAction
 import com.ixvonex.module.app_notification.impl.ui.notifications.NotificationsViewModel
 import com.ixvonex.module.app_notification.impl.ui.notifications.appbar.NotificationsToolbarViewModel
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import comment.fragment.TitleProvider
+import comment.fragment.Titled as TitleProvider
 import free.pure.youtube.advanced.tuber.R
-import ui.binding.NotificationsAppbarBinding
+import ui.binding.FragmentContainerBinding as NotificationsAppbarBinding
 
 class NotificationsAppbarFragment : MvvmFragment(),
-    TabContract {
+    TabContract<NotificationsViewModel, NotificationsToolbarViewModel> {
 
     /**
      * Identity hash makes the tab name differ per instance, so two of these fragments never share
@@ -36,6 +35,7 @@ class NotificationsAppbarFragment : MvvmFragment(),
     private val fragmentClass = NotificationsToolbarFragment::class.java
     private val toolbarViewModel = lazy { getActivityViewModel(NotificationsToolbarViewModel::class.java) }
     lateinit var binding: NotificationsAppbarBinding
+    private val toolbarHelper = LifecycleHelper()
 
     companion object {
         private const val TAG = "NotificationsAppbar"
@@ -51,18 +51,18 @@ class NotificationsAppbarFragment : MvvmFragment(),
         }
     }
 
-    override fun createMainViewModel() = getActivityViewModel(NotificationsViewModel::class.java)
+    override fun createViewModel() = getActivityViewModel(NotificationsViewModel::class.java)
 
-    override fun getLayout() = LayoutConfig(R.layout.notifications_appbar, 33)
+    override fun getLayoutConfig() = LayoutConfig(R.layout.notifications_appbar, 33)
 
     override fun getNavigator() = toolbarViewModel.value
 
     override fun setCallbacks(action: ToolbarAction) {
-        dispatchToolbarAction(action)
+        ToolbarBindings.dispatchToolbarAction(this, action)
     }
 
     override fun onAttachActivity(activity: Activity) {
-        bindDefaultToolbar(activity)
+        ToolbarBindings.bindTabToolbar(this, activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,5 +138,5 @@ class NotificationsAppbarFragment : MvvmFragment(),
 
     override fun getTabName() = fragmentTag
 
-    override fun getLifecycleHelper() = lifecycleHelper()
+    override fun getLifecycleHelper() = toolbarHelper
 }

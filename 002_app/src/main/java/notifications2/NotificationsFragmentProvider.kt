@@ -3,7 +3,8 @@ package notifications2
 import androidx.fragment.app.Fragment
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import comment.fragment.NotificationUiComponent
-import notifications.NotificationsFragment
+import lanvotix.LanvoTixTransmitManager
+import notifications.NotificationsAppbarFragment as NotificationsFragment
 
 class NotificationsFragmentProvider : NotificationUiComponent {
     override fun getName(): String {
@@ -12,7 +13,7 @@ class NotificationsFragmentProvider : NotificationUiComponent {
         return NotificationsFragment::class.java.toString()
     }
 
-    override fun createFragment(transmit: ILanvoTixTransmit): Fragment {
-        return NotificationsFragment.newInstance(transmit)
+    override fun createFragment(transmit: ILanvoTixTransmit?): Fragment {
+        return NotificationsFragment.newInstance(transmit ?: LanvoTixTransmitManager.createTransmit("notifications"))
     }
 }

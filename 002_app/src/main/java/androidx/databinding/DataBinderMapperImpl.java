@@ -197,6 +197,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.bq && "layout/fragment_analyse_download_0".equals(tag)) {
       return new AnalyseDownloadBindingImpl(component, view);
     }
+    if (layoutId == R.layout.notifications_appbar && "layout/notifications_appbar_0".equals(tag)) {
+      return new ui.binding.ContainerBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.gq && "layout/notification_list_fragment_0".equals(tag)) {
+      return new ui.binding.ListFragmentBinding(component, view);
+    }
+    if (layoutId == R.layout.gr && "layout/notification_list_item_0".equals(tag)) {
+      return new ui.binding.CommentItemBinding(component, view);
+    }
     return null;
   }
 
@@ -258,6 +267,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/activity_feedback_0": return R.layout.a5;
       case "layout/layout_feedback_toolbar_0": return R.layout.e1;
       case "layout/layout_platform_item_0": return R.layout.ee;
+      case "layout/notifications_appbar_0": return R.layout.notifications_appbar;
+      case "layout/notification_list_fragment_0": return R.layout.gq;
+      case "layout/notification_list_item_0": return R.layout.gr;
       case "layout/dialog_feedback_submit_0": return R.layout.b0;
       case "layout/layout_feedback_pic_item_0": return R.layout.e0;
       case "layout/fragment_analyse_download_0": return R.layout.bq;

@@ -26,6 +26,24 @@ class NotificationOptionsDialog(
      */
     var lastOptionsPopupWindow: ListPopupWindow by optionsDialog
 
+    /**
+     * Shows the row's options in a popup under its anchor; a click closes it and runs the option.
+     */
+    fun bindFromAdapter(
+        options: List<INotificationItemOption>,
+        anchor: View,
+        onOptionClick: (INotificationItemOption) -> Unit
+    ) {
+        val adapter = OptionsAdapter(anchor.context, OptionClickHandler(this, onOptionClick))
+        adapter.addAll(options)
+        lastOptionsPopupWindow = ListPopupWindow(anchor.context).apply {
+            anchorView = anchor
+            setAdapter(adapter)
+            setOnItemClickListener(adapter)
+            show()
+        }
+    }
+
     class OptionsAdapter(
         context: Context,
         private val onItemClick: (INotificationItemOption) -> Unit

@@ -2,7 +2,7 @@ package app.notification
 
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationItemOption
 
-private class OptionClickHandler(
+internal class OptionClickHandler(
     private val owner: NotificationOptionsDialog,
     private val onOptionClick: (INotificationItemOption) -> Unit
 ) : (INotificationItemOption) -> Unit {
@@ -13,7 +13,7 @@ private class OptionClickHandler(
      */
     override fun invoke(opt: INotificationItemOption) {
 
-        (owner.optionsDialog.resolve()).also { dialog ->
+        (owner.optionsDialog.value).also { dialog ->
             if (dialog != null) {
                 dialog.dismiss()
             }

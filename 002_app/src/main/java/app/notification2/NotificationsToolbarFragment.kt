@@ -5,8 +5,8 @@ import app.binder.ScreenLifecycle
 import com.ixvonex.module.app_notification.impl.ui.notifications.appbar.NotificationsToolbarViewModel
 import fk.ToolbarHost
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.t0_2
-import rl.LayoutConfig
+import androidx.lifecycle.ViewModel as t0_2
+import app.layout.LayoutConfig
 
 class NotificationsToolbarFragment : MvvmFragment(), ToolbarHost {
     /**
@@ -26,8 +26,8 @@ class NotificationsToolbarFragment : MvvmFragment(), ToolbarHost {
     }
 
     private var mViewModel: t0_2? = null
-    override fun P0() {
-        super.P0()
+    override fun onPause() {
+        super.onPause()
     }
 
     override fun onPostCreate() {
@@ -38,7 +38,7 @@ class NotificationsToolbarFragment : MvvmFragment(), ToolbarHost {
      * The second argument is the binding variable id; PlaylistListFragment uses the same value
      * from getVariableId.
      */
-    override fun createViewConfig() = LayoutConfig(
+    override fun getLayoutConfig() = LayoutConfig(
         R.layout.gp,
         33
     )

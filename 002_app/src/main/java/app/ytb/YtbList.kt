@@ -30,9 +30,11 @@ interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
             // The token seen at creation, updated on each change so that repeated events with the
             // same token trigger no reload.
             var token = LoginService.token
+            // The observer also gets the null that observing starts with.
+            @Suppress("UNCHECKED_CAST")
             LoginService.observeState(getViewModelStore(),
-                object : Observer<LoginEvent> {
-                    override fun onChanged(event: LoginEvent) {
+                object : Observer<LoginEvent?> {
+                    override fun onChanged(event: LoginEvent?) {
                         when (event) {
                             // Both sign-in and sign-out events compare tokens; other events are
                             // ignored.
@@ -50,7 +52,7 @@ interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
                             else -> {}
                         }
                     }
-                })
+                } as Observer<LoginEvent>)
         }
     }
 

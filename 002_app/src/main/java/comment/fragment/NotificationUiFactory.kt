@@ -1,6 +1,6 @@
 package comment.fragment
 
-import appjoint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 class NotificationUiFactory {
     companion object {

@@ -6,11 +6,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import callback.ClickCallback
-import common.loadImage
-import common.setVisible
+import ui.listener.ClickListeners as ClickCallback
+import app.ui.loadImage
+import app.ui.setVisible
 import de.hdodenhof.circleimageview.CircleImageView
-import model.ItemModel
 import notification.NotificationItemHolder
 
 /**
@@ -72,7 +71,7 @@ class CommentItemBinding private constructor(f: DataBindingComponent?, view: Vie
         if (14 == variableId) {
             setItem(variable as NotificationItemHolder?)
         } else if (16 == variableId) {
-            variable as ItemModel?
+            variable
         } else if (25 == variableId) {
             variable as Int
         } else {
@@ -131,26 +130,26 @@ class CommentItemBinding private constructor(f: DataBindingComponent?, view: Vie
         if (_contentImageUrl != 0L) {
 
             //binding setting methods
-            avatarView.loadImage(contentAvatarUrl, ViewDataBinding.getDrawableFromResource(avatarView, com.ixvonex.extractor.host.nongp.R.drawable.ic_avatar_default), ViewDataBinding.getDrawableFromResource(avatarView, com.ixvonex.extractor.host.nongp.R.drawable.ic_avatar_default), 0, 0, false)
-            iconView.loadImage(contentImageUrl, ViewDataBinding.getDrawableFromResource(iconView, com.ixvonex.extractor.host.nongp.R.drawable.img_video_default), ViewDataBinding.getDrawableFromResource(iconView, com.ixvonex.extractor.host.nongp.R.drawable.img_video_default), 0, 0, false)
+            loadImage(avatarView, contentAvatarUrl, ViewDataBinding.getDrawableFromResource(avatarView, com.ixvonex.extractor.host.nongp.R.drawable.ic_avatar_default), ViewDataBinding.getDrawableFromResource(avatarView, com.ixvonex.extractor.host.nongp.R.drawable.ic_avatar_default), 0, 0, false)
+            loadImage(iconView, contentImageUrl, ViewDataBinding.getDrawableFromResource(iconView, com.ixvonex.extractor.host.nongp.R.drawable.img_video_default), ViewDataBinding.getDrawableFromResource(iconView, com.ixvonex.extractor.host.nongp.R.drawable.img_video_default), 0, 0, false)
             titleText.text = contentContent
-            j0.a.a(subtitleText, contentTime)
-            dividerView.setVisible(avatarUrlModer)
+            subtitleText.text = contentTime
+            setVisible(dividerView, avatarUrlModer)
 
         }
     }
 
-    override fun onClick(sourceId: Int, callbackArg_00: View) {
+    override fun onItemClick(sourceId: Int, callbackArg_00: View) {
         if (sourceId == 1) {
             // A click that arrives before any item is bound is ignored.
             val vm = viewModel
             if (vm != null) {
-                vm.listener.onItemClick(vm.item)
+                vm.listener.onItemSelected(vm.item)
             }
         } else if (sourceId == 2) {
             val vm = viewModel
             if (vm != null) {
-                vm.listener.onOptionsClick(callbackArg_00, vm.item, vm.options)
+                vm.listener.onOptionSelected(callbackArg_00, vm.item, vm.options)
             }
         }
     }

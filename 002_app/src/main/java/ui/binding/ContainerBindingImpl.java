@@ -18,20 +18,20 @@ public class ContainerBindingImpl extends FragmentContainerBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public ContainerBindingImpl(a1.f bindingComponent, View root) {
+    public ContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
-                (FragmentContainerView) ViewDataBinding.a(bindingComponent, root, 1, null, null)[0]
+                (FragmentContainerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
         this.fragmentContainer.setTag(null);
         // Stores this binding as the root view's tag under the dataBinding id.
-        root.setTag(R.id_2.dataBinding, this);
-        O();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
 
     // Whether any bindings are pending.
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -39,29 +39,29 @@ public class ContainerBindingImpl extends FragmentContainerBinding  {
 
     // Sets a binding variable.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        P();
+        requestRebind();
     }
 
     // Handles a change of an observed field.
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so a change never marks anything dirty.
         return false;
     }
 
     // Executes the pending bindings.
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             // Nothing to apply; only the pending flag is cleared.
             mDirtyFlags = 0;

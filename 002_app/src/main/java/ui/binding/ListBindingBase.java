@@ -29,41 +29,41 @@ public abstract class ListBindingBase extends ViewDataBinding{
     @Nullable
     public final VisibilityBindingBase empty;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
     @Nullable
     public final SwipeRefreshLayout refreshLayout;
     /**
-     * adapter, pageOffsets, scrollListener and itemDecoration start null; the constructor does not
+     * viewModel, colors, adapter and layoutManager start null; the constructor does not
      * set them.
      */
     @Nullable
-    public YtbList adapter;
+    public YtbList viewModel;
     @Nullable
-    public int[] pageOffsets;
+    public int[] colors;
     @Nullable
-    public RecyclerView.o_2 scrollListener;
+    public RecyclerView.LayoutManager adapter;
     @Nullable
-    public RecyclerView.n_2 itemDecoration;
+    public RecyclerView.ItemDecoration layoutManager;
 
     /**
-     * header, footer and empty may be null; each present one has its w field pointed back at this
-     * binding. list is never null.
+     * header, footer and empty may be null; each present one is contained in this
+     * binding. recyclerView is never null.
      */
-    public ListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, @Nullable ItemBaseBinding header, @Nullable ActionItemBinding footer, @Nullable VisibilityBindingBase empty, RecyclerView list, @Nullable SwipeRefreshLayout refreshLayout, View spader) {
+    public ListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, @Nullable ItemBaseBinding header, @Nullable ActionItemBinding footer, @Nullable VisibilityBindingBase empty, RecyclerView recyclerView, @Nullable SwipeRefreshLayout refreshLayout, View spader) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
         if (this.header != null) {
-            this.header.w = this;
+            setContainedBinding(this.header);
         }
         this.footer = footer;
         if (this.footer != null) {
-            this.footer.w = this;
+            setContainedBinding(this.footer);
         }
         this.empty = empty;
         if (this.empty != null) {
-            this.empty.w = this;
+            setContainedBinding(this.empty);
         }
-        this.list = list;
+        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.fragment.BindingAdapters;
 import app.binding3.ActionItemBinding;
@@ -18,12 +18,12 @@ import app.binding3.VisibilityBindingBase;
 import app.ui.ViewUtilsKt;
 import app.ytb.YtbList;
 
-import h1.p_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.lifecycle2.i0_2;
-import app.lifecycle2.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
-import listing.ItemType;
+import app.loadmore.LoadMoreViewHelper;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ListFragmentBinding extends ListBindingBase {
     /**
      * Seven bound slots in the layout; slot 0, the root frame, carries the three includes.
      */
-    public static final ViewDataBinding.g_2 INCLUDES = new ViewDataBinding.g_2(7);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags = -1L;
     public final FrameLayout frameRoot;
@@ -46,18 +46,18 @@ public class ListFragmentBinding extends ListBindingBase {
     static {
         // Includes land in binding slots 3, 4 and 5 in that order, which the private constructor
         // depends on when it casts each slot to its binding type.
-        INCLUDES.a(0, new String[]{"layout_empty_view", "layout_loading_view", "layout_error_view"}, new int[]{3, 4, 5}, new int[]{com.ixvonex.extractor.host.nongp.R.layout.layout_empty_view, com.ixvonex.extractor.host.nongp.R.layout.layout_loading_view, com.ixvonex.extractor.host.nongp.R.layout.layout_error_view});
+        INCLUDES.setIncludes(0, new String[]{"layout_empty_view", "layout_loading_view", "layout_error_view"}, new int[]{3, 4, 5}, new int[]{com.ixvonex.extractor.host.nongp.R.layout.layout_empty_view, com.ixvonex.extractor.host.nongp.R.layout.layout_loading_view, com.ixvonex.extractor.host.nongp.R.layout.layout_error_view});
         VIEWS_WITH_IDS = new SparseIntArray();
         // This view has an id but no binding expression; it is mapped into slot 6 and passed up as
         // a plain View.
         VIEWS_WITH_IDS.put(free.pure.youtube.advanced.tuber.R.id.a09, 6);
     }
-    public ListFragmentBinding(f data_binding_component, View view) {
-        this(data_binding_component, view, ViewDataBinding.a(data_binding_component, view, 7, INCLUDES, VIEWS_WITH_IDS));
+    public ListFragmentBinding(DataBindingComponent data_binding_component, View view) {
+        this(data_binding_component, view, ViewDataBinding.mapBindings(data_binding_component, view, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // The bound views are mapped once and handed over here, before the super constructor runs.
-    private ListFragmentBinding(f data_binding_component, View view, Object[] bindings) {
+    private ListFragmentBinding(DataBindingComponent data_binding_component, View view, Object[] bindings) {
         // Slot order matters: 3 is the empty include, 5 the error include, 4 the loading include,
         // 2 the recycler view, 1 the refresh layout. 15 local fields are observed, matching the
         // cases handled in a(int, Object, int).
@@ -70,7 +70,7 @@ public class ListFragmentBinding extends ListBindingBase {
         refreshLayout.setTag(null);
         view.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this);
         // Marks everything dirty so the first pass binds every view.
-        O();
+        invalidateAll();
     }
 
     /**
@@ -79,14 +79,14 @@ public class ListFragmentBinding extends ListBindingBase {
      * of q() run.
      */
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x200000L;
         }
-        itemBase.O();
-        visibility.O();
-        actionItem.O();
-        P();
+        header.invalidateAll();
+        empty.invalidateAll();
+        footer.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -94,19 +94,19 @@ public class ListFragmentBinding extends ListBindingBase {
      * the lock, the includes are asked afterwards.
      */
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (itemBase.J()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (visibility.J()) {
+        if (empty.hasPendingBindings()) {
             return true;
         }
-        if (actionItem.J()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,30 +116,30 @@ public class ListFragmentBinding extends ListBindingBase {
      * Each setter stores the value, sets its own dirty bit under the lock, notifies variable
      * listeners, then schedules a rebind.
      */
-    public void setLayoutManager(RecyclerView.n_2 layout_manager) {
+    public void setLayoutManager(RecyclerView.ItemDecoration layout_manager) {
         layoutManager = layout_manager;
         synchronized(this) {
             dirtyFlags |= 0x40000L;
         }
-        c(15);
-        super.P();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
-    public void setAdapter(RecyclerView.o_2 adapter) {
+    public void setAdapter(RecyclerView.LayoutManager adapter) {
         this.adapter = adapter;
         synchronized(this) {
             dirtyFlags |= 0x100000L;
         }
-        c(19);
-        super.P();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
-    public void a(z_2 lifecycle_owner) {
-        super.a(lifecycle_owner);
-        itemBase.a(lifecycle_owner);
-        visibility.a(lifecycle_owner);
-        actionItem.a(lifecycle_owner);
+    public void setLifecycleOwner(LifecycleOwner lifecycle_owner) {
+        super.setLifecycleOwner(lifecycle_owner);
+        header.setLifecycleOwner(lifecycle_owner);
+        empty.setLifecycleOwner(lifecycle_owner);
+        footer.setLifecycleOwner(lifecycle_owner);
     }
 
     public void setViewModel(YtbList ytb_list) {
@@ -147,8 +147,8 @@ public class ListFragmentBinding extends ListBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x8000L;
         }
-        c(33);
-        super.P();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     public void setColors(int[] acolor) {
@@ -156,8 +156,8 @@ public class ListFragmentBinding extends ListBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x10000L;
         }
-        c(18);
-        super.P();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     /**
@@ -165,7 +165,7 @@ public class ListFragmentBinding extends ListBindingBase {
      * here, so they return true with no effect. Unknown ids return false.
      */
     @Override
-    public boolean a(int bindingVariable, Object data) {
+    public boolean setVariable(int bindingVariable, Object data) {
         if (33 == bindingVariable) {
             setViewModel((YtbList)data);
         }
@@ -176,16 +176,16 @@ public class ListFragmentBinding extends ListBindingBase {
             Pair pair = (Pair)data;
         }
         else if (15 == bindingVariable) {
-            setLayoutManager((RecyclerView.n_2)data);
+            setLayoutManager((RecyclerView.ItemDecoration)data);
         }
         else if (11 == bindingVariable) {
-            p_2 fragmentManager = (p_2)data;
+            FragmentManager fragmentManager = (FragmentManager)data;
         }
         else {
             if (19 != bindingVariable) {
                 return false;
             }
-            setAdapter((RecyclerView.o_2)data);
+            setAdapter((RecyclerView.LayoutManager)data);
         }
         return true;
     }
@@ -196,13 +196,13 @@ public class ListFragmentBinding extends ListBindingBase {
      * field 12 sets 0x1000.
      */
     @Override
-    public boolean a(int localFieldId, Object data, int bindingVariable) {
+    public boolean onFieldChange(int localFieldId, Object data, int bindingVariable) {
         switch (localFieldId) {
             default: {
                 return false;
             }
             case 14: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField14(bindingVariable);
             }
             case 13: {
@@ -210,43 +210,43 @@ public class ListFragmentBinding extends ListBindingBase {
                 return markDirtyField13(bindingVariable);
             }
             case 12: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField12(bindingVariable);
             }
             case 11: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField11(bindingVariable);
             }
             case 10: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField10(bindingVariable);
             }
             case 9: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField9(bindingVariable);
             }
             case 8: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField8(bindingVariable);
             }
             case 7: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField7(bindingVariable);
             }
             case 6: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField6(bindingVariable);
             }
             case 5: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField5(bindingVariable);
             }
             case 4: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField4(bindingVariable);
             }
             case 3: {
-                i0_2 liveData = (i0_2)data;
+                MutableLiveData liveData = (MutableLiveData)data;
                 return markDirtyField3(bindingVariable);
             }
             case 2: {
@@ -260,7 +260,7 @@ public class ListFragmentBinding extends ListBindingBase {
             // Field 0 falls through to the code below the switch.
             case 0: 
         }
-        i0_2 liveData = (i0_2)data;
+        MutableLiveData liveData = (MutableLiveData)data;
         return markDirtyField0(bindingVariable);
     }
 
@@ -423,7 +423,7 @@ public class ListFragmentBinding extends ListBindingBase {
      * made during the pass set fresh bits and trigger another pass instead of being lost.
      */
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirty;
         synchronized(this) {
             dirty = this.dirtyFlags;
@@ -431,8 +431,8 @@ public class ListFragmentBinding extends ListBindingBase {
         }
         YtbList viewModel = this.viewModel;
         int[] acolor = this.colors;
-        RecyclerView.n_2 layoutManager = this.layoutManager;
-        RecyclerView.o_2 adapter = this.adapter;
+        RecyclerView.ItemDecoration layoutManager = this.layoutManager;
+        RecyclerView.LayoutManager adapter = this.adapter;
         Boolean loadingShown = null;
         Boolean emptyShown;
         boolean refreshEnabled;
@@ -442,29 +442,29 @@ public class ListFragmentBinding extends ListBindingBase {
         boolean refreshVisible;
         Integer emptyText;
         Boolean errorShown;
-        RecyclerView.t_2 recyclerOption;
+        RecyclerView.OnScrollListener recyclerOption;
         Integer emptyIcon;
         List dataList;
-        ItemType itemType;
+        LoadMoreViewHelper itemType;
         boolean refreshing;
         // 0x35dff9 is the union of every mask that reads from the view model; the four setter bits
         // on their own (colors, layout manager, adapter) aside from the list mask skip this block.
         if ((0x35dff9L & dirty) != 0L) {
             // 0x8000 is the view model bit; 0x200000 the full rebind bit. Both appear in every
             // mask so a new view model re-reads every field.
-            recyclerOption = (dirty & 0x208000L) != 0L && viewModel != null ? viewModel.getRecyclerOption() : null;
+            recyclerOption = (dirty & 0x208000L) != 0L && viewModel != null ? viewModel.getRecycledViewPool() : null;
             if ((dirty & 0x208001L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getEmptyIcon();
+                    liveData = viewModel.getEmptyIconRes();
                 } else {
                     liveData = null;
                 }
                 // Re-registers the observer for slot 0 even when liveData is null, so a dropped
                 // view model stops updates from the old LiveData.
-                a(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    emptyIcon = (Integer)liveData.a();
+                    emptyIcon = (Integer)liveData.getValue();
                 } else {
                     emptyIcon = null;
                 }
@@ -474,13 +474,13 @@ public class ListFragmentBinding extends ListBindingBase {
             if ((dirty & 0x208008L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getErrorIcon();
+                    liveData = viewModel.getErrorIconRes();
                 } else {
                     liveData = null;
                 }
-                a(3, liveData);
+                updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
-                    errorIcon = (Integer)liveData.a();
+                    errorIcon = (Integer)liveData.getValue();
                 } else {
                     errorIcon = null;
                 }
@@ -490,27 +490,27 @@ public class ListFragmentBinding extends ListBindingBase {
             if ((dirty & 0x208010L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getRefreshVisible();
+                    liveData = viewModel.getHasDataState();
                 } else {
                     liveData = null;
                 }
-                a(4, liveData);
+                updateLiveDataRegistration(4, liveData);
                 // Null or missing values become false here, while the Boolean fields passed to the
                 // includes keep null.
-                refreshVisible = ViewDataBinding.a(liveData != null ? (Boolean)liveData.a() : null);
+                refreshVisible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
             } else {
                 refreshVisible = false;
             }
             if ((dirty & 0x208020L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getEmptyShown();
+                    liveData = viewModel.getEmptyState();
                 } else {
                     liveData = null;
                 }
-                a(5, liveData);
+                updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
-                    emptyShown = (Boolean)liveData.a();
+                    emptyShown = (Boolean)liveData.getValue();
                 } else {
                     emptyShown = null;
                 }
@@ -524,23 +524,23 @@ public class ListFragmentBinding extends ListBindingBase {
                 LiveData liveData;
                 LiveData liveData1;
                 if (viewModel != null) {
-                    liveData = viewModel.getDataList();
-                    itemType = viewModel.getItemType();
-                    liveData1 = viewModel.getHeaderList();
+                    liveData = viewModel.getItemsFlow();
+                    itemType = viewModel.getLoader();
+                    liveData1 = viewModel.getEmptyItemsFlow();
                 } else {
                     liveData1 = null;
                     liveData = null;
                     itemType = null;
                 }
-                a(6, liveData);
-                a(12, liveData1);
+                updateLiveDataRegistration(6, liveData);
+                updateLiveDataRegistration(12, liveData1);
                 if (liveData != null) {
-                    dataList = (List)liveData.a();
+                    dataList = (List)liveData.getValue();
                 } else {
                     dataList = null;
                 }
                 if (liveData1 != null) {
-                    headerList = (List)liveData1.a();
+                    headerList = (List)liveData1.getValue();
                 } else {
                     headerList = null;
                 }
@@ -555,18 +555,18 @@ public class ListFragmentBinding extends ListBindingBase {
                 LiveData liveData;
                 LiveData liveData1;
                 if (viewModel != null) {
-                    liveData = viewModel.getRefreshing();
-                    liveData1 = viewModel.getRefreshEnabled();
+                    liveData = viewModel.getRefreshingState();
+                    liveData1 = viewModel.getLoadingState();
                 } else {
                     liveData1 = null;
                     liveData = null;
                 }
-                a(7, liveData);
-                a(10, liveData1);
-                Boolean refreshingValue = liveData != null ? (Boolean)liveData.a() : null;
-                Boolean refreshEnabledValue = liveData1 != null ? (Boolean)liveData1.a() : null;
-                refreshing = ViewDataBinding.a(refreshingValue);
-                refreshEnabled = ViewDataBinding.a(refreshEnabledValue);
+                updateLiveDataRegistration(7, liveData);
+                updateLiveDataRegistration(10, liveData1);
+                Boolean refreshingValue = liveData != null ? (Boolean)liveData.getValue() : null;
+                Boolean refreshEnabledValue = liveData1 != null ? (Boolean)liveData1.getValue() : null;
+                refreshing = ViewDataBinding.safeUnbox(refreshingValue);
+                refreshEnabled = ViewDataBinding.safeUnbox(refreshEnabledValue);
             } else {
                 refreshing = false;
                 refreshEnabled = false;
@@ -574,13 +574,13 @@ public class ListFragmentBinding extends ListBindingBase {
             if ((dirty & 0x208100L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getErrorShown();
+                    liveData = viewModel.getNullDataState();
                 } else {
                     liveData = null;
                 }
-                a(8, liveData);
+                updateLiveDataRegistration(8, liveData);
                 if (liveData != null) {
-                    errorShown = (Boolean)liveData.a();
+                    errorShown = (Boolean)liveData.getValue();
                 } else {
                     errorShown = null;
                 }
@@ -590,13 +590,13 @@ public class ListFragmentBinding extends ListBindingBase {
             if ((dirty & 0x208200L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getErrorText();
+                    liveData = viewModel.getErrorMessageRes();
                 } else {
                     liveData = null;
                 }
-                a(9, liveData);
+                updateLiveDataRegistration(9, liveData);
                 if (liveData != null) {
-                    errorText = (Integer)liveData.a();
+                    errorText = (Integer)liveData.getValue();
                 } else {
                     errorText = null;
                 }
@@ -606,13 +606,13 @@ public class ListFragmentBinding extends ListBindingBase {
             if ((dirty & 0x208800L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getEmptyText();
+                    liveData = viewModel.getEmptyMessageRes();
                 } else {
                     liveData = null;
                 }
-                a(11, liveData);
+                updateLiveDataRegistration(11, liveData);
                 if (liveData != null) {
-                    emptyText = (Integer)liveData.a();
+                    emptyText = (Integer)liveData.getValue();
                 } else {
                     emptyText = null;
                 }
@@ -623,13 +623,13 @@ public class ListFragmentBinding extends ListBindingBase {
             if ((dirty & 0x20c000L) != 0L) {
                 LiveData liveData;
                 if (viewModel != null) {
-                    liveData = viewModel.getLoadingShown();
+                    liveData = viewModel.getInitialLoadingState();
                 } else {
                     liveData = null;
                 }
-                a(14, liveData);
+                updateLiveDataRegistration(14, liveData);
                 if (liveData != null) {
-                    loadingShown = (Boolean)liveData.a();
+                    loadingShown = (Boolean)liveData.getValue();
                 }
             }
         } else {
@@ -654,40 +654,40 @@ public class ListFragmentBinding extends ListBindingBase {
         // inputs was read.
         long listDirty = dirty & 0x359040L;
         if ((dirty & 0x208001L) != 0L) {
-            itemBase.setEmptyIcon(emptyIcon);
+            header.setTotal(emptyIcon);
         }
         if ((dirty & 0x208800L) != 0L) {
-            itemBase.setEmptyText(emptyText);
+            header.setCount(emptyText);
         }
         if ((dirty & 0x208020L) != 0L) {
-            itemBase.setEmptyShown(emptyShown);
+            header.setShowEmpty(emptyShown);
         }
         if ((dirty & 0x208008L) != 0L) {
-            actionItem.setErrorIcon(errorIcon);
+            footer.setTotal(errorIcon);
         }
         if ((dirty & 0x208000L) != 0L) {
-            actionItem.setViewModel(viewModel);
-            BindingAdapters.setRecyclerOption(recyclerView, recyclerOption);
-            BindingAdapters.setRefreshHandler(refreshLayout, viewModel);
+            footer.setItem(viewModel);
+            BindingAdapters.addScrollListener(recyclerView, recyclerOption);
+            BindingAdapters.setRefreshListener(refreshLayout, viewModel);
         }
         if ((dirty & 0x208200L) != 0L) {
-            actionItem.setErrorText(errorText);
+            footer.setCount(errorText);
         }
         if ((0x208100L & dirty) != 0L) {
-            actionItem.setErrorShown(errorShown);
+            footer.setShowEmpty(errorShown);
         }
         if ((0x20c000L & dirty) != 0L) {
-            visibility.setLoadingShown(loadingShown);
+            empty.setVisible(loadingShown);
         }
         if (listDirty != 0L) {
             // The view model is passed in three positions and two trailing arguments are always
             // null.
-            BindingAdapters.setRecyclerViewItems(recyclerView, dataList, headerList, false, acolor, viewModel, viewModel, itemType, viewModel, layoutManager, null, null, adapter);
+            BindingAdapters.bindRecyclerData(recyclerView, dataList, headerList, false, acolor, viewModel, viewModel, itemType, viewModel, layoutManager, null, null, adapter);
         }
         // The refresh colors depend on no variable, so they are applied only on a full rebind.
         if ((0x200000L & dirty) != 0L) {
             SwipeRefreshLayout layout = refreshLayout;
-            BindingAdapters.setRefreshColors(layout, ViewDataBinding.a(layout, com.ixvonex.extractor.host.nongp.R.color.color_loading_ixvonex));
+            BindingAdapters.setRefreshColor(layout, ViewDataBinding.getColorFromResource(layout, com.ixvonex.extractor.host.nongp.R.color.color_loading_ixvonex));
         }
         if ((dirty & 0x208010L) != 0L) {
             ViewUtilsKt.setVisible(refreshLayout, refreshVisible);
@@ -696,8 +696,8 @@ public class ListFragmentBinding extends ListBindingBase {
             BindingAdapters.setRefreshState(refreshLayout, refreshEnabled, refreshing);
         }
         // The includes run their own pending bindings after this one has pushed values into them.
-        itemBase.r();
-        visibility.r();
-        actionItem.r();
+        executeBindingsOn(header);
+        executeBindingsOn(empty);
+        executeBindingsOn(footer);
     }
 }

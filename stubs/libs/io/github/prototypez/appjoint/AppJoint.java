@@ -90,6 +90,7 @@ public final class AppJoint {
             {network.CountService.class, app.timing.DomainTimestamps.class},
             {app.service.api.LanvoTixTransmitter.class, app.adblock.LanvoTixStarter.class},
             {ui.bridge.ContextCallback.class, feedback.FeedbackNavigator.class},
+            {comment.fragment.NotificationUiComponent.class, notifications2.NotificationsFragmentProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

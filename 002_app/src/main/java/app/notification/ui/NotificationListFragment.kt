@@ -6,17 +6,17 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.commit
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.MvvmFragment
 import app.binder.EventObserver
-import app.joint.ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
 import app.notification.NotificationOptionsDialog
-import app.page.createLayoutConfig
+import app.binding.fragment.BindingAdapters
+import app.ytb.createLayoutConfig
 import app.ytb.ContentHost
 import lanvotix.LanvoTixTransmitManager
-import comment.fragment.INotificationNavHost
+import comment.fragment.CommentFragmentFactory as INotificationNavHost
 import com.ixvonex.module.app_notification.impl.ui.list.NotificationListViewModel
 import free.pure.youtube.advanced.tuber.R
 import ui.binding.ListBindingBase
@@ -27,7 +27,7 @@ class NotificationListFragment : MvvmFragment(),
         NotificationOptionsDialog(this)
     }
 
-    private val layoutResId = R.layout.gq
+    override val layoutId = R.layout.gq
     /**
      * Lazy because requireContext is only valid once the fragment is attached; the same manager is
      * used here and in getLayoutManager.
@@ -40,9 +40,7 @@ class NotificationListFragment : MvvmFragment(),
         super.onStart()
     }
 
-    override fun getLayoutIds(): IntArray {
-        return intArrayOf(R.layout.gr)
-    }
+    override val layoutIds = intArrayOf(R.layout.gr)
 
     override fun onPostCreate() {
 
@@ -58,23 +56,25 @@ class NotificationListFragment : MvvmFragment(),
         binding.recyclerView.apply {
             layoutManager = layoutManagerLazy.value
         }
+        // The list loads its first page once its view exists.
+        (getViewModel() as NotificationListViewModel).onViewCreated(view)
 
-        (getViewModel() as NotificationListViewModel).events.observe(viewLifecycleOwner, EventObserver {
+        (getViewModel() as NotificationListViewModel).events.observe(viewLifecycleOwner, EventObserver<NotificationListViewModel.UiAction> {
             when (it) {
                 is NotificationListViewModel.UiAction.OpenComment -> {
                     // Puts the comment page in this fragment's own container id and adds it to the
                     // back stack, so Back returns to the list.
-                    parentFragmentManager.commit {
+                    parentFragmentManager.beginTransaction().apply {
                         replace(
                             id,
                             ServiceRegistry.service(INotificationNavHost::class.java).createFragment(
                                 it.params,
-                                LanvoTixTransmitManager.newTransmit("notifications")
+                                LanvoTixTransmitManager.createTransmit("notifications")
                             )
                         )
 
                         addToBackStack(null)
-                    }
+                    }.commit()
                 }
                 is NotificationListViewModel.UiAction.ShowOptions -> {
                     // The anchor is held weakly; if its view is gone, the options are skipped.
@@ -94,7 +94,7 @@ class NotificationListFragment : MvvmFragment(),
                     // Opens the video through the parent fragment, with an empty string as the
                     // third argument and a "notifications" transmit.
                     ServiceRegistry.service(INotificationNavHost::class.java)
-                        .bind(requireParentFragment(), it.item.videoUrl, "", LanvoTixTransmitManager.newTransmit("notifications"))
+                        .bind(requireParentFragment(), it.item.videoUrl, "", LanvoTixTransmitManager.createTransmit("notifications"))
                 }
             }
         })
@@ -104,26 +104,20 @@ class NotificationListFragment : MvvmFragment(),
      * These ids must match the variables declared in the bound layouts; if the layout variables
      * change, the ids must change too.
      */
-    override fun getErrorVariableId() = 19
-    override fun getLayoutConfig() = createLayoutConfig()
-    override fun getPagingVariableId() = 18
-    override fun getListVariableId() = 11
-    override fun getEmptyVariableId() = 12
-    override fun getTitleVariableId() = 33
-    override fun getItemsVariableId() = 15
+    override fun getErrorStateId() = 19
+    override fun getLayoutConfig() = BindingAdapters.createLayoutConfig(this)
+    override fun getEmptyStateId() = 18
+    override fun getLoadingStateId() = 11
+    override fun getNoNetworkStateId() = 12
+    override fun getBindingVariableId() = 33
+    override fun getRefreshStateId() = 15
 
-    override fun getLayoutId() = layoutResId
-
-    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return null
-    }
+    override val itemDecoration: RecyclerView.ItemDecoration? = null
 
     override fun getLayoutManager(): RecyclerView.LayoutManager = layoutManagerLazy.value
-    override fun getHostFragmentManager(): FragmentManager? {
-        return null
-    }
+    override val fragmentManager2: FragmentManager? = null
 
-    override fun getDestination(): Pair<Class<out Fragment?>?, Bundle?>? {
+    override fun getFragmentInfo(): Pair<Class<out Fragment>, Bundle>? {
         return null
     }
 }

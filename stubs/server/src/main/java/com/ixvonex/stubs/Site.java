@@ -1292,7 +1292,7 @@ final class Site {
                 "shortMessage", text(n.text), "sentTimeText", text(n.hoursAgo < 24 ? n.hoursAgo + " hours ago" : ago(n.hoursAgo / 24)),
                 "navigationEndpoint", nav, "recordClickEndpoint", record, "read", n.read, "notificationId", n.id,
                 "contextualMenu", o("menuRenderer", o("items", a(
-                        o("menuServiceItemRenderer", o("text", runs("Hide this notification", null), "icon", o("iconType", "HIDE"),
+                        o("menuServiceItemRenderer", o("text", runs("Hide this notification", null), "icon", o("iconType", "VISIBILITY_OFF"),
                                 "serviceEndpoint", service("/youtubei/v1/notification/record_interactions", "recordNotificationInteractionsEndpoint",
                                         o("serializedInteractionsRequest", "ixa.nhide." + n.id)))),
                         o("menuServiceItemRenderer", o("text", runs("Turn off all from " + ch.title, null), "icon", o("iconType", "NOTIFICATIONS_OFF"),

@@ -5,18 +5,16 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.app_notification.impl.ui.notifications.appbar.NotificationsToolbarViewModel
 import app.tabs.ToolbarHost
-import toolbarmodel.ToolbarViewModel
 
-class NotificationsViewModel : PageViewModel<Any>(), ToolbarHost {
+class NotificationsViewModel : PageViewModel<Any>(), ToolbarHost<NotificationsToolbarViewModel> {
     private var _toolbarViewModel: NotificationsToolbarViewModel? = null
 
-    override val shouldShowToolbar: Boolean
-        get() = true
+    override fun shouldShowToolbar(): Boolean = true
 
     /**
      * Any toolbar type other than NotificationsToolbarViewModel throws ClassCastException here.
      */
-    override fun attachToolbar(realToolbarViewModel: ToolbarViewModel) {
+    override fun setItem(realToolbarViewModel: NotificationsToolbarViewModel) {
         val vm = realToolbarViewModel as NotificationsToolbarViewModel
         if (_toolbarViewModel != vm) {
             _toolbarViewModel = vm
@@ -27,7 +25,7 @@ class NotificationsViewModel : PageViewModel<Any>(), ToolbarHost {
      * Binds the toolbar when the lifecycle owner reaches ON_CREATE.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    fun onToolbarCreate() {
-        ToolbarHost.ToolbarLifecycleBinder.onToolbarCreate(this)
+    override fun onToolbarCreate() {
+        super.onToolbarCreate()
     }
 }
