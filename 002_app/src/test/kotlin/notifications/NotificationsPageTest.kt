@@ -1,22 +1,29 @@
 package notifications
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.SignInPage
 import app.notification3.MessageFetcher
-import com.welsabex.ixvonex.main.MainActivity
 import kotlinx.coroutines.runBlocking
+import com.welsabex.ixvonex.main.MainActivity
+import free.pure.youtube.advanced.tuber.R
 import lanvotix.LanvoTixTransmitManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.StartApp
 
-/** The notifications page (signed in): reached from a tap on the inbox push message, its rows and their options. */
+/** The notifications page (signed in): reached from the bell and from a tap on the inbox push message, its rows and their options. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsPageTest {
     /** The main screen as a tap on the inbox push message opens it (the intent ShowNotificationHandler posts). */
@@ -32,12 +39,59 @@ class NotificationsPageTest {
     private fun page(main: MainActivity): Fragment? =
         main.supportFragmentManager.fragments.firstOrNull { it is NotificationsAppbarFragment }
 
+    /** The bell's count as the home toolbar shows it (empty when there is none). */
+    private fun badge(main: MainActivity): String {
+        val bell = main.requireViewById<View>(R.id.home_toolbar_bell)
+        val bar = bell.parent as ViewGroup
+        return (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>().single().text.toString()
+    }
+
+    private fun openFromBell(main: MainActivity): Fragment {
+        main.requireViewById<View>(R.id.home_toolbar_bell).performClick()
+        StartApp.settle()
+        return page(main)!!
+    }
+
+    private fun row(page: Fragment, text: String): View? {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(page.requireView())?.parent as View?
+    }
+
     @Test
-    fun thePushTapOpensThePageWithTheInbox() {
+    fun theBellOpensThePageWhichClearsTheCountHidingDropsARowAndThePushTapOpensItToo() {
         SignInPage.signIn()
-        val main = openFromPush()
-        val page = page(main)!!
-        val texts = StartApp.visibleTexts(page.requireView())
-        assertTrue(texts.toString(), texts.containsAll(listOf("Night Beats uploaded: Synthwave drive", "Kitchen Lab replied: \"Enjoy it!\"")))
+        val main = StartApp.launch("")
+        // What the scheduled inbox work runs (MessageCountUpdater): the unread count.
+        runBlocking { MessageFetcher.fetchCount(true) }
+        StartApp.settle()
+        assertEquals(2, MessageFetcher.unreadCount.value)
+        assertEquals("2", badge(main))
+
+        val page = openFromBell(main)
+        assertEquals(0, MessageFetcher.unreadCount.value)
+        assertEquals("", badge(main))
+
+        // The row's options (its icon at the end), then "Hide this notification".
+        val synth = "Night Beats uploaded: Synthwave drive"
+        row(page, synth)!!.requireViewById<View>(R.id.gr_3).performClick()
+        StartApp.settle()
+        val options = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        assertEquals("Hide this notification", (options.adapter.getItem(0) as com.ixvonex.extractor.base.ytb.model.notification.INotificationItemOption).title)
+        options.performItemClick(null, 0, 0)
+        StartApp.settle()
+        assertEquals(null, row(page, synth))
+
+        // A later load leaves it out too.
+        val again = openFromBell(main)
+        assertEquals(null, row(again, synth))
+        assertFalse(row(again, "Kitchen Lab replied: \"Enjoy it!\"") == null)
+
+        // A tap on the inbox push message opens the page too.
+        val texts = StartApp.visibleTexts(page(openFromPush())!!.requireView())
+        assertTrue(texts.toString(), texts.contains("Kitchen Lab replied: \"Enjoy it!\""))
     }
 }

@@ -37,8 +37,16 @@ class MessageFetcher private constructor() {
         }
     }
 
-    suspend fun fetchItems(isRequestMore: Boolean): List<INotificationItem> = withContext(Dispatchers.IO) {
-        ResourceUtils.unwrapResponse(NotificationListJob(isRequestMore).execute())
+    /**
+     * The first page opens the inbox, which the site then counts as seen: the unread count is
+     * fetched anew after it.
+     */
+    suspend fun fetchItems(isRequestMore: Boolean): List<INotificationItem> {
+        val items = withContext(Dispatchers.IO) {
+            ResourceUtils.unwrapResponse(NotificationListJob(isRequestMore).execute())
+        }
+        if (!isRequestMore) fetchCount(true)
+        return items
     }
 
     /**

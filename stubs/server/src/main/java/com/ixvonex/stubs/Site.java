@@ -51,7 +51,7 @@ final class Site {
     static final class Playlist { String id, title, channel, description, privacy; List<String> videos; }
     static final class Comment { String id, video, author, text, parent; long likes; int daysAgo; List<Comment> replies;
         boolean liked, disliked; }
-    static final class Note { String id, channel, video, comment, text; int hoursAgo; boolean read, hidden; }
+    static final class Note { String id, channel, video, comment, text; int hoursAgo; boolean read, hidden, seen; }
     static final class Itag { String mime, quality, label, audioQuality; int w, h; long bitrate; }
     static final class Account { String name, email, channelId, session; List<String> subscriptions, history, watchLater,
         liked, playlists; }
@@ -1310,6 +1310,8 @@ final class Site {
         List<Note> list = notes();
         JsonArray items = new JsonArray();
         slice(list, offset).forEach(n -> items.add(note(n)));
+        // Opening the inbox shows its notifications: they no longer count as unseen.
+        if (offset == 0) list.forEach(n -> n.seen = true);
         if (offset + PAGE < list.size()) {
             items.add(o("continuationItemRenderer", o("continuationEndpoint", o("clickTrackingParams", "CTnm",
                     "commandMetadata", meta(null, "/youtubei/v1/notification/get_notification_menu"),
@@ -1335,7 +1337,7 @@ final class Site {
 
     Res unseenCount(Req r) {
         if (!signedIn(r)) return unauthorized();
-        long unseen = notes().stream().filter(n -> !n.read).count();
+        long unseen = notes().stream().filter(n -> !n.read && !n.seen).count();
         return Res.json(o("actions", a(o("updateNotificationsUnseenCountAction", o("handlerData", "NOTIFICATION_ACTION_UPDATE_UNSEEN_COUNT",
                 "unseenCount", unseen, "timeoutMs", 1800000)))));
     }
