@@ -97,6 +97,7 @@ public final class AppJoint {
             {app.tracking2.LanvoTixAttacher.class, tracking.event.ButtonShowTracker.class},
             {app.api.FragmentProvider.class, search.ui.SearchFragmentProvider.class},
             {app.api.ItemEventBinder.class, search.action.SearchResultActionHandler.class},
+            {comment.fragment.NotificationUiComponent.class, notifications2.NotificationsFragmentProvider.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
