@@ -54,6 +54,11 @@ class SearchToolbarFragment : MvvmFragment(), BackPressHandler, TabContract<Sear
 
     override fun getActivityViewModelProvider2() = currentPageViewModelProvider
 
+    /**
+     * The dialogs this page asks for (the filters) stand inside it, so they share its view models.
+     */
+    override fun getSupportFragmentManager() = childFragmentManager
+
     override fun getNavigator(): SearchToolbarViewModel {
         return toolbarViewModel
     }

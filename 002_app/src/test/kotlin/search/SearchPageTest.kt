@@ -21,7 +21,7 @@ import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import start.StartApp
 import java.time.Duration
 
-/** The search page from the start (key_open_search): suggestions, results (videos, a channel), history. */
+/** The search page from the start (key_open_search): suggestions, results (videos, a channel), filters, history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPageTest {
     private fun views(view: View): Sequence<View> =
@@ -52,7 +52,7 @@ class SearchPageTest {
         fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
-    fun suggestionsResultsHistoryAndAResultsPage() {
+    fun suggestionsResultsHistoryFiltersAndAResultsPage() {
         val main = StartApp.launch("key_open_search=true")
         val screen = main.window.decorView
         val input = views(screen).filterIsInstance<EditText>().first { it.isShown }
@@ -85,7 +85,17 @@ class SearchPageTest {
         // signed out, the channel result asks the device's subscriptions; a result opens its page
         input.setText("kitchen")
         enter(input)
-        assertTrue(views(screen).any { it.id == R.id.lu && views(it).any { t -> t is TextView && t.text.toString() == "Kitchen Lab" } })
+        val channelRow = { views(screen).any { it.id == R.id.lu && it.isShown && views(it).any { t -> t is TextView && t.text.toString() == "Kitchen Lab" } } }
+        assertTrue(channelRow())
+        // the filters: type "video" leaves the videos and drops the channel
+        views(screen).first { it.id == R.id.d2_2 }.performClick()
+        pause()
+        val filters = fragments(main.supportFragmentManager).filterIsInstance<app.search.filter.SearchFilterDialog>().single()
+        val dialog = filters.requireDialog().window!!.decorView
+        tap(dialog, main.getString(R.string.w0))
+        tap(dialog, "OK")
+        assertFalse(channelRow())
+        assertTrue(texts(screen).toString(), texts(screen).contains("Pasta in ten minutes"))
         var row = views(screen).first { it is TextView && it.text.toString() == "Pasta in ten minutes" }
         while (row.id != R.id.m7) row = row.parent as View
         row.performClick()

@@ -8,15 +8,23 @@ import app.dialog2.BaseDialogFragment
 import app.binding4.toTrackingEvent
 import androidx.lifecycle.ViewModelProvider as DataSource
 import app.ui.findHostComponent
+import app.viewmodel.provider.MvvmHost
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.search_impl.search.filter.SearchFilterViewModel
 import free.pure.youtube.advanced.tuber.R
 
-class SearchFilterDialog : BaseDialogFragment(), OptionDialogHost {
+class SearchFilterDialog : BaseDialogFragment(), OptionDialogHost, MvvmHost {
     override fun getDialogType() = HelpSection.Manual
     override val defaultDialogName = "searchFilter"
     override fun getViewModelProvider2(): DataSource? =
         findHostComponent()?.getActivityViewModelProvider2()
+
+    /**
+     * The condition pages inside share this dialog's view models.
+     */
+    override fun getHostComponent() = this
+
+    override fun getActivityViewModelProvider2() = currentPageViewModelProvider
 
     /**
      * Binding variable ids must match the ones generated for the dialog and item layouts.
