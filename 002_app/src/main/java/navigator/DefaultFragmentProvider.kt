@@ -2,12 +2,12 @@ package navigator
 
 import androidx.fragment.app.Fragment
 import app.nav.FragmentProvider
-import io.github.prototypez.appjoint.AppJoint
 
 /**
- * The home toolbar's first slot: the search module's toolbar fragment, when that module is there.
+ * The home toolbar's first slot. The search module's fragment (app.api.FragmentProvider) is the
+ * whole search page, which the toolbar's search icon opens through ChannelOpener; placed here it
+ * would take over the main screen's toolbar at start, so the slot stays empty.
  */
 class DefaultFragmentProvider : FragmentProvider {
-    override fun getFragmentClass(): Class<out Fragment>? =
-        AppJoint.service(app.api.FragmentProvider::class.java)?.getFragmentClass()
+    override fun getFragmentClass(): Class<out Fragment>? = null
 }
