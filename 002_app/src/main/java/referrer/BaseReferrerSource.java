@@ -2,23 +2,23 @@ package referrer;
 
 import android.text.TextUtils;
 
-import attribution.AttributionCallback;
+import app.apk.AttributionCallback;
 import channel.ReferrerProvider;
 import channel.ReferrerSource;
-import info.ReferrerInfo;
+import app.tracking.params.UtmReferrerParams;
 
 /**
- * Shared base for referrer sources that hold one parsed ReferrerInfo; subclasses fill it in load()
+ * Shared base for referrer sources that hold one parsed UtmReferrerParams; subclasses fill it in load()
  * or storeReferrer().
  */
 public abstract class BaseReferrerSource implements ReferrerSource, ReferrerProvider {
 
-    public ReferrerInfo referrerInfo = null;
+    public UtmReferrerParams referrerInfo = null;
     public AttributionCallback listener = null;
 
     public void storeReferrer(int sourceId, String rawReferrer) {
-        referrerInfo = new ReferrerInfo(sourceId);
-        referrerInfo.parse(rawReferrer);
+        referrerInfo = new UtmReferrerParams(sourceId);
+        referrerInfo.setReferrer(rawReferrer);
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class BaseReferrerSource implements ReferrerSource, ReferrerProv
     @Override
     public String getRawReferrer() {
         if (referrerInfo != null) {
-            return referrerInfo.raw;
+            return referrerInfo.source;
         }
         return null;
     }

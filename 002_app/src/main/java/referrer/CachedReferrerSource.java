@@ -2,10 +2,11 @@ package referrer;
 
 import android.text.TextUtils;
 
-import attribution.AttributionCallback;
+import app.apk.AttributionCallback;
+import app.mvp.ScreenContract;
 import channel.ReferrerProvider;
-import info.ReferrerInfo;
-import prefs.PreferenceUtilsKt;
+import app.tracking.params.UtmReferrerParams;
+import app.lifecycle2.AppHelper;
 
 /**
  * Keeps a referrer handed in from outside, persisted in prefs so it survives restarts.
@@ -23,11 +24,11 @@ public class CachedReferrerSource extends BaseReferrerSource {
         if (TextUtils.isEmpty(rawReferrer)) {
             return;
         }
-        PreferenceUtilsKt.putPrefString("key_gp_referrer_info", rawReferrer);
-        referrerInfo = new ReferrerInfo(60002);
-        referrerInfo.parse(rawReferrer);
+        AppHelper.putPrefString("key_gp_referrer_info", rawReferrer);
+        referrerInfo = new UtmReferrerParams(60002);
+        referrerInfo.setReferrer(rawReferrer);
         if (listener != null) {
-            listener.onAttributionReady(referrerInfo);
+            listener.onApkReady(referrerInfo);
         }
     }
 
@@ -42,16 +43,16 @@ public class CachedReferrerSource extends BaseReferrerSource {
      */
     @Override
     public void load() {
-        final String rawReferrer = PreferenceUtilsKt.getPrefString("key_gp_referrer_info", "");
+        final String rawReferrer = AppHelper.getPrefString("key_gp_referrer_info", "");
         if (TextUtils.isEmpty(rawReferrer)) {
             return;
         }
-        referrerInfo = new ReferrerInfo(60002);
-        referrerInfo.parse(rawReferrer);
+        referrerInfo = new UtmReferrerParams(60002);
+        referrerInfo.setReferrer(rawReferrer);
     }
 
     @Override
-    public void setListener(ReferrerProvider.Listener listener) {
+    public void setListener(ScreenContract.Listener listener) {
     }
 
 }

@@ -2,11 +2,11 @@ package referrer;
 
 import android.text.TextUtils;
 
-import attribution.AttributionCallback;
+import app.apk.AttributionCallback;
 import channel.ReferrerSource;
-import info.IntactInfo;
-import info.V1IntactInfo;
-import prefs.PreferenceUtilsKt;
+import app.tracking.params.IntactInfo;
+import app.tracking.params.IntactInfoImpl;
+import app.lifecycle2.AppHelper;
 
 /**
  * Reads attribution info from the APK's zip comment, cached in prefs after the first read.
@@ -28,8 +28,8 @@ public class IntactReferrerSource implements ReferrerSource {
     }
 
     public final void load() {
-        final String apkPath = PreferenceUtilsKt.getApkSourcePath();
-        intactInfo = PreferenceUtilsKt.getPrefString("key_v1_intact_info", "");
+        final String apkPath = AppHelper.getApkSourcePath();
+        intactInfo = AppHelper.getPrefString("key_v1_intact_info", "");
         // The listener is notified only on the first read from the APK, not when info comes from
         // prefs.
         if (TextUtils.isEmpty(intactInfo)) {
@@ -37,20 +37,20 @@ public class IntactReferrerSource implements ReferrerSource {
                 return;
             }
             //预先load info;
-            intactInfo = PreferenceUtilsKt.readZipComment(apkPath);
+            intactInfo = AppHelper.readZipComment(apkPath);
             if (TextUtils.isEmpty(intactInfo)) {
                 return;
             }
             // Cached so later launches skip reading the APK.
-            PreferenceUtilsKt.putPrefString("key_v1_intact_info", intactInfo);
-            intactData = new V1IntactInfo();
-            intactData.parse(intactInfo);
+            AppHelper.putPrefString("key_v1_intact_info", intactInfo);
+            intactData = new IntactInfoImpl();
+            intactData.setReferrer(intactInfo);
             if (listener != null) {
-                listener.onAttributionReady(intactData);
+                listener.onApkReady(intactData);
             }
         } else {
-            intactData = new V1IntactInfo();
-            intactData.parse(intactInfo);
+            intactData = new IntactInfoImpl();
+            intactData.setReferrer(intactInfo);
         }
     }
 
@@ -64,7 +64,7 @@ public class IntactReferrerSource implements ReferrerSource {
     @Override
     public String getSource() {
         if (intactData != null) {
-            return intactData.getSource();
+            return intactData.getVersionName();
         }
         return null;
     }
@@ -72,7 +72,7 @@ public class IntactReferrerSource implements ReferrerSource {
     @Override
     public String getCampaign() {
         if (intactData != null) {
-            return intactData.getCampaign();
+            return intactData.getPackageName();
         }
         return null;
     }

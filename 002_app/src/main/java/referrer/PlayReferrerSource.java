@@ -4,18 +4,19 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
+import app.mvp.ScreenContract;
 import channel.ReferrerProvider;
 import app.data.TimedLabel;
 import app.host.ViewHost;
-import joint.AppJoint;
+import io.github.prototypez.appjoint.AppJoint;
 import logging.Logger;
-import prefs.PreferenceUtilsKt;
+import app.lifecycle2.AppHelper;
 
 public class PlayReferrerSource extends BaseReferrerSource implements InstallReferrerStateListener {
 
     public InstallReferrerClient client;
     public TimedLabel result;
-    public ReferrerProvider.Listener listener2;
+    public ScreenContract.Listener listener2;
 
     @Override
     public int getSourceId() {
@@ -28,20 +29,20 @@ public class PlayReferrerSource extends BaseReferrerSource implements InstallRef
     }
 
     @Override
-    public void setListener(ReferrerProvider.Listener listener) {
+    public void setListener(ScreenContract.Listener listener) {
         listener2 = listener;
     }
 
     @Override
     public void load() {
-        final long installTime = PreferenceUtilsKt.getPrefLong("k_install_time", 0);
+        final long installTime = AppHelper.getPrefLong("k_install_time", 0);
 
         // A negative saved install time makes it rebuild the result from saved prefs.
         if (installTime < 0) {
-            result = new TimedLabel(PreferenceUtilsKt.getPrefInt("k_response_code", 4),
-                    PreferenceUtilsKt.getPrefString("k_referrer", ""),
-                    PreferenceUtilsKt.getPrefLong("k_click_time", 0),
-                    PreferenceUtilsKt.getPrefLong("k_install_time", 0));
+            result = new TimedLabel(AppHelper.getPrefInt("k_response_code", 4),
+                    AppHelper.getPrefString("k_referrer", ""),
+                    AppHelper.getPrefLong("k_click_time", 0),
+                    AppHelper.getPrefLong("k_install_time", 0));
             storeReferrer(60003, result.getLabel());
 
         } else {
@@ -58,14 +59,14 @@ public class PlayReferrerSource extends BaseReferrerSource implements InstallRef
         try {
             client.startConnection(this);
         } catch (Throwable e) {
-            Logger.Logger.log(e);
+            Logger.log(e);
         }
     }
 
     @Override
     public void onInstallReferrerServiceDisconnected() {
         if (listener2 != null) {
-            listener2.onServiceDisconnected();
+            listener2.onComplete();
         }
     }
 
@@ -77,12 +78,12 @@ public class PlayReferrerSource extends BaseReferrerSource implements InstallRef
             try {
                 details = client.getInstallReferrer();
             } catch (Throwable e) {
-                Logger.Logger.log(e);
+                Logger.log(e);
             }
             try {
                 client.endConnection();
             } catch (Exception e) {
-                Logger.Logger.log(e);
+                Logger.log(e);
             }
         }
         handleDetails(responseCode, details);
@@ -96,21 +97,21 @@ public class PlayReferrerSource extends BaseReferrerSource implements InstallRef
             long installTime = details.getInstallBeginTimestampSeconds() * 1000;
             long clickTime = 1000 * details.getReferrerClickTimestampSeconds();
             result = new TimedLabel(responseCode, referrer, clickTime, installTime);
-            PreferenceUtilsKt.putPrefInt("k_response_code", responseCode);
-            PreferenceUtilsKt.putPrefString("k_referrer", details.getInstallReferrer());
-            PreferenceUtilsKt.putPrefLong("k_click_time", clickTime);
-            PreferenceUtilsKt.putPrefLong("k_install_time", installTime);
+            AppHelper.putPrefInt("k_response_code", responseCode);
+            AppHelper.putPrefString("k_referrer", details.getInstallReferrer());
+            AppHelper.putPrefLong("k_click_time", clickTime);
+            AppHelper.putPrefLong("k_install_time", installTime);
             // Stores the fresh referrer and reports it to the attribution listener only when
             // details arrived.
             storeReferrer(60003, details.getInstallReferrer());
             if (listener != null) {
-                listener.onAttributionReady(referrerInfo);
+                listener.onApkReady(referrerInfo);
             }
         }
         // listener2 always gets the last result, which may be null or left over from an earlier
         // load.
         if (listener2 != null) {
-            listener2.onReferrerResult(result);
+            listener2.onResult(result);
         }
     }
 

@@ -2,12 +2,13 @@ package referrer;
 
 import android.text.TextUtils;
 
-import attribution.AttributionCallback;
-import attribution.AttributionInfo;
+import app.apk.AttributionCallback;
+import app.apk.AttributionInfo;
+import app.mvp.ScreenContract;
 import channel.ReferrerProvider;
 import channel.ReferrerSource;
 import channel.SourceSet;
-import registry.ChannelRegistry;
+import app.navigation2.ChannelRegistry;
 
 public class ReferrerResolver implements ChannelRegistry {
 
@@ -22,7 +23,7 @@ public class ReferrerResolver implements ChannelRegistry {
      * first that validates wins.
      */
     @Override
-    public AttributionInfo resolve() {
+    public AttributionInfo getStatus() {
         AttributionInfo info = ((ReferrerSources)sources).validate(((ReferrerSources) sources).intactSource);
         if (info == null) {
             info = ((ReferrerSources)sources).validate(((ReferrerSources) sources).ispSource);
@@ -31,7 +32,7 @@ public class ReferrerResolver implements ChannelRegistry {
                 if (info != null) {
                     // A cached referrer whose source is "(not set)" is replaced by ispLookup, but
                     // only if that reports a non-empty source.
-                    if ("(not set)".equals(info.getSource())) {
+                    if ("(not set)".equals(info.getVersionName())) {
                         final ReferrerSource third = ((ReferrerSources)sources).validate(((ReferrerSources) sources).ispLookup);
                         if (third != null && !TextUtils.isEmpty(third.getSource())) {
                             info = third;
@@ -40,7 +41,7 @@ public class ReferrerResolver implements ChannelRegistry {
                 } else {
                     info = ((ReferrerSources)sources).validate(((ReferrerSources) sources).ispLookup);
                     // An ispLookup result without a source is discarded and the search continues.
-                    if (info == null || TextUtils.isEmpty(info.getSource())) {
+                    if (info == null || TextUtils.isEmpty(info.getVersionName())) {
                         info = ((ReferrerSources)sources).validate(((ReferrerSources) sources).stubSource);
                         if (info == null) {
                             info = ((ReferrerSources)sources).validate(((ReferrerSources) sources).playSource);
@@ -53,7 +54,7 @@ public class ReferrerResolver implements ChannelRegistry {
     }
 
     @Override
-    public void setReferrer(String rawData) {
+    public void navigate(String rawData) {
         final ReferrerSource cached = ((ReferrerSources)sources).cachedSource;
         if (cached != null) {
             cached.setReferrer(rawData);
@@ -64,7 +65,7 @@ public class ReferrerResolver implements ChannelRegistry {
      * Each listener registration can trigger a load in that source.
      */
     @Override
-    public void setListener(AttributionCallback listener) {
+    public void attach(AttributionCallback listener) {
         if (((ReferrerSources) sources).playSource != null) {
             ((ReferrerSources) sources).playSource.setListener(listener);
         }
@@ -89,7 +90,7 @@ public class ReferrerResolver implements ChannelRegistry {
      * Only play and stub sources take the service-level listener.
      */
     @Override
-    public void setListener(ReferrerProvider.Listener listener) {
+    public void setCallback(ScreenContract.Listener listener) {
         if (sources == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import channel.ReferrerSource;
 import channel.SourceSet;
 import app.host.ViewHost;
-import joint.AppJoint;
+import io.github.prototypez.appjoint.AppJoint;
 import registry.AttributionSource;
 import registry.IntactInfoProvider;
 

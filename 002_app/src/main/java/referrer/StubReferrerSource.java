@@ -1,5 +1,6 @@
 package referrer;
 
+import app.mvp.ScreenContract;
 import channel.ReferrerProvider;
 import app.data.TimedLabel;
 
@@ -9,7 +10,7 @@ import app.data.TimedLabel;
 public class StubReferrerSource extends BaseReferrerSource {
 
     public TimedLabel result;
-    public ReferrerProvider.Listener listener3;
+    public ScreenContract.Listener listener3;
 
     @Override
     public int getSourceId() {
@@ -21,7 +22,7 @@ public class StubReferrerSource extends BaseReferrerSource {
     }
 
     @Override
-    public void setListener(ReferrerProvider.Listener listener) {
+    public void setListener(ScreenContract.Listener listener) {
         this.listener3 = listener;
     }
 
@@ -34,7 +35,7 @@ public class StubReferrerSource extends BaseReferrerSource {
      */
     public void onInstallReferrerServiceDisconnected() {
         if (listener3 != null) {
-            listener3.onServiceDisconnected();
+            listener3.onComplete();
         }
     }
 

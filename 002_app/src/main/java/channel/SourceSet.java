@@ -1,0 +1,7 @@
+package channel;
+
+/**
+ * The set of referrer sources a resolver picks from.
+ */
+public interface SourceSet {
+}

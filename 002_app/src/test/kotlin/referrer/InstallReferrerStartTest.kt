@@ -1,0 +1,48 @@
+package referrer
+
+import android.app.Activity
+import android.os.Looper
+import app.activation3.ActivationStore
+import app.navigation2.ChannelRegistry
+import io.github.prototypez.appjoint.AppJoint
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * At start the activation asks the install-referrer registry for the install's channel: the store's
+ * install-referrer service is absent here, so its source takes the unavailable path; a referrer
+ * handed in (utm_source, utm_campaign) becomes the channel and sub-channel of the install report.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InstallReferrerStartTest {
+
+    @Test
+    fun theKeptReferrerBecomesTheInstallChannel() {
+        Robolectric.buildActivity(Activity::class.java).create()
+        // A referrer handed to the registry (as the store's referrer broadcast would hand it) is
+        // kept and reported to the activation.
+        val registry = AppJoint.service(ChannelRegistry::class.java)
+        registry.navigate("utm_source=partner&utm_campaign=spring")
+        val store = ActivationStore.getInstance()
+        for (i in 0 until 100) {
+            if (store.getChannel() == "partner") break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(100)
+        }
+        assertEquals("partner", store.getChannel())
+        assertEquals("spring", store.getLocale()) // the store reads "sub" under this name
+
+        // The store's service could not be reached: the client was asked, no referrer came back.
+        val sources = (registry as ReferrerResolver).sources as ReferrerSources
+        val play = sources.playSource as PlayReferrerSource
+        assertNotNull(play.client)
+        assertNull(play.result)
+    }
+}
