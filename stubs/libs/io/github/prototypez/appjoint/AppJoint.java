@@ -63,6 +63,7 @@ public final class AppJoint {
             {app.core2.ActivityProvider.class, com.welsabex.ixvonex.main.MainActivityProvider.class},
             {app.core2.IAppVariant.class, app.channel3.ChannelTypeManager.class},
             {app.databinding6.BackgroundPlayInfo.class, app.backgroundplay2.BackgroundPlayManager.class},
+            {app.databinding6.LanvoTixManager.class, app.background.tracking.BackgroundPlayReporter.class},
             {app.interaction.ChannelSubscriptionBridge.class, app.subscribe.SubscribeModuleImpl.class},
             {app.core2.ISubscription.class, app.channel.tracking.ChannelSubscriptionRepository.class},
             {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
@@ -93,6 +94,8 @@ public final class AppJoint {
             {app.service.api.LanvoTixTransmitter.class, app.adblock.LanvoTixStarter.class},
             {ui.bridge.ContextCallback.class, feedback.FeedbackNavigator.class},
             {app.core2.AnalyseReporter.class, app.channel3.DownloadDialogHandler.class},
+            {app.tracking2.FilterFragmentProvider.class, app.share2.ShareControllerSwitch.class},
+            {app.tracking2.LanvoTixAttacher.class, tracking.event.ButtonShowTracker.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();
