@@ -7,11 +7,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StartApp
 
-/** The Library tab signed in (LibraryFragment → HaveLoginFragment): the account's sections from one fetch of its library. */
+/** The Library tab signed in (LibraryFragment → HaveLoginFragment): the account's sections from one fetch of its library, and the history and watch-later pages its entrances open. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryPageTest {
     @Test
-    fun theLibraryTabShowsTheAccountsSections() {
+    fun theLibraryTabShowsTheAccountsSectionsAndTheirPages() {
         val main = StartApp.launch("")
         SignInPage.signIn()
         SignInPage.tap(main, "Library")
@@ -22,5 +22,15 @@ class LibraryPageTest {
         val sections = listOf("Lofi mix for studying", "Pasta in ten minutes", "History", "Watch later", "Liked videos", "Playlists", "Watch again")
         assertTrue(shown.toString(), shown.containsAll(sections))
         assertTrue(shown.toString(), shown.count { it == "1 videos" } >= 2)
+
+        // The history entrance opens the history page over the sections: its rows are the watched
+        // videos again (the shelf shows them too).
+        SignInPage.tap(main, "History")
+        val history = StartApp.visibleTexts(main.window.decorView)
+        assertTrue(history.toString(), history.count { it == "Lofi mix for studying" } == 2 && history.count { it == "Pasta in ten minutes" } == 2)
+        // The watch-later entrance opens the watch-later page with the account's saved video.
+        SignInPage.tap(main, "Watch later")
+        val later = StartApp.visibleTexts(main.window.decorView)
+        assertTrue(later.toString(), later.containsAll(listOf("Retro console restoration", "Pixel Arena")))
     }
 }

@@ -69,6 +69,10 @@ class HistoryInsideListViewModel : PageViewModel<HistoryRequestCoroutine>(), Too
 
     override fun shouldShowToolbar(): Boolean = true
 
+    override fun onBundleReady() {
+        reload()
+    }
+
     fun isLoadMoreEnabled(): Boolean
         = true
 
