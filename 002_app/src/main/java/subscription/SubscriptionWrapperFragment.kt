@@ -1,28 +1,27 @@
 package subscription
 
 import android.app.Activity
+import app.backpress.BackPressable
 import app.base.MvvmFragment
 import app.holder.PageHolder
-import app.ui.InterceptHelper
+import app.layout.LayoutConfig
 import app.ui.PageSource
-import binding.LayoutConfig
+import app.ui.dispatchBackPress
 import com.ixvonex.module.subscription_impl.wrapper.SubscriptionWrapperViewModel
 import free.pure.youtube.advanced.tuber.R
-import intercept.InterceptHandler
 import toolbar.ToolbarBindings
 
-class SubscriptionWrapperFragment: MvvmFragment(), PageSource, InterceptHandler, PageHolder<SubscriptionWrapperViewModel> {
-    override val layoutConfig: LayoutConfig
-        get() {
-            // The numbers passed here are binding slot ids; slot 10 must carry pageSource for the
-            // layout to bind.
-            return LayoutConfig(R.layout.d9, 33).apply {
-                add(10, pageSource)
-            }
+class SubscriptionWrapperFragment: MvvmFragment(), PageSource, BackPressable, PageHolder<SubscriptionWrapperViewModel> {
+    override fun getLayoutConfig(): LayoutConfig {
+        // The numbers passed here are binding slot ids; slot 10 must carry the fragment manager
+        // for the layout to show its page.
+        return LayoutConfig(R.layout.d9, 33).apply {
+            addBindingParam(10, childFragmentManager)
         }
+    }
 
     override fun createViewModel(): SubscriptionWrapperViewModel {
-        return getViewModel(SubscriptionWrapperViewModel::class.java)
+        return getCurrentPageViewModel(SubscriptionWrapperViewModel::class.java)
     }
 
     override fun onStart() {
@@ -33,14 +32,12 @@ class SubscriptionWrapperFragment: MvvmFragment(), PageSource, InterceptHandler,
 
     }
 
-    override fun intercept(): Boolean {
-        // The cast selects the InterceptHandler overload, so the helper sees this fragment as a
-        // handler.
-        return InterceptHelper.intercept(this as InterceptHandler)
+    override fun onBackPressed(): Boolean {
+        return dispatchBackPress()
     }
 
     override fun onAttachActivity(activity: Activity) {
-        // The default toolbar is bound each time the fragment attaches to an activity.
-        ToolbarBindings.bindDefaultToolbar(this, activity)
+        // The home toolbar is bound each time the fragment attaches to an activity.
+        ToolbarBindings.bindHomeToolbar(this, activity)
     }
 }

@@ -273,6 +273,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.e8 && "layout/layout_history_0".equals(tag)) {
       return new app.search.toolbar.EntryBindingImpl(component, view);
     }
+    if (layoutId == R.layout.d9 && "layout/fragment_subscription_wrapper_0".equals(tag)) {
+      return new app.binding5.SubscriptionWrapperBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_subscription_main && "layout/fragment_subscription_main_0".equals(tag)) {
+      return new app.binding5.SubscriptionBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_sub_not_login && "layout/fragment_sub_not_login_0".equals(tag)) {
+      return new app.binding5.SubscriptionNotLoginBinding2(component, view);
+    }
+    if (layoutId == R.layout.d6 && "layout/fragment_subscription_header_0".equals(tag)) {
+      return new app.binding5.SubscriptionHeaderBinding2(component, view);
+    }
+    if (layoutId == R.layout.el && "layout/layout_sub_channel_item_horizontal_0".equals(tag)) {
+      return new app.binding5.ChannelCardBinding(component, view);
+    }
     if (layoutId == R.layout.notifications_appbar && "layout/notifications_appbar_0".equals(tag)) {
       return new ui.binding.ContainerBindingImpl(component, view);
     }
@@ -361,6 +376,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_filter_condition_item_0": return R.layout.e2;
       case "layout/layout_filter_item_0": return R.layout.e3;
       case "layout/layout_history_0": return R.layout.e8;
+      case "layout/fragment_subscription_wrapper_0": return R.layout.d9;
+      case "layout/fragment_subscription_main_0": return R.layout.fragment_subscription_main;
+      case "layout/fragment_sub_not_login_0": return R.layout.fragment_sub_not_login;
+      case "layout/fragment_subscription_header_0": return R.layout.d6;
+      case "layout/layout_sub_channel_item_horizontal_0": return R.layout.el;
       default: return 0;
     }
   }

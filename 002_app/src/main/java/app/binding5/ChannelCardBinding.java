@@ -12,8 +12,8 @@ import com.ixvonex.extractor.base.R;
 
 import app.binding.fragment.BindingAdapters;
 import app.binding.handler.ItemClickListener;
-import youtube.items.BaseItemModel;
-import text.TextBindingAdapter;
+import items.ChannelItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewUtilsKt;
 
 /**
@@ -68,8 +68,8 @@ public class ChannelCardBinding extends SubscriptionItemBinding {
         requestRebind();
     }
 
-    public void setHandler(ItemClickListener<BaseItemModel> handler) {
-        this.handler = handler;
+    public void setHandler(ItemClickListener<ChannelItem> handler) {
+        this.mItems = handler;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -78,8 +78,8 @@ public class ChannelCardBinding extends SubscriptionItemBinding {
         super.requestRebind();
     }
 
-    public void setItem(BaseItemModel item) {
-        this.item = item;
+    public void setItem(ChannelItem item) {
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -91,10 +91,10 @@ public class ChannelCardBinding extends SubscriptionItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setItem((BaseItemModel) variable);
+            setItem((ChannelItem) variable);
         }
         else if (16 == variableId) {
-            setHandler((ItemClickListener<BaseItemModel>) variable);
+            setHandler((ItemClickListener<ChannelItem>) variable);
         }
         else if (25 == variableId) {
             setPosition((Integer) variable);
@@ -111,7 +111,7 @@ public class ChannelCardBinding extends SubscriptionItemBinding {
     }
 
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -126,10 +126,10 @@ public class ChannelCardBinding extends SubscriptionItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BaseItemModel item = this.item;
-        ItemClickListener<BaseItemModel> handler = this.handler;
+        ChannelItem item = this.mItem;
+        ItemClickListener<ChannelItem> handler = this.mItems;
         // The fields are copied once so that a single pass works on one consistent set of values.
-        int position = this.position;
+        int position = this.mPosition;
 
         java.lang.String itemTitle = null;
         java.lang.String itemImage = null;
@@ -153,11 +153,11 @@ public class ChannelCardBinding extends SubscriptionItemBinding {
                     0,
                     true
             );
-            TextBindingAdapter.setText(title, itemTitle);
+            TextViewBindingAdapter.setText(title, itemTitle);
         }
         // 0xb means item, handler or full rebind, the inputs of the click binding.
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.bindItemClick(root, item, handler, false);
+            BindingAdapters.bindClickListeners(root, item, handler, false);
         }
         // 0xd means item, position or full rebind, the inputs of the tags.
         if ((dirtyFlags & 0xdL) != 0) {

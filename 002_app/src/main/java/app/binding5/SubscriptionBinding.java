@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixvonex.module.subscription_impl.subscription.SubscriptionViewModel;
 
@@ -14,7 +15,7 @@ import com.ixvonex.module.subscription_impl.subscription.SubscriptionViewModel;
 public abstract class SubscriptionBinding extends ViewDataBinding {
   public final FrameLayout container;
 
-  public h1.p_2 mPresenter;
+  public FragmentManager mPresenter;
 
   public SubscriptionViewModel mViewModel;
 

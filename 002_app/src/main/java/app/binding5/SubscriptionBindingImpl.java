@@ -3,7 +3,9 @@ package app.binding5;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
 import com.ixvonex.extractor.base.R;
@@ -11,7 +13,6 @@ import com.ixvonex.module.subscription_impl.subscription.SubscriptionViewModel;
 
 import app.ui.ViewUtilsKt;
 
-import app.lifecycle2.i0_2;
 
 /**
  * Bits: 0x1 is a change in the viewModel's class source, 0x2 is presenter, 0x4 is viewModel and
@@ -20,25 +21,25 @@ import app.lifecycle2.i0_2;
 public class SubscriptionBindingImpl extends SubscriptionBinding {
   public long mDirtyFlags = -1L;
 
-  public SubscriptionBindingImpl(a1.f bindingComponent, View root) {
+  public SubscriptionBindingImpl(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 1,
-        (FrameLayout) ViewDataBinding.a(bindingComponent, root, 1, null, null)[0]);
+        (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
     this.container.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    O();
+    invalidateAll();
   }
 
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized(this) {
       // A full rebind sets only 0x8, which is inside q()'s 0xf mask.
       mDirtyFlags = 0x8L;
     }
-    P();
+    requestRebind();
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -48,10 +49,10 @@ public class SubscriptionBindingImpl extends SubscriptionBinding {
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (10 == variableId) {
-      setPresenter((h1.p_2) variable);
+      setPresenter((FragmentManager) variable);
     }
     else if (33 == variableId) {
       setViewModel((SubscriptionViewModel) variable);
@@ -63,11 +64,10 @@ public class SubscriptionBindingImpl extends SubscriptionBinding {
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
-        i0_2 viewModelClass = (i0_2) object;
-        return onChangeViewModelClass(fieldId);
+                return onChangeViewModelClass(fieldId);
       }
     }
     return false;
@@ -88,27 +88,27 @@ public class SubscriptionBindingImpl extends SubscriptionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    c(33);
-    super.P();
+    notifyPropertyChanged(33);
+    super.requestRebind();
   }
 
-  public void setPresenter(h1.p_2 presenter) {
+  public void setPresenter(FragmentManager presenter) {
     this.mPresenter = presenter;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    c(10);
-    super.P();
+    notifyPropertyChanged(10);
+    super.requestRebind();
   }
 
   @Override
-  public void q() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    h1.p_2 presenter = mPresenter;
+    FragmentManager presenter = mPresenter;
     SubscriptionViewModel viewModel = mViewModel;
     // 0xf covers all four bits, so any change re-runs showFragment.
     long changedFlags = dirtyFlags & 0xfL;
@@ -119,17 +119,17 @@ public class SubscriptionBindingImpl extends SubscriptionBinding {
         LiveData viewModelClass;
         // Without a viewModel, the class and tab are both null when showFragment runs.
         if (viewModel != null) {
-            viewModelClass = viewModel.modelClass;
-            tab = viewModel.tab;
+            viewModelClass = viewModel.getFragmentClassLiveData();
+            tab = viewModel.getTabClassNames();
         } else {
             tab = null;
             viewModelClass = null;
         }
         // Registers the class source as slot 0, whose change sets 0x1.
-        a(0, viewModelClass);
+        updateLiveDataRegistration(0, viewModelClass);
 
         if (viewModelClass != null) {
-            viewModelClassGet = (Class) viewModelClass.a();
+            viewModelClassGet = (Class) viewModelClass.getValue();
         }
     } else {
         tab = null;

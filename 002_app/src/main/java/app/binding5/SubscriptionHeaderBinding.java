@@ -24,9 +24,9 @@ public abstract class SubscriptionHeaderBinding extends ViewDataBinding {
    */
   public int[] mIndices;
 
-  public RecyclerView.o_2 mScrollListener;
+  public RecyclerView.LayoutManager mScrollListener;
 
-  public RecyclerView.n_2 mTouchListener;
+  public RecyclerView.ItemDecoration mTouchListener;
 
   public SubscriptionHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button button, RecyclerView recyclerView) {

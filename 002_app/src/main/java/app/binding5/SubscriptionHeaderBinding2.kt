@@ -8,17 +8,17 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.fragment.BindingAdapters
-import app.callback.BindingClickListener
-import app.lifecycle2.ObservableField
+import app.binding.handler.Item
+import app.ui.click.PositionClickListener
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.subscription_impl.subscription.content.header.SubscriptionHeaderViewModel
 
 internal class SubscriptionHeaderBinding2 private constructor(
-    f: DataBindingComponent,
+    f: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : SubscriptionHeaderBinding(f, view, 2, os[2] as Button, os[1] as RecyclerView),
-    BindingClickListener.BindingClickHandler {
+    PositionClickListener.OnItemClickListener {
     /**
      * Bits: 0x1 headers changed, 0x2 items changed, 0x4 view model, 0x8 span sizes, 0x10 item
      * animator, 0x20 item decoration, 0x40 full invalidation.
@@ -31,7 +31,7 @@ internal class SubscriptionHeaderBinding2 private constructor(
      * Three views are mapped with no id table: root at 0, recyclerView at 1, button at 2, matching
      * the casts above.
      */
-    constructor(f: DataBindingComponent, view: View) :
+    constructor(f: DataBindingComponent?, view: View) :
         this(f, view, ViewDataBinding.mapBindings(f, view, 3, null, null))
 
     override fun hasPendingBindings(): Boolean {
@@ -55,11 +55,11 @@ internal class SubscriptionHeaderBinding2 private constructor(
             true
         }
         19 -> {
-            setItemAnimator(variable as RecyclerView.o_2?)
+            setItemAnimator(variable as RecyclerView.LayoutManager?)
             true
         }
         15 -> {
-            setItemDecoration(variable as RecyclerView.n_2?)
+            setItemDecoration(variable as RecyclerView.ItemDecoration?)
             true
         }
         else ->
@@ -71,15 +71,15 @@ internal class SubscriptionHeaderBinding2 private constructor(
      */
     override fun onFieldChange(localFieldId: Int, obj: Any?, i: Int): Boolean = when (localFieldId) {
         0 ->
-            onChangeHeadersList(obj as ObservableField<*>?, i)
+            onChangeHeadersList(obj as LiveData<*>?, i)
         1 ->
-            onChangeItemsList(obj as ObservableField<*>?, i)
+            onChangeItemsList(obj as LiveData<*>?, i)
         else ->
             false
     }
 
-    override fun setViewModel(viewModel: SubscriptionHeaderViewModel?) {
-        this.viewModel = viewModel
+    fun setViewModel(viewModel: SubscriptionHeaderViewModel?) {
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -87,8 +87,8 @@ internal class SubscriptionHeaderBinding2 private constructor(
         super.requestRebind()
     }
 
-    override fun setSpanSizes(spanSizes: IntArray?) {
-        this.spanSizes = spanSizes
+    fun setSpanSizes(spanSizes: IntArray?) {
+        this.mIndices = spanSizes
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8L
         }
@@ -96,8 +96,8 @@ internal class SubscriptionHeaderBinding2 private constructor(
         super.requestRebind()
     }
 
-    override fun setItemAnimator(itemAnimator: RecyclerView.o_2?) {
-        this.itemAnimator = itemAnimator
+    fun setItemAnimator(itemAnimator: RecyclerView.LayoutManager?) {
+        this.mScrollListener = itemAnimator
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10L
         }
@@ -105,8 +105,8 @@ internal class SubscriptionHeaderBinding2 private constructor(
         super.requestRebind()
     }
 
-    override fun setItemDecoration(itemDecoration: RecyclerView.n_2?) {
-        this.itemDecoration = itemDecoration
+    fun setItemDecoration(itemDecoration: RecyclerView.ItemDecoration?) {
+        this.mTouchListener = itemDecoration
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x20L
         }
@@ -115,7 +115,7 @@ internal class SubscriptionHeaderBinding2 private constructor(
     }
 
     private fun onChangeHeadersList(
-        headersList: ObservableField<*>?,
+        headersList: LiveData<*>?,
         fieldId: Int
     ): Boolean = when (fieldId) {
         // Field id 0 means the whole value changed; other ids are ignored.
@@ -127,7 +127,7 @@ internal class SubscriptionHeaderBinding2 private constructor(
     }
 
     private fun onChangeItemsList(
-        itemsList: ObservableField<*>?,
+        itemsList: LiveData<*>?,
         fieldId: Int
     ): Boolean = when (fieldId) {
         0 ->
@@ -143,17 +143,17 @@ internal class SubscriptionHeaderBinding2 private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val viewModel = this.viewModel
-        val spanSizes = this.spanSizes
-        val itemAnimator = this.itemAnimator
-        val itemDecoration = this.itemDecoration
+        val viewModel = this.mViewModel
+        val spanSizes = this.mIndices
+        val itemAnimator = this.mScrollListener
+        val itemDecoration = this.mTouchListener
         var headersList: List<*>? = null
         var itemsList: List<*>? = null
         // Mask 0x7F covers every bit, so the LiveData registrations are refreshed on any change,
         // with the view model's current values.
         if (dirtyFlags and 0x7FL != 0L) {
-            val headersLiveData: LiveData<*>? = viewModel?.headersList
-            val itemsLiveData: LiveData<*>? = viewModel?.itemsList
+            val headersLiveData: LiveData<*>? = viewModel?.emptyItemsFlow
+            val itemsLiveData: LiveData<*>? = viewModel?.itemsFlow
             // Re-registering drops the observer on the previous view model's LiveData, so stale
             // lists cannot mark this binding dirty.
             updateLiveDataRegistration(0, headersLiveData)
@@ -167,14 +167,15 @@ internal class SubscriptionHeaderBinding2 private constructor(
         if (dirtyFlags and 0x7FL != 0L) {
             // With a null view model both lists stay null and the recycler view is bound with
             // empty data.
-            BindingAdapters.bindRecyclerView(recyclerView, itemsList, headersList, false, spanSizes, viewModel, null, null, null, itemDecoration, null, null, itemAnimator)
+            @Suppress("UNCHECKED_CAST")
+            BindingAdapters.bindRecyclerData(recyclerView, itemsList as List<Item>?, headersList as List<Item>?, false, spanSizes ?: IntArray(0), viewModel, null, null, null, itemDecoration, null, null, itemAnimator)
         }
     }
 
-    override fun handleClick(id: Int, view: View) {
-        val viewModel: SubscriptionHeaderViewModel? = viewModel
+    override fun onItemClick(id: Int, view: View) {
+        val viewModel: SubscriptionHeaderViewModel? = mViewModel
         if (viewModel != null) {
-            viewModel.clickAllFunction.invoke()
+            viewModel.addHeaderCallback?.invoke()
         }
     }
 
@@ -187,7 +188,7 @@ internal class SubscriptionHeaderBinding2 private constructor(
         rootLayout.setTag(null)
         recyclerView.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        clickAllListener = BindingClickListener(this, 1)
+        clickAllListener = PositionClickListener(this, 1)
         invalidateAll()
     }
 }

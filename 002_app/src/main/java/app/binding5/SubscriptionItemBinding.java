@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.handler.ItemClickListener;
-import youtube.items.BaseItemModel;
+import items.ChannelItem;
 
 /**
  * Item row binding with an icon and a title; mItem, mPosition and mItems are variables the
@@ -18,11 +18,11 @@ public abstract class SubscriptionItemBinding extends ViewDataBinding {
 
   public final TextView title;
 
-  public BaseItemModel mItem;
+  public ChannelItem mItem;
 
   public int mPosition;
 
-  public ItemClickListener<BaseItemModel> mItems;
+  public ItemClickListener<ChannelItem> mItems;
 
   public SubscriptionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView title) {

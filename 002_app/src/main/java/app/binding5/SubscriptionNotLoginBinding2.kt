@@ -8,8 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.callback.BindingClickListener
-import app.lifecycle2.AppHelper
+import app.ui.click.PositionClickListener
 import app.login2.LoginService
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.module.subscription_impl.wrapper.login.SubscriptionNotLoginViewModel
@@ -17,7 +16,7 @@ import free.pure.youtube.advanced.tuber.R
 import me.IMeComponent
 
 internal class SubscriptionNotLoginBinding2 private constructor(
-    f: DataBindingComponent,
+    f: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : SubscriptionNotLoginBinding(
@@ -27,7 +26,7 @@ internal class SubscriptionNotLoginBinding2 private constructor(
     os[3] as ImageView,
     os[5] as TextView,
     os[4] as TextView
-), BindingClickListener.BindingClickHandler {
+), PositionClickListener.OnItemClickListener {
     /**
      * All bits set so the first executeBindings runs every binding; invalidateAll then narrows it
      * to the listener bit.
@@ -43,7 +42,7 @@ internal class SubscriptionNotLoginBinding2 private constructor(
      * Six views are mapped: the three tagged views take slots 0 to 2, and the ids in viewIdIndices
      * fill slots 3 to 5.
      */
-    constructor(f: DataBindingComponent, view: View) :
+    constructor(f: DataBindingComponent?, view: View) :
         this(f, view, ViewDataBinding.mapBindings(f, view, 6, null, viewIdIndices))
 
     override fun hasPendingBindings(): Boolean {
@@ -65,7 +64,7 @@ internal class SubscriptionNotLoginBinding2 private constructor(
         else -> false
     }
 
-    override fun setViewModel(viewModel: SubscriptionNotLoginViewModel?) {
+    fun setViewModel(viewModel: SubscriptionNotLoginViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
             // Bit 0x1 is set for the view model, but executeBindings only reads 0x2, so a new view
@@ -98,10 +97,10 @@ internal class SubscriptionNotLoginBinding2 private constructor(
     }
 
     /**
-     * Ids match the BindingClickListener ids from init: 1 for subscribeText, 2 for signInLayout;
+     * Ids match the PositionClickListener ids from init: 1 for subscribeText, 2 for signInLayout;
      * either does nothing while the view model is null.
      */
-    override fun handleClick(id: Int, view: View) {
+    override fun onItemClick(id: Int, view: View) {
         when (id) {
             1 -> {
                 viewModel?.run {
@@ -110,7 +109,7 @@ internal class SubscriptionNotLoginBinding2 private constructor(
             }
             2 -> {
                 viewModel?.run {
-                    IMeComponent.toIMe(AppHelper.getAppCompatActivity(view.context))
+                    IMeComponent.open(view.context)
                 }
             }
         }
@@ -126,8 +125,8 @@ internal class SubscriptionNotLoginBinding2 private constructor(
         // Tagging the root view lets the data binding library find this binding instance from the
         // view.
         view.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this)
-        subscribeClickListener = BindingClickListener(this, 1)
-        signInClickListener = BindingClickListener(this, 2)
+        subscribeClickListener = PositionClickListener(this, 1)
+        signInClickListener = PositionClickListener(this, 2)
         // Must run after the listeners are created, since the rebind it requests attaches them.
         invalidateAll()
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixvonex.module.subscription_impl.wrapper.SubscriptionWrapperViewModel;
 
@@ -15,7 +16,7 @@ public abstract class SubscriptionWrapperBinding extends ViewDataBinding {
 
   public SubscriptionWrapperViewModel viewModel;
 
-  public h1.p_2 presenter;
+  public FragmentManager presenter;
 
   public final FrameLayout container;
 

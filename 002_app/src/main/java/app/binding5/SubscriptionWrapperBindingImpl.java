@@ -3,7 +3,9 @@ package app.binding5;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
 import com.ixvonex.extractor.base.R;
@@ -11,7 +13,6 @@ import com.ixvonex.module.subscription_impl.wrapper.SubscriptionWrapperViewModel
 
 import app.ui.ViewUtilsKt;
 
-import app.lifecycle2.i0_2;
 
 /**
  * Bits: 0x1 is a class-source change, 0x2 is presenter, 0x4 is viewModel and 0x8 is a full rebind.
@@ -21,33 +22,33 @@ public class SubscriptionWrapperBindingImpl extends SubscriptionWrapperBinding {
 
   public final FrameLayout mboundView1;
 
-  public SubscriptionWrapperBindingImpl(a1.f bindingComponent, View root) {
+  public SubscriptionWrapperBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Two mapped views: the root at index 0 and the container at index 1.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
   // Receives the views mapped from the layout: the root at 0, the container at 1.
-  private SubscriptionWrapperBindingImpl(a1.f bindingComponent, View root, Object[] bindings) {
+  private SubscriptionWrapperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (FrameLayout) bindings[1]);
     this.container.setTag(null);
     // mboundView1 is taken from index 0, the root.
     this.mboundView1 = (FrameLayout) bindings[0];
     this.mboundView1.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    O();
+    invalidateAll();
   }
 
   @Override
-  public void O() {
+  public void invalidateAll() {
     synchronized(this) {
       // A full rebind sets only 0x8, which is inside q()'s 0xf mask.
       mDirtyFlags = 0x8L;
     }
-    P();
+    requestRebind();
   }
 
   @Override
-  public boolean J() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -57,10 +58,10 @@ public class SubscriptionWrapperBindingImpl extends SubscriptionWrapperBinding {
   }
 
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (10 == variableId) {
-      setPresenter((h1.p_2) variable);
+      setPresenter((FragmentManager) variable);
     }
     else if (33 == variableId) {
       setViewModel((SubscriptionWrapperViewModel) variable);
@@ -72,11 +73,10 @@ public class SubscriptionWrapperBindingImpl extends SubscriptionWrapperBinding {
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
-        i0_2 viewModelClass = (i0_2) object;
-        return onChangeViewModelClass(fieldId);
+                return onChangeViewModelClass(fieldId);
       }
     }
     return false;
@@ -97,27 +97,27 @@ public class SubscriptionWrapperBindingImpl extends SubscriptionWrapperBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    c(33);
-    super.P();
+    notifyPropertyChanged(33);
+    super.requestRebind();
   }
 
-  public void setPresenter(h1.p_2 presenter) {
+  public void setPresenter(FragmentManager presenter) {
     this.presenter = presenter;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    c(10);
-    super.P();
+    notifyPropertyChanged(10);
+    super.requestRebind();
   }
 
   @Override
-  public void q() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    h1.p_2 presenter = this.presenter;
+    FragmentManager presenter = this.presenter;
     SubscriptionWrapperViewModel viewModel = this.viewModel;
     // Any of the four bits re-runs showFragment with the current presenter, class and tab.
     long changedFlags = dirtyFlags & 0xfL;
@@ -128,16 +128,16 @@ public class SubscriptionWrapperBindingImpl extends SubscriptionWrapperBinding {
         LiveData viewModelClass;
         // Without a viewModel, the class and tab are both null when showFragment runs.
         if (viewModel != null) {
-            viewModelClass = viewModel.modelClass;
-            tab = viewModel.tab;
+            viewModelClass = viewModel.getCurrentFragmentClass();
+            tab = viewModel.getTabKey();
         } else {
             tab = null;
             viewModelClass = null;
         }
-        a(0, viewModelClass);
+        updateLiveDataRegistration(0, viewModelClass);
 
         if (viewModelClass != null) {
-            viewModelClassGet = (Class) viewModelClass.a();
+            viewModelClassGet = (Class) viewModelClass.getValue();
         }
     } else {
         tab = null;

@@ -5,6 +5,7 @@ import app.injection.ViewModelProviderHost
 import app.interaction.ChannelSubscriptionBridge
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.base.ytb.model.IChannelItem
+import subscription.SubscriptionWrapperFragment
 
 /**
  * The subscription module's side of ChannelSubscriptionBridge: subscribing and unsubscribing go
@@ -23,6 +24,6 @@ internal class SubscribeModuleImpl : ChannelSubscriptionBridge {
         viewModel.unsubscribe(channelItem!!, lanvoTix!!) { call?.invoke(it) }
     }
 
-    /** The signed-in subscription page is not in the build yet. */
-    override fun getFragmentClass(): Class<out Fragment>? = null
+    /** The subscription tab's page for a signed-in user. */
+    override fun getFragmentClass(): Class<out Fragment>? = SubscriptionWrapperFragment::class.java
 }

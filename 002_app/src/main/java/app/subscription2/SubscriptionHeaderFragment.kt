@@ -10,12 +10,12 @@ import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import app.binding.fragment.BindingAdapters
 import app.binding.handler.SubscriptionViewConfig
+import androidx.fragment.app.FragmentManager
 import app.subscription3.SubscriptionListFragment
+import items.ChannelItem
 import com.ixvonex.extractor.host.nongp.R
 import com.ixvonex.module.subscription_impl.subscription.content.header.SubscriptionHeaderViewModel
-import h1.p_2
-import h1.w_2
-import layoutconfig.LayoutConfig
+import app.layout.LayoutConfig
 
 class SubscriptionHeaderFragment : MvvmFragment(), SubscriptionViewConfig {
 
@@ -36,14 +36,14 @@ class SubscriptionHeaderFragment : MvvmFragment(), SubscriptionViewConfig {
     }
 
     override fun getLayoutConfig(): LayoutConfig {
-        return BindingAdapters.layoutConfigOf(this)
+        return super<SubscriptionViewConfig>.getLayoutConfig()
     }
 
     override fun getFragmentClassAndArgs(): Pair<Class<out Fragment?>, Bundle?>? {
         return null
     }
 
-    override fun getViewModelFactory(): p_2? {
+    override fun getViewModelFactory(): FragmentManager? {
         return null
     }
 
@@ -64,58 +64,64 @@ class SubscriptionHeaderFragment : MvvmFragment(), SubscriptionViewConfig {
         return -1
     }
 
-    override fun getItemAnimator(): RecyclerView.n_2? {
-        return object : RecyclerView.n_2() {
-            override fun a(
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
+        return object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
                 parent: RecyclerView,
-                state: RecyclerView.z_2
+                state: RecyclerView.State
             ) {
                 // Only the first adapter item gets a 9dp left inset; every item gets a 12dp right
                 // inset.
                 val index = parent.getChildAdapterPosition(view)
                 if (index == 0) {
-                    outRect.left = BindingAdapters.dpToPx(t0(), 9f)
+                    outRect.left = BindingAdapters.dpToPx(requireContext(), 9f)
                 }
-                outRect.right = BindingAdapters.dpToPx(t0(), 12f)
+                outRect.right = BindingAdapters.dpToPx(requireContext(), 12f)
             }
         }
     }
 
-    override fun getItemDecoration(): RecyclerView.o_2? {
-        // The t0() result is discarded; the manager scrolls horizontally and is not reversed.
-        t0()
+    override fun getItemAnimator(): RecyclerView.LayoutManager? {
+        // The manager scrolls horizontally and is not reversed.
         return LinearLayoutManager(
-            LinearLayoutManager.HORIZONTAL, false
+            requireContext(), LinearLayoutManager.HORIZONTAL, false
         )
     }
 
     override fun createViewModel(): ScreenLifecycle? {
         val viewModel =
             getCurrentPageViewModel(SubscriptionHeaderViewModel::class.java)
-        val args = f
+        val args = arguments
         // If arguments are missing or the entry is not a List, headerItems becomes null.
+        @Suppress("UNCHECKED_CAST")
         viewModel.headerItems = (if (args != null) args.getSerializable(
             "KEY_SUBSCRIPTION_HEADER"
-        ) else null) as? List<*>
+        ) else null) as? List<ChannelItem>
         // Adds SubscriptionListFragment to fragment_holder and puts the transaction on the back
         // stack with no name.
         viewModel.addHeaderCallback = {
-            val fManager = y0()
-            val transaction: w_2 = h1.a(fManager)
+            val fManager = requireActivity().supportFragmentManager
+            val transaction = fManager.beginTransaction()
             val fragment = SubscriptionListFragment()
-            transaction.a(R.id.fragment_holder, fragment, fragment.javaClass.getName(), 1)
-            transaction.a(null as String?)
-            transaction.a()
+            transaction.add(R.id.fragment_holder, fragment, fragment.javaClass.getName())
+            transaction.addToBackStack(null as String?)
+            transaction.commit()
         }
         return viewModel
     }
 
-    override fun Z0() {
+    /** The channels show once their list is there. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (getViewModel() as SubscriptionHeaderViewModel).onViewCreated(view)
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onPostCreate() {
+    }
+
+    override fun onStart() {
+        super.onStart()
     }
 }

@@ -1,5 +1,6 @@
 package app.subscription3
 
+import android.view.View
 import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -8,56 +9,52 @@ import app.base.MvvmFragment
 import app.binding.fragment.BindingAdapters
 import com.ixvonex.module.subscription_impl.subscription.list.SubscriptionListViewModel
 import free.pure.youtube.advanced.tuber.R
-import header.FragmentManager2
-import layout.LayoutConfig
-import screen.ScreenOwner
-import toolbar.ToolbarBindings
+import androidx.fragment.app.FragmentManager as FragmentManager2
+import app.layout.LayoutConfig
+import toolbar2.ViewModelBinding
 import app.ui.PageSource
 import app.ytb.ContentHost
+import app.ytb.createLayoutConfig
 
 /**
  * Screen settings are fixed constants here; returning null for tab, header, layout manager and
  * decoration leaves those choices to the base screen.
  */
 class SubscriptionListFragment : MvvmFragment(),
-    ScreenOwner<SubscriptionListViewModel>, ContentHost,
+    ViewModelBinding<SubscriptionListViewModel>, ContentHost,
     PageSource {
 
     /**
-     * Created once per fragment so getLayoutIds always returns the same array instance.
+     * Created once per fragment so layoutIds always returns the same array instance.
      */
-    private val layoutIds = intArrayOf(R.layout.em)
+    override val layoutIds = intArrayOf(R.layout.em)
 
     /**
      * The view model is taken from the current page scope, not created per fragment instance.
      */
     override fun createViewModel() = getCurrentPageViewModel(SubscriptionListViewModel::class.java)
 
-    override fun getPageType(): Int {
+    override fun getErrorStateId(): Int {
         return 19
     }
 
     override fun onAttachActivity(activity: Activity) {
-        ToolbarBindings.bindDefaultToolbar(this, activity)
+        bindDefaultToolbar(activity)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.bs
-    }
+    override val layoutId: Int = R.layout.bs
 
-    override fun getTitleResId(): Int {
+    override fun getEmptyStateId(): Int {
         return 18
     }
 
-    override fun getTabFragment(): Pair<Class<out Fragment>, Bundle?>? {
+    override fun getFragmentInfo(): Pair<Class<out Fragment>, Bundle>? {
         return null
     }
 
-    override fun getHeaderBinder(): FragmentManager2? {
-        return null
-    }
+    override val fragmentManager2: FragmentManager2? = null
 
-    override fun getColumnCount(): Int {
+    override fun getLoadingStateId(): Int {
         return 11
     }
 
@@ -65,11 +62,9 @@ class SubscriptionListFragment : MvvmFragment(),
         return null
     }
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return null
-    }
+    override val itemDecoration: RecyclerView.ItemDecoration? = null
 
-    override fun getStateHolder(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return BindingAdapters.createLayoutConfig(this)
     }
 
@@ -78,20 +73,22 @@ class SubscriptionListFragment : MvvmFragment(),
      */
     override fun onPostCreate() {}
 
-    override fun getLayoutIds(): IntArray {
-        return layoutIds
-    }
-
-    override fun getEmptyLayoutId(): Int {
+    override fun getNoNetworkStateId(): Int {
         return 12
     }
 
-    override fun getErrorResId(): Int {
+    override fun getBindingVariableId(): Int {
         return 33
     }
 
-    override fun getEmptyTextResId(): Int {
+    override fun getRefreshStateId(): Int {
         return 15
+    }
+
+    /** The channels load once their list is there (again only while it holds nothing). */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (getViewModel() as SubscriptionListViewModel).onViewCreated(view)
     }
 
     /**

@@ -14,7 +14,7 @@ class SubscriptionParamFactory {
          * Resolved once per process; the safe cast leaves this null when the service is missing or
          * of another type.
          */
-        private val hotFixParser: IHotFixYtbParser? =
+        val hotFixParser: IHotFixYtbParser? =
             HotFixProxyServiceHelper.getHotFixProxyService(258) as? IHotFixYtbParser
     }
 

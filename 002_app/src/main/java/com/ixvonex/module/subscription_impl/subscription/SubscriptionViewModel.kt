@@ -3,7 +3,7 @@ package com.ixvonex.module.subscription_impl.subscription
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.ixvonex.base_impl.mvvm.PageViewModel
-import subscription.SubscriptionFragment2
+import subscription.ui.SubscriptionFragment2
 
 /**
  * model of subscription page

@@ -11,13 +11,12 @@ import app.holder.LibraryToolbarCallback
 import signin.LoginFragment
 import subscriptioncontent.AccountFragment
 import app.nav.TabPresenter
-import toolbar.ToolbarViewModel
 
 /**
  * Switches the subscription tab between the account page and the login page according to the login
  * state.
  */
-class SubscriptionWrapperViewModel : PageViewModel<Any?>(), LibraryToolbarCallback {
+class SubscriptionWrapperViewModel : PageViewModel<Any>(), LibraryToolbarCallback {
     val tabKey: String = "MainTabFragmentRealClass|#|BackPressable"
     val currentFragmentClass: MutableLiveData<Class<out Fragment>> = MutableLiveData()
 
@@ -25,10 +24,10 @@ class SubscriptionWrapperViewModel : PageViewModel<Any?>(), LibraryToolbarCallba
     override fun onStateRestored() {
         // The observer is bound to this view model's store, so updates keep arriving while it
         // lives.
-        LoginService.observeUserInfo(
+        LoginService.observeLoginStatus(
             getViewModelStore(),
             object : Observer<Boolean> {
-                override fun onChanged(it: Boolean?) {
+                override fun onChanged(it: Boolean) {
                     // Only an explicit true shows the account page; false and null both fall back
                     // to login.
                     if (it == true) {
@@ -41,10 +40,8 @@ class SubscriptionWrapperViewModel : PageViewModel<Any?>(), LibraryToolbarCallba
         )
     }
 
-    override fun setupToolbar(realToolbarViewModel: ToolbarViewModel) {
-        // Throws ClassCastException unless the toolbar is a TabPresenter; nothing else is
-        // configured.
-        val it = realToolbarViewModel as TabPresenter
+    override fun setItem(realToolbarViewModel: TabPresenter) {
+        // Nothing is configured on the toolbar.
     }
 
     override fun shouldShowToolbar(): Boolean {

@@ -5,47 +5,45 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
-import backtoolbar.BackToolbarViewModel
 import lanvotix.LanvoTixTransmitManager
-import channel.ChannelItem
-import channelitem.SubscriptionChannelItem
+import app.listitem.ChannelItemModel as ChannelItem
+import app.listitem.ChannelItemModel as SubscriptionChannelItem
+import app.actions.ItemActionHandler
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import listing.ChannelHeader
-import listitem.Item
+import app.binding.handler.Item
 import app.binding.handler.ItemsController
 import app.loadmore.LoadMoreViewHelper
-import options.ItemOptionsMenu
-import pagetoolbar.ToolbarOwner
+import app.interaction.ItemEventTracker
+import toolbar3.ToolbarOwner
 import app.subscribe.SubscribeViewModel
 import app.subscription3.SubscriptionParamFactory
-import toolbar.ToolbarViewModel
-import viewmodelprovider.getAppViewModel
 import app.ytb.YtbList
 
 /**
  * Paged list of the user's subscribed channels, loaded through the hot-fix parser and shown under
  * a back toolbar.
  */
-class SubscriptionListViewModel : PageViewModel<SubscriptionParamFactory>(), YtbList, ToolbarOwner {
-    private val subscribeViewModel = lazy { getAppViewModel(this, SubscribeViewModel::class.java) }
-    override var controller: ItemsController? = null
+class SubscriptionListViewModel : PageViewModel<SubscriptionParamFactory>(), YtbList<Item>, ToolbarOwner<ItemActionHandler> {
+    private val subscribeViewModel = lazy { getAppViewModelProvider().get(SubscribeViewModel::class.java) }
+    private var listener: ItemsController? = null
     val repository = SubscriptionParamFactory()
-    override val pendingItems: MutableLiveData<List<Item>> = MutableLiveData()
-    override val items: MutableLiveData<List<Item>> = MutableLiveData()
-    override val isRefreshing: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val showPlaceholder: MutableLiveData<Boolean> = MutableLiveData(true)
-    override val errorVisible: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val emptyVisible: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val loadingVisible: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val retryVisible: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val editMode: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val titleRes: MutableLiveData<Int> = MutableLiveData(R.string.pu)
-    override val emptyIconRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
-    override val emptyTextRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
+    override val emptyItemsFlow: MutableLiveData<List<Item>> = MutableLiveData()
+    override val itemsFlow: MutableLiveData<List<Item>> = MutableLiveData()
+    override val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val refreshingState: MutableLiveData<Boolean> = MutableLiveData(true)
+    override val emptyState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val errorState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val hasDataState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val nullDataState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val initialLoadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+    val titleRes: MutableLiveData<Int> = MutableLiveData(R.string.pu)
+    override val emptyMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
+    override val errorMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
 
     /**
      * Runs on Dispatchers.Default and returns null when no parser is set or the response has no
@@ -56,7 +54,7 @@ class SubscriptionListViewModel : PageViewModel<SubscriptionParamFactory>(), Ytb
             var list: MutableList<Item>? = null
             val hotFixParser: IHotFixYtbParser? = SubscriptionParamFactory.hotFixParser
             if (hotFixParser != null) {
-                // The true flag marks this as the first page, as opposed to loadMore, which passes
+                // The true flag asks for the next page, as opposed to refreshItems, which passes
                 // false for the same request name.
                 val iBaseResponse = hotFixParser.requestSubscriptionChannelList(repository.createRequestParam("subscription_channel_list", true))
                 val data = iBaseResponse?.data
@@ -71,10 +69,10 @@ class SubscriptionListViewModel : PageViewModel<SubscriptionParamFactory>(), Ytb
     }
 
     /**
-     * Same request as loadItems but with false, so the parser continues from the previous page;
-     * null means nothing could be fetched.
+     * Same request as loadItems but with false, so the parser starts from the first page; null
+     * means nothing could be fetched.
      */
-    override suspend fun loadMore(): MutableList<Item>? {
+    override suspend fun refreshItems(): MutableList<Item>? {
         return withContext(Dispatchers.Default) {
             var list: MutableList<Item>? = null
             val hotFixParser: IHotFixYtbParser? = SubscriptionParamFactory.hotFixParser
@@ -99,34 +97,33 @@ class SubscriptionListViewModel : PageViewModel<SubscriptionParamFactory>(), Ytb
         // "subscription_list" as its source.
         val it = item as ChannelItem?
         if (it != null) {
-            ItemOptionsMenu.getInstance().show(view, it.url, it.title, LanvoTixTransmitManager.createTransmit("subscription_list"))
+            ItemEventTracker.getTracker().trackEvent(view, it.url, it.title, LanvoTixTransmitManager.createTransmit("subscription_list"))
         }
     }
 
-    override fun setupToolbar(realToolbarViewModel: ToolbarViewModel) {
-        // Throws ClassCastException unless the host supplies a BackToolbarViewModel.
-        val it = realToolbarViewModel as BackToolbarViewModel
+    override fun setItem(realToolbarViewModel: ItemActionHandler) {
+        val it = realToolbarViewModel
         it.title.setValue(R.string.yx)
-        it.navigationIcon.setValue(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
+        it.count.setValue(com.ixvonex.extractor.host.nongp.R.attr.ic_arrow_back)
         // Zero passes no menu resource, leaving the toolbar without menu items.
-        it.menuRes.setValue(0)
+        it.position.setValue(0)
     }
 
-    override fun getLoader(): LoadMoreViewHelper? {
-        return null
-    }
+    override val loader: LoadMoreViewHelper? = null
 
-    override fun shouldRecordWarnLog(): Boolean {
+    override fun isRefreshNeeded(): Boolean {
         return true
     }
 
-    override fun getItemType(): ChannelHeader? {
-        return null
+    override val itemType: ChannelHeader? = null
+
+    override val recycledViewPool: RecyclerView.OnScrollListener? = null
+
+    override fun bindItems(controller: ItemsController?) {
+        listener = controller
     }
 
-    override fun getRecycledViewPool(): RecyclerView.t_2? {
-        return null
-    }
+    override fun getController(): ItemsController? = listener
 
     override fun shouldShowToolbar(): Boolean {
         return true
@@ -140,11 +137,11 @@ class SubscriptionListViewModel : PageViewModel<SubscriptionParamFactory>(), Ytb
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
-        super.onToolbarCreate()
+        super<ToolbarOwner>.onToolbarCreate()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
-        super.onYtbListCreate()
+        super<YtbList>.onYtbListCreate()
     }
 }

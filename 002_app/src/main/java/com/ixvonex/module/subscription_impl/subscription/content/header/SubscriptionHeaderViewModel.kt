@@ -8,12 +8,14 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
 import app.interaction.ItemEventTracker
 import items.ChannelItem
-import paging.Item
+import app.binding.handler.Item
 import app.binding.handler.ItemsController
-import paging.SubscriptionInteraction
+import app.loadmore.LoadMoreViewHelper
+import app.ytb.YtbList
+import listing.ChannelHeader
 
 class SubscriptionHeaderViewModel : PageViewModel<Any>(),
-    SubscriptionInteraction {
+    YtbList<Item> {
 
     private var listener: ItemsController? = null
 
@@ -24,9 +26,9 @@ class SubscriptionHeaderViewModel : PageViewModel<Any>(),
 
     var headerItems: List<ChannelItem>? = null
 
-    override val emptyItems: MutableLiveData<List<Item>> = MutableLiveData()
+    override val emptyItemsFlow: MutableLiveData<List<Item>> = MutableLiveData()
 
-    override val items: MutableLiveData<List<Item>> = MutableLiveData()
+    override val itemsFlow: MutableLiveData<List<Item>> = MutableLiveData()
 
     override val emptyState: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -36,23 +38,23 @@ class SubscriptionHeaderViewModel : PageViewModel<Any>(),
 
     override val errorState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    override val retryState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val hasDataState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    override val footerState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val nullDataState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    override val moreState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val initialLoadingState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    override val title: MutableLiveData<Int> = MutableLiveData(R.string.pu)
+    val title: MutableLiveData<Int> = MutableLiveData(R.string.pu)
 
-    override val emptyText: MutableLiveData<Int> = MutableLiveData(R.string.uv)
+    override val emptyMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
 
-    override val errorText: MutableLiveData<Int> = MutableLiveData(R.string.h0)
+    override val errorMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
 
     override fun onItemLongClick(view: View, item: Item?) {
         (item as ChannelItem?)?.let {
             // Long clicks on a channel are reported with its url and title under the
             // "subscription_header" source, separate from the video list's "subscription" source.
-            ItemEventTracker.holder.get().trackEvent(
+            ItemEventTracker.getTracker().trackEvent(
                 view,
                 it.url,
                 it.title,
@@ -66,12 +68,12 @@ class SubscriptionHeaderViewModel : PageViewModel<Any>(),
         item as ChannelItem?
     }
 
-    override suspend fun loadMoreItems(): List<Item>? {
+    override suspend fun loadItems(): List<Item>? {
         // The header is a single fixed row of channels, so there is never a further page to load.
         return null
     }
 
-    override fun bindItems(controller: ItemsController) {
+    override fun bindItems(controller: ItemsController?) {
         listener = controller
     }
 
@@ -85,7 +87,11 @@ class SubscriptionHeaderViewModel : PageViewModel<Any>(),
         return this.headerItems?.toMutableList()
     }
 
-    override fun getLoader() = null
+    override fun isRefreshNeeded() = false
 
-    override fun getRecyclerHelper(): RecyclerView.t_2? = null
+    override val itemType: ChannelHeader? = null
+
+    override val loader: LoadMoreViewHelper? = null
+
+    override val recycledViewPool: RecyclerView.OnScrollListener? = null
 }
