@@ -24,7 +24,7 @@ class HomeFeedTest {
     fun theHomeTabListsTheFeedItsEndLoadsTheNextPageAndARowOpensItsVideo() {
         val main = StartApp.launch("")
         val texts = StartApp.visibleTexts(main.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Pasta in ten minutes", "Kitchen Lab", "Sourdough starter basics")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pasta in ten minutes", "Kitchen Lab · 1.8M views", "Sourdough starter basics")))
         StartApp.screenshot(main, "target/home-tab.png")
 
         val list = all(main.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }

@@ -18,7 +18,7 @@ import app.ui.ViewUtilsKt;
 import com.ixvonex.extractor.base.R;
 
 /**
- * Binds one video feed row (layout_video_feed_item): thumbnail, title, channel avatar and name,
+ * Binds one video feed row (layout_video_feed_item): thumbnail, title, channel avatar, name and views,
  * the options and download icons and the watch progress. Dirty bits: 1 is item, 2 is position, 4 is the click
  * listener and 8 is the first bind.
  */
@@ -125,7 +125,8 @@ public class VideoFeedItemBinding extends AbstractStatusItemBinding {
             BindingAdapters.loadThumbnail(this.thumbView, item != null ? item.getThumbnailUrl() : null);
             BindingAdapters.loadAvatar(this.avatarView, item != null ? item.getChannelIcon() : null);
             TextViewBindingAdapter.setText(this.titleView, item != null ? item.getTitle() : null);
-            TextViewBindingAdapter.setText(this.subtitleView, item != null ? item.getChannelName() : null);
+            // The subtitle joins the channel and the views with a middle dot, e.g. "Ann · 1.2M views".
+            TextViewBindingAdapter.setText(this.subtitleView, item != null ? item.getChannelName() + " \u00b7 " + item.getViewCount() : null);
             ViewUtilsKt.setVisible(this.badgeView, item != null && item.isWatchLaterVisible());
             ViewUtilsKt.setVisible(this.progressBar, item != null && item.hasWatchProgress());
             this.progressBar.setProgress(item != null ? item.getPercentWatched() : 0);
