@@ -7,14 +7,14 @@ import app.watchlater.VideoActionsDialog
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import navigation.ChannelOpener
-import video.VideoItem2
+import app.model2.VideoItem2
 
 class WatchLaterAction : ViewTrackingActions {
 
     override fun trackClick(view: View, item: VideoItem2, lanvoTixTransmit: ILanvoTixTransmit) {
 
-        // Nothing opens when the view's context has no AppCompatActivity or P() returns null.
-        view.context.getAppCompatActivity()?.P()?.let {
+        // Nothing opens when the view's context has no AppCompatActivity.
+        view.context.getAppCompatActivity()?.supportFragmentManager?.let {
             // The incoming transmit is not used; a fresh one tagged "watch_later" goes with the
             // opened video.
             ChannelOpener.openVideo(it, 0, item.url, item.title,
@@ -36,8 +36,8 @@ class WatchLaterAction : ViewTrackingActions {
             view,
             item,
             lanvoTixTransmit,
-            onDeleteClick = onDeleteCallback,
-            isWatchLaterPage = true
+            onDeletion = onDeleteCallback,
+            removeWatchLater = true
         )
     }
 }

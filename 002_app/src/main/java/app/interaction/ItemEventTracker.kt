@@ -7,27 +7,27 @@ import app.model2.VideoItem2
 
 interface ItemEventTracker {
     fun trackItemClick(
-        view: View?,
-        item: VideoItem2?,
-        lanvoTix: ILanvoTixTransmit?
+        view: View,
+        item: VideoItem2,
+        lanvoTix: ILanvoTixTransmit
     )
 
     fun trackItemVisible(
-        view: View?,
-        item: VideoItem2?,
-        lanvoTix: ILanvoTixTransmit?
+        view: View,
+        item: VideoItem2,
+        lanvoTix: ILanvoTixTransmit
     )
 
     fun trackItemShown(
-        view: View?,
-        item: VideoItem2?,
-        lanvoTix: ILanvoTixTransmit?
+        view: View,
+        item: VideoItem2,
+        lanvoTix: ILanvoTixTransmit
     )
 
     fun trackItemLongClick(
-        view: View?,
-        item: VideoItem2?,
-        lanvoTix: ILanvoTixTransmit?
+        view: View,
+        item: VideoItem2,
+        lanvoTix: ILanvoTixTransmit
     )
 
     /**
@@ -35,10 +35,10 @@ interface ItemEventTracker {
      * category and action strings.
      */
     fun trackEvent(
-        view: View?,
-        category: String?,
-        action: String?,
-        lanvoTix: ILanvoTixTransmit?
+        view: View,
+        category: String,
+        action: String,
+        lanvoTix: ILanvoTixTransmit
     )
 
     companion object ItemEventTrackerHolder {

@@ -3,13 +3,13 @@ package app.channel.tracking
 import android.view.View
 import app.lanvotix.api.WebLanvoTixLoader
 import app.interaction.ItemEventTracker
-import app.lifecycle2.AppHelper
+import app.lifecycle2.getAppCompatActivity
 import app.watchlater.VideoActionsDialog
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.host.nongp.R
-import model.VideoItem
-import navigation.openChannel
+import app.model2.VideoItem2 as VideoItem
+import navigation.ChannelOpener
 
 /**
  * Routes item events to navigation and dialogs; each handler does its work only when the view's
@@ -24,11 +24,11 @@ class LanvoTixChannelReporter : ItemEventTracker {
         lanvoTixTransmit: ILanvoTixTransmit
     ) {
         // Opens the channel without forwarding the given transmit.
-        AppHelper.getAppCompatActivity(view.context)?.supportFragmentManager?.openChannel(
-            0,
-            channelUrl = channelUrl,
-            channelName = channelName
-        )
+        view.context.getAppCompatActivity()?.supportFragmentManager?.let { ChannelOpener.open(
+            it, 0,
+            channelUrl,
+            channelName
+        ) }
     }
 
     override fun trackItemClick(
@@ -38,12 +38,12 @@ class LanvoTixChannelReporter : ItemEventTracker {
     ) {
         // Uses the video's own url and title as the channel, tagged with a fresh "featured"
         // transmit instead of the one passed in.
-        AppHelper.getAppCompatActivity(view.context)?.supportFragmentManager?.openChannel(
-            0,
-            channelUrl = video.url,
-            channelName = video.title,
-            lanvoTixTransmit = LanvoTixTransmitManager.helper.createTransmit("featured")
-        )
+        view.context.getAppCompatActivity()?.supportFragmentManager?.let { ChannelOpener.open(
+            it, 0,
+            video.url,
+            video.title,
+            LanvoTixTransmitManager.helper.createTransmit("featured")
+        ) }
     }
 
     override fun trackItemLongClick(
@@ -60,11 +60,11 @@ class LanvoTixChannelReporter : ItemEventTracker {
         lanvoTixTransmit: ILanvoTixTransmit
     ) {
         // Opens the video's channel; the passed transmit is not forwarded.
-        AppHelper.getAppCompatActivity(view.context)?.supportFragmentManager?.openChannel(
-            0,
-            channelUrl = video.channelUrl,
-            channelName = video.channelName
-        )
+        view.context.getAppCompatActivity()?.supportFragmentManager?.let { ChannelOpener.open(
+            it, 0,
+            video.channelUrl,
+            video.channelName
+        ) }
     }
 
     override fun trackItemVisible(
@@ -74,10 +74,10 @@ class LanvoTixChannelReporter : ItemEventTracker {
     ) {
         // Loads the video url into dialogFragmentContainer with a new "subscription" transmit.
         WebLanvoTixLoader.loadUrl(
-            context = view.context,
-            url = video.url,
-            viewId = R.id.dialogFragmentContainer,
-            buried = LanvoTixTransmitManager.helper.createTransmit("subscription")
+            view.context,
+            video.url,
+            R.id.dialogFragmentContainer,
+            LanvoTixTransmitManager.helper.createTransmit("subscription")
         )
     }
 }
