@@ -150,6 +150,11 @@ final class OwnServer {
             long utime = e.getValue().getAsJsonObject().get("utime").getAsLong();
             if (known.getOrDefault(e.getKey(), -1L) < utime) out.add(e.getKey(), e.getValue().deepCopy());
         }
+        // the update's APK is served here: its address is this server's
+        if (out.has("update")) {
+            JsonObject info = out.getAsJsonObject("update").getAsJsonObject("app_update_info");
+            info.addProperty("url", r.origin + "/sapi/app/download/" + info.get("file").getAsString());
+        }
         return reply(1, "ok", out);
     }
 
