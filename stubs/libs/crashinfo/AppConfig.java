@@ -35,6 +35,10 @@ public final class AppConfig {
         return userData.keySet();
     }
 
+    public synchronized Map<String, String> getUserData() {
+        return new LinkedHashMap<>(userData);
+    }
+
     public synchronized int getUserDataSize() {
         return userData.size();
     }

@@ -16,13 +16,15 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import crashinit.InitCallback
+import logging.Logger
 
 class ReportHelper: ModuleBridge {
     fun formatTime(format: SimpleDateFormat, time: Long): String {
         return try {
             format.format(time)
         } catch (e: Exception) {
-            yt.a.d.c(e)
+            Logger.e(e)
             ""
         }
     }
@@ -49,10 +51,6 @@ class ReportHelper: ModuleBridge {
         return "unknown"
     }
 
-    fun initLogger() {
-        yt.a.a(AppLogTree("Ixvonex"))
-    }
-
     override fun init(context: Application, vc: Int, packageName: String, isDebug: Boolean) {
         var procName: String? = null
         val pid = Process.myPid()
@@ -64,24 +62,23 @@ class ReportHelper: ModuleBridge {
                 procName = procName!!.trim { it <= ' ' }
             }
         } catch (throwable: Throwable) {
-            yt.a.d.a(throwable)
+            Logger.e(throwable)
         } finally {
             try {
                 bufferedReader?.close()
             } catch (exception: IOException) {
-                yt.a.d.c(exception)
+                Logger.e(exception)
             }
         }
 
-        val reportConfig = l9.b().apply {
-            a(procName == packageName)
-            a(packageName)
-            b(vc.toString())
-            a(StorageInfoCollector(context))
+        val reportConfig = InitCallback().apply {
+            setUploadProcess(procName == packageName)
+            setAppPackageName(packageName)
+            setAppVersion(vc.toString())
+            setCrashHandleCallback(StorageInfoCollector(context))
         }
         initSdk(context, "", isDebug, reportConfig)
 
-        initLogger()
         collectAppInfo(context, packageName)
     }
 
@@ -102,9 +99,10 @@ class ReportHelper: ModuleBridge {
 
             hashMap["firstInstallTime"] = installInfo
             try {
-                if (packageInfo.signatures != null && packageInfo.signatures.isNotEmpty()) {
+                val signatures = packageInfo.signatures
+                if (signatures != null && signatures.isNotEmpty()) {
                     val signature =
-                        toMd5Hex(packageInfo.signatures[0].toByteArray())
+                        toMd5Hex(signatures[0].toByteArray())
                     hashMap["appSign"] = "$signature"
                 } else {
                     hashMap["appSign"] = "unknown"
@@ -122,7 +120,7 @@ class ReportHelper: ModuleBridge {
         }
     }
 
-    override fun start(context: Context, datas: MutableMap<String, String>) {
+    override fun start(context: Context, datas: Map<String, String>) {
         for (key in datas.keys) {
             putUserData(context, key, datas.getValue(key))
         }

@@ -6,12 +6,13 @@ import android.content.Context
 import android.os.Build
 import android.os.SystemClock
 import android.os.storage.StorageManager
+import crashinit.CrashHandleCallback
 import java.io.File
 import java.util.LinkedHashMap
 import java.util.UUID
 
 @SuppressLint("LogNotTimber")
-class StorageInfoCollector(val context: Context) : l9.a() {
+class StorageInfoCollector(val context: Context) : CrashHandleCallback() {
     fun computeDirSize(file: File): Long {
         return if (file.isFile) {
             file.length()
@@ -28,7 +29,7 @@ class StorageInfoCollector(val context: Context) : l9.a() {
     }
 
     @Synchronized
-    override fun a(type: Int, name: String?, data: String?, extraData: String?): Map<String, String> {
+    override fun onCrashHandleStart(type: Int, name: String?, data: String?, extraData: String?): Map<String, String> {
         val map = mutableMapOf<String, String>()
         var startTime: Long
 
@@ -123,8 +124,8 @@ class StorageInfoCollector(val context: Context) : l9.a() {
     }
 
     @Synchronized
-    override fun b(type: Int, name: String?, data: String?, extraData: String?): ByteArray? {
-        super.b(type, name, data, extraData)
+    override fun onCrashHandleStart2GetExtraDatas(type: Int, name: String?, data: String?, extraData: String?): ByteArray? {
+        super.onCrashHandleStart2GetExtraDatas(type, name, data, extraData)
         return null
     }
 

@@ -2,6 +2,7 @@ package app.startup2
 
 import android.app.Application
 import app.analytics.EventReporter
+import app.bridge.ModuleBridge
 import app.core2.IAppVariant as AppVariant
 import app.core2.AppHostManager as AppHost
 import app.core2.LocaleUtil
@@ -25,6 +26,8 @@ open class MainApplication : Application() {
         // Falls back to AppHelper when applicationContext is not an Application.
         instance = (applicationContext as? Application) ?: currentApplication
         AppJoint.get().onCreate(this)
+        // crash reporting, for this package and version
+        ModuleBridge.get()?.init(this, 20700011, packageName, false)
         // Registration happens before the start event so reporting code can use the host services.
         HostRegistry.install(ScriptFiles)
         HostRegistry.setService(

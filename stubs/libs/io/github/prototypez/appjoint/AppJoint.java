@@ -69,6 +69,7 @@ public final class AppJoint {
             {app.interaction.ItemEventTracker.class, app.channel.tracking.LanvoTixChannelReporter.class},
             {app.core2.ISubscription.class, app.channel.tracking.ChannelSubscriptionRepository.class},
             {app.feature2.ActionLauncher.class, app.databinding.extra.ApkInstaller.class},
+            {app.bridge.ModuleBridge.class, app.diagnostics.ReportHelper.class},
             {app.config4.ConfigProvider.class, app.binding.extra.DependencyProvider.class},
             {app.service.api.BuriedService.class, app.adblock.AdblockDelegate.class},
             {review.ReviewManager.class, app.popup.RatingManager.class},
