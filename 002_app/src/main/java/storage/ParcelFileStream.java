@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-import stream.WatchLaterManager;
+import io.ByteStream;
 
 import unnamed.AntiLog;
 
@@ -18,7 +18,7 @@ import strings.StringHelpers;
 /**
  * Read-write stream over a content Uri; input, output and channel share one descriptor.
  */
-public class ParcelFileStream extends WatchLaterManager {
+public class ParcelFileStream extends ByteStream {
     public final ParcelFileDescriptor descriptor;
     public final FileOutputStream output;
     public final FileInputStream input;

@@ -5,13 +5,13 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import stream.WatchLaterManager;
+import io.ByteStream;
 
 /**
  * Stream over a local file opened read-write, so reading, writing, seeking and resizing are all
  * supported.
  */
-public class RandomAccessFileStream extends WatchLaterManager {
+public class RandomAccessFileStream extends ByteStream {
     public RandomAccessFile file;
 
     public RandomAccessFileStream(File file) throws FileNotFoundException {

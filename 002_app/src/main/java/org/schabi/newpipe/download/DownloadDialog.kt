@@ -12,6 +12,8 @@ import android.widget.RadioGroup
 import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
 import app.download.DownloadMissions
+import app.media.M4aReader
+import app.media.Mp4Reader
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import free.pure.youtube.advanced.tuber.R
 import org.schabi.newpipe.extractor.MediaFormat
@@ -25,7 +27,7 @@ import java.net.URL
 /**
  * The download dialog: the video's streams by kind (video, audio, subtitles), each with its format,
  * quality and size, and the file name; its button downloads the chosen stream into the app's
- * download folder (DownloadMissions).
+ * download folder (DownloadMissions), a video-only one with its audio.
  */
 class DownloadDialog : DialogFragment() {
 
@@ -80,7 +82,18 @@ class DownloadDialog : DialogFragment() {
         view.requireViewById<Button>(R.id.download_start).setOnClickListener {
             val choice = choices[group.checkedRadioButtonId]?.getOrNull(spinner.selectedItemPosition) ?: return@setOnClickListener
             val suffix = choice.format?.suffix ?: "mp4"
-            DownloadMissions.start(view.context, choice.url, name.text.toString().ifBlank { info.id }.replace('/', '_') + "." + suffix)
+            val file = name.text.toString().ifBlank { info.id }.replace('/', '_') + "." + suffix
+            val video = videoStreams.getOrNull(spinner.selectedItemPosition)?.takeIf { group.checkedRadioButtonId == R.id.video_button }
+            // a video-only mp4 comes with the best m4a audio, the muxer joining the two; a DASH m4a
+            // becomes a plain one
+            val audio = audioStreams.filter { it.format == MediaFormat.M4A }.maxByOrNull { it.averageBitrate }
+            when {
+                video?.isVideoOnly == true && video.format == MediaFormat.MPEG_4 && audio != null ->
+                    DownloadMissions.start(view.context, choice.url, file, Mp4Reader(), audio.url)
+                group.checkedRadioButtonId == R.id.audio_button && choice.format == MediaFormat.M4A ->
+                    DownloadMissions.start(view.context, choice.url, file, M4aReader())
+                else -> DownloadMissions.start(view.context, choice.url, file)
+            }
             dismiss()
         }
         // the sizes, asked of the server, fill in as they come

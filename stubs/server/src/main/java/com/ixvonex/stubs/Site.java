@@ -868,10 +868,11 @@ final class Site {
         JsonArray adaptive = new JsonArray();
         for (int itag : v.formats) {
             Itag t = c.itags.get(String.valueOf(itag));
+            int length = body(v, itag).length;
             String url = r.origin + "/videoplayback?expire=1999999999&id=" + v.id + "&itag=" + itag + "&mime=" + enc(t.mime.split(";")[0])
-                    + "&clen=" + contentLength(itag);
+                    + "&clen=" + length;
             JsonObject fm = o("itag", itag, "mimeType", t.mime, "bitrate", t.bitrate, "width", t.w == 0 ? null : t.w, "height", t.h == 0 ? null : t.h,
-                    "contentLength", String.valueOf(contentLength(itag)), "quality", t.quality, "qualityLabel", t.label.isEmpty() ? null : t.label,
+                    "contentLength", String.valueOf(length), "quality", t.quality, "qualityLabel", t.label.isEmpty() ? null : t.label,
                     "audioQuality", t.audioQuality, "approxDurationMs", String.valueOf(v.seconds * 1000L));
             if (v.cipher) {
                 fm.addProperty("signatureCipher", "s=" + enc(cipher(signature(v.id, itag))) + "&sp=sig&url=" + enc(url));
@@ -946,10 +947,17 @@ final class Site {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        return Res.bytes(c.itags.get(String.valueOf(itag)).mime.split(";")[0], body(v, itag));
+    }
+
+    /** The stream's file: the adaptive mp4 streams (video-only, audio) as DASH files, the others the seed repeated. */
+    byte[] body(Video v, int itag) {
+        Itag t = c.itags.get(String.valueOf(itag));
+        if (itag != 18 && itag != 22 && t.mime.matches("(video|audio)/mp4;.*")) return DashFile.write(v.id + itag, t.w, t.h, v.seconds);
         byte[] seed = (v.id + itag).getBytes(StandardCharsets.US_ASCII);
         byte[] body = new byte[contentLength(itag)];
         for (int i = 0; i < body.length; i++) body[i] = seed[i % seed.length];
-        return Res.bytes(c.itags.get(String.valueOf(itag)).mime.split(";")[0], body);
+        return body;
     }
 
     Res embed(String id) {
