@@ -114,25 +114,20 @@ public class BoxWriter {
             int runs = 0, shifts = 0, syncs = 0;
             for (int s = 0; s < n; s++) {
                 AtomReader.Sample sample = samples.get(s);
-                if (s == 0 || sample.duration != samples.get(s - 1).duration) runs++;
-                if (s == 0 || sample.compositionOffset != samples.get(s - 1).compositionOffset) shifts++;
                 if (sample.sync) {
                     stss.i(s + 1);
                     syncs++;
                 }
                 stsz.i(sample.size);
             }
-            for (int s = 0; s < n; ) {
-                int e = s;
-                while (e < n && samples.get(e).duration == samples.get(s).duration) e++;
+            // runs of equal durations, and of equal composition offsets
+            for (int s = 0, e; s < n; s = e, runs++) {
+                for (e = s; e < n && samples.get(e).duration == samples.get(s).duration; ) e++;
                 stts.i(e - s).i(samples.get(s).duration);
-                s = e;
             }
-            for (int s = 0; s < n; ) {
-                int e = s;
-                while (e < n && samples.get(e).compositionOffset == samples.get(s).compositionOffset) e++;
+            for (int s = 0, e; s < n; s = e, shifts++) {
+                for (e = s; e < n && samples.get(e).compositionOffset == samples.get(s).compositionOffset; ) e++;
                 ctts.i(e - s).i(samples.get(s).compositionOffset);
-                s = e;
             }
             Data stbl = new Data()
                     .b(box("stsd", track.sampleDescriptions))
