@@ -1,5 +1,6 @@
 package update
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.Button
@@ -10,6 +11,8 @@ import app.appupdate.AppUpdateDialog
 import app.lifecycle.ActivityTracker
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +45,10 @@ class AppUpdateTest {
 
         // the stand-in's APK, byte for byte
         assertArrayEquals(ByteArray(2048) { (it * 31).toByte() }, apk.readBytes())
+        // the download's progress went to its notification, which the finish takes away
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        assertNotNull(notifications.getNotificationChannel("vid_channel_default"))
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
         val install = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
