@@ -3,10 +3,8 @@ package subscription
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.SignInPage
 import com.welsabex.ixvonex.main.MainActivity
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +21,7 @@ class SubscriptionTabTest {
         StartApp.settle()
         tap(main, "Subscriptions")
         val feed = waitFor(main, "Synthwave drive")
-        assertTrue(feed.toString(), feed.containsAll(listOf("Lofi mix for studying", "Night Beats")))
+        assertTrue(feed.toString(), feed.containsAll(listOf("Lofi mix for studying", "Night Beats · 7.2M views")))
     }
 
     private fun waitFor(main: MainActivity, text: String): List<String> {
@@ -42,13 +40,6 @@ class SubscriptionTabTest {
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         StartApp.settle()
-    }
-
-    private fun shownList(view: View): RecyclerView? = when {
-        !view.isShown -> null
-        view is RecyclerView -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownList(view.getChildAt(it)) }
-        else -> null
     }
 
     private fun find(view: View, text: String): View? = when {

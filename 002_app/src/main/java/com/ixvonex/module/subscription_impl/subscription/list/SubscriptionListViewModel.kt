@@ -97,7 +97,7 @@ class SubscriptionListViewModel : PageViewModel<SubscriptionParamFactory>(), Ytb
         // "subscription_list" as its source.
         val it = item as ChannelItem?
         if (it != null) {
-            ItemEventTracker.getTracker().trackEvent(view, it.url, it.title, LanvoTixTransmitManager.createTransmit("subscription_list"))
+            ItemEventTracker.getTracker().trackEvent(view, it.url.orEmpty(), it.title.orEmpty(), LanvoTixTransmitManager.createTransmit("subscription_list"))
         }
     }
 
