@@ -21,10 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowSettings
 import org.schabi.newpipe.player.background.guide_dialog.LockScreenRemindingActivity
-import navigation.NavigationHelper
 import org.schabi.newpipe.extractor.StreamingService
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import playqueue.PlayQueue
@@ -32,7 +32,7 @@ import start.StartApp
 import java.time.Duration
 
 /**
- * Playing a video from the start: the video page's background-play button starts the player
+ * Playing a video from the start: the video page's play and background-play buttons start the player
  * service, which hands ExoPlayer the stream the analysis found and posts the player notification,
  * whose pause button pauses it; going to the background keeps both. Locking the screen while a
  * video plays brings the lock-screen reminder when background play's config says so.
@@ -44,15 +44,8 @@ class MainPlayerTest {
     @Test
     fun theVideoPagesBackgroundPlayPlaysWithItsNotification() {
         // the video's page, opened from a link, and its background-play button
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
-            .putExtra("key_url", url).putExtra("key_link_type", StreamingService.LinkType.STREAM)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = openVideoPage(R.id.el)
         val activity = main.get()
-        StartApp.settle()
-        val page = activity.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) as VideoDetailFragment
-        waitFor { page.streamInfo != null }
-        page.requireView().requireViewById<View>(R.id.el).performClick()
         val player = startedPlayer().get()
         waitFor { player.player?.streamUrl != null }
 
@@ -81,13 +74,13 @@ class MainPlayerTest {
 
     @Test
     fun aVideoOnTheMainPlayerGoesOnInTheBackgroundWhileBackgroundPlayIsOn() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        StartApp.settle()
-        // a page's play button (background play is on for a new user, as the config says)
-        NavigationHelper.playOnMainPlayer(main.get(), PlayQueue(listOf(url)), false, "video_detail")
+        // the video page's play button (background play is on for a new user, as the config says)
+        val main = openVideoPage(R.id.ez)
         val player = startedPlayer().get()
         waitFor { player.player?.streamUrl != null }
-        assertTrue(player.player!!.streamUrl!!.contains("mime=video"))
+        val handed = player.player!!.simpleExoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString()
+        assertTrue(handed, handed.contains("id=ntbAcoust03") && handed.contains("mime=video"))
+        assertEquals("Acoustic cover session", posted().extras.getString(Notification.EXTRA_TITLE))
 
         main.pause().stop()
         StartApp.settle()
@@ -99,9 +92,7 @@ class MainPlayerTest {
     fun lockingTheScreenWhileAVideoPlaysBringsTheReminderThatGoesOnInTheBackground() {
         ShadowSettings.setCanDrawOverlays(true)
         val app = RuntimeEnvironment.getApplication()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        StartApp.settle()
-        NavigationHelper.playOnMainPlayer(main.get(), PlayQueue(listOf(url)), false, "video_detail")
+        val main = openVideoPage(R.id.ez)
         val player = startedPlayer().get()
         waitFor { player.player?.streamUrl != null }
 
@@ -122,6 +113,19 @@ class MainPlayerTest {
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getBooleanExtra("key_is_background", false))
         assertEquals(listOf(url), Gson().fromJson(opened.getStringExtra("play_queue_key"), PlayQueue::class.java).urls)
+    }
+
+    /** Opens the video's page from a link and taps one of its buttons once the detail is there. */
+    private fun openVideoPage(button: Int): ActivityController<MainActivity> {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
+            .putExtra("key_url", url).putExtra("key_link_type", StreamingService.LinkType.STREAM)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        StartApp.settle()
+        val page = main.get().supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) as VideoDetailFragment
+        waitFor { page.streamInfo != null }
+        page.requireView().requireViewById<View>(button).performClick()
+        return main
     }
 
     private fun startedPlayer(): ServiceController<MainPlayer> {

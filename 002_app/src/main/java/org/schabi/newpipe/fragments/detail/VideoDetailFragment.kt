@@ -21,6 +21,7 @@ import com.ixvonex.extractor.base.ytb.model.IBaseItem
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import lanvotix.LanvoTixTransmitManager
 import navigation.ChannelOpener
+import navigation.NavigationHelper
 import org.schabi.newpipe.extractor.ServiceList
 import app.detail.DetailViewInterface
 import app.detail.like.LikeViewBase
@@ -41,7 +42,8 @@ import playqueue.PlayQueue
  * The video's page in the main screen's bottom sheet (fragment_video_detail, MainLayoutBinding2): it
  * shows the title it was opened with, then the video's detail as WatchHistory loads it (parser 258):
  * views and date, the description, like and dislike with their counts, the channel row with its
- * subscribe button, the actions, the comments entry and the related videos.
+ * subscribe button, the actions, the comments entry and the related videos. The play button over
+ * the picture plays the video on the main player.
  */
 class VideoDetailFragment : Fragment(), DetailViewInterface {
     /**
@@ -82,6 +84,9 @@ class VideoDetailFragment : Fragment(), DetailViewInterface {
             streamInfo?.let {
                 WebLanvoTixLoader.loadUrl(requireContext(), it.url, com.ixvonex.extractor.host.nongp.R.id.dialogFragmentContainer, transmit)
             }
+        }
+        view.requireViewById<View>(R.id.ez).setOnClickListener {
+            getPlayQueue()?.let { NavigationHelper.playOnMainPlayer(requireContext(), it, false, "video_detail") }
         }
         view.requireViewById<View>(R.id.el).setOnClickListener {
             getPlayQueue()?.let { ChannelOpener.openBackground(requireContext(), it, false, transmit) }
