@@ -20,8 +20,9 @@ class LockScreenClickListener(
 
             1 -> binding.viewModel?.onPlayPre?.invoke()
             2 -> binding.viewModel?.run {
-                // A brightnessLevel of exactly 126 picks play; any other value picks pause.
-                if (brightnessLevel == 126) {
+                // The player's state, kept in brightness: paused (126) picks play; any other value
+                // picks pause.
+                if (brightness == 126) {
                     onPlay.invoke()
                 } else {
                     onPause.invoke()

@@ -2,7 +2,6 @@ package app.binding.lockscreen;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,44 +9,53 @@ import androidx.databinding.ViewDataBinding;
 import com.ixvonex.module.play_background_impl.lock_screen.LockScreenDialogViewModel;
 
 /**
- * Base binding for the lock screen dialog. The background image, simple name and title are
- * accepted but not kept as fields.
+ * Base binding for the lock-screen player page (fragment_play_lock_screen): the background, time,
+ * date, title and cover, the previous, play/pause and next buttons, the lock button and the
+ * swipe-to-unlock tip.
  */
 public abstract class LockScreenDialogBinding extends ViewDataBinding {
   public LockScreenDialogBinding(Object bindingComponent, View root, int localFieldCount,
-      ImageView bgImage, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
-      ImageView fourthIcon, ProgressBar progressBar, TextView simpleName, TextView firstLabel,
-      TextView secondLabel, TextView thirdLabel, TextView title, TextView fourthLabel) {
-    // Only the four icon and label pairs and the progress bar are stored for access.
+      ImageView backgroundImage, TextView timeTextView, TextView dateTextView, TextView titleTextView,
+      ImageView coverImage, ImageView previousButton, ImageView playButton, ImageView nextButton,
+      TextView lockTextView, View hintButton, TextView hintTextView, ImageView animView) {
     super(bindingComponent, root, localFieldCount);
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
-    this.fourthIcon = fourthIcon;
-    this.progressBar = progressBar;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
+    this.backgroundImage = backgroundImage;
+    this.timeTextView = timeTextView;
+    this.dateTextView = dateTextView;
+    this.titleTextView = titleTextView;
+    this.coverImage = coverImage;
+    this.previousButton = previousButton;
+    this.playButton = playButton;
+    this.nextButton = nextButton;
+    this.lockTextView = lockTextView;
+    this.hintButton = hintButton;
+    this.hintTextView = hintTextView;
+    this.animView = animView;
   }
 
-  public final ImageView firstIcon;
+  public final ImageView backgroundImage;
 
-  public final ImageView secondIcon;
+  public final TextView timeTextView;
 
-  public final ImageView thirdIcon;
+  public final TextView dateTextView;
 
-  public final ImageView fourthIcon;
+  public final TextView titleTextView;
 
-  public final ProgressBar progressBar;
+  public final ImageView coverImage;
 
-  public final TextView firstLabel;
+  public final ImageView previousButton;
 
-  public final TextView secondLabel;
+  public final ImageView playButton;
 
-  public final TextView thirdLabel;
+  public final ImageView nextButton;
 
-  public final TextView fourthLabel;
+  public final TextView lockTextView;
+
+  public final View hintButton;
+
+  public final TextView hintTextView;
+
+  public final ImageView animView;
 
   public LockScreenDialogViewModel viewModel;
 

@@ -11,6 +11,7 @@ import android.os.IBinder
 import app.databinding6.BackgroundPlayInfo
 import app.player.notification.PlayerNotificationManager
 import com.google.gson.Gson
+import com.ixvonex.module.play_background_impl.lock_screen.LockScreenActivity
 import org.schabi.newpipe.player.background.guide_dialog.LockScreenRemindingActivity
 import playqueue.PlayQueue
 import videoplayer.ChannelCardBaseBinding
@@ -73,14 +74,16 @@ class MainPlayer : Service() {
     override fun onBind(intent: Intent?): IBinder = PlayerBinder(this)
 
     /**
-     * With the screen locked while a video plays, background play in its lock-screen mode
-     * (BackgroundPlayInfo) brings the lock-screen reminder, which offers to go on in the
+     * With the screen locked while playing, background play in its lock-screen mode
+     * (BackgroundPlayInfo) brings the lock-screen player page over the lock screen for the
+     * background player, and for a video the lock-screen reminder, which offers to go on in the
      * background player.
      */
     private fun onScreenOff(player: ChannelCardBaseBinding) {
-        if (player.isBackgroundPlayer() || !player.isPlaying()) return
+        if (!player.isPlaying()) return
         if (BackgroundPlayInfo.service.stopReason != BackgroundPlayInfo.PlayState.LOCK_SCREEN) return
-        startActivity(Intent(this, LockScreenRemindingActivity::class.java)
+        val page = if (player.isBackgroundPlayer()) LockScreenActivity::class.java else LockScreenRemindingActivity::class.java
+        startActivity(Intent(this, page)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra(PLAY_QUEUE_KEY, Gson().toJson(player.playQueue)))
     }

@@ -5,8 +5,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import com.ixvonex.module.play_background_impl.lock_screen.LockScreenActivity
+import com.ixvonex.module.play_background_impl.lock_screen.LockScreenDialog
 import com.google.gson.Gson
 import dialog.CommonDialog
 import com.welsabex.ixvonex.main.MainActivity
@@ -113,6 +117,40 @@ class MainPlayerTest {
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getBooleanExtra("key_is_background", false))
         assertEquals(listOf(url), Gson().fromJson(opened.getStringExtra("play_queue_key"), PlayQueue::class.java).urls)
+    }
+
+    @Test
+    fun lockingTheScreenWhileTheBackgroundPlayerPlaysBringsTheLockScreenPlayer() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = openVideoPage(R.id.el)
+        val player = startedPlayer().get()
+        waitFor { player.player?.streamUrl != null }
+        val exo = player.player!!.simpleExoPlayer
+
+        // the screen goes off in background play's lock-screen mode (a new user's, as the config says)
+        main.pause().stop()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        StartApp.settle()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == LockScreenActivity::class.java.name }
+        val lock = Robolectric.buildActivity(LockScreenActivity::class.java, opened).setup()
+        StartApp.settle()
+        val root = lock.get().supportFragmentManager.fragments.filterIsInstance<LockScreenDialog>().single().requireView()
+        assertEquals("Acoustic cover session", root.requireViewById<TextView>(R.id.zo).text.toString())
+
+        // its play/pause button pauses the player; the lock button locks the page
+        root.requireViewById<View>(R.id.lock_play).performClick()
+        assertFalse(exo.playWhenReady)
+        assertEquals(View.GONE, root.requireViewById<View>(R.id.lock_hint).visibility)
+        root.requireViewById<View>(R.id.lock_button).performClick()
+        StartApp.settle()
+        assertEquals(View.VISIBLE, root.requireViewById<View>(R.id.lock_hint).visibility)
+
+        // a swipe to the right unlocks and closes it
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 1f, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5000f, 1f, 0))
+        StartApp.settle()
+        assertTrue(lock.get().isFinishing)
     }
 
     /** Opens the video's page from a link and taps one of its buttons once the detail is there. */

@@ -2,8 +2,9 @@ package com.ixvonex.module.play_background_impl.lock_screen
 
 import androidx.databinding.ObservableInt
 import app.dialog2.DialogCallbacks
-import app.lifecycle2.ObservableField
-import lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.viewModelScope
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.play_background_impl.lock_screen.view.LockScreenFramelayout
 import free.pure.youtube.advanced.tuber.R
@@ -29,10 +30,18 @@ class LockScreenDialogViewModel : PageViewModel<LockScreenState>(), DialogCallba
     lateinit var onPlayLock: () -> Unit
     lateinit var onPlayUnlock: () -> Unit
     lateinit var changeBrightness: (needBright: Boolean) -> Unit
+    lateinit var onPlayPre: () -> Unit
+    lateinit var onPlay: () -> Unit
+    lateinit var onPause: () -> Unit
+    lateinit var onPlayNext: () -> Unit
 
-    override val progressState: ObservableField<Boolean> = ObservableField(false)
+    val progressState: ObservableField<Boolean> = ObservableField(false)
 
-    override val errorState: ObservableField<Boolean> = ObservableField(false)
+    val errorState: ObservableField<Boolean> = ObservableField(false)
+
+    override fun dismissEvent(): MutableLiveData<Boolean> = progressState
+
+    override fun cancelEvent(): MutableLiveData<Boolean> = errorState
 
     val title = ObservableField("")
 
@@ -95,7 +104,7 @@ class LockScreenDialogViewModel : PageViewModel<LockScreenState>(), DialogCallba
     /**
      * Locking runs the lock task on the main thread and dims after 1 second rather than 6.
      */
-    override fun onLock() {
+    fun onLock() {
         viewModelScope.launch(Dispatchers.Main) { lockTask() }
         startBrightnessTimer(1000L)
         onPlayLock()

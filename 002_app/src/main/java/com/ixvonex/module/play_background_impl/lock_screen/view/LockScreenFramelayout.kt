@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import lock.anim.SlideUpdateListener
-import screen.getScreenWidth
+import app.binding.fragment.BindingAdapters.getScreenWidth
 
 /**
  * Lock screen container whose first child follows a rightward swipe and unlocks the screen once it
@@ -20,7 +20,7 @@ class LockScreenFramelayout : FrameLayout {
      * Horizontal offset of the first child in pixels, clamped at zero so only rightward drags move
      * it.
      */
-    private var translationX: Float = 0f
+    var slideOffset: Float = 0f
     private var screenWidth = 0
     private var halfScreenWidth = 0
     private var touchActive = false
@@ -52,10 +52,10 @@ class LockScreenFramelayout : FrameLayout {
         lockListener = onLockListener
     }
 
-    private fun checkUnlock() {
+    fun checkUnlock() {
         // Unlocking needs the drag to reach the whole screen width, e.g. 1080 on a 1080-wide
         // screen; touchActive is cleared so further moves in the same gesture are ignored.
-        if (translationX >= screenWidth) {
+        if (slideOffset >= screenWidth) {
             touchActive = false
             lockListener?.onUnlocked()
         }
@@ -101,15 +101,15 @@ class LockScreenFramelayout : FrameLayout {
                 if (childCount >= 1) {
                     // Offset comes from the down point, not the previous move, so the child tracks
                     // the finger without drift.
-                    translationX = currentX - downX
-                    if (translationX < 0) {
-                        translationX = 0F
+                    slideOffset = currentX - downX
+                    if (slideOffset < 0) {
+                        slideOffset = 0F
                     }
                     val childView = getChildAt(0)
                     // Only the left edge moves while right stays put, so the child is squeezed
                     // rather than shifted.
                     childView.layout(
-                        translationX.toInt(),
+                        slideOffset.toInt(),
                         childView.top,
                         childView.right,
                         childView.bottom
@@ -127,9 +127,9 @@ class LockScreenFramelayout : FrameLayout {
                     val mViewer = getChildAt(0)
 
                     // Snap back when released before the middle, otherwise slide all the way out
-                    if (translationX < halfScreenWidth) {
+                    if (slideOffset < halfScreenWidth) {
                         val valueAnimator = ValueAnimator.ofFloat(
-                            translationX,
+                            slideOffset,
                             0F
                         )
                         valueAnimator.duration = 300
@@ -142,7 +142,7 @@ class LockScreenFramelayout : FrameLayout {
                         valueAnimator.start()
                     } else {
                         val valueAnimator = ValueAnimator.ofFloat(
-                            translationX,
+                            slideOffset,
                             screenWidth.toFloat()
                         )
                         valueAnimator.duration = 300
