@@ -37,6 +37,14 @@ object AnalyticsSdk {
         log(event, *params)
     }
 
+    /** Whether the SDK can reach its server: the device has a connected network. */
+    @JvmStatic
+    fun isAvailable(context: android.content.Context): Boolean {
+        val manager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        @Suppress("DEPRECATION")
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+
     /** An event with a numeric value (a count or a duration), logged with the value first. */
     @JvmStatic
     fun logWithCode(event: String, value: Int, vararg params: Pair<String, String?>) {

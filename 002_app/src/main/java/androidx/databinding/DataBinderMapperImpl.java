@@ -35,7 +35,8 @@ import java.lang.reflect.Field;
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
  * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, the
  * share pages, sheet and exit prompt with their app rows, the feedback page and form, the rating
- * popup and the first-run guide, the lock-screen reminder and player page and the common dialog (the popup permission's), the me page with its rows and tool bar, the policy page with its
+ * popup and the first-run guide, the lock-screen reminder and player page, the background-play
+ * search dialog and the common dialog (the popup permission's), the me page with its rows and tool bar, the policy page with its
  * web view, the account pages, the signed-in library tab's host page, the video page and the search
  * page with its toolbar, history, suggestion and filter layouts, whose bindings are in the
  * build; the module
@@ -62,6 +63,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.cp && "layout/fragment_play_lock_screen_0".equals(tag)) {
       return new app.binding.lockscreen.LockScreenDialogBinding2(component, view);
+    }
+    if (layoutId == R.layout.av && "layout/dialog_background_play_searching_0".equals(tag)) {
+      return new app.databinding4.BackgroundPlayDialogBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.hx && "layout/progress_search_0".equals(tag)) {
+      return new app.databinding4.BackgroundPlayDialogImpl(component, view);
+    }
+    if (layoutId == R.layout.au && "layout/dialog_background_play_result_0".equals(tag)) {
+      return new app.databinding4.BackgroundPlayResultBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.b8 && "layout/error_retry_dialog_0".equals(tag)) {
+      return new app.databinding4.BackgroundPlayViewModelBindingImpl(component, view);
     }
     if (layoutId == R.layout.dw && "layout/layout_custom_toolbar_0".equals(tag)) {
       return new FragmentHostBinding(component, view);

@@ -6,6 +6,8 @@ import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
+import androidx.fragment.app.FragmentManager
+import app.dialog.SaveMode
 import app.binder.ScreenLifecycle
 import app.databinding6.LanvoTixManager
 import app.dialog.HelpSection
@@ -28,9 +30,7 @@ class BackgroundPlaySearchDialog : BaseDialogFragment() {
 
     private var startTimeMillis = 0L
     private val tagName = "BackgroundPlaySearch"
-    override fun getDefaultDialogName(): String {
-        return tagName
-    }
+    override val defaultDialogName: String get() = tagName
 
     private val lanvoTixParams: ILanvoTixTransmit by lazy {
         // Arguments must hold an ILanvoTixTransmit under this key. It is read lazily on first
@@ -43,9 +43,9 @@ class BackgroundPlaySearchDialog : BaseDialogFragment() {
             getActivityViewModel(BackgroundPlayDialogViewModel::class.java)
         // A missing "media" argument falls back to "unKnown".
         val media = arguments?.getString("media") ?: "unKnown"
-        viewModel.mediaName.b(media)
+        viewModel.mediaName.value = media
         // Confirming in the view model dismisses this dialog, then runs playFunction.
-        viewModel.onComplete = PlayAction(this)
+        viewModel.function = PlayAction(this)
         return viewModel
     }
 
@@ -91,5 +91,18 @@ class BackgroundPlaySearchDialog : BaseDialogFragment() {
         // Whole seconds, truncated: 2999 ms open gives 2.
         val stayTime = (SystemClock.elapsedRealtime() - startTimeMillis) / 1000
         LanvoTixManager.locator.get().trackWithDuration(lanvoTixParams, stayTime)
+    }
+
+    companion object {
+        /** Searches for the media, then plays it (play) once found. */
+        fun show(fragmentManager: FragmentManager, media: String, transmit: ILanvoTixTransmit, play: () -> Unit) {
+            BackgroundPlaySearchDialog().apply {
+                arguments = Bundle().apply {
+                    putString("media", media)
+                    putSerializable("data_buried_point_params", transmit as java.io.Serializable)
+                }
+                playFunction = play
+            }.showInStack(listOf(SaveMode.Append), fragmentManager)
+        }
     }
 }

@@ -38,15 +38,15 @@ public abstract class BackgroundPlayDialogBinding3 extends ViewDataBinding {
     // Each child points back to this binding, so a change inside the child can reach its
     // container; a missing include is skipped.
     if (backgroundBinding != null) {
-      backgroundBinding.mContainingBinding = this;
+      setContainedBinding(backgroundBinding);
     }
     this.resultBinding = resultBinding;
     if (resultBinding != null) {
-      resultBinding.mContainingBinding = this;
+      setContainedBinding(resultBinding);
     }
     this.progressBinding = progressBinding;
     if (progressBinding != null) {
-      progressBinding.mContainingBinding = this;
+      setContainedBinding(progressBinding);
     }
     this.subtitleView = subtitleView;
     this.titleView = titleView;

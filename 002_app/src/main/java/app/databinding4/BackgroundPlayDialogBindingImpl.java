@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.lifecycle2.LifecycleOwner;
-import app.lifecycle2.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import free.pure.youtube.advanced.tuber.R;
 
@@ -153,7 +153,7 @@ public class BackgroundPlayDialogBindingImpl extends BackgroundPlayDialogBinding
         // set bits 1, 2 and 5, which no mask below tests.
         switch (localFieldId) {
             case 0 : {
-                ObservableField showResultData = (ObservableField) object;
+                MutableLiveData showResultData = (MutableLiveData) object;
                 return onChangeViewModelFlag(fieldId);
             }
             case 1 : {
@@ -165,11 +165,11 @@ public class BackgroundPlayDialogBindingImpl extends BackgroundPlayDialogBinding
                 return onChangeProgressBinding(fieldId);
             }
             case 3 : {
-                ObservableField titleData = (ObservableField) object;
+                MutableLiveData titleData = (MutableLiveData) object;
                 return onChangeErrorBinding(fieldId);
             }
             case 4 : {
-                ObservableField countData = (ObservableField) object;
+                MutableLiveData countData = (MutableLiveData) object;
                 return onChangeSubtitleText(fieldId);
             }
             case 5 : {
@@ -177,7 +177,7 @@ public class BackgroundPlayDialogBindingImpl extends BackgroundPlayDialogBinding
                 return onChangeResultBinding(fieldId);
             }
             case 6 : {
-                ObservableField showErrorData = (ObservableField) object;
+                MutableLiveData showErrorData = (MutableLiveData) object;
                 return onChangeErrorFlag(fieldId);
             }
         }
@@ -268,7 +268,7 @@ public class BackgroundPlayDialogBindingImpl extends BackgroundPlayDialogBinding
                 LiveData viewModelShowResult;
                 if (viewModel != null) {
                     // read viewModel.showResult
-                    viewModelShowResult = viewModel.showResult;
+                    viewModelShowResult = viewModel.getReady();
                 } else {
                     viewModelShowResult = null;
                 }
@@ -292,7 +292,7 @@ public class BackgroundPlayDialogBindingImpl extends BackgroundPlayDialogBinding
                 LiveData viewModelTitle;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getMediaName();
                 } else {
                     viewModelTitle = null;
                 }
@@ -309,7 +309,7 @@ public class BackgroundPlayDialogBindingImpl extends BackgroundPlayDialogBinding
                 LiveData viewModelCount;
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.getPercent();
                 } else {
                     viewModelCount = null;
                 }
@@ -326,7 +326,7 @@ public class BackgroundPlayDialogBindingImpl extends BackgroundPlayDialogBinding
                 LiveData viewModelShowError;
                 if (viewModel != null) {
                     // read viewModel.showError
-                    viewModelShowError = viewModel.showError;
+                    viewModelShowError = viewModel.getError();
                 } else {
                     viewModelShowError = null;
                 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.ixvonex.extractor.base.R;
 
-import app.lifecycle2.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 import app.ui.ViewUtilsKt;
 
 import org.schabi.newpipe.player.background.search.BackgroundPlayDialogViewModel;
@@ -86,7 +86,7 @@ public class BackgroundPlayDialogImpl extends BackgroundPlayDialogBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
-        ObservableField seekValue = (ObservableField) object;
+        MutableLiveData seekValue = (MutableLiveData) object;
         return onChangeSeekValue(fieldId);
       }
     }
@@ -118,7 +118,7 @@ public class BackgroundPlayDialogImpl extends BackgroundPlayDialogBinding {
         LiveData seekState;
         if (viewModel != null) {
             // read viewModel.seekState
-            seekState = viewModel.seekState;
+            seekState = viewModel.getProgress();
         } else {
             seekState = null;
         }

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.lifecycle2.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import free.pure.youtube.advanced.tuber.R;
 
@@ -58,8 +58,8 @@ public class BackgroundPlayResultBindingImpl extends BackgroundPlayDialogBinding
         // Clearing the tags keeps the framework from treating these views as unbound binding
         // targets on a later bind.
         this.rootLayout.setTag(null);
-        this.viewDataBindingListener.setTag(null);
-        this.titleView.setTag(null);
+        this.titleView2.setTag(null);
+        this.subtitleView.setTag(null);
         root.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this);
         // Forces the first executeBindings to write every view once, even before a view model is
         // set.
@@ -97,7 +97,7 @@ public class BackgroundPlayResultBindingImpl extends BackgroundPlayDialogBinding
 
     @Override
     public void setViewModel(BackgroundPlayDialogViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 2 sets off both the subtitle (0xd) and title (0xe) branches, since both read
             // from the view model.
@@ -113,11 +113,11 @@ public class BackgroundPlayResultBindingImpl extends BackgroundPlayDialogBinding
         // a whole-value change, marks anything dirty.
         switch (localFieldId) {
             case 0 : {
-                ObservableField subtitleData = (ObservableField) object;
+                MutableLiveData subtitleData = (MutableLiveData) object;
                 return onChangeTitleFlag(fieldId);
             }
             case 1 : {
-                ObservableField titleData = (ObservableField) object;
+                MutableLiveData titleData = (MutableLiveData) object;
                 return onChangeIsPlayingFlag(fieldId);
             }
         }
@@ -151,7 +151,7 @@ public class BackgroundPlayResultBindingImpl extends BackgroundPlayDialogBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BackgroundPlayDialogViewModel viewModel = this.mViewModel;
+        BackgroundPlayDialogViewModel viewModel = this.viewModel;
         java.lang.String viewModelTitleText = null;
         java.lang.String viewModelSubtitleGetValue;
 
@@ -162,7 +162,7 @@ public class BackgroundPlayResultBindingImpl extends BackgroundPlayDialogBinding
                 LiveData viewModelSubtitle;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.getElapsedText();
                 } else {
                     viewModelSubtitle = null;
                 }
@@ -182,7 +182,7 @@ public class BackgroundPlayResultBindingImpl extends BackgroundPlayDialogBinding
                 LiveData viewModelTitle;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getMediaName();
                 } else {
                     viewModelTitle = null;
                 }
@@ -191,7 +191,7 @@ public class BackgroundPlayResultBindingImpl extends BackgroundPlayDialogBinding
                     viewModelTitleText = (String) viewModelTitle.getValue();
                 }
                 // read @string/c0 formatted with viewModel.title
-                viewModelTitleText = viewDataBindingListener.getResources().getString(R.string.c0, viewModelTitleText);
+                viewModelTitleText = titleView2.getResources().getString(R.string.c0, viewModelTitleText);
             }
         } else {
             viewModelSubtitleGetValue = null;
@@ -199,10 +199,10 @@ public class BackgroundPlayResultBindingImpl extends BackgroundPlayDialogBinding
         // Writes only the views whose inputs changed; a subtitle-only change leaves the title text
         // alone.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.viewDataBindingListener, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.titleView2, viewModelTitleText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleGetValue);
         }
     }
 }

@@ -10,19 +10,17 @@ import analytics.AnalyticsSdk;
 
 import app.lifecycle.App2;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-import callback.ClickListenerFactory;
 
 import com.ixvonex.extractor.base.R;
 
 import org.schabi.newpipe.player.background.search.BackgroundPlayDialogViewModel;
 
 /**
- * Binding for the retry include; its button click goes through ClickListenerFactory to onClick
- * with id 1.
+ * Binding for the retry include; its button click goes to onClick with id 1.
  */
-public class BackgroundPlayViewModelBindingImpl extends BackgroundPlayViewModelBinding  implements ClickListenerFactory.ClickHandler {
+public class BackgroundPlayViewModelBindingImpl extends BackgroundPlayViewModelBinding {
 
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -43,7 +41,7 @@ public class BackgroundPlayViewModelBindingImpl extends BackgroundPlayViewModelB
         this.actionButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The listener is built once and attached in executeBindings.
-        clickListener = new ClickListenerFactory(this, 1);
+        clickListener = view -> onClick(1, view);
         invalidateAll();
     }
     @Override
@@ -62,7 +60,6 @@ public class BackgroundPlayViewModelBindingImpl extends BackgroundPlayViewModelB
         requestRebind();
     }
 
-    @Override
     public final void onClick(int v, android.view.View callbackArg_0) {
         BackgroundPlayDialogViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -71,9 +68,9 @@ public class BackgroundPlayViewModelBindingImpl extends BackgroundPlayViewModelB
         viewModelJavaLangObjectNull = (viewModel) == (null);
         if (!viewModelJavaLangObjectNull) {
             // clear the error and load again only when the check passes
-            if (AnalyticsSdk.Companion.isAvailable(App2.getInstance())) {
-                viewModel.showError.setValue(Boolean.valueOf(false));
-                viewModel.reload();
+            if (AnalyticsSdk.isAvailable(App2.Companion.getApplication())) {
+                viewModel.getError().setValue(Boolean.valueOf(false));
+                viewModel.startProgressAnimation();
             }
         }
     }

@@ -8,6 +8,12 @@ interface BackgroundPlayInfo : ResourceNameResolver {
     fun updateState(state: PlayState): Boolean
     val isPlaying: Boolean
     val isLocked: Boolean
+
+    /** The background-play search dialog's searching time, in milliseconds. */
+    fun settingsProvider(): Lazy<Int> = lazy { getVersion() }
+
+    /** How long the search dialog shows what it found before playing, in milliseconds. */
+    fun cacheProvider(): Lazy<Int> = lazy { getCount() }
     /**
      * A reason passed to trackWithReason and returned by stopReason.
      */
@@ -26,5 +32,8 @@ interface BackgroundPlayInfo : ResourceNameResolver {
             get() = AppJoint.service(
                 BackgroundPlayInfo::class.java
             )
+
+        /** The same service, looked up on each get(). */
+        val locator: java.util.function.Supplier<BackgroundPlayInfo> = java.util.function.Supplier { service }
     }
 }

@@ -27,5 +27,8 @@ interface LanvoTixManager {
             get() = AppJoint.service(
                 LanvoTixManager::class.java
             )
+
+        /** The same service, looked up on each get(). */
+        val locator: java.util.function.Supplier<LanvoTixManager> = java.util.function.Supplier { manager }
     }
 }

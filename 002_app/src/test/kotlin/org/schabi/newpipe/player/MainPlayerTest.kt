@@ -9,6 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.activation3.PrefsHelper
+import app.backgroundplay.BackgroundPlaySearchDialog
+import app.dialog2.BaseDialogFragment
 import com.ixvonex.module.play_background_impl.lock_screen.LockScreenActivity
 import com.ixvonex.module.play_background_impl.lock_screen.LockScreenDialog
 import com.google.gson.Gson
@@ -151,6 +156,32 @@ class MainPlayerTest {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5000f, 1f, 0))
         StartApp.settle()
         assertTrue(lock.get().isFinishing)
+    }
+
+    @Test
+    fun backgroundPlayInSearchModeSearchesForTheMediaBeforePlaying() {
+        // an old user: background play's search mode, as the config says
+        PrefsHelper.putLong("insttime", System.currentTimeMillis() - 30 * 86_400_000L)
+        // the dialog stack is the process's; earlier tests' activities left theirs open
+        BaseDialogFragment.dialogStack.clear()
+        try {
+            val main = openVideoPage(R.id.el)
+            val page = main.get().supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) as VideoDetailFragment
+            page.childFragmentManager.executePendingTransactions()
+            val dialog = page.childFragmentManager.fragments.filterIsInstance<BackgroundPlaySearchDialog>().single()
+            DataBindingUtil.findBinding<ViewDataBinding>(dialog.requireView())!!.executePendingBindings()
+            assertEquals("Acoustic cover session", dialog.requireView().requireViewById<TextView>(R.id.av_2).text.toString())
+            val app = RuntimeEnvironment.getApplication()
+            assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.component!!.className == MainPlayer::class.java.name })
+
+            // once the search has run, the dialog goes and the background player plays the video
+            waitFor { !dialog.isAdded && shadowOf(app).peekNextStartedService() != null }
+            val player = startedPlayer().get()
+            waitFor { player.player?.streamUrl != null }
+            assertTrue(player.player!!.isBackgroundPlayer())
+        } finally {
+            PrefsHelper.putLong("insttime", 0L)
+        }
     }
 
     /** Opens the video's page from a link and taps one of its buttons once the detail is there. */

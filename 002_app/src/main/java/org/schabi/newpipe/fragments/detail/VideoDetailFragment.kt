@@ -23,6 +23,8 @@ import lanvotix.LanvoTixTransmitManager
 import navigation.ChannelOpener
 import navigation.NavigationHelper
 import org.schabi.newpipe.extractor.ServiceList
+import app.backgroundplay.BackgroundPlaySearchDialog
+import app.databinding6.BackgroundPlayInfo
 import app.detail.DetailViewInterface
 import app.detail.like.LikeViewBase
 import app.history3.ChannelView
@@ -89,7 +91,11 @@ class VideoDetailFragment : Fragment(), DetailViewInterface {
             getPlayQueue()?.let { NavigationHelper.playOnMainPlayer(requireContext(), it, false, "video_detail") }
         }
         view.requireViewById<View>(R.id.el).setOnClickListener {
-            getPlayQueue()?.let { ChannelOpener.openBackground(requireContext(), it, false, transmit) }
+            val queue = getPlayQueue() ?: return@setOnClickListener
+            val play = { ChannelOpener.openBackground(requireContext(), queue, false, transmit) }
+            if (BackgroundPlayInfo.service.stopReason == BackgroundPlayInfo.PlayState.SEARCH_HOST) {
+                BackgroundPlaySearchDialog.show(childFragmentManager, streamInfo!!.name, transmit, play)
+            } else play()
         }
         val url = arguments?.getString("key_url") ?: return
         view.requireViewById<View>(R.id.s4).visibility = View.VISIBLE

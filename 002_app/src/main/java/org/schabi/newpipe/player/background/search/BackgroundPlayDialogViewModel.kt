@@ -9,16 +9,17 @@ import app.config.Starter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.lifecycle2.AppHelper
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.viewModelScope
 import app.databinding6.BackgroundPlayInfo
-import services.ServiceLocator
+import io.github.prototypez.appjoint.AppJoint as ServiceLocator
 
 class BackgroundPlayDialogViewModel : PageViewModel<MediaConfig>(), DialogCallbacks {
 
     val settings = MediaConfig()
-    override val visible = ObservableField(false)
-    override val loading = ObservableField(false)
+    val visible = ObservableField(false)
+    val loading = ObservableField(false)
     val progress = ObservableField(0f)
     val error = ObservableField(false)
     val elapsedText = ObservableField<String?>()
@@ -31,8 +32,13 @@ class BackgroundPlayDialogViewModel : PageViewModel<MediaConfig>(), DialogCallba
      */
     override fun onBundleReady() {
         startProgressAnimation()
-        ServiceLocator.get(Starter::class.java).start()
+        // No module of the build registers a Starter.
+        ServiceLocator.get(Starter::class.java)?.start()
     }
+
+    override fun dismissEvent(): MutableLiveData<Boolean> = visible
+
+    override fun cancelEvent(): MutableLiveData<Boolean> = loading
 
     /**
      * Must be assigned before finishLoading runs, or reading it throws
@@ -42,7 +48,7 @@ class BackgroundPlayDialogViewModel : PageViewModel<MediaConfig>(), DialogCallba
 
     fun startProgressAnimation() {
         progress.value = 0f
-        AppHelper.getViewModelScope(this).launch(Dispatchers.Main) {
+        viewModelScope.launch(Dispatchers.Main) {
             // One tick per 10 ms, so total is the duration in ticks; with a value of 3000, total
             // is 300.
             val total = settings.settings.value / 10
@@ -54,7 +60,7 @@ class BackgroundPlayDialogViewModel : PageViewModel<MediaConfig>(), DialogCallba
             for (i in 1..total) {
                 delay(10)
                 // Stops early with error set, and finishLoading is then never reached.
-                if (!AnalyticsSdk.isAvailable(App2.application)) {
+                if (!AnalyticsSdk.isAvailable(App2.getApplication())) {
                     error.value = true
                     return@launch
                 }
