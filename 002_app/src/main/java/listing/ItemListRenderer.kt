@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.handler.ViewHolderFactory
-import app.databinding.base.attachToParent
+import app.databinding.base.ImageViewTag.attachToParent
 import free.pure.youtube.advanced.tuber.R
 import kotlin.math.min
 
@@ -30,7 +30,7 @@ object ItemListRenderer {
                     false
                 )
                 // The view is attached to the parent before binding, then added with addView.
-                binding.root.attachToParent(view)
+                attachToParent(binding.root, view)
                 val viewHolder = holderFactory.createViewHolder(binding.root)
                 // The view holder is stored on the view so later renders can reuse it by index.
                 binding.root.setTag(R.id.me, viewHolder)
@@ -49,7 +49,7 @@ object ItemListRenderer {
             // replace
             (0 until minimalSize).forEach { index ->
                 val item = view.getChildAt(index)
-                val viewHolder = item.getTag(R.id.me)
+                @Suppress("UNCHECKED_CAST") val viewHolder = item.getTag(R.id.me) as T
                 // Equal factories are only rebound; a different factory first has the old holder
                 // recycled, then the same view is bound to the new one.
                 if (old[index] == new[index]) {
@@ -77,7 +77,7 @@ object ItemListRenderer {
             if (old.size > minimalSize) {
                 (minimalSize until old.size).forEach { index ->
                     val item = view.getChildAt(minimalSize)
-                    val viewHolder = item.getTag(R.id.me)
+                    @Suppress("UNCHECKED_CAST") val viewHolder = item.getTag(R.id.me) as T
                     view.removeViewAt(minimalSize)
                     item.recycleDataBinding {
                         old[index].recycleViewHolder(viewHolder)
@@ -94,7 +94,7 @@ object ItemListRenderer {
                         view,
                         false
                     )
-                    binding.root.attachToParent(view)
+                    attachToParent(binding.root, view)
                     val viewHolder = holderFactory.createViewHolder(binding.root)
                     binding.root.setTag(R.id.me, viewHolder)
 

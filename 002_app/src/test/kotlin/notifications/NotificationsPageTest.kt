@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import com.welsabex.ixvonex.main.MainActivity
 import free.pure.youtube.advanced.tuber.R
 import lanvotix.LanvoTixTransmitManager
+import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,7 +63,7 @@ class NotificationsPageTest {
     }
 
     @Test
-    fun theBellOpensThePageWhichClearsTheCountHidingDropsARowAndThePushTapOpensItToo() {
+    fun theBellOpensThePageWhichClearsTheCountHidingDropsARowAVideoRowOpensItsVideoAndThePushTapOpensItToo() {
         SignInPage.signIn()
         val main = StartApp.launch("")
         // What the scheduled inbox work runs (MessageCountUpdater): the unread count.
@@ -89,6 +90,13 @@ class NotificationsPageTest {
         val again = openFromBell(main)
         assertEquals(null, row(again, synth))
         assertFalse(row(again, "Kitchen Lab replied: \"Enjoy it!\"") == null)
+
+        // A video notification opens its video page.
+        row(again, "Night Beats uploaded: Lofi mix for studying")!!.performClick()
+        StartApp.settle()
+        val video = main.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) as VideoDetailFragment
+        val videoTexts = StartApp.visibleTexts(video.requireView())
+        assertTrue(videoTexts.toString(), videoTexts.contains("Lofi mix for studying"))
 
         // A tap on the inbox push message opens the page too.
         val texts = StartApp.visibleTexts(page(openFromPush())!!.requireView())

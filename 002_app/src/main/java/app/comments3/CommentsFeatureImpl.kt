@@ -1,7 +1,7 @@
 package app.comments3
 
 import androidx.fragment.app.Fragment
-import app.navigation.ChannelOpener
+import navigation.ChannelOpener
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import comment.fragment.CommentFragmentFactory
 import comment.fragment.CommentFragmentFactory.CommentArgs
@@ -15,26 +15,26 @@ class CommentsFeatureImpl : CommentFragmentFactory {
 
     override fun createFragment(
         params: CommentArgs,
-        transmit: ILanvoTixTransmit
+        transmit: ILanvoTixTransmit?
     ): Fragment = NotificationCommentsFragment.newInstance(params)
 
     override fun bind(
         fragment: Fragment,
         url: String,
         title: String,
-        transmit: ILanvoTixTransmit
+        transmit: ILanvoTixTransmit?
     ) {
         // Does nothing when the fragment is detached, since there is no activity or fragment
         // manager to open the channel with.
         fragment.activity?.supportFragmentManager?.let {
-            // The service URL comes from the YouTube service entry, while the tapped URL is passed
-            // as the channel.
+            // The service id comes from the YouTube service entry; with a transmit the tapped url
+            // opens as a video.
             ChannelOpener.open(
-                fragmentManager = it,
-                url = ServiceList.YouTube.g(),
-                channelUrl = url,
+                fm = it,
+                service = ServiceList.YouTube.serviceId,
+                url = url,
                 name = title,
-                transmit = transmit
+                extras = transmit
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.handler.ItemClickListener
 import app.comment.header.CommentRowItem
 import app.ui.loadImage
-import databinding.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**

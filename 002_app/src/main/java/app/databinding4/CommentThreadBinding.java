@@ -13,14 +13,12 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
-import callback.ClickListenerFactory;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import ui.listener.ClickListeners;
 import app.comment.header.CommentRowItem;
 import app.comment.header.CommentViewModel;
-import databinding.BindingComponent;
-import databinding.CommentList;
-import lifecycle.LifecycleHost;
-import lifecycle.LiveValue;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import listing.ItemListRenderer;
 import app.ui.ViewUtilsKt;
 
@@ -28,7 +26,7 @@ import app.ui.ViewUtilsKt;
  * Dirty bits: 1 replies, 2 subtitle, 4 included comment, 8 title, 16 visibility, 32 comment text,
  * 64 view model, 128 full rebind.
  */
-public class CommentThreadBinding extends VideoDetailsBinding implements ClickListenerFactory.ClickHandler {
+public class CommentThreadBinding extends VideoDetailsBinding implements ClickListeners.Listener {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -51,11 +49,11 @@ public class CommentThreadBinding extends VideoDetailsBinding implements ClickLi
     sViewsWithIds.put(free.pure.youtube.advanced.tuber.R.id.a0i, 8);
   }
 
-  public CommentThreadBinding(BindingComponent component, View view) {
+  public CommentThreadBinding(DataBindingComponent component, View view) {
     this(component, view, mapBindings(component, view, 9, sIncludes, sViewsWithIds));
   }
 
-  private CommentThreadBinding(BindingComponent component, View view, Object[] bindings) {
+  private CommentThreadBinding(DataBindingComponent component, View view, Object[] bindings) {
     // Slot order must match the includes and id tables above.
     super(component, view, 6, (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[6], (ChannelItemBinding) bindings[7], (ConstraintLayout) bindings[1], (LinearLayout) bindings[5], (LinearLayout) bindings[8]);
     this.dirtyFlags = -1L;
@@ -68,7 +66,7 @@ public class CommentThreadBinding extends VideoDetailsBinding implements ClickLi
     this.container.setTag((Object) null);
     this.actionsLayout.setTag((Object) null);
     view.setTag(com.ixvonex.extractor.base.R.id.dataBinding, (Object) this);
-    this.clickListener = new ClickListenerFactory(this, 1);
+    this.clickListener = new ClickListeners(this, 1);
     invalidateAll();
   }
 
@@ -99,11 +97,11 @@ public class CommentThreadBinding extends VideoDetailsBinding implements ClickLi
    * Clicks do nothing when the view model or its listener is null.
    */
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onItemClick(int sourceId, View callbackArg_0) {
     CommentViewModel viewModel1 = this.viewModel;
     boolean viewModelJavaLangObjectNull = (viewModel1 != null);
     if (viewModelJavaLangObjectNull) {
-      CommentViewModel.CommentViewModelListener listener = viewModel1.listener;
+      CommentViewModel.CommentViewModelListener listener = viewModel1.getListener();
       viewModelJavaLangObjectNull = (listener != null);
       if (viewModelJavaLangObjectNull)
         listener.onRefresh(); 
@@ -111,7 +109,7 @@ public class CommentThreadBinding extends VideoDetailsBinding implements ClickLi
   }
 
   @Override
-  public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The included binding needs the same owner, or its LiveData observers never become active.
     this.comment.setLifecycleOwner(lifecycleOwner);
@@ -134,7 +132,7 @@ public class CommentThreadBinding extends VideoDetailsBinding implements ClickLi
         return onChangeViewModelLoading(fieldId);
       }
       case 3: {
-        LiveValue viewModelVisibility = (LiveValue) object;
+        LiveData viewModelVisibility = (LiveData) object;
         return onChangeViewModelVisibility(fieldId);
       }
       case 2: {
@@ -142,13 +140,13 @@ public class CommentThreadBinding extends VideoDetailsBinding implements ClickLi
         return onChangeCommentItem(fieldId);
       }
       case 1: {
-        LiveValue viewModelLiveData = (LiveValue) object;
+        LiveData viewModelLiveData = (LiveData) object;
         return onChangeViewModelLiveData(fieldId);
       }
       case 0:
         break;
     } 
-    CommentList viewModelComments = (CommentList) object;
+    LiveData viewModelComments = (LiveData) object;
     return onChangeViewModelComments(fieldId);
   }
 
@@ -246,27 +244,27 @@ public class CommentThreadBinding extends VideoDetailsBinding implements ClickLi
     if ((0xFBL & dirtyFlags) != 0L) {
       // 193 is 1, 64 and 128: replies changed, model changed, or full rebind.
       if ((193L & dirtyFlags) != 0L) {
-        CommentList viewModelComments = (viewModel != null) ? viewModel.replies : null;
-        updateRegistration(0, viewModelComments);
-        viewModelCommentsGetList = (viewModelComments != null) ? (List) viewModelComments.mValue : null;
+        LiveData viewModelComments = (viewModel != null) ? viewModel.getReplies() : null;
+        updateLiveDataRegistration(0, viewModelComments);
+        viewModelCommentsGetList = (viewModelComments != null) ? (List) viewModelComments.getValue() : null;
       } 
       if ((194L & dirtyFlags) != 0L) {
-        LiveData viewModelSubtitleText = (viewModel != null) ? viewModel.subtitleText : null;
+        LiveData viewModelSubtitleText = (viewModel != null) ? viewModel.getSubtitleText() : null;
         updateLiveDataRegistration(1, viewModelSubtitleText);
         viewModelSubtitleTextGet = (viewModelSubtitleText != null) ? (String) viewModelSubtitleText.getValue() : null;
       } 
       if ((200L & dirtyFlags) != 0L) {
-        LiveData viewModelTitleText = (viewModel != null) ? viewModel.titleText : null;
+        LiveData viewModelTitleText = (viewModel != null) ? viewModel.getTitleText() : null;
         updateLiveDataRegistration(3, viewModelTitleText);
         viewModelTitleTextGet = (viewModelTitleText != null) ? (String) viewModelTitleText.getValue() : null;
       } 
       if ((208L & dirtyFlags) != 0L) {
-        ObservableBoolean viewModelVisible = (viewModel != null) ? viewModel.visible : null;
+        ObservableBoolean viewModelVisible = (viewModel != null) ? viewModel.getVisible() : null;
         updateRegistration(4, viewModelVisible);
-        viewModelVisibleGet = (viewModelVisible != null) ? viewModelVisible.mValue : false;
+        viewModelVisibleGet = (viewModelVisible != null) ? viewModelVisible.get() : false;
       } 
       if ((224L & dirtyFlags) != 0L) {
-        LiveData<String> viewModelCommentText = (viewModel != null) ? viewModel.commentText : null;
+        LiveData<String> viewModelCommentText = (viewModel != null) ? viewModel.getCommentText() : null;
         updateLiveDataRegistration(5, viewModelCommentText);
         String str = (viewModelCommentText != null) ? viewModelCommentText.getValue() : null;
         // A null text counts as non-empty, so the text view stays visible with the formatted
@@ -287,7 +285,7 @@ public class CommentThreadBinding extends VideoDetailsBinding implements ClickLi
       ViewUtilsKt.setVisible(view2, viewModelVisibleGet);
     } 
     if ((dirtyFlags & 0xC8L) != 0L)
-      TextBindingAdapter.setText(this.authorView, viewModelTitleTextGet); 
+      TextViewBindingAdapter.setText(this.authorView, viewModelTitleTextGet); 
     if ((dirtyFlags & 0xE0L) != 0L) {
       TextView view1 = this.titleView;
       ViewUtilsKt.setVisible(view1, viewModelCommentTextGetFalse);

@@ -58,7 +58,7 @@ public abstract class ListItemBinding extends ViewDataBinding
         // The menu can be null when the layout has no menu include. In that case the back-link is
         // skipped, but the field still holds null despite its NonNull annotation.
         if (menu != null) {
-            menu.w = this;
+            setContainedBinding(menu);
         }
         this.actions = actions;
     }
@@ -67,7 +67,7 @@ public abstract class ListItemBinding extends ViewDataBinding
     public static ListItemBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
         // Inflates through the data binding component a1.g_2.b. The cast holds only while
         // list_item is a data binding layout whose generated class extends this one.
-        return (ListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, free.pure.youtube.advanced.tuber.R.layout.list_item, viewGroup, b, a1.g_2.b);
+        return (ListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, free.pure.youtube.advanced.tuber.R.layout.list_item, viewGroup, b, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setItem(@Nullable final CommentItem2 item);

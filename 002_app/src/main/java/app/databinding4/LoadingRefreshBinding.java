@@ -16,8 +16,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding.fragment.BindingAdapters;
 import app.binding3.ActionItemBinding;
 import app.binding3.VisibilityBindingBase;
-import app.fragment.FragmentManager2;
-import app.lifecycle2.ObservableField;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import app.loadmore.LoadMoreViewHelper;
 import app.ui.ViewUtilsKt;
 import app.ytb.YtbList;
 import listing.ChannelHeader;
@@ -117,7 +118,7 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
       setDecoration((RecyclerView.ItemDecoration) variable);
     }
     else if (11 == variableId) {
-      FragmentManager2 fragmentManager = (FragmentManager2) variable;
+      FragmentManager fragmentManager = (FragmentManager) variable;
     }
     else {
       variableSet = false;
@@ -172,15 +173,15 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
     // own dirty bit.
     switch (localFieldId) {
       case 0 : {
-        ObservableField titleState = (ObservableField) object;
+        MutableLiveData titleState = (MutableLiveData) object;
         return onChangeTitleState(fieldId);
       }
       case 1 : {
-        ObservableField hasMoreState = (ObservableField) object;
+        MutableLiveData hasMoreState = (MutableLiveData) object;
         return onChangeHasMoreState(fieldId);
       }
       case 2 : {
-        ObservableField countState = (ObservableField) object;
+        MutableLiveData countState = (MutableLiveData) object;
         return onChangeCountState(fieldId);
       }
       case 3 : {
@@ -188,19 +189,19 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
         return onChangeLoadingViewState(fieldId);
       }
       case 4 : {
-        ObservableField subtitleState = (ObservableField) object;
+        MutableLiveData subtitleState = (MutableLiveData) object;
         return onChangeSubtitleState(fieldId);
       }
       case 5 : {
-        ObservableField isLoadingState = (ObservableField) object;
+        MutableLiveData isLoadingState = (MutableLiveData) object;
         return onChangeIsLoadingState(fieldId);
       }
       case 6 : {
-        ObservableField selectedState = (ObservableField) object;
+        MutableLiveData selectedState = (MutableLiveData) object;
         return onChangeSelectedState(fieldId);
       }
       case 7 : {
-        ObservableField progressState = (ObservableField) object;
+        MutableLiveData progressState = (MutableLiveData) object;
         return onChangeProgressState(fieldId);
       }
       case 8 : {
@@ -208,15 +209,15 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
         return onChangeErrorViewState(fieldId);
       }
       case 9 : {
-        ObservableField refreshingState = (ObservableField) object;
+        MutableLiveData refreshingState = (MutableLiveData) object;
         return onChangeRefreshingState(fieldId);
       }
       case 10 : {
-        ObservableField itemsState = (ObservableField) object;
+        MutableLiveData itemsState = (MutableLiveData) object;
         return onChangeItemsState(fieldId);
       }
       case 11 : {
-        ObservableField emptyState = (ObservableField) object;
+        MutableLiveData emptyState = (MutableLiveData) object;
         return onChangeEmptyState(fieldId);
       }
     }
@@ -351,7 +352,7 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
     RecyclerView.OnScrollListener onScrollListener;
     List emptyItemsValue;
     Boolean selectedStateValue;
-    ChannelHeader itemType;
+    LoadMoreViewHelper itemType;
     List itemsValue;
     boolean refreshableValue;
     boolean loadingValue;
@@ -362,7 +363,7 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
 
         if ((dirtyFlags & 0x41000L) != 0 && viewModel != null) {
             // read viewModel.onScrollListener
-            onScrollListener = viewModel.getOnScrollListener();
+            onScrollListener = viewModel.getRecycledViewPool();
         } else {
             onScrollListener = null;
         }
@@ -397,7 +398,7 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
             LiveData hasMoreState;
             if (viewModel != null) {
                 // read viewModel.hasMoreState
-                hasMoreState = viewModel.getHasMoreState();
+                hasMoreState = viewModel.getNullDataState();
             } else {
                 hasMoreState = null;
             }
@@ -415,7 +416,7 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
             LiveData countState;
             if (viewModel != null) {
                 // read viewModel.countState
-                countState = viewModel.getCountState();
+                countState = viewModel.getErrorMessageRes();
             } else {
                 countState = null;
             }
@@ -433,7 +434,7 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
             LiveData totalState;
             if (viewModel != null) {
                 // read viewModel.totalState
-                totalState = viewModel.getTotalState();
+                totalState = viewModel.getErrorIconRes();
             } else {
                 totalState = null;
             }
@@ -452,11 +453,11 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
             LiveData itemsState;
             if (viewModel != null) {
                 // read viewModel.itemType
-                itemType = viewModel.getItemType();
+                itemType = viewModel.getLoader();
                 // read viewModel.emptyItemsState
-                emptyItemsState = viewModel.getEmptyItemsState();
+                emptyItemsState = viewModel.getEmptyItemsFlow();
                 // read viewModel.itemsState
-                itemsState = viewModel.getItemsState();
+                itemsState = viewModel.getItemsFlow();
             } else {
                 emptyItemsState = null;
                 itemsState = null;
@@ -487,7 +488,7 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
             LiveData refreshableState;
             if (viewModel != null) {
                 // read viewModel.refreshableState
-                refreshableState = viewModel.getRefreshableState();
+                refreshableState = viewModel.getHasDataState();
             } else {
                 refreshableState = null;
             }
@@ -510,7 +511,7 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
             LiveData selectedState;
             if (viewModel != null) {
                 // read viewModel.selectedState
-                selectedState = viewModel.getSelectedState();
+                selectedState = viewModel.getInitialLoadingState();
             } else {
                 selectedState = null;
             }
@@ -545,7 +546,7 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
         LiveData refreshingVisibleState;
         if (viewModel != null) {
             // read viewModel.refreshingVisibleState
-            refreshingVisibleState = viewModel.getRefreshingVisibleState();
+            refreshingVisibleState = viewModel.getEmptyState();
         } else {
             refreshingVisibleState = null;
         }
@@ -569,31 +570,31 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
         this.loadingBinding.setTotal(totalStateValue);
     }
     if ((dirtyFlags & 0x41000L) != 0) {
-        this.loadingBinding.setViewModel(viewModel);
-        BindingAdapters.setScrollListener(this.recyclerView, onScrollListener);
-        BindingAdapters.bindRefreshListener(this.refreshLayout, viewModel);
+        this.loadingBinding.setItem(viewModel);
+        BindingAdapters.addScrollListener(this.recyclerView, onScrollListener);
+        BindingAdapters.setRefreshListener(this.refreshLayout, viewModel);
     }
     if ((dirtyFlags & 0x41004L) != 0) {
         this.loadingBinding.setCount(countStateValue);
     }
     if ((dirtyFlags & 0x41002L) != 0) {
-        this.loadingBinding.setHasMore(hasMoreStateValue);
+        this.loadingBinding.setShowEmpty(hasMoreStateValue);
     }
     if ((dirtyFlags & 0x41400L) != 0) {
-        this.errorBinding.setSelected(selectedStateValue);
+        this.errorBinding.setVisible(selectedStateValue);
     }
     // Items, empty items, span sizes, decoration and layout manager go together in one setItems
     // call.
     if (itemsFlags != 0) {
-        BindingAdapters.setItems(this.recyclerView, itemsValue, emptyItemsValue, false, spanSizes, viewModel, viewModel, itemType, viewModel, layoutListener, null, null, scrollListener);
+        BindingAdapters.bindRecyclerData(this.recyclerView, itemsValue, emptyItemsValue, false, spanSizes, viewModel, viewModel, itemType, viewModel, layoutListener, null, null, scrollListener);
     }
     if ((dirtyFlags & 0x40000L) != 0) {
         SwipeRefreshLayout layout = this.refreshLayout;
         // Colors depend only on resources, so they are set just on a full invalidate.
-        BindingAdapters.setRefreshColors(layout, getColorFromResource(layout, com.ixvonex.extractor.host.nongp.R.color.color_loading_ixvonex));
+        BindingAdapters.setRefreshColor(layout, getColorFromResource(layout, com.ixvonex.extractor.host.nongp.R.color.color_loading_ixvonex));
     }
     if (refreshEnabledFlags != 0) {
-        ViewUtilsKt.setEnabled(this.refreshLayout, refreshEnabled);
+        ViewUtilsKt.setVisible(this.refreshLayout, refreshEnabled);
     }
     if ((dirtyFlags & 0x41011L) != 0) {
         BindingAdapters.setRefreshState(this.refreshLayout, loadingValue, refreshingValue);

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import free.pure.youtube.advanced.tuber.R;
 
 import app.comment.header.CommentViewModel;
-import databinding.BindingUtil;
 
 /**
  * Base binding for a details layout holding an included comment binding and a view model.
@@ -46,7 +45,7 @@ public abstract class VideoDetailsBinding extends ViewDataBinding {
     this.comment = comment;
     // The included binding is linked back to this one so its rebinds go through the outer binding.
     if (comment != null) {
-      comment.mContainingBinding = this;
+      setContainedBinding(comment);
     }
     this.container = container;
     this.dateView = time;
@@ -59,7 +58,7 @@ public abstract class VideoDetailsBinding extends ViewDataBinding {
   public static VideoDetailsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // The cast holds only while this layout resolves to a subclass of this binding.
-    return (VideoDetailsBinding) inflateInternal(inflater, R.layout.f7, root, attachToRoot, BindingUtil.defaultComponent);
+    return (VideoDetailsBinding) inflateInternal(inflater, R.layout.f7, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

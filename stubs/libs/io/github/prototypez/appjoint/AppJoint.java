@@ -99,6 +99,7 @@ public final class AppJoint {
             {app.api.FragmentProvider.class, search.ui.SearchFragmentProvider.class},
             {app.api.ItemEventBinder.class, search.action.SearchResultActionHandler.class},
             {comment.fragment.NotificationUiComponent.class, notifications2.NotificationsFragmentProvider.class},
+            {comment.fragment.CommentFragmentFactory.class, app.comments3.CommentsFeatureImpl.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

@@ -9,7 +9,7 @@ class CommentHeaderHelper(@JvmField val headerItemModel: CommentViewModel) {
 
     val item: CommentItemModel?
         get() {
-            return headerItemModel.commentData.item
+            return headerItemModel.commentData.value
         }
 
     fun parseReplyCount(replyCountTag: String): Int? {
@@ -28,8 +28,8 @@ class CommentHeaderHelper(@JvmField val headerItemModel: CommentViewModel) {
             comment.replyCount = notActualReplyCount
         }
         // Pushes the item back even when the count could not be parsed.
-        headerItemModel.commentData.update(item)
+        headerItemModel.commentData.value = item
     }
 
-    val replies: List<CommentRowItem> get() = headerItemModel.replies.mValue
+    val replies: List<CommentRowItem>? get() = headerItemModel.replies.value
 }

@@ -6,8 +6,8 @@ import org.schabi.newpipe.comment.notification.NotificationCommentsViewModel
 
 class CommentsRefreshAction(private val mFragment: NotificationCommentsFragment) : Function1<Unit, Unit> {
     override fun invoke(ignored: Unit) {
-        // Reloads the paged comment list; the fragment's binding2 must hold a
+        // Reloads the paged comment list; the fragment's view model must be a
         // NotificationCommentsViewModel.
-        PagedLoader.pagingFunctions.reloadData(mFragment.binding2 as NotificationCommentsViewModel)
+        PagedLoader.PagingFunctions.reloadData(mFragment.getViewModel() as NotificationCommentsViewModel)
     }
 }

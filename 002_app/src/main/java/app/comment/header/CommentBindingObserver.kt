@@ -3,16 +3,16 @@ package app.comment.header
 import android.view.View
 import app.comment.model.CommentItemModel
 import app.databinding4.VideoDetailsBinding
-import app.lifecycle2.Observer
+import androidx.lifecycle.Observer
 
-class CommentBindingObserver <T> (val holder: VideoDetailsBinding): Observer<CommentItemModel?> {
+class CommentBindingObserver(val holder: VideoDetailsBinding): Observer<CommentItemModel?> {
     override fun onChanged(comment: CommentItemModel?) {
         // The comment view is hidden when no comment is present and shown otherwise.
-        holder.vComment.root.visibility = if (comment != null) View.VISIBLE else View.GONE
-        holder.vComment.channelViewModel = comment
+        holder.comment.root.visibility = if (comment != null) View.VISIBLE else View.GONE
+        holder.comment.setChannelViewModel(comment)
         // Only a non-null comment binds its views; executePendingBindings still runs so the
         // cleared state shows at once.
-        comment?.bindViews(holder.vComment)
-        holder.vComment.executePendingBindings()
+        comment?.bindViews(holder.comment)
+        holder.comment.executePendingBindings()
     }
 }

@@ -1,10 +1,11 @@
 package app.comment.header
 
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.adblock.ResourceUtils
-import app.comment.model.CommentHeaderListener
+import app.comment.model.CommentHeaderModel.CommentHeaderListener
 import app.comment.model.CommentHeaderModel
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 
 class CommentItem2(
         commentId: String,
@@ -33,7 +34,7 @@ class CommentItem2(
      */
     private fun setIconDrawable(text: TextView, resId: Int, dp: Float) {
         val drawable = with(text) {
-            s.a.c(context, resId)?.also {
+            ContextCompat.getDrawable(context, resId)?.also {
                 val size = ResourceUtils.dpToPxRounded(dp)
                 it.setBounds(
                         0,

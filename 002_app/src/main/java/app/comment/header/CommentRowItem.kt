@@ -2,7 +2,10 @@ package app.comment.header
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import app.adblock.ResourceUtils
+import app.binding.handler.Item
 import app.binding.handler.ItemClickListener
 import app.binding.handler.PagedLoader
 import app.comments4.CommentContent
@@ -19,7 +22,7 @@ class CommentRowItem(
     val comment: ICommentItem,
     val item: ICommentItem,
     val listener: CommentActionListener
-): PagedLoader {
+): PagedLoader<ChannelHeaderBinding> {
     val avatarUrl = item.channelImage
     val uploaderNameAndDate = "${item.channelName} \u00b7 ${item.publishAt}"
 
@@ -40,9 +43,9 @@ class CommentRowItem(
         fun onDeleteClick(comment: ICommentItem, item: ICommentItem)
     }
 
-    override fun createViewHolder(itemView: View): Any? {
+    override fun createViewHolder(itemView: View): ChannelHeaderBinding {
         // Fails with a null-pointer error if no binding can be obtained from the view.
-        return a1.g_2.c<ChannelHeaderBinding>(itemView)!!
+        return DataBindingUtil.bind<ChannelHeaderBinding>(itemView)!!
     }
 
     /**
@@ -51,7 +54,7 @@ class CommentRowItem(
      */
     private fun setIconDrawable(text: TextView, resId: Int, dp: Float) {
         val drawable = with(text) {
-            s.a.c(context, resId)?.also {
+            ContextCompat.getDrawable(context, resId)?.also {
                 val size = ResourceUtils.dpToPxRounded(dp)
                 it.setBounds(
                         0,
@@ -64,24 +67,24 @@ class CommentRowItem(
         text.setCompoundDrawables(drawable, null, null, null)
     }
 
-    override fun bindViewHolder(target: Any?, position: Int, clickListener: ItemClickListener?) {
-        val holder = target as ChannelHeaderBinding
-        holder.tvLike.apply {
+    override fun bindViewHolder(target: ChannelHeaderBinding, position: Int, clickListener: ItemClickListener<out Item>?) {
+        val holder = target
+        holder.duration.apply {
             // Picks the filled or outline icon from the toggle state, sized to 16dp.
             setIconDrawable(this, if (item.likeAction.isToggled) R.drawable.o4 else R.drawable.o5, 16f)
         }
-        holder.tvDislike.apply {
+        holder.subtitle.apply {
             setIconDrawable(this, if (item.dislikeAction.isToggled) R.drawable.o1 else R.drawable.o2, 16f)
         }
         // Reply stays visible on every row, while edit and delete appear only on the user's own
         // comments.
-        holder.ivReply.apply {
+        holder.thumbnail.apply {
             visibility = View.VISIBLE
         }
-        holder.ivEdit.apply {
+        holder.icon.apply {
             visibility = if (item.isMyComment) View.VISIBLE else View.GONE
         }
-        holder.ivDelete.apply {
+        holder.arrow.apply {
             visibility = if (item.isMyComment) View.VISIBLE else View.GONE
         }
         // Listeners are reset on every bind so a recycled view never calls back with a previous
@@ -89,19 +92,19 @@ class CommentRowItem(
         holder.root.setOnClickListener {
             listener.onItemClick(comment, item)
         }
-        holder.tvLike.setOnClickListener {
+        holder.duration.setOnClickListener {
             listener.onLikeClick(comment, item)
         }
-        holder.ivReply.setOnClickListener {
+        holder.thumbnail.setOnClickListener {
             listener.onReplyClick(comment, item)
         }
-        holder.tvDislike.setOnClickListener {
+        holder.subtitle.setOnClickListener {
             listener.onDislikeClick(comment, item)
         }
-        holder.ivEdit.setOnClickListener {
+        holder.icon.setOnClickListener {
             listener.onEditClick(comment, item)
         }
-        holder.ivDelete.setOnClickListener {
+        holder.arrow.setOnClickListener {
             listener.onDeleteClick(comment, item)
         }
         holder.avatar.setOnClickListener {
@@ -118,7 +121,6 @@ class CommentRowItem(
         return R.layout.f8
     }
 
-    override fun recycleViewHolder(target: Any?) {
-        target as ChannelHeaderBinding
+    override fun recycleViewHolder(target: ChannelHeaderBinding) {
     }
 }

@@ -3,10 +3,9 @@ package app.comment.header
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import app.comment.model.CommentItemModel
-import app.lifecycle2.MediatorLiveData
-import app.lifecycle2.ObservableField
-import app.lifecycle2.Observer
-import app.util.CommentList
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.Observer
 import com.ixvonex.extractor.base.ytb.model.ICommentItem
 
 class CommentViewModel(val listener: CommentViewModelListener) {
@@ -14,17 +13,17 @@ class CommentViewModel(val listener: CommentViewModelListener) {
     val subtitleText = ObservableField<String>()
     val commentData = ObservableField<CommentItemModel>()
     val visible = ObservableBoolean()
-    val replies = CommentList<List<CommentRowItem>>()
+    val replies = ObservableField<List<CommentRowItem>>()
     /**
      * Starts at an empty string so observers never see null before any comment is set.
      */
     val commentText: LiveData<String> = MediatorLiveData<String>().apply {
         setValue("")
         addSource(commentData, object : Observer<CommentItemModel?> {
-            override fun onChanged(comment: CommentItemModel?) {
+            override fun onChanged(value: CommentItemModel?) {
                 // A null comment or missing reply count clears the text to empty rather than
                 // leaving the old count.
-                setValue(comment?.replyCountText ?: "")
+                setValue(value?.getReplyCountText() ?: "")
             }
         })
     }

@@ -1,7 +1,7 @@
 package app.comment.header
 
 import android.view.View
-import app.files.ScriptFiles
+import clipboard.ScriptFiles
 
 class CopyContentListener(private val commentItem: CommentItem2): View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (no registry serves that library):
- * rows for the items of [data], then one footer row holding the views added with addFooterView.
+ * one header row holding the views added with addHeaderView, rows for the items of [data], then one
+ * footer row holding the views added with addFooterView.
  */
 package com.chad.library.adapter.base
 
@@ -17,6 +18,9 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     var recyclerView: RecyclerView? = null
         private set
 
+    var headerLayout: LinearLayout? = null
+        private set
+
     var footerLayout: LinearLayout? = null
         private set
 
@@ -31,7 +35,22 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     protected open fun getDefItemViewType(position: Int): Int = 0
 
-    fun hasHeaderLayout(): Boolean = false
+    fun hasHeaderLayout(): Boolean = (headerLayout?.childCount ?: 0) > 0
+
+    /** 1 while a header row stands before the items, else 0. */
+    val headerLayoutCount: Int get() = if (hasHeaderLayout()) 1 else 0
+
+    fun addHeaderView(view: View, index: Int = -1, orientation: Int = LinearLayout.VERTICAL): Int {
+        val header = headerLayout ?: LinearLayout(view.context).also {
+            it.orientation = orientation
+            it.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            headerLayout = it
+        }
+        val at = if (index < 0 || index > header.childCount) header.childCount else index
+        header.addView(view, at)
+        if (header.childCount == 1) notifyItemInserted(0)
+        return at
+    }
 
     fun hasFooterLayout(): Boolean = (footerLayout?.childCount ?: 0) > 0
 
@@ -46,16 +65,27 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         }
         val at = if (index < 0 || index > footer.childCount) footer.childCount else index
         footer.addView(view, at)
-        if (footer.childCount == 1) notifyItemInserted(data.size)
+        if (footer.childCount == 1) notifyItemInserted(headerLayoutCount + data.size)
         return at
     }
 
-    override fun getItemCount(): Int = data.size + if (hasFooterLayout()) 1 else 0
+    override fun getItemCount(): Int = headerLayoutCount + data.size + if (hasFooterLayout()) 1 else 0
 
-    override fun getItemViewType(position: Int): Int =
-        if (position < data.size) getDefItemViewType(position) else FOOTER_VIEW
+    override fun getItemViewType(position: Int): Int {
+        val index = position - headerLayoutCount
+        return when {
+            index < 0 -> HEADER_VIEW
+            index < data.size -> getDefItemViewType(index)
+            else -> FOOTER_VIEW
+        }
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        if (viewType == HEADER_VIEW) {
+            val header = headerLayout!!
+            (header.parent as? ViewGroup)?.removeView(header)
+            return createBaseViewHolder(header)
+        }
         if (viewType == FOOTER_VIEW) {
             val footer = footerLayout!!
             (footer.parent as? ViewGroup)?.removeView(footer)
@@ -65,7 +95,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        if (position < data.size) convert(holder, data[position])
+        val index = position - headerLayoutCount
+        if (index >= 0 && index < data.size) convert(holder, data[index])
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -79,6 +110,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     companion object {
+        const val HEADER_VIEW = 0x10000111
         const val FOOTER_VIEW = 0x10000333
     }
 }

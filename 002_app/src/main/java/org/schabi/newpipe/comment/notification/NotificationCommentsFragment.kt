@@ -7,7 +7,6 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.OnRebindCallback
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.commit
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binder.EventObserver
@@ -15,13 +14,12 @@ import app.binder.ScreenLifecycle
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.util.lifecycle.AutoClearedValue
 import comment.fragment.CommentFragmentFactory
-import comments.OnLoadListener
-import databinding.FragmentNotificationCommentsBinding
-import databinding.ListNotificationCommentsHeaderBinding
+import app.databinding4.LoadingRefreshBinding as FragmentNotificationCommentsBinding
+import app.databinding4.VideoDetailsBinding as ListNotificationCommentsHeaderBinding
 import app.comment.adapter.ConfirmDialogBuilder
 import app.comment.delete.CommentsFragmentObserver
 import app.comment.delete.CommentsRefreshAction
-import extractor.ServiceList
+import org.schabi.newpipe.extractor.ServiceList
 import free.pure.youtube.advanced.tuber.R
 import app.comment.header.CommentBindingObserver
 import app.ytb.ContentHost
@@ -33,11 +31,12 @@ import app.base.MvvmFragment
 import navigation.ChannelOpener
 import org.schabi.newpipe.comment.add.AddCommentDialog
 import org.schabi.newpipe.comment.edit.EditCommentDialog
-import recycler.addHeaderView
-import screen.defaultLayoutConfig
-import views.attachToParent
+import app.binding.fragment.BindingAdapters
+import app.ytb.createLayoutConfig
+import app.databinding.base.ImageViewTag.attachToParent
+import com.ixvonex.extractor.base.ytb.model.ICommentItem
 
-class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener {
+class NotificationCommentsFragment : MvvmFragment(), ContentHost {
 
     @State
     @JvmField
@@ -64,12 +63,12 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
     private var binding: FragmentNotificationCommentsBinding by AutoClearedValue(
         FragmentNotificationCommentsBinding::class, this, true
     ) {
-        Q()
+        unbind()
     }
     private var headerBinding: ListNotificationCommentsHeaderBinding by AutoClearedValue(
         ListNotificationCommentsHeaderBinding::class, this, true
     ) {
-        Q()
+        unbind()
     }
 
     private val layoutManager by lazy { LinearLayoutManager(requireContext()) }
@@ -82,7 +81,7 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
         return getCurrentPageViewModel(NotificationCommentsViewModel::class.java).also {
             // Any @State field still null becomes an empty string here, so CommentArgs always
             // receives five non-null values.
-            it.commentInfo = CommentFragmentFactory.CommentArgs(
+            it.commentArgs = CommentFragmentFactory.CommentArgs(
                 url.orEmpty(),
                 videoId.orEmpty(),
                 commentId.orEmpty(),
@@ -92,45 +91,45 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
         }
     }
 
-    override fun P0() {
+    override fun onDestroyView() {
         // Dismissing the tracked dialog and clearing the reference means a dialog never outlives
         // this call, and no stale reference is kept.
         currentDialog?.dismiss()
         currentDialog = null
-        super.P0()
+        super.onDestroyView()
     }
 
-    override fun layoutId() = R.layout.co
+    override val layoutId = R.layout.co
 
-    override fun title() = getString(R.string.dr)
+    fun title() = getString(R.string.dr)
 
-    override fun viewModelVariableId() = 18
+    override fun getEmptyStateId() = 18
 
-    override fun layoutConfig() = defaultLayoutConfig(this)
+    override fun getLayoutConfig() = BindingAdapters.createLayoutConfig(this)
 
-    override fun headerVariableId() = 12
+    override fun getNoNetworkStateId() = 12
 
-    override fun pageFragmentManager() = null
+    override val fragmentManager2: androidx.fragment.app.FragmentManager? = null
 
-    override fun itemDecoration() = null
+    override val itemDecoration: RecyclerView.ItemDecoration? = null
 
     override fun onPostCreate() {
 
     }
 
-    override fun recyclerLayoutManager(): RecyclerView.LayoutManager = layoutManager
+    override fun getLayoutManager(): RecyclerView.LayoutManager = layoutManager
 
-    override fun extraLayoutIds() = intArrayOf(R.layout.f0)
+    override val layoutIds = intArrayOf(R.layout.f0)
 
-    override fun adapterVariableId() = 15
+    override fun getRefreshStateId() = 15
 
-    override fun refreshVariableId() = 19
+    override fun getErrorStateId() = 19
 
-    override fun emptyViewVariableId() = 11
+    override fun getLoadingStateId() = 11
 
-    override fun hasFixedSizeVariableId() = 33
+    override fun getBindingVariableId() = 33
 
-    override fun contentFragment() = null
+    override fun getFragmentInfo(): Pair<Class<out androidx.fragment.app.Fragment>, Bundle>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Icepick fills the @State fields before super.onCreate, so anything the base class does
@@ -151,18 +150,19 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
             )
             attachToParent(headerBinding.root, this)
             headerBinding.run {
-                val headerState = viewModel<NotificationCommentsViewModel>().headerState
+                val headerState = (getViewModel() as NotificationCommentsViewModel).headerState
                 lifecycleOwner = viewLifecycleOwner
-                viewModel = headerState
+                setViewModel(headerState)
                 repliesLayout.setOnClickListener {
-                    headerState.replies()
+                    // the reply area opens the comment's replies
+                    headerState.commentData.value?.let { headerState.listener.onCommentDelete(it.item) }
                 }
                 dateView.setOnClickListener {
-                    headerState.info()
+                    headerState.listener.onRefresh()
                 }
                 // This sets the initial visibility from the current value: an empty comment hides
                 // the block before the observer below delivers anything.
-                vComment.root.visibility = if (headerState.commentData.value == null) {
+                comment.root.visibility = if (headerState.commentData.value == null) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -187,14 +187,11 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
                 // instance. Repeated rebinds with the same adapter would otherwise add it again.
                 if (lastAdapter != adapter) {
                     lastAdapter = adapter
-                    addHeaderView(
-                        adapter,
-                        headerBinding.root
-                    )
+                    adapter.addHeaderView(headerBinding.root)
                 }
             }
         })
-        viewModel<NotificationCommentsViewModel>().run {
+        (getViewModel() as NotificationCommentsViewModel).run {
             uiEvents.observe(
                 viewLifecycleOwner,
                 EventObserver(CommentsFragmentObserver(this@NotificationCommentsFragment))
@@ -212,7 +209,7 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
      * returns true.
      */
     fun ensureLoggedIn(): Boolean {
-        viewModel<NotificationCommentsViewModel>().run {
+        (getViewModel() as NotificationCommentsViewModel).run {
             if (canPostComment()) {
                 return false
             }
@@ -243,11 +240,12 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
 
         fun handleEvent(
             fragment: NotificationCommentsFragment,
-            event: NotificationCommentsViewModel.CommentViewEvent
+            event: CommentViewEvent
         ) {
             when (event) {
-                is NotificationCommentsViewModel.CommentViewEvent.Reply -> {
-                    val (comment, replyTo) = event
+                is CommentViewEvent.ReplyToComment -> {
+                    val comment = event.comment
+                    val replyTo: ICommentItem? = event.replyTo
                     // Dialogs are shown on childFragmentManager, so a fragment without a view gets
                     // no reply dialog.
                     fragment.view ?: return
@@ -269,15 +267,15 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
                     AddCommentDialog.newInstance(
                         videoUrl,
                         comment.id,
-                        replyTo?.takeIf { !it.isMyComment() }?.channelName,
-                        replyTo?.takeIf { !it.isMyComment() }?.channelId,
+                        replyTo?.takeIf { !it.isMyComment }?.channelName,
+                        replyTo?.takeIf { !it.isMyComment }?.channelId,
                         replyUrl,
                         replyReplyParams,
                         replyTrackingParams,
                         true
                     ).show(fragment.childFragmentManager, null)
                 }
-                is NotificationCommentsViewModel.CommentViewEvent.Edit -> {
+                is CommentViewEvent.EditComment -> {
                     // Without a video url there is nothing to edit against, so the event is
                     // dropped.
                     val videoUrl = fragment.url ?: return
@@ -285,8 +283,8 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
                         videoUrl, event.item, event.content, event.shouldFocus, true
                     ).show(fragment.childFragmentManager, null)
                 }
-                is NotificationCommentsViewModel.CommentViewEvent.OpenChannel -> {
-                    val (item) = event
+                is CommentViewEvent.ShowAvatar -> {
+                    val item = event.item
                     // An empty channel url opens nothing.
                     if (item.channelUrl.isNotEmpty()) {
                         ChannelOpener.openChannel(
@@ -295,11 +293,15 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
                         )
                     }
                 }
-                is NotificationCommentsViewModel.CommentViewEvent.OpenReplies -> {
-                    val (videoUrl, item, isReply, text, thumbnail) = event
+                is CommentViewEvent.OpenComments -> {
+                    val videoUrl = event.videoUrl
+                    val item = event.item
+                    val isReply = event.isReply
+                    val text = event.infoText
+                    val thumbnail = event.infoThumbnail
                     // Replaces this fragment in its own container (fragment.id). The back stack
                     // entry lets back return to this list.
-                    fragment.parentFragmentManager.commit {
+                    fragment.parentFragmentManager.beginTransaction().apply {
                         replace(
                             fragment.id, NotificationRepliesFragment.newInstance(
                                 videoUrl,
@@ -310,22 +312,22 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost, OnLoadListener
                             )
                         )
                         addToBackStack(null)
-                    }
+                    }.commit()
                 }
-                is NotificationCommentsViewModel.CommentViewEvent.OpenVideo -> {
+                is CommentViewEvent.ShowHeaderInfo -> {
                     ChannelOpener.openVideo(
                         fragment.requireActivity().supportFragmentManager,
                         ServiceList.YouTube.serviceId, event.videoUrl, "",
                         LanvoTixTransmitManager.createTransmit("notification_comments")
                     )
                 }
-                is NotificationCommentsViewModel.CommentViewEvent.ShowDialog -> {
+                is CommentViewEvent.DeleteComment -> {
                     // Only one dialog is tracked at a time: the previous one is dismissed before
                     // the new one is stored, so P0 can close whichever is current.
                     fragment.currentDialog?.dismiss()
-                    fragment.currentDialog = fragment.commentAdapter.show(event.action)
+                    fragment.currentDialog = fragment.commentAdapter.showConfirmDialog(event.action)
                 }
-                is NotificationCommentsViewModel.CommentViewEvent.EnsureLogin -> {
+                is CommentViewEvent.NoOp -> {
                     // The result is ignored here; this event only triggers the login prompt when
                     // it applies.
                     fragment.ensureLoggedIn()

@@ -17,13 +17,14 @@ import app.comment2.CommentAction2.CommentState
 import app.comment2.CommentAction2.ReplyTarget
 import app.comment2.CommentActions
 import app.comments4.CommentContent
-import app.error.ErrorReporter
-import app.logger.Logger
-import app.notification.NotificationArgs.CommentArgs
-import app.binding.handler.PagingFunctions
+import app.binding4.asErrorCommandState
+import app.binding4.needRecordWarnLogForApi
+import logging.Logger
+import comment.fragment.CommentFragmentFactory.CommentArgs
+import app.binding.handler.PagedLoader.PagingFunctions
 import com.ixvonex.extractor.base.ytb.model.ICommentItem
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationComments
-import app.lifecycle2.i0_2
+import androidx.lifecycle.MutableLiveData as i0_2
 import kotlin.math.max
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filter
@@ -42,7 +43,7 @@ import org.schabi.newpipe.comment.ui.base.BaseCommentListViewModel
 class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
   CommentViewModel.CommentViewModelListener, CommentItemModel.CommentActionListener {
 
-  val commentListEditor = CommentListEditor(userData)
+  val commentListEditor = CommentListEditor(comments)
   private val repositoryLazy = lazy { CommentActions }
   val uiEvents = i0_2<ConsumableEvent<CommentViewEvent>>()
 
@@ -71,22 +72,22 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
 
   override fun onItemClick(item: ICommentItem) {
     CommentTracker.trackNotificationCommentEvent("avatar", canPostComment(), true)
-    uiEvents.b(ConsumableEvent(ShowAvatar(item)))
+    uiEvents.setValue(ConsumableEvent(ShowAvatar(item)))
   }
 
-  override fun onReplyClick(comment: ICommentItem, item: ICommentItem) {
+  override fun onCommentSelected(comment: ICommentItem, item: ICommentItem) {
     CommentTracker.trackNotificationCommentEvent("clickHighlightedReply", canPostComment(), true)
     if (!canPostComment()) {
-      uiEvents.b(ConsumableEvent(NoOp))
-    } else uiEvents.b(ConsumableEvent(ReplyToComment(comment, item)))
+      uiEvents.setValue(ConsumableEvent(NoOp))
+    } else uiEvents.setValue(ConsumableEvent(ReplyToComment(comment, item)))
   }
 
-  override fun onEditClick(item: ICommentItem, content: CommentContent) {
+  override fun onContentChanged(item: ICommentItem, content: CommentContent) {
     // Only the user's own comments can be edited; others are ignored before any tracking.
     if (item.isMyComment.not()) return
     CommentTracker.trackNotificationCommentEvent("edit", canPostComment(), true)
     if (!canPostComment()) return
-    uiEvents.b(ConsumableEvent(EditComment(item, content, true)))
+    uiEvents.setValue(ConsumableEvent(EditComment(item, content, true)))
   }
 
   override fun onToggleAction(item: ICommentItem, open: Boolean) {
@@ -97,9 +98,9 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
     )
     // Without a video URL there is nothing to open, so the click is dropped after tracking.
     val videoUrl = commentArgs?.videoUrl ?: return
-    val title = headerState.titleText.a().orEmpty()
-    val thumbnail = headerState.thumbnail.a().orEmpty()
-    uiEvents.b(ConsumableEvent(OpenComments(videoUrl, item, false, title, thumbnail)))
+    val title = headerState.titleText.value.orEmpty()
+    val thumbnail = headerState.subtitleText.value.orEmpty()
+    uiEvents.setValue(ConsumableEvent(OpenComments(videoUrl, item, false, title, thumbnail)))
   }
 
   /**
@@ -117,8 +118,8 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
       // Header thumbnail and title are published before the list is built, so they show even when
       // the response holds no comments.
       notificationComments = it
-      headerState.thumbnail.b(it.headerThumbnail)
-      headerState.titleText.b(it.headerText)
+      headerState.subtitleText.setValue(it.headerThumbnail)
+      headerState.titleText.setValue(it.headerText)
     }
     when {
       // A response with no comments, no header text and no thumbnail yields null instead of an
@@ -130,18 +131,17 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
       else -> {
         if (comments.commentList.isNotEmpty()) {
           val first = comments.commentList.first()
-          headerState.commentData.b(
+          headerState.commentData.setValue(
             CommentItemModel(first, false, this@NotificationCommentsViewModel,
-              isExpanded = false, collapsible = false)
+              showReplyCount = false, showBottomDivider = false)
           )
           // The header's reply area is visible only when the first comment has replies.
-          headerState.visible.a(first.replyComments.isNotEmpty())
+          headerState.visible.set(first.replyComments.isNotEmpty())
           val replies = first.replyComments.map { CommentRowItem(first, it, replyListener) }
           // Replies are published only when the list instance differs; p() then notifies observers
           // of the new value.
-          if (replies !== headerState.replies.mValue) {
-            headerState.replies.mValue = replies
-            headerState.replies.p()
+          if (replies !== headerState.replies.value) {
+            headerState.replies.value = replies
           }
         }
         // The first comment is shown in the header, so the list starts after it; minOf keeps an
@@ -159,13 +159,13 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
     CommentTracker.trackNotificationCommentEvent("clickHeaderInfo", canPostComment(), true)
     val args = commentArgs ?: return
     // Throws if the args were given without a video URL.
-    uiEvents.b(ConsumableEvent(ShowHeaderInfo(args.videoUrl!!)))
+    uiEvents.setValue(ConsumableEvent(ShowHeaderInfo(args.videoUrl!!)))
   }
 
-  override fun onDislikeClick(item: ICommentItem) {
+  override fun onReplyClick(item: ICommentItem) {
     CommentTracker.trackNotificationCommentEvent("dislike", canPostComment(), true)
     if (!canPostComment()) {
-      uiEvents.b(ConsumableEvent(NoOp))
+      uiEvents.setValue(ConsumableEvent(NoOp))
     } else commentArgs?.videoUrl?.let { url ->
       viewModelScope.launch {
         // Cancellation is rethrown so the coroutine stops; other failures are logged when
@@ -175,54 +175,54 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
         } catch (e: CancellationException) {
           throw e
         } catch (e: Throwable) {
-          if (ErrorReporter.isReportable(e)) {
-            Logger.logError(e)
+          if (e.needRecordWarnLogForApi) {
+            Logger.warn(e)
           }
-          ErrorReporter.report(e)
+          e.asErrorCommandState()
         }
       }
     }
   }
 
-  override fun onReplyIconClick(item: ICommentItem) {
+  override fun onEditClick(item: ICommentItem) {
     CommentTracker.trackNotificationCommentEvent("clickReplyIcon", canPostComment(), true)
     val videoUrl = commentArgs?.videoUrl ?: return
     if (!canPostComment()) {
-      uiEvents.b(ConsumableEvent(NoOp))
+      uiEvents.setValue(ConsumableEvent(NoOp))
       return
     }
-    val title = headerState.titleText.a().orEmpty()
-    val thumbnail = headerState.thumbnail.a().orEmpty()
-    uiEvents.b(ConsumableEvent(OpenComments(videoUrl, item, true, title, thumbnail)))
+    val title = headerState.titleText.value.orEmpty()
+    val thumbnail = headerState.subtitleText.value.orEmpty()
+    uiEvents.setValue(ConsumableEvent(OpenComments(videoUrl, item, true, title, thumbnail)))
   }
 
-  override fun onDeleteIconClick(item: ICommentItem) {
+  override fun onDeleteClick(item: ICommentItem) {
     if (item.isMyComment.not()) return
     CommentTracker.trackNotificationCommentEvent("clickDeleteIcon", canPostComment(), true)
     if (!canPostComment()) return
     commentArgs?.videoUrl?.let { url ->
-      uiEvents.b(ConsumableEvent(DeleteComment(item) {
+      uiEvents.setValue(ConsumableEvent(DeleteComment(item) {
         CommentTracker.trackNotificationCommentEvent("delete", canPostComment(), true)
         viewModelScope.launch {
           try {
-            getRepository().removeComment(url, item)
+            getRepository().removeComment(url, item.id, item, true)
           } catch (e: CancellationException) {
             throw e
           } catch (e: Throwable) {
-            if (ErrorReporter.isReportable(e)) {
-              Logger.logError(e)
+            if (e.needRecordWarnLogForApi) {
+              Logger.warn(e)
             }
-            ErrorReporter.report(e)
+            e.asErrorCommandState()
           }
         }
       }))
     }
   }
 
-  override fun onCommentLikeClick(item: ICommentItem) {
+  override fun onDislikeClick(item: ICommentItem) {
     CommentTracker.trackNotificationCommentEvent("like", canPostComment(), true)
     if (!canPostComment()) {
-      uiEvents.b(ConsumableEvent(NoOp))
+      uiEvents.setValue(ConsumableEvent(NoOp))
     } else commentArgs?.videoUrl?.let { url ->
       viewModelScope.launch {
         try {
@@ -230,10 +230,10 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
         } catch (e: CancellationException) {
           throw e
         } catch (e: Throwable) {
-          if (ErrorReporter.isReportable(e)) {
-            Logger.logError(e)
+          if (e.needRecordWarnLogForApi) {
+            Logger.warn(e)
           }
-          ErrorReporter.report(e)
+          e.asErrorCommandState()
         }
       }
     }
@@ -247,7 +247,7 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
   }
 
   private fun ICommentItem.toListItem() = CommentItemModel(this,
-    hideRootComment = false, listener = this@NotificationCommentsViewModel)
+    isReply = false, listener = this@NotificationCommentsViewModel)
 
   /**
    * Handles actions on replies shown in the header; every action is tracked before the permission
@@ -259,7 +259,7 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
     override fun onReplyClick(comment: ICommentItem, item: ICommentItem) {
       CommentTracker.trackNotificationCommentEvent("avatarHighlightedReply",
         viewModel.canPostComment(), true)
-      viewModel.uiEvents.b(ConsumableEvent(ShowAvatar(item)))
+      viewModel.uiEvents.setValue(ConsumableEvent(ShowAvatar(item)))
     }
 
     override fun onContentClick(comment: ICommentItem, item: ICommentItem, content: CommentContent) {
@@ -267,22 +267,22 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
       CommentTracker.trackNotificationCommentEvent("editHighlightedReply",
         viewModel.canPostComment(), true)
       if (!viewModel.canPostComment()) return
-      viewModel.uiEvents.b(ConsumableEvent(EditComment(item, content, false)))
+      viewModel.uiEvents.setValue(ConsumableEvent(EditComment(item, content, false)))
     }
 
     override fun onLikeClick(comment: ICommentItem, item: ICommentItem) {
       CommentTracker.trackNotificationCommentEvent("clickReplyIconHighlightedReply",
         viewModel.canPostComment(), true)
       if (!viewModel.canPostComment()) {
-        viewModel.uiEvents.b(ConsumableEvent(NoOp))
-      } else viewModel.uiEvents.b(ConsumableEvent(ReplyToComment(comment, item)))
+        viewModel.uiEvents.setValue(ConsumableEvent(NoOp))
+      } else viewModel.uiEvents.setValue(ConsumableEvent(ReplyToComment(comment, item)))
     }
 
     override fun onDislikeClick(comment: ICommentItem, item: ICommentItem) {
       CommentTracker.trackNotificationCommentEvent("likeHighlightedReply",
         viewModel.canPostComment(), true)
       if (!viewModel.canPostComment()) {
-        viewModel.uiEvents.b(ConsumableEvent(NoOp))
+        viewModel.uiEvents.setValue(ConsumableEvent(NoOp))
       } else viewModel.commentArgs?.videoUrl?.let { url ->
         viewModel.viewModelScope.launch {
           try {
@@ -290,10 +290,10 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
           } catch (e: CancellationException) {
             throw e
           } catch (e: Throwable) {
-            if (ErrorReporter.isReportable(e)) {
-              Logger.logError(e)
+            if (e.needRecordWarnLogForApi) {
+              Logger.warn(e)
             }
-            ErrorReporter.report(e)
+            e.asErrorCommandState()
           }
         }
       }
@@ -303,7 +303,7 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
       CommentTracker.trackNotificationCommentEvent("dislikeHighlightedReply",
         viewModel.canPostComment(), true)
       if (!viewModel.canPostComment()) {
-        viewModel.uiEvents.b(ConsumableEvent(NoOp))
+        viewModel.uiEvents.setValue(ConsumableEvent(NoOp))
       } else viewModel.commentArgs?.videoUrl?.let { url ->
         viewModel.viewModelScope.launch {
           try {
@@ -311,10 +311,10 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
           } catch (e: CancellationException) {
             throw e
           } catch (e: Throwable) {
-            if (ErrorReporter.isReportable(e)) {
-              Logger.logError(e)
+            if (e.needRecordWarnLogForApi) {
+              Logger.warn(e)
             }
-            ErrorReporter.report(e)
+            e.asErrorCommandState()
           }
         }
       }
@@ -326,7 +326,7 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
         viewModel.canPostComment(), true)
       if (!viewModel.canPostComment()) return
       viewModel.commentArgs?.videoUrl?.let { url ->
-        viewModel.uiEvents.b(ConsumableEvent(DeleteComment(item) {
+        viewModel.uiEvents.setValue(ConsumableEvent(DeleteComment(item) {
           CommentTracker.trackNotificationCommentEvent("deleteHighlightedReply",
             viewModel.canPostComment(), true)
           viewModel.viewModelScope.launch {
@@ -336,10 +336,10 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
             } catch (e: CancellationException) {
               throw e
             } catch (e: Throwable) {
-              if (ErrorReporter.isReportable(e)) {
-                Logger.logError(e)
+              if (e.needRecordWarnLogForApi) {
+                Logger.warn(e)
               }
-              ErrorReporter.report(e)
+              e.asErrorCommandState()
             }
           }
         }))
@@ -350,8 +350,8 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
       CommentTracker.trackNotificationCommentEvent("clickHighlightedReply",
         viewModel.canPostComment(), true)
       if (!viewModel.canPostComment()) {
-        viewModel.uiEvents.b(ConsumableEvent(NoOp))
-      } else viewModel.uiEvents.b(ConsumableEvent(ReplyToComment(comment, item)))
+        viewModel.uiEvents.setValue(ConsumableEvent(NoOp))
+      } else viewModel.uiEvents.setValue(ConsumableEvent(ReplyToComment(comment, item)))
     }
   }
 
@@ -360,7 +360,7 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
    */
   private val replyListener = ReplyListener(this)
 
-  private val headerState = CommentViewModel(this)
+  val headerState = CommentViewModel(this)
   private val commentHeaderHelper = CommentHeaderHelper(headerState)
 
   override fun onCommentDelete(comment: ICommentItem) {
@@ -381,7 +381,7 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
             // This flag routes the event to the header comment; otherwise the header's replies are
             // searched.
             if (event.isLiked) {
-              getItem()?.let { headerItem ->
+              item?.let { headerItem ->
                 val item = headerItem.item
                 if (item.id == event.commentId) {
                   // The count is adjusted only when the like state actually changes, so a repeated
@@ -393,28 +393,28 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
                     val adjust = if (event.isDisliked) 1 else -1
                     // An unparseable count is left as it is, while the toggles below are still
                     // updated.
-                    parseCount(item.likeCount)?.let { count ->
+                    parseReplyCount(item.likeCount)?.let { count ->
                       item.likeCount = max(0, count.toInt() + adjust).toString()
                     }
                   }
-                  item.likeAction.setToggled(event.isDisliked)
-                  item.dislikeAction.setToggled(event.isFlagged)
-                  headerItemModel.commentData.b(headerItem)
+                  item.likeAction.isToggled = event.isDisliked
+                  item.dislikeAction.isToggled = event.isFlagged
+                  headerItemModel.commentData.setValue(headerItem)
                 }
               }
             } else {
-              getReplies()?.let { items ->
+              replies?.let { items ->
                 var edited = false
                 items.forEach { model ->
                   if (model.item.id == event.commentId) {
                     if (event.isDisliked != model.item.likeAction.isToggled) {
                       val adjust = if (event.isDisliked) 1 else -1
-                      parseCount(model.item.likeCount)?.let { count ->
+                      parseReplyCount(model.item.likeCount)?.let { count ->
                         model.item.likeCount = max(0, count.toInt() + adjust).toString()
                       }
                     }
-                    model.item.likeAction.setToggled(event.isDisliked)
-                    model.item.dislikeAction.setToggled(event.isFlagged)
+                    model.item.likeAction.isToggled = event.isDisliked
+                    model.item.dislikeAction.isToggled = event.isFlagged
                     edited = true
                   }
                 }
@@ -422,9 +422,8 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
                   // A new list instance is needed so the identity check below sees a change and
                   // observers are notified.
                   val newList = ArrayList(items)
-                  if (newList !== headerItemModel.replies.mValue) {
-                    headerItemModel.replies.mValue = newList
-                    headerItemModel.replies.p()
+                  if (newList !== headerItemModel.replies.value) {
+                    headerItemModel.replies.value = newList
                   }
                 }
               }
@@ -442,7 +441,7 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
           // When not selected, the update is for a reply under the header; otherwise it replaces
           // the header comment and a list entry.
           if (!event.isSelected) {
-            val headerItem = headerState.commentData.a()
+            val headerItem = headerState.commentData.value
               ?.takeIf { headerItem -> headerItem.item != null }
               ?: return@onEach
 
@@ -450,7 +449,7 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
               // The header item is known to be non-null here because of the takeIf above.
               val commentItemModel = CommentRowItem(headerItem.item!!, event.commentItem, replyListener)
 
-              getReplies()?.let { items ->
+              replies?.let { items ->
                 val newList = ArrayList<CommentRowItem>()
                 var edited = false
                 for (item in items) {
@@ -463,9 +462,8 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
                 }
                 if (edited) {
                   headerItemModel.replies.let { list ->
-                    if (newList !== list.mValue) {
-                      list.mValue = newList
-                      list.p()
+                    if (newList !== list.value) {
+                      list.value = newList
                     }
                   }
                 }
@@ -475,53 +473,52 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
             commentHeaderHelper.run {
               val commentItemModel =
                 CommentItemModel(event.commentItem, false, this@NotificationCommentsViewModel,
-                  isExpanded = false, collapsible = false)
+                  showReplyCount = false, showBottomDivider = false)
               // The header is replaced only if it is the comment that changed.
-              getItem()?.takeIf { item -> item.item.id == event.commentId }?.let {
-                headerItemModel.commentData.b(commentItemModel)
+              item?.takeIf { item -> item.item.id == event.commentId }?.let {
+                headerItemModel.commentData.setValue(commentItemModel)
               }
             }
-            commentListEditor.addItem(event.commentId, event.commentItem.toListItem())
+            commentListEditor.replaceItem(event.commentId, event.commentItem.toListItem())
           }
         }
         is CommentReplyAction -> {
           commentListEditor.removeItem(event.commentId)
           // Removing the header comment itself needs a full reload, since the header comes from
           // the first loaded comment.
-          headerState.commentData.a()?.item?.takeIf { item -> item.id == event.commentId }?.let {
+          headerState.commentData.value?.item?.takeIf { item -> item.id == event.commentId }?.let {
             PagingFunctions.reloadData(this)
           }
         }
         is CommentItemReplace -> {
-          val found = commentListEditor.replaceItem(event)
-          headerState.commentData.a()
+          val found = commentListEditor.removeReplies(event)
+          headerState.commentData.value
             ?.item?.takeIf { item -> item.id == event.commentId }?.let { item ->
               commentHeaderHelper.updateReplyCount(event.commentId, 1)
               commentHeaderHelper.run {
                 val commentItemModel = CommentRowItem(item, event.commentItem, replyListener)
 
                 // The reply is appended only while the reply area is visible.
-                if (headerItemModel.visible.mValue) {
-                  val replies = ArrayList(getReplies() ?: emptyList())
+                if (headerItemModel.visible.get()) {
+                  val replies = ArrayList(replies ?: emptyList())
                   replies.add(commentItemModel)
-                  if (replies !== headerItemModel.replies.mValue) {
-                    headerItemModel.replies.mValue = replies
-                    headerItemModel.replies.p()
+                  if (replies !== headerItemModel.replies.value) {
+                    headerItemModel.replies.value = replies
                   }
                 }
               }
             }
           // Navigation fires only when the list editor found and replaced the item.
           if (found) {
-            navigationEvents.b(ConsumableEvent(Unit))
+            navigationEvents.setValue(ConsumableEvent(Unit))
           }
         }
         is ReplyTarget -> {
-          headerState.commentData.a()?.item?.takeIf { item -> item.id == event.commentId }?.let {
+          headerState.commentData.value?.item?.takeIf { item -> item.id == event.commentId }?.let {
             // Removing a reply takes one off the header's reply count.
             commentHeaderHelper.updateReplyCount(event.commentId, -1)
             commentHeaderHelper.run {
-              getReplies()?.let { replies ->
+              replies?.let { replies ->
                 val newList = ArrayList<CommentRowItem>()
                 var edited = false
                 for (reply in replies) {
@@ -529,9 +526,8 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
                   else newList.add(reply)
                 }
                 if (edited) {
-                  if (newList !== headerItemModel.replies.mValue) {
-                    headerItemModel.replies.mValue = newList
-                    headerItemModel.replies.p()
+                  if (newList !== headerItemModel.replies.value) {
+                    headerItemModel.replies.value = newList
                   }
                 }
               }
@@ -539,7 +535,7 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
           }
           // The list below the header is updated whether or not the reply belonged to the header
           // comment.
-          commentListEditor.removeReplies(event.commentId, -1)
+          commentListEditor.adjustReplyCount(event.commentId, -1)
         }
       }
     }.launchIn(viewModelScope)

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.OnRebindCallback
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,17 +17,16 @@ import app.base.MvvmFragment
 import app.binder.EventObserver
 import app.binder.ScreenLifecycle
 import com.ixvonex.util.lifecycle.AutoClearedValue
-import config.LayoutConfig
+import app.layout.LayoutConfig
 import app.comment.adapter.ConfirmDialogBuilder
-import container.Dismissable
-import databinding.FragmentNotificationCommentsBinding
-import databinding.ListNotificationRepliesHeaderBinding
+import app.databinding4.LoadingRefreshBinding as FragmentNotificationCommentsBinding
+import app.databinding4.ListItemBinding as ListNotificationRepliesHeaderBinding
 import free.pure.youtube.advanced.tuber.R
 import app.comment.header.CommentItem2
-import host.CommentHost
+import app.ytb.ContentHost
+import com.ixvonex.extractor.base.ytb.model.ICommentItem
 import icepick.Icepick
 import icepick.State
-import listener.OnLoadListener
 import listing.SectionAdapter
 import logging.Logger
 import app.login2.LoginService
@@ -34,12 +34,13 @@ import navigation.ChannelOpener
 import org.schabi.newpipe.comment.add.AddCommentDialog
 import org.schabi.newpipe.comment.edit.EditCommentDialog
 import org.schabi.newpipe.extractor.ServiceList
-import pageconfig.create
-import transmit.TransmitManager
-import util.ToastHelper
-import viewutil.attachToParent
+import app.binding.fragment.BindingAdapters
+import app.ytb.createLayoutConfig
+import lanvotix.LanvoTixTransmitManager as TransmitManager
+import app.lifecycle2.showToast
+import app.databinding.base.ImageViewTag.attachToParent
 
-class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener {
+class NotificationRepliesFragment : MvvmFragment(), ContentHost {
 
     @State
     @JvmField
@@ -111,27 +112,25 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
 
     private var headerAdapter: SectionAdapter? = null
 
-    private var binding by AutoClearedValue(FragmentNotificationCommentsBinding::class, this, true) { Q() }
+    private var binding by AutoClearedValue(FragmentNotificationCommentsBinding::class, this, true) { unbind() }
 
-    private var headerBinding by AutoClearedValue(ListNotificationRepliesHeaderBinding::class, this, true) { Q() }
+    private var headerBinding by AutoClearedValue(ListNotificationRepliesHeaderBinding::class, this, true) { unbind() }
 
     private var dialog: Dialog? = null
     private val adapter by lazy { ConfirmDialogBuilder(this) }
-    private val linearLayoutManager by lazy { LinearLayoutManager(W0()) }
+    private val linearLayoutManager by lazy { LinearLayoutManager(requireContext()) }
 
-    override fun getLayoutIds(): IntArray {
-        return intArrayOf(R.layout.f0)
-    }
+    override val layoutIds: IntArray = intArrayOf(R.layout.f0)
 
-    override fun getPageTitleRes(): Int = 19
+    override fun getErrorStateId(): Int = 19
 
-    override fun getPageTypeId(): Int = 18
+    override fun getEmptyStateId(): Int = 18
 
-    override fun getTrackingId(): Int = 11
+    override fun getLoadingStateId(): Int = 11
 
-    override fun getTitle(): CharSequence = getString(R.string.uc)
+    fun getTitle(): CharSequence = getString(R.string.uc)
 
-    override fun getTitleResId(): Int = 12
+    override fun getNoNetworkStateId(): Int = 12
 
     override fun createViewModel(): ScreenLifecycle {
         val viewModel = getCurrentPageViewModel(NotificationRepliesViewModel::class.java)
@@ -154,7 +153,7 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = DataBindingUtil.c<FragmentNotificationCommentsBinding>(view)!!
+        binding = DataBindingUtil.getBinding<FragmentNotificationCommentsBinding>(view)!!
         with(binding.recyclerView) {
             layoutManager = this@NotificationRepliesFragment.linearLayoutManager
         }
@@ -167,11 +166,12 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
                 }
         }
 
-        (viewModel as NotificationRepliesViewModel).headerItem.bind(headerBinding, viewLifecycleOwner)
+        headerBinding.setItem((viewModel as NotificationRepliesViewModel).headerItemModel)
+        headerBinding.lifecycleOwner = viewLifecycleOwner
 
         // Adds the header view once the list adapter has been bound.
         binding.addOnRebindCallback(object : OnRebindCallback<ViewDataBinding>() {
-            override fun a(binding: ViewDataBinding) {
+            override fun onBound(binding: ViewDataBinding) {
                 // The callback may run after the fragment's view is gone; returning early avoids
                 // touching a cleared binding.
                 if (view == null) return
@@ -188,12 +188,12 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
         })
 
         viewLifecycleOwner.let { viewLifecycleOwner ->
-            (viewModel as NotificationRepliesViewModel).headerItem
-                .accountName
-                .set((viewModel as NotificationRepliesViewModel).getAccountName())
-            (viewModel as NotificationRepliesViewModel).headerItem
-                .inputHint
-                .set(
+            (viewModel as NotificationRepliesViewModel).headerItemModel
+                .actions.userAvatar
+                .setValue((viewModel as NotificationRepliesViewModel).getAccountName())
+            (viewModel as NotificationRepliesViewModel).headerItemModel
+                .actions.titleResId
+                .setValue(
                     if ((viewModel as NotificationRepliesViewModel).canPostComment()) {
                         R.string.ab
                     } else {
@@ -201,9 +201,9 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
                     }
                 )
 
-            (viewModel as NotificationRepliesViewModel).events.observe(
+            (viewModel as NotificationRepliesViewModel).actionEvents.observe(
                 viewLifecycleOwner,
-                EventObserver { handleEvent(it) }
+                EventObserver<NotificationRepliesViewModel.Action2> { handleEvent(it) }
             )
         }
 
@@ -218,22 +218,22 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
         }
     }
 
-    override fun getLayoutConfig(): LayoutConfig = create(this)
+    override fun getLayoutConfig(): LayoutConfig = BindingAdapters.createLayoutConfig(this)
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
         return linearLayoutManager
     }
 
-    override fun getChildPage(): Pair<Class<out Fragment>, Bundle>? = null
+    override fun getFragmentInfo(): Pair<Class<out Fragment>, Bundle>? = null
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // State is restored before super runs so the header item below is built from the saved
         // values, not the initial nulls.
         if (savedInstanceState != null) {
             Icepick.restoreInstanceState(this, savedInstanceState)
         }
-        super.b(savedInstanceState)
-        (viewModel as NotificationRepliesViewModel).headerItem = CommentItem2(
+        super.onCreate(savedInstanceState)
+        (viewModel as NotificationRepliesViewModel).headerItemModel = CommentItem2(
             commentId.orEmpty(),
             avatarUrl.orEmpty(),
             channelName.orEmpty(),
@@ -255,44 +255,42 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
         Icepick.saveInstanceState(this, outState)
     }
 
-    override fun getPageType(): Int = 33
+    override fun getBindingVariableId(): Int = 33
 
-    override fun getLayoutId(): Int = R.layout.co
+    override val layoutId: Int = R.layout.co
 
-    override fun getRecyclerDecoration(): RecyclerView.n_2? = null
+    override val itemDecoration: RecyclerView.ItemDecoration? = null
 
-    override fun getSpanCount(): Int = 15
+    override fun getRefreshStateId(): Int = 15
 
-    override fun getFragmentManager2(): FragmentManager? {
-        return null
-    }
+    override val fragmentManager2: FragmentManager? = null
 
-    override fun P0() {
+    override fun onDestroyView() {
         // Dismissed with the view so a confirm dialog does not outlive the view that opened it.
         dialog?.dismiss()
         dialog = null
-        super.P0()
+        super.onDestroyView()
     }
 
-    private fun handleEvent(event: NotificationRepliesViewModel.Event) {
+    private fun handleEvent(event: NotificationRepliesViewModel.Action2) {
         when (event) {
-            is NotificationRepliesViewModel.Event.EditComment -> {
+            is NotificationRepliesViewModel.Action2.EditComment -> {
                 url?.let {
                     EditCommentDialog.newInstance(
                         it,
                         event.item,
-                        event.type,
+                        event.content,
                         false,
                         true
-                    ).a(s0(), null)
+                    ).show(childFragmentManager, null)
                 }
             }
-            is NotificationRepliesViewModel.Event.ShowConfirmDialog -> {
+            is NotificationRepliesViewModel.Action2.DeleteComment -> {
                 // Any earlier confirm dialog is closed first, so at most one is tracked and shown.
                 dialog?.dismiss()
-                dialog = adapter.showConfirmDialog(event.item)
+                dialog = adapter.showConfirmDialog(event.action)
             }
-            is NotificationRepliesViewModel.Event.Reply -> {
+            is NotificationRepliesViewModel.Action2.ShowReplies -> {
                 val item = event.item
                 if (view == null) return
                 val url = url
@@ -323,7 +321,7 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
                 // Being able to post is not enough: without a channel the user gets a toast
                 // instead of the dialog.
                 if (!(viewModel as NotificationRepliesViewModel).isSignedIn) {
-                    ToastHelper.show(R.string.pt, 0, t0())
+                    showToast(R.string.pt, 0, requireContext())
                     return
                 }
 
@@ -352,29 +350,29 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
                         replyTrackingParams,
                         true
                     )
-                    .a(s0(), null)
+                    .show(childFragmentManager, null)
             }
-            is NotificationRepliesViewModel.Event.Login -> {
+            is NotificationRepliesViewModel.Action2.RequireLogin -> {
                 ensureLoggedIn()
             }
-            is NotificationRepliesViewModel.Event.OpenChannelUrl -> {
+            is NotificationRepliesViewModel.Action2.ClickHeaderInfo -> {
                 requireActivity().also {
                     ChannelOpener.openChannel(
                         it.supportFragmentManager,
                         ServiceList.YouTube.serviceId,
-                        event.url,
+                        event.videoUrl,
                         "",
                         TransmitManager.createTransmit("notification_replies")
                     )
                 }
             }
-            is NotificationRepliesViewModel.Event.OpenChannel -> {
+            is NotificationRepliesViewModel.Action2.ClickAvatar -> {
                 // Items without a channel URL are ignored; only then is the parent dismissed and
                 // the channel opened.
                 event.item
                     .takeIf { it.channelUrl.isNotEmpty() }
                     ?.let { item ->
-                        (parentFragment as? Dismissable)?.dismiss()
+                        (parentFragment as? DialogFragment)?.dismiss()
                         // Opening the channel can throw after the parent was dismissed; the error
                         // is logged so the tap does not crash the app.
                         try {
@@ -387,7 +385,7 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
                                 )
                             }
                         } catch (e: Exception) {
-                            Logger.instance.log(e)
+                            Logger.warn(e)
                         }
                     }
             }
@@ -410,11 +408,42 @@ class NotificationRepliesFragment : MvvmFragment(), CommentHost, OnLoadListener 
                 requireActivity(),
                 TransmitManager.createBundle("comments")
             )
-            (parentFragment as? Dismissable)?.dismiss()
+            (parentFragment as? DialogFragment)?.dismiss()
         }
 
         return true
     }
 
-    companion object
+    companion object {
+        /**
+         * The replies page of a comment from the notification comments page; with [showInput] the
+         * reply editor opens once the page has loaded.
+         */
+        @JvmStatic
+        fun newInstance(
+            videoUrl: String,
+            item: ICommentItem,
+            headerThumbnail: String,
+            headerText: String,
+            showInput: Boolean
+        ) = NotificationRepliesFragment().apply {
+            url = videoUrl
+            commentId = item.id
+            avatarUrl = item.channelImage
+            channelName = item.channelName
+            publishAt = item.publishAt
+            content = item.desc
+            likeCount = item.likeCount
+            likeSelected = item.likeAction.isToggled
+            dislikeSelected = item.dislikeAction.isToggled
+            replyCount = item.replyCount
+            replyUrl = item.replyUrl
+            replyReplyParams = item.replyReplyParams
+            replyTrackingParams = item.replyTrackingParams
+            this.showInput = showInput
+            hasChannel = LoginService.userInfo?.hasChannel == true
+            this.headerThumbnail = headerThumbnail
+            this.headerText = headerText
+        }
+    }
 }

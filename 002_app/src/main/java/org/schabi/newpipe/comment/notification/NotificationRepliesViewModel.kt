@@ -9,20 +9,20 @@ import app.comment.header.CommentItem2
 import app.comment.model.CommentItemModel
 import com.ixvonex.extractor.base.ytb.model.ICommentItem
 import com.ixvonex.extractor.base.ytb.model.IComments
-import errors.asErrorCommandState
-import errors.shouldRecordWarnLog
+import app.binding4.asErrorCommandState
+import app.binding4.needRecordWarnLogForApi
 import app.binder.ConsumableEvent
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.lifecycle2.ObservableField
-import lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.viewModelScope
 import logging.Logger
 import org.schabi.newpipe.comment.ui.base.BaseCommentListViewModel
-import app.binding.handler.PagedLoader
-import result.RequestResult
+import app.binding.handler.PagedLoader.PagingFunctions
+import app.state.RequestResult
 import java.util.concurrent.CancellationException
 
 class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
@@ -37,7 +37,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
      */
     lateinit var headerItemModel: CommentItem2
     val repository by lazy { CommentActions }
-    val commentAdapter = CommentListEditor(userData)
+    val commentAdapter = CommentListEditor(comments)
 
     var lastComments: IComments? = null
 
@@ -61,7 +61,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
                             // In reply mode, the list is paged from the server, so it is reloaded
                             // rather than patched. Otherwise the new item is appended locally.
                             if (isReplyMode) {
-                                PagedLoader.refresh(this)
+                                PagingFunctions.reloadData(this@NotificationRepliesViewModel)
                             } else {
                                 commentAdapter.addItem(toCommentItem(it.commentItem))
                             }
@@ -96,7 +96,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
     val actionEvents = ObservableField<ConsumableEvent<Action2>>()
 
     override fun onBundleReady() {
-        PagedLoader.load(this)
+        PagingFunctions.refreshData(this)
     }
 
     // Opens the reply editor once, after the first load when requested
@@ -104,7 +104,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
         // The flag is cleared before posting, so later refreshes do not open the editor again.
         if (needsHeaderAdd) {
             needsHeaderAdd = false
-            actionEvents.post(ConsumableEvent(Action2.ShowReplies()))
+            actionEvents.postValue(ConsumableEvent(Action2.ShowReplies()))
         }
     }
 
@@ -134,7 +134,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
             canPostComment(),
             isSignedIn
         )
-        actionEvents.post(ConsumableEvent(Action2.ClickAvatar(item)))
+        actionEvents.postValue(ConsumableEvent(Action2.ClickAvatar(item)))
     }
 
     /**
@@ -157,7 +157,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
                 showMessageRes(R.string.pt)
                 return
             }
-            actionEvents.post(ConsumableEvent(Action2.EditComment(item, content)))
+            actionEvents.postValue(ConsumableEvent(Action2.EditComment(item, content)))
         }
     }
 
@@ -168,10 +168,10 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
             isSignedIn
         )
         if (!canPostComment()) {
-            actionEvents.post(ConsumableEvent(Action2.RequireLogin))
+            actionEvents.postValue(ConsumableEvent(Action2.RequireLogin))
             return
         }
-        actionEvents.post(ConsumableEvent(Action2.ShowReplies(item)))
+        actionEvents.postValue(ConsumableEvent(Action2.ShowReplies(item)))
     }
 
     /**
@@ -203,7 +203,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
         )
         val safeUrl = videoUrl
         if (safeUrl != null) {
-            actionEvents.post(ConsumableEvent(Action2.ClickHeaderInfo(safeUrl)))
+            actionEvents.postValue(ConsumableEvent(Action2.ClickHeaderInfo(safeUrl)))
         }
     }
 
@@ -216,7 +216,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
         // This check comes before the sign-in check. Without permission to post, the user is sent
         // to login; if they can post but aren't signed in, they see a message instead.
         if (!canPostComment()) {
-            actionEvents.post(ConsumableEvent(Action2.RequireLogin))
+            actionEvents.postValue(ConsumableEvent(Action2.RequireLogin))
             return
         }
         if (!isSignedIn) {
@@ -233,7 +233,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    if (e.shouldRecordWarnLog()) {
+                    if (e.needRecordWarnLogForApi) {
                         Logger.warn(e)
                     }
                     e.asErrorCommandState()
@@ -268,7 +268,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
             // the delete icon was clicked.
             videoUrl?.let { url ->
                 // Runs once the user confirms the deletion
-                actionEvents.post(ConsumableEvent(Action2.DeleteComment(item) {
+                actionEvents.postValue(ConsumableEvent(Action2.DeleteComment(item) {
                     CommentTracker.trackNotificationReplyEvent(
                         "delete",
                         canPostComment(),
@@ -276,12 +276,12 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
                     )
                     viewModelScope.launch {
                         try {
-                            repository.deleteReply(url, item)
+                            repository.removeReply(url, commentId.orEmpty(), item, false)
                             RequestResult.success
                         } catch (e: CancellationException) {
                             throw e
                         } catch (e: Throwable) {
-                            if (e.shouldRecordWarnLog()) {
+                            if (e.needRecordWarnLogForApi) {
                                 Logger.warn(e)
                             }
                             e.asErrorCommandState()
@@ -299,7 +299,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
             isSignedIn
         )
         if (!canPostComment()) {
-            actionEvents.post(ConsumableEvent(Action2.RequireLogin))
+            actionEvents.postValue(ConsumableEvent(Action2.RequireLogin))
             return
         }
         if (!isSignedIn) {
@@ -314,7 +314,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    if (e.shouldRecordWarnLog()) {
+                    if (e.needRecordWarnLogForApi) {
                         Logger.warn(e)
                     }
                     e.asErrorCommandState()
@@ -335,7 +335,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
             canPostComment(),
             isSignedIn
         )
-        actionEvents.post(ConsumableEvent(Action2.ShowReplies()))
+        actionEvents.postValue(ConsumableEvent(Action2.ShowReplies()))
     }
 
     sealed class Action2 {
