@@ -282,6 +282,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.gr && "layout/notification_list_item_0".equals(tag)) {
       return new ui.binding.CommentItemBinding(component, view);
     }
+    if (layoutId == R.layout.co && "layout/fragment_notification_comments_0".equals(tag)) {
+      return new app.databinding4.LoadingRefreshBinding(component, view);
+    }
+    if (layoutId == R.layout.f7 && "layout/list_notification_comments_header_0".equals(tag)) {
+      return new app.databinding4.CommentThreadBinding(component, view);
+    }
+    if (layoutId == R.layout.f8 && "layout/list_notification_comments_reply_item_0".equals(tag)) {
+      return new app.databinding4.CommentReplyBinding(component, view);
+    }
+    if (layoutId == R.layout.f0 && "layout/list_comment_item_ixvonex_0".equals(tag)) {
+      return new app.databinding4.CommentItemBinding(component, view);
+    }
     return null;
   }
 
@@ -347,6 +359,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/notifications_appbar_0": return R.layout.notifications_appbar;
       case "layout/notification_list_fragment_0": return R.layout.gq;
       case "layout/notification_list_item_0": return R.layout.gr;
+      case "layout/fragment_notification_comments_0": return R.layout.co;
+      case "layout/list_notification_comments_header_0": return R.layout.f7;
+      case "layout/list_notification_comments_reply_item_0": return R.layout.f8;
+      case "layout/list_comment_item_ixvonex_0": return R.layout.f0;
       case "layout/dialog_feedback_submit_0": return R.layout.b0;
       case "layout/layout_feedback_pic_item_0": return R.layout.e0;
       case "layout/fragment_analyse_download_0": return R.layout.bq;

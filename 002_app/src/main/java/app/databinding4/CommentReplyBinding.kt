@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Binds a reply row. Slots 5-8 are plain views found through viewIdMap; 0-4 have binding tags.
  */
 open class CommentReplyBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : ChannelHeaderBinding(
@@ -36,7 +36,7 @@ open class CommentReplyBinding private constructor(
     @JvmField
     var dirtyFlags: Long = -1L
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIdMap)

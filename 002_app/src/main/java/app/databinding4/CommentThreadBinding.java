@@ -301,6 +301,6 @@ public class CommentThreadBinding extends VideoDetailsBinding implements ClickLi
     if ((dirtyFlags & 0xC1L) != 0L)
       this.comments = viewModelCommentsGetList; 
     // The included binding runs last, on every pass, whatever this binding's flags were.
-    this.comment.executePendingBindings();
+    executeBindingsOn(this.comment);
   }
 }

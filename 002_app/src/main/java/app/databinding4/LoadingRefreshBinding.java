@@ -600,8 +600,8 @@ public class LoadingRefreshBinding extends RefreshRecyclerBinding {
         BindingAdapters.setRefreshState(this.refreshLayout, loadingValue, refreshingValue);
     }
     // Included bindings run after this one so the values just set on them take effect now.
-    this.errorBinding.executePendingBindings();
-    this.loadingBinding.executePendingBindings();
+    executeBindingsOn(this.errorBinding);
+    executeBindingsOn(this.loadingBinding);
   }
 
   // dirty flag

@@ -40,8 +40,10 @@ class NotificationCommentsParser : BaseParser<IRequestNotifyCommentListParam, IN
         val videoUrl = "https://www.youtube.com/watch?v=${requestParam.videoId}"
         // The current xsrf token is copied under a key per video URL so a later request for this
         // video finds it in buildRequest.
-        ParseTagMap.getInstance()[ParseTagMap.tagXsrfTokenPrefix + videoUrl] =
-            ParseTagMap.getInstance()[ParseTagMap.xsrfTokenKey]
+        // The map takes no null values: the page's token is copied only once one is known.
+        ParseTagMap.getInstance()[ParseTagMap.xsrfTokenKey]?.let {
+            ParseTagMap.getInstance()[ParseTagMap.tagXsrfTokenPrefix + videoUrl] = it
+        }
         // comments
         val comments = NotificationComments()
         for (i in 0 until sectionArray.length()) {
