@@ -48,5 +48,20 @@ class NotificationCommentsTest {
         assertTrue(texts.toString(), texts.contains("Pasta in ten minutes"))
         assertTrue(texts.toString(), texts.contains("Saved for the weekend."))
         assertTrue(texts.toString(), texts.any { it.contains("Enjoy it!") })
+
+        // A tap on the reply opens the reply box (addressed to its author); sending posts the reply.
+        fun containing(view: View, text: String): View? = when {
+            view is TextView && view.text.toString().contains(text) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { containing(view.getChildAt(it), text) }
+            else -> null
+        }
+        (containing(page.requireView(), "Enjoy it!")!!.parent as View).performClick()
+        StartApp.settle()
+        val dialog = page.childFragmentManager.fragments.filterIsInstance<AddCommentDialog>().single()
+        dialog.binding.input.append("Thanks, it was great!")
+        dialog.binding.actionButton.performClick()
+        StartApp.settle()
+        val after = StartApp.visibleTexts(page.requireView())
+        assertTrue(after.toString(), after.any { it.contains("Thanks, it was great!") })
     }
 }

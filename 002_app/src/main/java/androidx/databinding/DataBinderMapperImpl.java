@@ -294,6 +294,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.f0 && "layout/list_comment_item_ixvonex_0".equals(tag)) {
       return new app.databinding4.CommentItemBinding(component, view);
     }
+    if (layoutId == R.layout.ab && "layout/add_comment_dialog_0".equals(tag)) {
+      return new app.databinding4.ConstraintInputDialogBinding(component, view);
+    }
     return null;
   }
 
@@ -363,6 +366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/list_notification_comments_header_0": return R.layout.f7;
       case "layout/list_notification_comments_reply_item_0": return R.layout.f8;
       case "layout/list_comment_item_ixvonex_0": return R.layout.f0;
+      case "layout/add_comment_dialog_0": return R.layout.ab;
       case "layout/dialog_feedback_submit_0": return R.layout.b0;
       case "layout/layout_feedback_pic_item_0": return R.layout.e0;
       case "layout/fragment_analyse_download_0": return R.layout.bq;
