@@ -1,6 +1,6 @@
 package analytics2
 
-import app.lanvotix.api.LanvoTixService
+import app.lanvotix.api.IAnalyseLanvoTix as LanvoTixService
 import java.util.UUID
 
 /**
@@ -33,11 +33,11 @@ object AnalyticsTracker : LanvoTixService {
     ) {
         // The spread operator passes the pairs through as separate varargs rather than as one
         // array argument.
-        LanvoTixService.service.trackWithId(itemId, scene, spmB, *parameters)
+        LanvoTixService.getService().trackWithId(itemId, scene, spmB, *parameters)
     }
 
     override fun trackById(itemId: UUID?, vararg parameters: Pair<String, String>) {
-        LanvoTixService.service.trackById(itemId, *parameters)
+        LanvoTixService.getService().trackById(itemId, *parameters)
     }
 
 }

@@ -2,7 +2,7 @@ package analytics.timer;
 
 import android.content.Intent;
 
-import app.intents.IntentDispatcher;
+import app.lifecycle2.AppHelper;
 import app.launch.LaunchHandler;
 
 /**
@@ -45,12 +45,12 @@ public final class DrawAppHandler implements LaunchHandler {
 
     @Override
     public void onIntentChanged(Intent intent, Intent previousIntent) {
-        IntentDispatcher.dispatchIntents(this, intent, previousIntent);
+        AppHelper.dispatchIntents(this, intent, previousIntent);
     }
 
     @Override
     public void onIntent(Intent intent) {
-        IntentDispatcher.dispatchIntent(this, intent);
+        AppHelper.dispatchIntent(this, intent);
     }
 
     static {

@@ -8,7 +8,7 @@ import analytics.AnalyticsSdk
  * Both timestamps must be set from SystemClock.elapsedRealtime, or the logged durations are
  * meaningless.
  */
-abstract class ScreenTimer(val tag: String) {
+abstract class ScreenTimer(@JvmField val tag: String) {
 
     var startTime = 0L
     var resumeTime = 0L
