@@ -1,34 +1,34 @@
 package app.playlist2
 
 import com.ixvonex.extractor.host.nongp.R
-import tasks.PlaylistLoader
-import tasks.ResultCallback
+import loading.PlaylistLoader
+import loading.ResultCallback
 import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
-import stream.StreamInfoItem
-import stream.StreamType
-import prefs.PrefsHelper
-import extractor.ListExtractorPage
-import extractor.PlaylistNextPage
-import exceptions.ParsingError
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
+import org.schabi.newpipe.extractor.stream.StreamType
+import androidx.preference.PreferenceManager as PrefsHelper
+import org.schabi.newpipe.extractor.ListExtractor.InfoItemsPage
+import org.schabi.newpipe.extractor.Page as PlaylistNextPage
+import org.schabi.newpipe.extractor.exceptions.ParsingException as ParsingError
 
 /**
- * Loads the first page of a playlist by id and reports either a page or an error through the
- * callback.
+ * Loads the next page of a playlist (by its url, after PlaylistInfoLoader's first page) and reports
+ * either a page or an error through the callback.
  */
 internal class PlaylistDetailLoader(
-        private val playlistId: String) : PlaylistLoader<ListExtractorPage.PlaylistPageResult> {
-    override fun load(callback: ResultCallback<ListExtractorPage.PlaylistPageResult>) {
+        private val playlistId: String) : PlaylistLoader<InfoItemsPage<StreamInfoItem>> {
+    override fun load(callback: ResultCallback<InfoItemsPage<StreamInfoItem>>) {
         // Restricted mode defaults to true and cookies default to an empty string when the
         // preferences are unset.
-        val restrictedMode = PrefsHelper.getPreferences(currentApplication).getBoolean(currentApplication.getString(R.string.youtube_restricted_mode_enabled), true)
-        val cookies = PrefsHelper.getPreferences(currentApplication).getString(currentApplication.getString(R.string.recaptcha_cookies_key), "")
-        // This is a mobile-page request for the first page only, since isRequestMore is false.
-        val param = PlaylistDetailRequest().also {
+        val restrictedMode = PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(currentApplication.getString(R.string.youtube_restricted_mode_enabled), true)
+        val cookies = PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(currentApplication.getString(R.string.recaptcha_cookies_key), "")
+        // The page after the last one loaded: the parser keeps its continuation under the tab tag.
+        val param = PlaylistRequestParam().also {
             it.isMobilePage = true
-            it.isRequestMore = false
+            it.isRequestMore = true
             it.isRestrictedMode = restrictedMode
-            it.playlistId = playlistId
+            it.playlistUrl = playlistId
             it.language = LocaleUtil.getAppLanguage()
             it.country = LocaleUtil.getContentCountry()
             it.tabTag = "playlistDetail"
@@ -66,10 +66,10 @@ internal class PlaylistDetailLoader(
                 }
                 // The next page is attached only when hasMoreVideo is true; otherwise it is null
                 // and paging stops.
-                return callback.onResult(ListExtractorPage.PlaylistPageResult(list, PlaylistNextPage(response.data!!.url, response.data!!.id, idList, null).takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
+                return callback.onResult(InfoItemsPage(list, PlaylistNextPage(response.data!!.url, response.data!!.id, idList, null).takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
             } else if (response.code != 400) {
                 val nextPage = PlaylistNextPage(response.data!!.url)
-                return callback.onResult(ListExtractorPage.PlaylistPageResult(emptyList<StreamInfoItem>(), nextPage.takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
+                return callback.onResult(InfoItemsPage(emptyList<StreamInfoItem>(), nextPage.takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
             }
             // a 400 response reports nothing to the callback
         } else {

@@ -1,11 +1,9 @@
 package app.playlist2
 
-import account.AccountManager
-import account.LoginVerify
-import android.app.AlertDialog
-import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
-import android.preference.PreferenceManager
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.Menu
@@ -16,54 +14,59 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import background.BackgroundPlayConfig
-import background.BackgroundPlayReporter
-import app.lifecycle2.currentApplication
-import lanvotix.LanvoTixTransmitManager
-import com.ixvonex.extractor.base.ytb.model.IVideoItem
-import com.ixvonex.extractor.base.ytb.model.IVideoItemOption
-import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
-import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
-import dao.RemotePlaylistDaoImpl
-import dao.RemotePlaylistQueryCallable
-import database.DatabaseHolder
-import dialog.StreamDialogDismissListener
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.fragment.BindingAdapters
+import app.databinding6.BackgroundPlayFeature
+import app.login2.LoginService
+import app.tracking2.FilterFragmentProvider
+import clipboard.ScriptFiles
+import database.NewPipeDatabase
 import entity.RemotePlaylistEntity
 import free.pure.youtube.advanced.tuber.R
-import app.databinding.base.ImageLoader
-import app.lifecycle2.j0_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import lanvotix.LanvoTixTransmitManager
+import loading.PlaylistLoader
+import loading.ResultCallback
 import local.RemotePlaylistManager
+import logging.Logger
+import navigation.ChannelOpener
 import navigation.NavigationHelper
-import org.schabi.newpipe.App
-import org.schabi.newpipe.fragments.list.BaseListInfoFragment
+import org.reactivestreams.Subscription
+import org.schabi.newpipe.extractor.ListExtractor.InfoItemsPage
+import org.schabi.newpipe.extractor.playlist.PlaylistInfo
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
 import org.schabi.newpipe.player.MainPlayer
-import org.schabi.newpipe.report.ErrorActivity
-import playback.PlayerHolder
-import playstate.PlayStateDispatcher
-import popup.PopupSwitch
-import queue.PlayQueue
-import queue.PlaylistPlayQueue
-import r.j
-import report.UserAction
-import share.ShareConfig
+import org.schabi.newpipe.settings.SettingsActivity
+import playqueue.PlayQueue
 import share.ShareHelper
-import share.ShareReporter
-import tracking.event.ImageOptions
-import tracking.event.StreamDialogEntry
-import util.ViewUtils
-import watchlater.WatchLaterManager
-import java.util.Arrays
-import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
 
-class PlaylistFragment : BaseListInfoFragment(), PlayStateDispatcher.Listener {
-    var disposables: kn.b? = null
-    var loadTask: rp.d? = null
+/**
+ * A playlist's page, opened with its url and title: its header (title, uploader, video count, play
+ * buttons) and its videos (PlaylistInfoLoader), the next ones when the list is scrolled to its end
+ * (PlaylistDetailLoader). The menu's like item likes the playlist on the site for a signed-in
+ * user; otherwise it bookmarks it on the device (the remote-playlist store that the signed-out
+ * Library tab lists).
+ */
+class PlaylistFragment : Fragment(), PlaylistState.LikeCallback {
+    var disposables: CompositeDisposable? = null
+    @JvmField
+    var loadTask: Subscription? = null
+    @JvmField
     var loadingFlag: AtomicBoolean? = null
     var playlistRepository: RemotePlaylistManager? = null
+    @JvmField
     var localPlaylist: RemotePlaylistEntity? = null
 
     var headerView: View? = null
@@ -78,60 +81,57 @@ class PlaylistFragment : BaseListInfoFragment(), PlayStateDispatcher.Listener {
     var popupButton: View? = null
     var descriptionView: TextView? = null
     var likeMenuItem: MenuItem? = null
-    /**
-     * Evaluated once at construction; afterwards it changes only through the login-state observer.
-     */
-    var useNewLayout: Boolean = AccountManager.isLoginEnabled() && AccountManager.isLoggedIn()
+    var itemsList: RecyclerView? = null
+
+    /** The loaded playlist, null until it has arrived. */
+    var currentInfo: PlaylistInfo? = null
+        private set
+
+    /** The playlist's videos loaded so far. */
+    val items = ArrayList<StreamInfoItem>()
+    private var loadingMore = false
+
+    val url: String? get() = arguments?.getString("key_url")
+    val name: String? get() = currentInfo?.name ?: arguments?.getString("key_title")
 
     fun buildInitialPage(): PlayQueue {
         return buildPlayQueue(0)
     }
 
     /**
-     * Only rr.f items go into the queue, and index is passed through unchanged as the start
-     * position.
+     * index is passed through unchanged as the start position.
      */
     fun buildPlayQueue(index: Int): PlayQueue {
-        val arrayList = ArrayList<rr.f>()
-        for (item: tq.c in infoListAdapter.filteredItems) {
-            if (item is rr.f) {
-                arrayList.add(item)
-            }
-        }
-        val info = currentInfo as cr.b
-        return PlaylistPlayQueue(info.serviceId, info.url, info.nextPage, arrayList, index)
+        return PlayQueue(items.map { it.url }, index)
     }
 
     /**
      * Page errors are shown, but the items already received are kept.
      */
-    override fun handleNextItems(result: tq.f.a) {
-        super.handleNextItems(result)
-        if (!result.c.isEmpty()) {
-            showErrors(result.c, UserAction.REQUESTED_PLAYLIST, NavigationHelper.getServiceName(serviceId),
-                    "Get next page of: " + url, 0)
+    fun handleNextItems(result: InfoItemsPage<StreamInfoItem>) {
+        val start = items.size
+        items.addAll(result.items)
+        currentInfo?.nextPage = result.nextPage
+        itemsList?.adapter?.notifyItemRangeInserted(start, result.items.size)
+        if (result.errors.isNotEmpty()) {
+            showError(result.errors[0])
         }
     }
 
-    override fun handleResult(result: tq.g_2) {
-        val info = result as cr.b
-        super.handleResult(info)
-        ViewUtils.animateView(headerView, true, 100)
-        ViewUtils.animateView(uploaderLayout, true, 300)
+    fun handleResult(info: PlaylistInfo) {
+        currentInfo = info
+        setTitle(info.name)
+        items.clear()
+        items.addAll(info.relatedItems)
+        itemsList?.adapter?.notifyDataSetChanged()
+        headerView!!.visibility = View.VISIBLE
         // Cleared first so a reload without an uploader URL leaves no stale click target.
         uploaderLayout!!.setOnClickListener(null)
         if (!TextUtils.isEmpty(info.uploaderName)) {
             uploaderNameView!!.text = info.uploaderName
             if (!TextUtils.isEmpty(info.uploaderUrl)) {
                 uploaderLayout!!.setOnClickListener {
-                    try {
-                        NavigationHelper.openChannelFragment(y0(),
-                                info.serviceId,
-                                info.uploaderUrl,
-                                info.uploaderName)
-                    } catch (e: Exception) {
-                        ErrorActivity.reportUiError(p0() as j?, e)
-                    }
+                    ChannelOpener.openChannel(parentFragmentManager, info.serviceId, info.uploaderUrl, info.uploaderName)
                 }
             }
         } else {
@@ -139,123 +139,56 @@ class PlaylistFragment : BaseListInfoFragment(), PlayStateDispatcher.Listener {
             uploaderNameView!!.setText(R.string.t7)
         }
         infoContainer!!.visibility = View.VISIBLE
-        ImageLoader.load(info.uploaderAvatarUrl, uploaderAvatar, ImageOptions.AVATAR)
+        BindingAdapters.loadAvatar(uploaderAvatar!!, info.uploaderAvatarUrl)
         streamCountView!!.text = info.streamCountStr
-        if (!info.errors.isEmpty()) {
-            showErrors(info.errors, UserAction.REQUESTED_PLAYLIST, NavigationHelper.getServiceName(info.serviceId), info.url, 0)
+        if (info.errors.isNotEmpty()) {
+            showError(info.errors[0])
         }
 
-        // check state of playlist
-        val dao = playlistRepository!!.dao as RemotePlaylistDaoImpl
-        val playlistServiceId = info.serviceId.toLong()
-        val playlistUrl = info.url
-        // A null URL is bound as SQL NULL, and "url = NULL" never matches, so a playlist without a
-        // URL always yields an empty list here.
-        val query = w1.j.a("SELECT * FROM remote_playlists WHERE url = ? AND service_id = ?", 2)
-        if (playlistUrl == null) {
-            query.bindNull(1)
-        } else {
-            query.bindString(1, playlistUrl)
-        }
-        query.bindLong(2, playlistServiceId)
-        val flowable = w1.l.a(dao.database, false, arrayOf("remote_playlists"),
-                RemotePlaylistQueryCallable(dao, query)).b(go.a.c)
-        // a stored bookmark that differs from the loaded info is updated
-        val mapper = mn.h<List<*>, rp.b<*>> { list ->
-            var publisher: rp.b<*> = hn.f.d(-1)
-            // An empty result means no stored bookmark; the mapper then emits -1 and nothing is
-            // written.
-            if (!list.isEmpty()) {
-                val entity = list[0] as RemotePlaylistEntity
-                // The stored row is rewritten only when one of these six fields differs from the
-                // loaded info, so an unchanged playlist causes no write. streamCount is widened to
-                // Long to compare with info.streamCount.
-                if (!(entity.serviceId == info.serviceId
-                                && entity.streamCount.toLong() == info.streamCount
+        // check state of playlist: a stored bookmark that differs from the loaded info is updated
+        val manager = playlistRepository!!
+        manager.getPlaylist(info)
+            .flatMap({ list ->
+                // An empty result means no stored bookmark; nothing is written then.
+                var publisher: Flowable<Int> = Flowable.just(-1)
+                if (list.isNotEmpty()) {
+                    val entity = list[0]
+                    // The stored row is rewritten only when one of these six fields differs from
+                    // the loaded info, so an unchanged playlist causes no write.
+                    if (!(entity.serviceId == info.serviceId
+                                && entity.streamCount == info.streamCount
                                 && TextUtils.equals(entity.name, info.name)
                                 && TextUtils.equals(entity.url, info.url)
                                 && TextUtils.equals(entity.thumbnailUrl, info.thumbnailUrl)
                                 && TextUtils.equals(entity.uploader, info.uploaderName))) {
-                    val manager = playlistRepository!!
-                    val uid = (list[0] as RemotePlaylistEntity).uid
-                    val single = hn.t_2.a(Callable { manager.updatePlaylist(info, uid) }).b(go.a.c)
-                    publisher = if (single is pn.b<*>) single.a() else wn.o_2(single)
+                        publisher = Single.fromCallable { manager.updatePlaylist(info, entity.uid) }
+                            .subscribeOn(Schedulers.io()).toFlowable()
+                    }
                 }
-            }
-            publisher
-        }
-        // The combiner returns the query list and drops the inner result, so
-        // PlaylistBookmarkObserver always receives the stored rows, never the update's outcome.
-        val combiner = { list: List<*>, _: Int -> list }
-        val bufferSize = hn.f.a_4
-        on.b.a(mapper, "mapper is null")
-        on.b.a(combiner, "combiner is null")
-        // The same value serves as both maxConcurrency and bufferSize.
-        on.b.a(bufferSize, "maxConcurrency")
-        on.b.a(bufferSize, "bufferSize")
-        val flatMapped = flowable.a(sn.t_2(combiner, mapper), false, bufferSize, bufferSize)
-        sn.b0_2(flatMapped).a(jn.a.a()).a(PlaylistBookmarkObserver(this))
+                publisher
+            }, { list: List<RemotePlaylistEntity>, _: Int -> list })
+            // The combiner returns the query list and drops the update's outcome, so
+            // PlaylistSubscriber always receives the stored rows.
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PlaylistSubscriber(this))
 
-        playButton!!.setOnClickListener { NavigationHelper.playOnMainPlayer(hostActivity, buildInitialPage(), true, "playlist") }
+        playButton!!.setOnClickListener { NavigationHelper.playOnMainPlayer(requireContext(), buildInitialPage(), true, "playlist") }
         // backgroundButton opens the popup player and popupButton opens the background player.
-        // getListHeader shows backgroundButton by PopupSwitch and popupButton by the
+        // getListHeader shows backgroundButton by the popup permission and popupButton by the
         // background-play config, following the same pairing.
-        backgroundButton!!.setOnClickListener { NavigationHelper.playOnPopupPlayer(hostActivity, buildInitialPage(), false) }
+        backgroundButton!!.setOnClickListener {
+            requireContext().startService(
+                Intent(requireContext(), MainPlayer::class.java)
+                    .putExtra(MainPlayer.PLAYER_TYPE, MainPlayer.PlayerType.POPUP.ordinal)
+                    .putExtra(MainPlayer.PLAY_QUEUE_KEY, com.google.gson.Gson().toJson(buildInitialPage()))
+            )
+        }
         popupButton!!.setOnClickListener {
             val transmit = LanvoTixTransmitManager.createTransmit("playlist")
             transmit.addParam("scene", "video_play_list")
-            NavigationHelper.playOnBackgroundPlayer(hostActivity, buildInitialPage(), false, transmit)
+            ChannelOpener.openBackground(requireContext(), buildInitialPage(), false, transmit)
         }
-        // Both long-click handlers start playback immediately and return true to consume the
-        // event. The background long-click enqueues on the popup player instead of replacing its
-        // queue.
-        backgroundButton!!.setOnLongClickListener {
-            NavigationHelper.enqueueOnPopupPlayer(hostActivity, buildInitialPage(), true)
-            true
-        }
-
-        popupButton!!.setOnLongClickListener {
-            val transmit = LanvoTixTransmitManager.createTransmit("playlist")
-            transmit.addParam("scene", "video_play_list")
-            NavigationHelper.playOnBackgroundPlayer(hostActivity, buildInitialPage(), false, transmit)
-            true
-        }
-
-        // mark current fragment is alive
-        PlayStateDispatcher.register(PlaylistFragment::class.java.name, this)
-        val playlistInfo = PlaylistDataSource.playlistInfo
-        // The like item is hidden only when info exists and has an empty likeUrl; with no info
-        // yet, it stays visible.
-        if (playlistInfo != null && TextUtils.isEmpty(playlistInfo.likeUrl)) {
-            likeMenuItem?.setVisible(false)
-        } else {
-            likeMenuItem?.setVisible(true)
-        }
-    }
-
-
-    override fun onPlayStateChanged(itemId: Int, mode: MainPlayer.PlayerType, playUrl: String, isPlaying: Boolean) {
-        val icResId: Int
-        val textColor: Int
-        // The description is highlighted only for an audio-mode item (id not -1) that is playing
-        // and whose URL equals this playlist's base URL. Every other state restores the themed
-        // icon and accent colour.
-        if (isPlaying && itemId != -1
-                && mode == MainPlayer.PlayerType.AUDIO && playUrl == (buildInitialPage() as PlaylistPlayQueue).baseUrl) {
-            icResId = R.drawable.e6
-            textColor = hostActivity.resources.getColor(R.color.f6)
-        } else {
-            icResId = km.b.b(descriptionView!!, R.attr.l4)
-            textColor = km.b.a(descriptionView!!, com.ixvonex.extractor.base.R.attr.colorAccent)
-        }
-        val icon = f2.h.a(hostActivity.resources, icResId, null)
-        // setCompoundDrawables draws nothing without bounds, so they are set from the drawable's
-        // minimum size.
-        icon.setBounds(
-                0, 0, icon.minimumWidth,
-                icon.minimumHeight)
-        descriptionView!!.setCompoundDrawables(icon, null, null, null)
-        descriptionView!!.setTextColor(textColor)
+        updateLikeItem()
     }
 
     // ///////////////////////////////
@@ -270,83 +203,63 @@ class PlaylistFragment : BaseListInfoFragment(), PlayStateDispatcher.Listener {
         likeMenuItem = menu.findItem(R.id.nb)
         val shareItem = menu.findItem(R.id.nh)
         val copyItem = menu.findItem(R.id.ne)
-        val isOpen: Boolean = ShareConfig.getInstance().isOpen()
+        val isOpen: Boolean = FilterFragmentProvider.getFilterFragment().isOpen()
         shareItem.isVisible = isOpen
         copyItem.isVisible = isOpen
         updateLikeItem()
-        if (isOpen) {
-            val lanvoTixTransmit = LanvoTixTransmitManager.createTransmit("playlist")
-            lanvoTixTransmit.addParam("info", "playlist")
-            ShareReporter.reportShow(lanvoTixTransmit)
-        }
     }
-
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.b9 -> NavigationHelper.openSettings(W0())
-            // With login enabled, the like state lives on the account. With login disabled, it is
-            // a local bookmark row.
+            R.id.b9 -> startActivity(Intent(requireContext(), SettingsActivity::class.java))
+            // Signed in, the like state lives on the account; otherwise it is a local bookmark
+            // row.
             R.id.nb -> {
-                if (AccountManager.isLoginEnabled()) {
-                    if (AccountManager.isLoggedIn()) {
-                        val dataSource = PlaylistDataSource
-                        val likeCallback = object : PlaylistDataSource.LikeCallback() {}
-                        // Until playlist info is loaded, a like tap is consumed and does nothing.
-                        if (PlaylistDataSource.playlistInfo == null) {
-                            return true
-                        }
-                        dataSource.beforeLike()
-                        GlobalScope.launch(Dispatchers.IO, block = PlaylistLikeTask(dataSource, likeCallback))
+                if (onSite()) {
+                    // Until playlist info is loaded, a like tap is consumed and does nothing.
+                    if (PlaylistState.playlistInfo == null) {
                         return true
                     }
-                    AccountManager.startLogin(hostActivity, LanvoTixTransmitManager.createLoginTransmit("playlist"))
+                    GlobalScope.launch(Dispatchers.IO) { LikePlaylistTask(this@PlaylistFragment).run() }
                     return true
                 }
 
-                // The local bookmark toggle acts only while loadingFlag is true; P0 resets it to
-                // false.
+                // The local bookmark toggle acts only while loadingFlag is true (the stored state
+                // has been read).
                 val flag = loadingFlag
                 if (flag == null || !flag.get()) {
                     return true
                 }
                 val manager = playlistRepository ?: return true
                 val info = currentInfo
-                val disposable: kn.c
-                // Loaded info with no stored row saves a bookmark. An existing row is deleted, and
-                // localPlaylist is cleared in the finally step whether the delete succeeds or
-                // fails.
+                val disposable: Disposable
+                // Loaded info with no stored row saves a bookmark. An existing row is deleted.
                 if (info != null && localPlaylist == null) {
-                    val playlistInfo = info as cr.b
-                    disposable = hn.t_2.a(Callable { manager.savePlaylist(playlistInfo) })
-                            .b(go.a.c)
-                            .a(jn.a.a())
-                            .a({ _: Long? -> }, { e: Throwable -> onError(e) })
+                    disposable = Single.fromCallable { manager.savePlaylist(info) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ _: Long? -> }, { e: Throwable -> onError(e) })
                 } else {
                     val entity = localPlaylist
-                    if (entity != null) {
-                        val currentManager = playlistRepository!!
-                        val uid = entity.uid
-                        val single = hn.t_2.a(Callable { currentManager.deletePlaylist(uid) })
-                                .b(go.a.c)
-                                .a(jn.a.a())
-                        val onFinally = mn.a { localPlaylist = null }
-                        on.b.a(onFinally, "onFinally is null")
-                        disposable = wn.b(single, onFinally)
-                                .a({ _: Int? -> }, { e: Throwable -> onError(e) })
+                    disposable = if (entity != null) {
+                        Single.fromCallable { manager.deletePlaylist(entity.uid) }
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally { localPlaylist = null }
+                            .subscribe({ _: Int? -> }, { e: Throwable -> onError(e) })
                     } else {
-                        disposable = km.b.a()
+                        Disposables.empty()
                     }
                 }
-                // Tracking the disposable lets P0 cancel a pending save or delete.
-                disposables!!.b(disposable)
+                // Tracking the disposable lets onDestroy cancel a pending save or delete.
+                disposables!!.add(disposable)
             }
 
-            R.id.ne -> ViewUtils.copyToClipboard(W0(), url)
+            R.id.ne -> ScriptFiles.copyToClipboard(requireContext(), url ?: "")
             R.id.nh -> {
                 val transmit = LanvoTixTransmitManager.createTransmit("playlist")
                 transmit.addParam("info", "playlist")
-                ShareHelper.share(name, url, transmit)
+                ShareHelper.share(name ?: "", url ?: "", transmit)
             }
 
             else -> return false
@@ -354,19 +267,24 @@ class PlaylistFragment : BaseListInfoFragment(), PlayStateDispatcher.Listener {
         return true
     }
 
+    /** The like request has changed the playlist's like state. */
+    override fun onLikeChanged() = updateLikeItem()
+
     /**
-     * If the base class does not handle the error, it is always shown here, and the error is
-     * reported as handled.
+     * The error is shown, and reported as handled.
      */
-    override fun onError(exception: Throwable?): Boolean {
-        if (super.onError(exception)) {
-            return true
-        }
-        val errorId: Int
-        errorId = if (exception is xq.c) R.string.ro else R.string.ky
-        showError(exception, UserAction.REQUESTED_PLAYLIST, NavigationHelper.getServiceName(serviceId), url, errorId)
+    fun onError(exception: Throwable?): Boolean {
+        showError(exception)
         return true
     }
+
+    fun showError(exception: Throwable?) {
+        Logger.error(exception)
+        val context = context ?: return
+        Toast.makeText(context, getString(R.string.ky), Toast.LENGTH_LONG).show()
+    }
+
+    private fun onSite() = LoginService.isSupported && LoginService.isLoggedIn
 
     // ///////////////////////////////
     // Lifecycle
@@ -380,56 +298,47 @@ class PlaylistFragment : BaseListInfoFragment(), PlayStateDispatcher.Listener {
      * The repository, flag and disposable container are created here, ahead of handleResult and
      * menu handling, which dereference them.
      */
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
-        disposables = kn.b()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        disposables = CompositeDisposable()
         loadingFlag = AtomicBoolean(false)
-        playlistRepository = RemotePlaylistManager(
-                DatabaseHolder.getInstance(W0()))
+        playlistRepository = RemotePlaylistManager(NewPipeDatabase.getInstance(requireContext()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        infoListAdapter.triggerCta = true
-        if (AccountManager.isLoginEnabled()) {
-            // A reload happens only when the login state differs from the value held in
-            // useNewLayout, so repeated identical notifications are ignored.
-            AccountManager.observeLoginState(this, object : j0_2<Any?> {
-                override fun c(value: Any?) {
-                    val newValue = value as Boolean
-                    if (useNewLayout != newValue) {
-                        useNewLayout = newValue
-                        startLoading(true)
-                    }
-                }
-            })
-        }
+        val list = view.requireViewById<RecyclerView>(R.id.items_list)
+        itemsList = list
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = VideoAdapter()
+        (view as ViewGroup).addView(getListHeader(), 0)
+        setTitle(name)
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) loadMoreItems()
+            }
+        })
+        showLoading()
+        loadResult()
     }
 
     /**
-     * Stops in-flight work and unregisters from PlayStateDispatcher, so play-state callbacks no
-     * longer reach this view.
+     * Stops in-flight work, so results no longer reach this view; the shown playlist is no longer
+     * the one the like task works on.
      */
-    override fun P0() {
-        P = true
+    override fun onDestroyView() {
         loadingFlag?.set(false)
-        disposables?.a()
+        disposables?.clear()
         loadTask?.cancel()
         loadTask = null
-
-        // mark current fragment is not alive
-        val name = PlaylistFragment::class.java.name
-        if (PlayStateDispatcher.listeners.containsKey(name)) {
-            PlayStateDispatcher.listeners.remove(name)
-        }
+        PlaylistState.playlistInfo = null
+        itemsList = null
+        super.onDestroyView()
     }
 
-    /**
-     * After this, disposables and playlistRepository are null, so paths that dereference them with
-     * !! must not run.
-     */
-    override fun N0() {
-        super.N0()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables?.dispose()
 
         disposables = null
@@ -443,9 +352,9 @@ class PlaylistFragment : BaseListInfoFragment(), PlayStateDispatcher.Listener {
     // Header
     // ///////////////////////////////
 
-    override fun getListHeader(): View {
+    fun getListHeader(): View {
         // headerView is assigned inside also, before the lookups below, which all read it.
-        headerTitle = hostActivity.layoutInflater
+        headerTitle = layoutInflater
                 .inflate(R.layout.hg, itemsList, false).also { headerView = it }
                 .findViewById(R.id.s3)
         uploaderLayout = headerView!!.findViewById(R.id.a06)
@@ -457,16 +366,13 @@ class PlaylistFragment : BaseListInfoFragment(), PlayStateDispatcher.Listener {
         backgroundButton = headerView!!.findViewById(R.id.rx)
         popupButton = headerView!!.findViewById(R.id.rv)
         descriptionView = headerView!!.findViewById(R.id.rw)
-        descriptionView!!.text = d3.c().a(descriptionView!!.getText())
-        // PopupSwitch-controlled views use INVISIBLE and keep their space. Background-play views
-        // use GONE and collapse.
-        headerView!!.findViewById<View>(R.id.bq).setVisibility(
-                if (PopupSwitch.isEnabled()) View.VISIBLE else View.INVISIBLE)
-        backgroundButton!!.setVisibility(
-                if (PopupSwitch.isEnabled()) View.VISIBLE else View.INVISIBLE)
-        val info = headerView!!.findViewById<View>(R.id.bp)
-        if (BackgroundPlayConfig.getInstance().isBackgroundPlayEnabled()) {
-            BackgroundPlayReporter.getInstance().reportShow("video_play_list")
+        // Popup views use INVISIBLE and keep their space. Background-play views use GONE and
+        // collapse.
+        val popup = ChannelOpener.isPopupOpen(requireContext())
+        headerView!!.requireViewById<View>(R.id.bq).setVisibility(if (popup) View.VISIBLE else View.INVISIBLE)
+        backgroundButton!!.setVisibility(if (popup) View.VISIBLE else View.INVISIBLE)
+        val info = headerView!!.requireViewById<View>(R.id.bp)
+        if (BackgroundPlayFeature.instance.enabled) {
             popupButton!!.setVisibility(View.VISIBLE)
             info.visibility = View.VISIBLE
         } else {
@@ -480,266 +386,79 @@ class PlaylistFragment : BaseListInfoFragment(), PlayStateDispatcher.Listener {
     // Utils
     // ///////////////////////////////
 
-    override fun setTitle(title: String?) {
-        super.setTitle(title)
+    fun setTitle(title: String?) {
         headerTitle!!.text = title
     }
 
-    override fun showLoading() {
-        super.showLoading()
-        ViewUtils.animateView(headerView, false, 200)
-        ViewUtils.animateView(itemsList, false, 100)
-        ImageLoader.cancel(uploaderAvatar)
-        ViewUtils.animateView(uploaderLayout, false, 200)
+    fun showLoading() {
+        infoContainer?.visibility = View.GONE
     }
 
-    override fun getPageName(): String {
-        return "playlist"
+    fun loadResult() {
+        val url = this.url ?: return
+        // The parser is fetched once and kept in PlaylistState. A null result is fetched again on
+        // the next call.
+        PlaylistState.initParser()
+        run(PlaylistInfoLoader(url)) { handleResult(it) }
     }
 
-    override fun loadResult(forceLoad: Boolean): hn.t_2<cr.b> {
-        val url = this.url
-        // The parser is fetched once and cached in PlaylistDataSource. A null result is fetched
-        // again on the next call.
-        if (PlaylistDataSource.parser == null) {
-            PlaylistDataSource.parser = HotFixProxyServiceHelper.getHotFixProxyService(258) as IHotFixYtbParser?
+    /** The playlist's next videos, once its first page has loaded. */
+    fun loadMoreItems() {
+        val info = currentInfo ?: return
+        if (info.nextPage == null || loadingMore) return
+        loadingMore = true
+        PlaylistState.initParser()
+        run(PlaylistDetailLoader(url ?: info.url)) {
+            loadingMore = false
+            handleNextItems(it)
         }
-        return hn.t_2.a(PlaylistInfoSubscribe(url))
     }
 
-    override fun loadMoreItems(): hn.t_2<tq.f.a> {
-        val url = this.url
-        if (PlaylistDataSource.parser == null) {
-            PlaylistDataSource.parser = HotFixProxyServiceHelper.getHotFixProxyService(258) as IHotFixYtbParser?
-        }
-        return hn.t_2.a(PlaylistNextPageSubscribe(url))
-    }
-
-
-    private fun showWatchLaterLogin(item: IVideoItem) {
-        val loginVerify = LoginVerify()
-        loginVerify.setParamsProvider {
-            val lanvoTixTransmit = LanvoTixTransmitManager.createTransmit("playlist")
-            lanvoTixTransmit.setFrom("update_watch_later")
-            val bundle = Bundle()
-            bundle.putSerializable("data_buried_point_params", lanvoTixTransmit)
-            bundle
-        }
-        loginVerify.setCallback {
-            // The watch-later request runs only when the callback value is false.
-            if (!it) {
-                super.showLoading()
-                if (item.isWatchLater) {
-                    WatchLaterManager.removeWatchLater(item) { result ->
-                        super.hideLoading()
-                        Toast.makeText(App.context,
-                                getString(if (result) R.string.a1i else R.string.a1h,
-                                        b(R.string.a1k)),
-                                Toast.LENGTH_LONG).show()
-                    }
-                } else {
-                    WatchLaterManager.addWatchLater(item) { result ->
-                        super.hideLoading()
-                        Toast.makeText(App.context,
-                                getString(if (result) R.string.a1_ else R.string.a19,
-                                        b(R.string.a1k)),
-                                Toast.LENGTH_LONG).show()
-                    }
+    /** Runs a loader off the main thread and hands its result to the page while it is shown. */
+    private fun <T> run(loader: PlaylistLoader<T>, onResult: (T) -> Unit) {
+        val main = Handler(Looper.getMainLooper())
+        Thread {
+            loader.load(object : ResultCallback<T> {
+                override fun onResult(result: T) {
+                    main.post { if (view != null) onResult(result) }
                 }
-            }
-        }
-        loginVerify.verify(this)
-    }
 
-    override fun showStreamDialog(infoItem: rr.f) {
-        val ctx = t0()
-        val activity = p0()
-        // Position in filteredItems is used as the index into playlistInfo.videoList, so both
-        // lists must keep the same order. indexOf gives -1 for an absent item, and the bounds
-        // check below then leaves videoItem null.
-        val type = infoListAdapter.filteredItems.indexOf(infoItem)
-        var videoItem: IVideoItem? = null
-        val playlist = PlaylistDataSource.playlistInfo
-        if (playlist != null) {
-            val videoList = playlist.videoList
-            if (videoList != null && type >= 0 && videoList.size > type) {
-                videoItem = videoList[type]
-            }
-        }
-
-        if (ctx != null && ctx.resources != null && activity != null) {
-            // StreamDialogEntry values are shared objects whose customAction persists between
-            // dialogs, so they are reset before this dialog assigns its own actions.
-            StreamDialogEntry.reset()
-            val actions: MutableList<StreamDialogEntry> = arrayListOf()
-
-            // Enqueue appears only when a player already exists.
-            if (PlayerHolder.getPlayer() != null)
-                actions.add(StreamDialogEntry.enqueue)
-
-            if (BackgroundPlayConfig.getInstance().isBackgroundPlayEnabled()) {
-                BackgroundPlayReporter.getInstance().reportShow("video_play_list")
-                // Audio streams never get the popup entry.
-                if (PopupSwitch.isEnabled() && infoItem.streamType != rr.i.AUDIO_STREAM) actions.addAll(Arrays.asList(
-                        StreamDialogEntry.start_here_on_background,
-                        StreamDialogEntry.start_here_on_popup,
-                        StreamDialogEntry.append_playlist))
-                else actions.addAll(Arrays.asList(StreamDialogEntry.start_here_on_background,
-                        StreamDialogEntry.append_playlist))
-
-            } else if (PopupSwitch.isEnabled() && infoItem.streamType != rr.i.AUDIO_STREAM) {
-                actions.addAll(Arrays.asList(StreamDialogEntry.start_here_on_popup, StreamDialogEntry.append_playlist))
-            } else {
-                actions.addAll(Arrays.asList(StreamDialogEntry.append_playlist))
-            }
-
-            // Watch-later is offered when logged out, where the tap goes through login first, or
-            // when all three fields for the pending add or remove request are non-empty.
-            if (videoItem != null && AccountManager.isLoginEnabled() &&
-                    (!AccountManager.isLoggedIn() || !(if (videoItem.isWatchLater)
-                        TextUtils.isEmpty(videoItem.removeWatchLaterUrl) ||
-                                TextUtils.isEmpty(videoItem.removeWatchLaterTrackingParams) ||
-                                TextUtils.isEmpty(videoItem.removeWatchLaterEndPoint)
-                    else TextUtils.isEmpty(videoItem.watchLaterUrl) ||
-                            TextUtils.isEmpty(videoItem.watchLaterTrackingParams) ||
-                            TextUtils.isEmpty(videoItem.watchLaterEndPoint)))) {
-                val item = videoItem
-                val act = StreamDialogEntry.append_watch_later
-                if (videoItem.isWatchLater) {
-                    StreamDialogEntry.remove_watch_later.customAction = { _, _, _ -> showWatchLaterLogin(item) }
-                    actions.add(StreamDialogEntry.remove_watch_later)
-                } else {
-                    act.customAction = { _, _, _ -> showWatchLaterLogin(item) }
-                    actions.add(act)
+                override fun onError(error: Throwable) {
+                    main.post { if (view != null) showError(error) }
                 }
-            }
-            if (ShareConfig.getInstance().isOpen() && videoItem != null) {
-                val bt = LanvoTixTransmitManager.createTransmit("playlist")
-                bt.addParam("info", if (videoItem.isLive) "live" else "video")
-                val item = videoItem
-                StreamDialogEntry.share.customAction = { _, _, transmit ->
-                    ShareHelper.share(item.title, item.url, transmit)
-                }
-                ShareReporter.reportShow(bt)
-                actions.add(StreamDialogEntry.share)
-            }
-            //判断是否属于播放列表
-            var isBelongPlaylist = false
-            if (videoItem != null) {
-                // A "DELETE" option marks the video as removable from this playlist; only then is
-                // the delete entry offered.
-                for (option: IVideoItemOption in videoItem.optionList) {
-                    if ("DELETE" == option.getType()) {
-                        isBelongPlaylist = true
-                        break
-                    }
-                }
-            }
-            if (isBelongPlaylist) {
-                val item = videoItem!!
-                StreamDialogEntry.delete.customAction = { _, _, _ ->
-                    super.showLoading()
-                    val compositeDisposable = disposables
-                    val playlistUrl = item.playlistUrl
-                    val playlistTrackingParams = item.playlistTrackingParams
-                    val playlistEndPoint = item.playlistEndPoint
-                    if (PlaylistDataSource.parser == null) {
-                        PlaylistDataSource.parser = HotFixProxyServiceHelper.getHotFixProxyService(258) as IHotFixYtbParser?
-                    }
-                    val restrictedModeKey = currentApplication
-                            .getString(com.ixvonex.extractor.host.nongp.R.string.youtube_restricted_mode_enabled)
-                    val restrictedMode = PreferenceManager.getDefaultSharedPreferences(currentApplication)
-                            .getBoolean(restrictedModeKey, true)
-                    val cookiesKey = currentApplication
-                            .getString(com.ixvonex.extractor.host.nongp.R.string.recaptcha_cookies_key)
-                    val cookies = PreferenceManager.getDefaultSharedPreferences(currentApplication)
-                            .getString(cookiesKey, "") ?: ""
-                    val single = hn.t_2.a(PlaylistRemoveVideoSubscribe(playlistUrl, playlistTrackingParams,
-                            playlistEndPoint, restrictedMode, cookies))
-                    compositeDisposable!!.b(single
-                            .b(go.a.c)
-                            .a(jn.a.a())
-                            .a({ _ ->
-                                super.hideLoading()
-                                // Removes the index captured when the dialog opened from both
-                                // videoList and filteredItems, so the two lists stay aligned for
-                                // later lookups by position.
-                                PlaylistDataSource.playlistInfo!!.videoList.removeAt(type)
-                                infoListAdapter.filteredItems.removeAt(type)
-                                infoListAdapter.a_4.b()
-                            }, { _ ->
-                                super.hideLoading()
-                            }))
-                }
-                actions.add(StreamDialogEntry.delete)
-            }
-            StreamDialogEntry.enabledEntries = actions.toTypedArray()
-            StreamDialogEntry.start_here_on_background.customAction = { _, clickedItem, _ ->
-                val lanvoTixTransmit = LanvoTixTransmitManager.createTransmit("playlist")
-                lanvoTixTransmit.addParam("scene", "video_play_list")
-                NavigationHelper.playOnBackgroundPlayer(ctx,
-                        buildPlayQueue(Math.max(infoListAdapter.filteredItems.indexOf(clickedItem), 0)), true,
-                        lanvoTixTransmit)
-            }
-            val lanvoTixTransmit = LanvoTixTransmitManager.createTransmit("playlist")
-            lanvoTixTransmit.addParam("scene", "video_play_list")
-            val ac = StreamDialogEntry.getCommands(ctx)
-            val btKeep = lanvoTixTransmit
-            val actionListener: DialogInterface.OnClickListener =
-                    DialogInterface.OnClickListener { _, index ->
-                        StreamDialogEntry.clickOn(
-                                index, this, infoItem, btKeep)
-                    }
 
-            val info: rr.f = infoItem
-            val title = info.name
-            val uploader = info.uploaderName
-            val headerView = View.inflate(activity, R.layout.b5, null)
-            headerView.isSelected = true
-            headerView.findViewById<TextView>(R.id.ju).text = title
-            val uploaderTextView = headerView.findViewById<TextView>(R.id.jj)
-            if (uploader != null) {
-                uploaderTextView.text = uploader
-                uploaderTextView.visibility = View.VISIBLE
-            } else {
-                uploaderTextView.visibility = View.GONE
-            }
-
-            AlertDialog.Builder(activity)
-                    .setCustomTitle(headerView)
-                    .setItems(ac, actionListener)
-                    .setOnDismissListener(StreamDialogDismissListener.INSTANCE)
-                    .create()
-                    .show()
-        }
+                override fun isCancelled() = view == null
+            })
+        }.start()
     }
 
     fun updateLikeItem() {
-        if (likeMenuItem == null || hostActivity == null) {
-            return
-        }
-        var iconId: Int
-        var resId: Int
-        val b1 = localPlaylist
-        iconId = if (b1 == null) {
-            R.attr.mc
+        val item = likeMenuItem ?: return
+        // Signed in with the info loaded, the account's like state counts; otherwise the stored
+        // bookmark does.
+        val liked = if (onSite() && PlaylistState.playlistInfo != null) {
+            PlaylistState.playlistInfo!!.isLike
         } else {
-            R.attr.md
+            localPlaylist != null
         }
-        val b2 = localPlaylist
-        resId = if (b2 == null) {
-            R.string.c8
-        } else {
-            R.string.a0e
+        item.setIcon(if (liked) R.drawable.ic_placeholder_active else R.drawable.ic_placeholder)
+        item.setTitle(if (liked) R.string.a0e else R.string.c8)
+    }
+
+    /** The videos in the rectangle rows (layout_video_rectangle_item); a tap opens the video's page. */
+    private inner class VideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.et, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val video = items[position]
+            holder.itemView.requireViewById<TextView>(R.id.row_title).text = video.name
+            BindingAdapters.loadThumbnail(holder.itemView.requireViewById<ImageView>(R.id.row_thumbnail), video.thumbnailUrl)
+            holder.itemView.setOnClickListener {
+                ChannelOpener.openVideo(parentFragmentManager, 0, video.url, video.name)
+            }
         }
-        // When logged in and info is loaded, the account's isLike overrides the local-bookmark
-        // state chosen above.
-        if (AccountManager.isLoginEnabled() && AccountManager.isLoggedIn() && PlaylistDataSource.playlistInfo != null) {
-            val isLike = PlaylistDataSource.playlistInfo!!.isLike
-            iconId = if (isLike) R.attr.md else R.attr.mc
-            resId = if (isLike) R.string.a0e else R.string.c8
-        }
-        likeMenuItem!!.setIcon(ViewUtils.getIconFromAttr(hostActivity, iconId))
-        likeMenuItem!!.setTitle(resId)
+
+        override fun getItemCount() = items.size
     }
 }

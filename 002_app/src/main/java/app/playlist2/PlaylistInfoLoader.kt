@@ -3,24 +3,25 @@ package app.playlist2
 import android.preference.PreferenceManager
 import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
-import ar.ListLinkHandler
 import com.ixvonex.extractor.base.ytb.model.param.IRequestPlaylistParam
 import com.ixvonex.extractor.host.nongp.R
-import cr.PlaylistInfo
-import hn.u_2
-import hn.w_2
-import rr.StreamInfoItem
-import rr.StreamType
-import t1.PrefsHelper
-import tq.Page
+import loading.PlaylistLoader
+import loading.ResultCallback
+import org.schabi.newpipe.extractor.Page
+import org.schabi.newpipe.extractor.exceptions.ParsingException
+import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler
+import org.schabi.newpipe.extractor.playlist.PlaylistInfo
+import org.schabi.newpipe.extractor.stream.StreamInfoItem
+import org.schabi.newpipe.extractor.stream.StreamType
+import androidx.preference.PreferenceManager as PrefsHelper
 
 const val TAB_TAG_PLAYLIST = "playlistDetail"
 
-class PlaylistInfoLoader<T>(private val playlistUrl: String) : w_2<PlaylistInfo> {
+class PlaylistInfoLoader(private val playlistUrl: String) : PlaylistLoader<PlaylistInfo> {
 
-    override fun a(callback: u_2<PlaylistInfo>) {
+    override fun load(callback: ResultCallback<PlaylistInfo>) {
         // Restricted mode counts as on when the preference has never been set.
-        val restricted = PrefsHelper.getSharedPreferences(currentApplication.getContext()).getBoolean(
+        val restricted = PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(
             currentApplication.getString(R.string.youtube_restricted_mode_enabled), true
         )
         // An absent cookie is sent as an empty string, never null.
@@ -41,9 +42,9 @@ class PlaylistInfoLoader<T>(private val playlistUrl: String) : w_2<PlaylistInfo>
 
             override var isRestrictedMode: Boolean = restricted
 
-            override var language: String = LocaleUtil.appLanguage
+            override var language: String = LocaleUtil.getAppLanguage()
 
-            override var country: String = LocaleUtil.contentCountry
+            override var country: String = LocaleUtil.getContentCountry()
 
             override var tabTag: String = TAB_TAG_PLAYLIST
 
@@ -52,7 +53,7 @@ class PlaylistInfoLoader<T>(private val playlistUrl: String) : w_2<PlaylistInfo>
         )
         // A cancelled callback gets no result, neither success nor error, and the shared state is
         // left as before.
-        if (callback.c()) return
+        if (callback.isCancelled) return
         if (response?.code == 200) {
             val playlistInfo =
                 response.data!!.also { PlaylistState.playlistInfo = it }
@@ -105,13 +106,13 @@ class PlaylistInfoLoader<T>(private val playlistUrl: String) : w_2<PlaylistInfo>
                     // otherwise paging stops.
                     play.nextPage = if (playlistInfo.hasMoreVideo) nextPage else null
                 }
-            callback.a(playlist)
+            callback.onResult(playlist)
         } else {
             // Clears the stored playlist so stale data from an earlier success is not reused after
             // a failure.
             PlaylistState.playlistInfo = null
-            callback.a(
-                xq.b("")
+            callback.onError(
+                ParsingException("")
             )
         }
     }

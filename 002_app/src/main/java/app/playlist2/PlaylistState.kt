@@ -22,5 +22,8 @@ object PlaylistState {
         }
     }
 
-    interface LikeCallback
+    /** Told on the main thread when a like request has changed the playlist's like state. */
+    fun interface LikeCallback {
+        fun onLikeChanged()
+    }
 }

@@ -1,17 +1,16 @@
 package app.playlist2;
 
-import database.LocalPlaylist;
+import entity.RemotePlaylistEntity;
 
 import java.util.List;
 
-import stream.Subscriber;
-import stream.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Pulls local playlist results one at a time for the owning fragment.
  */
-@SuppressWarnings("unchecked")
-public class PlaylistSubscriber implements Subscriber {
+public class PlaylistSubscriber implements Subscriber<List<RemotePlaylistEntity>> {
     public final PlaylistFragment owner;
 
     public PlaylistSubscriber(PlaylistFragment owner) {
@@ -34,8 +33,7 @@ public class PlaylistSubscriber implements Subscriber {
     }
 
     @Override
-    public void onNext(Object items) {
-        List<LocalPlaylist> playlist = (List<LocalPlaylist>) items;
+    public void onNext(List<RemotePlaylistEntity> playlist) {
         // Only the first entry is used. An empty list clears it.
         owner.localPlaylist = playlist.isEmpty() ? null : playlist.get(0);
 

@@ -12,15 +12,18 @@ import app.data.feed.FeedGroupDao;
 import app.data.feed.FeedGroupDao_Impl;
 import app.subscription.SubscriptionDao;
 import app.subscription.SubscriptionDao_Impl;
+import dao.RemotePlaylistDao;
+import dao.RemotePlaylistDaoImpl;
 
 /**
  * Room's implementation of AppDatabase ("newpipe.db"): the subscriptions table (unique by service
- * id and url), the feed groups and their subscriptions.
+ * id and url), the feed groups and their subscriptions, the bookmarked playlists.
  */
 public final class AppDatabase_Impl extends AppDatabase {
     private static final String IDENTITY = "4e1f6b0c2d8a4f7e9b3c5a1d7e2f8c60";
     private volatile SubscriptionDao subscriptionDao;
     private volatile FeedGroupDao feedGroupDao;
+    private volatile RemotePlaylistDao remotePlaylistDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -36,6 +39,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_subscriptions_service_id_url` ON `subscriptions` (`service_id`, `url`)");
                 _connection.execSQL("CREATE TABLE IF NOT EXISTS `feed_group` (`group_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `icon_id` INTEGER NOT NULL, `sort_order` INTEGER NOT NULL)");
                 _connection.execSQL("CREATE TABLE IF NOT EXISTS `feed_subscription` (`group_id` INTEGER NOT NULL, `subscription_id` INTEGER NOT NULL, PRIMARY KEY(`group_id`, `subscription_id`))");
+                _connection.execSQL("CREATE TABLE IF NOT EXISTS `remote_playlists` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `service_id` INTEGER NOT NULL, `name` TEXT, `url` TEXT, `thumbnail_url` TEXT, `uploader` TEXT, `stream_count` INTEGER)");
+                _connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_remote_playlists_service_id_url` ON `remote_playlists` (`service_id`, `url`)");
                 _connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 _connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY + "')");
             }
@@ -55,13 +60,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `subscriptions`");
                 _db.execSQL("DROP TABLE IF EXISTS `feed_group`");
                 _db.execSQL("DROP TABLE IF EXISTS `feed_subscription`");
+                _db.execSQL("DROP TABLE IF EXISTS `remote_playlists`");
             }
         }, IDENTITY, IDENTITY)).build());
     }
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "subscriptions", "feed_group", "feed_subscription");
+        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "subscriptions", "feed_group", "feed_subscription", "remote_playlists");
     }
 
     @Override
@@ -70,6 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DELETE FROM `feed_subscription`");
         db.execSQL("DELETE FROM `feed_group`");
         db.execSQL("DELETE FROM `subscriptions`");
+        db.execSQL("DELETE FROM `remote_playlists`");
     }
 
     @Override
@@ -94,5 +101,17 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return feedGroupDao;
+    }
+
+    @Override
+    public RemotePlaylistDao remotePlaylistDao() {
+        if (remotePlaylistDao == null) {
+            synchronized (this) {
+                if (remotePlaylistDao == null) {
+                    remotePlaylistDao = new RemotePlaylistDaoImpl(this);
+                }
+            }
+        }
+        return remotePlaylistDao;
     }
 }

@@ -216,6 +216,9 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
         }
         val contentsRaw =JsonStrings.getByPath("contents.twoColumnBrowseResultsRenderer.tabs.tabRenderer.content.sectionListRenderer.contents.itemSectionRenderer.contents.playlistVideoListRenderer.contents", rootJson)
         val videoList= mutableListOf<VideoItem>()
+        // A page without a continuation item is the last one: no token of an earlier page stays.
+        val contKey = ParseTagMap.tagContinuationPrefix + requestParam.tabTag + UrlIdParser.getPlaylistId(requestParam.playlistUrl)
+        ParseTagMap.getInstance().put(contKey, "")
         if(!TextUtils.isEmpty(contentsRaw)) {
             val contents = JSONArray(contentsRaw)
             if(contents.length()>0) {
@@ -250,9 +253,9 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
         parseStats(rootJson)
         parseLikeState(rootJson)
         parsePrivacy(rootJson)
-        // hasMoreVideo is true only when a non-empty value exists under tagContinuationPrefix plus
-        // tabTag.
-        val hasMorContKey = ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag]
+        // hasMoreVideo is true only when this page left a continuation token (under
+        // tagContinuationPrefix plus tabTag and the playlist id).
+        val hasMorContKey = ParseTagMap.getInstance()[contKey]
         val info = PlaylistInfo()
         info.isLike=liked
         info.privacySelected=privacySelected
@@ -295,6 +298,8 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
                 return createErrorResponse(-240100, "itemArray is empty", rootJson.toString())
 
             val videoList= mutableListOf<VideoItem>()
+            val contKey = ParseTagMap.tagContinuationPrefix + requestParam.tabTag + UrlIdParser.getPlaylistId(requestParam.playlistUrl)
+            ParseTagMap.getInstance().put(contKey, "")
             val itemLength = itemArry.length()
             for (i in 0 until itemLength) {
                 val contentObj = itemArry.getJSONObject(i)
@@ -316,7 +321,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
 
 
             }
-            val hasMorContKey = ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag]
+            val hasMorContKey = ParseTagMap.getInstance()[contKey]
             // Continuation pages carry only videos and paging state. Channel, title and image
             // fields are left empty, while like and stats come from earlier state.
             val info = PlaylistInfo()
