@@ -152,8 +152,14 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
         super.onViewCreated(view)
     }
 
+    /**
+     * A tap on a row (the list's click dispatcher reports taps here): forwards only taps on view m2
+     * that carry data; other views and null data are ignored.
+     */
     override fun onItemLongClick(view: View, data: PlaylistItemModel?) {
-
+        if (view.id == R.id.m2 && data != null) {
+            clickHandler?.invoke(view, data)
+        }
     }
 
     /**
@@ -176,13 +182,8 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
     override val itemType: ChannelHeader?
         get() = null
 
-    /**
-     * Forwards only clicks on view m2 that carry data; other views and null data are ignored.
-     */
     override fun onItemClick(view: View, data: PlaylistItemModel?) {
-        if (view.id == R.id.m2 && data != null) {
-            clickHandler?.invoke(view, data)
-        }
+
     }
 
     /**
