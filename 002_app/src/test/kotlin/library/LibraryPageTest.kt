@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.StartApp
 
-/** The Library tab signed in (LibraryFragment → HaveLoginFragment): the account's sections from one fetch of its library, and the history and watch-later pages its entrances open. */
+/** The Library tab signed in (LibraryFragment → HaveLoginFragment): the account's sections from one fetch of its library, and the history, watch-later and liked pages its entrances open. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryPageTest {
     @Test
@@ -32,5 +32,11 @@ class LibraryPageTest {
         SignInPage.tap(main, "Watch later")
         val later = StartApp.visibleTexts(main.window.decorView)
         assertTrue(later.toString(), later.containsAll(listOf("Retro console restoration", "Pixel Arena")))
+        // The liked entrance opens the liked videos' page.
+        main.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle()
+        SignInPage.tap(main, "Liked videos")
+        val liked = StartApp.visibleTexts(main.window.decorView)
+        assertTrue(liked.toString(), liked.contains("Synthwave drive"))
     }
 }

@@ -107,6 +107,10 @@ class LikeListViewModel : PageViewModel<LikedListRepository>(), YtbList<VideoIte
 
     override fun shouldShowToolbar(): Boolean = true
 
+    override fun onBundleReady() {
+        reload()
+    }
+
     /**
      * Sets the title, icon and position on the toolbar. The icon is given as a theme attribute id
      * rather than a drawable id.
