@@ -1,13 +1,21 @@
 package library
 
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.SignInPage
+import free.pure.youtube.advanced.tuber.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import start.StartApp
 
-/** The Library tab signed in (LibraryFragment → HaveLoginFragment): the account's sections from one fetch of its library, and the history, watch-later and liked pages its entrances open. */
+/** The Library tab signed in (LibraryFragment → HaveLoginFragment): the account's sections from one fetch of its library, and the history, watch-later (remove) and liked pages its entrances open. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryPageTest {
     @Test
@@ -32,6 +40,15 @@ class LibraryPageTest {
         SignInPage.tap(main, "Watch later")
         val later = StartApp.visibleTexts(main.window.decorView)
         assertTrue(later.toString(), later.containsAll(listOf("Retro console restoration", "Pixel Arena")))
+        // Removing the video from watch later (its row's options, Delete) drops it from the page.
+        var row: View = rows(main.window.decorView).first { it is TextView && it.text.toString() == "Retro console restoration" }
+        while (row.id != R.id.m8) row = row.parent as View
+        row.requireViewById<View>(R.id.l2).performClick()
+        StartApp.settle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        shadowOf(dialog).clickOnItem((0 until dialog.listView.adapter.count).indexOfFirst { dialog.listView.adapter.getItem(it).toString() == "Delete" })
+        StartApp.settle()
+        assertFalse(StartApp.visibleTexts(main.window.decorView).contains("Retro console restoration"))
         // The liked entrance opens the liked videos' page.
         main.onBackPressedDispatcher.onBackPressed()
         StartApp.settle()
@@ -39,4 +56,7 @@ class LibraryPageTest {
         val liked = StartApp.visibleTexts(main.window.decorView)
         assertTrue(liked.toString(), liked.contains("Synthwave drive"))
     }
+
+    private fun rows(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) } else emptyList()
 }
