@@ -121,10 +121,13 @@ public class VideoRectangleItemBinding extends AbstractStatusItemBinding {
         // 0xd is item | listener | initial bind; the long click opens the item's actions.
         if((flags & 0xdL) != 0L) {
             BindingAdapters.bindClickListeners(this.itemLayout, item, itemRef, true);
-            // The row's options icon (l2), shown where the row is bound to a list's listener.
+            // The row's options icon (l2) of the rectangle row, shown where the row is bound to a
+            // list's listener; the horizontal row (layout_video_horizontal_item) has none.
             View options = this.itemLayout.findViewById(free.pure.youtube.advanced.tuber.R.id.l2);
-            options.setVisibility(View.VISIBLE);
-            BindingAdapters.bindClickListeners(options, item, itemRef, false);
+            if (options != null) {
+                options.setVisibility(View.VISIBLE);
+                BindingAdapters.bindClickListeners(options, item, itemRef, false);
+            }
         }
     }
 }
