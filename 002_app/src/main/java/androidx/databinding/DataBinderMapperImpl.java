@@ -37,7 +37,8 @@ import java.lang.reflect.Field;
  * share pages, sheet and exit prompt with their app rows, the feedback page and form, the rating
  * popup and the first-run guide, the lock-screen reminder and the common dialog (the popup permission's), the me page with its rows and tool bar, the policy page with its
  * web view, the account pages, the signed-in library tab's host page, the video page and the search
- * page with its toolbar, history, suggestion and filter layouts, whose bindings are in the
+ * page with its toolbar, history, suggestion and filter layouts, the comments dialog with its
+ * comment and reply pages, whose bindings are in the
  * build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
@@ -282,6 +283,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.gr && "layout/notification_list_item_0".equals(tag)) {
       return new ui.binding.CommentItemBinding(component, view);
     }
+    if (layoutId == R.layout.ax && "layout/dialog_comments_0".equals(tag)) {
+      return new app.databinding4.CommentsDialogBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.bz && "layout/fragment_comments_ixvonex_0".equals(tag)) {
+      return new app.databinding4.ListScreenBinding(component, view);
+    }
+    if (layoutId == R.layout.f0 && "layout/list_comment_item_ixvonex_0".equals(tag)) {
+      return new app.databinding4.CommentItemBinding(component, view);
+    }
+    if (layoutId == R.layout.f3 && "layout/list_comments_header_0".equals(tag)) {
+      return new app.databinding4.ChannelCardBinding(component, view);
+    }
+    if (layoutId == R.layout.cx && "layout/fragment_replies_ixvonex_0".equals(tag)) {
+      return new app.databinding4.LoadingStateListBinding(component, view);
+    }
+    if (layoutId == R.layout.fd && "layout/list_replies_header_ixvonex_0".equals(tag)) {
+      return new app.databinding4.ListRepliesHeaderIxvonexBinding(component, view);
+    }
     return null;
   }
 
@@ -361,6 +380,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_filter_condition_item_0": return R.layout.e2;
       case "layout/layout_filter_item_0": return R.layout.e3;
       case "layout/layout_history_0": return R.layout.e8;
+      case "layout/dialog_comments_0": return R.layout.ax;
+      case "layout/fragment_comments_ixvonex_0": return R.layout.bz;
+      case "layout/list_comment_item_ixvonex_0": return R.layout.f0;
+      case "layout/list_comments_header_0": return R.layout.f3;
+      case "layout/fragment_replies_ixvonex_0": return R.layout.cx;
+      case "layout/list_replies_header_ixvonex_0": return R.layout.fd;
       default: return 0;
     }
   }

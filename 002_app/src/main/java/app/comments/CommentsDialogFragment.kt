@@ -9,22 +9,22 @@ import app.dialog.HelpSection
 import app.dialog2.BaseDialogFragment
 import org.schabi.newpipe.fragments.list.comments.CommentsDialogViewModel
 import app.binder.ScreenLifecycle
-import rl.LayoutConfig
+import app.layout.LayoutConfig
 import tp.Dismissable
 
 class CommentsDialogFragment : BaseDialogFragment(), Dismissable {
 
-    override val tag: String = "CommentsDialogFragment"
+    override val defaultDialogName: String = "CommentsDialogFragment"
 
     override fun createViewModel(): ScreenLifecycle {
         val vm = getCurrentPageViewModel(CommentsDialogViewModel::class.java)
         // A missing "url" argument becomes an empty string, and it is used as both title and
         // forwarded argument.
         val url = arguments?.getString("url") ?: ""
-        vm.title.set(url)
+        vm.title.value = url
         val bundle = Bundle()
         bundle.putString("url", url)
-        vm.arguments.set(bundle)
+        vm.arguments.value = bundle
         return vm
     }
 
@@ -64,10 +64,14 @@ class CommentsDialogFragment : BaseDialogFragment(), Dismissable {
         dialog.setCanceledOnTouchOutside(true)
     }
 
-    override fun onBackPressed() {
-        // Dismissing after state is saved would fail, so back is ignored then.
+    override fun dismissHost() {
+        // Dismissing after state is saved would fail, so it is ignored then.
         if (isStateSaved) return
-        dismissDialog(false, false)
+        dismiss()
+    }
+
+    override fun goBack() {
+        checkCanDismiss()
     }
 
     override fun getDialogType(): HelpSection {
@@ -87,16 +91,12 @@ class CommentsDialogFragment : BaseDialogFragment(), Dismissable {
     }
 
     private fun checkCanDismiss(): Boolean {
-        return !childFragmentManager.l() && childFragmentManager.o()
+        return !childFragmentManager.isStateSaved && childFragmentManager.popBackStackImmediate()
     }
 
-    override fun onFragmentReady() {
-        checkCanDismiss()
-    }
-
-    override fun createDialogConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(free.pure.youtube.advanced.tuber.R.layout.ax, 33).apply {
-            put(10, childFragmentManager)
+            addBindingParam(10, childFragmentManager)
         }
     }
 

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * through viewIdMap.
  */
 open class CommentItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : ChannelItemBinding(
@@ -39,7 +39,7 @@ open class CommentItemBinding private constructor(
     @JvmField
     var dirtyFlags: Long = -1L
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIdMap)

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import fragment.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 import org.schabi.newpipe.fragments.list.comments.CommentsDialogViewModel;
 
@@ -16,7 +16,7 @@ import org.schabi.newpipe.fragments.list.comments.CommentsDialogViewModel;
 public abstract class CommentsDialogBinding extends ViewDataBinding {
   public final FrameLayout rootLayout;
 
-  public FragmentManager2 mPresenter;
+  public FragmentManager mPresenter;
 
   public CommentsDialogViewModel mViewModel;
 

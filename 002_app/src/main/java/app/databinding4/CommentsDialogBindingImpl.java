@@ -7,14 +7,13 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.lifecycle2.ObservableField;
 import app.ui.ViewUtilsKt;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixvonex.extractor.base.R;
 
-import fragment.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 
 import org.schabi.newpipe.fragments.list.comments.CommentsDialogViewModel;
 
@@ -64,7 +63,7 @@ public class CommentsDialogBindingImpl extends CommentsDialogBinding  {
         boolean variableSet = true;
         // Id 10 is presenter and 33 is viewModel; any other id returns false.
         if (10 == variableId) {
-            setPresenter((FragmentManager2) variable);
+            setPresenter((FragmentManager) variable);
         }
         else if (33 == variableId) {
             setViewModel((CommentsDialogViewModel) variable);
@@ -75,7 +74,7 @@ public class CommentsDialogBindingImpl extends CommentsDialogBinding  {
             return variableSet;
     }
 
-    public void setPresenter(FragmentManager2 Presenter) {
+    public void setPresenter(FragmentManager Presenter) {
         this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -98,11 +97,11 @@ public class CommentsDialogBindingImpl extends CommentsDialogBinding  {
         // handler names say.
         switch (localFieldId) {
             case 0 : {
-                ObservableField fragmentArgsData = (ObservableField) object;
+                LiveData fragmentArgsData = (LiveData) object;
                 return onChangePresenterFlag(fieldId);
             }
             case 1 : {
-                ObservableField fragmentClassData = (ObservableField) object;
+                LiveData fragmentClassData = (LiveData) object;
                 return onChangeViewModelFlag(fieldId);
             }
         }
@@ -134,7 +133,7 @@ public class CommentsDialogBindingImpl extends CommentsDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FragmentManager2 presenter = this.mPresenter;
+        FragmentManager presenter = this.mPresenter;
         CommentsDialogViewModel viewModel = this.mViewModel;
         // 0x1f is any bit, so any change, even the presenter alone, shows the fragment again.
         long fragmentDirtyFlags = dirtyFlags & 0x1fL;
@@ -146,8 +145,8 @@ public class CommentsDialogBindingImpl extends CommentsDialogBinding  {
             LiveData viewModelFragmentClass;
             if (viewModel != null) {
                 // read viewModel.fragmentArgs and viewModel.fragmentClass
-                viewModelFragmentArgs = viewModel.fragmentArgs;
-                viewModelFragmentClass = viewModel.fragmentClass;
+                viewModelFragmentArgs = viewModel.getArguments();
+                viewModelFragmentClass = viewModel.getTargetFragment();
             } else {
                 viewModelFragmentClass = null;
                 viewModelFragmentArgs = null;

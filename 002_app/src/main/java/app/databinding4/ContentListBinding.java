@@ -35,16 +35,16 @@ public abstract class ContentListBinding extends ViewDataBinding {
   public final ImageView badge;
 
   @Bindable
-  public YtbList mViewModel;
+  public YtbList viewModel;
 
   @Bindable
-  public int[] mSpanSizes;
+  public int[] indices;
 
   @Bindable
-  public RecyclerView.LayoutManager mScrollListener;
+  public RecyclerView.LayoutManager layoutManager;
 
   @Bindable
-  public RecyclerView.ItemDecoration mLayoutListener;
+  public RecyclerView.ItemDecoration itemDecoration;
 
   public ContentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout root, ActionItemBinding loadingBinding, ImageView thumbnail,

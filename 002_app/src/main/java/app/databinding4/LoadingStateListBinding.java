@@ -18,7 +18,7 @@ import kotlin.Pair;
 import free.pure.youtube.advanced.tuber.R;
 
 import app.binding.fragment.BindingAdapters;
-import listing.ListController;
+import app.loadmore.LoadMoreViewHelper;
 import app.binding3.ActionItemBinding;
 import app.binding3.VisibilityBindingBase;
 import app.ui.ViewUtilsKt;
@@ -54,14 +54,14 @@ public class LoadingStateListBinding extends ContentListBinding {
         viewIdMap.put(R.id.a09, 8);
     }
 
-    public LoadingStateListBinding(a1.f component,
+    public LoadingStateListBinding(androidx.databinding.DataBindingComponent component,
                                    View root) {
         // The count 9 must cover every slot used by viewIdMap and the includes, or the casts below
         // index past the array.
         this(component, root, ViewDataBinding.mapBindings(component, root, 9, includedLayouts, viewIdMap));
     }
 
-    private LoadingStateListBinding(a1.f component, View root, Object[] bindings) {
+    private LoadingStateListBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Ten local observable fields, ids 0 to 9, matching the cases handled in onFieldChange.
         super(component, root, 10,
                 (ConstraintLayout) bindings[4]
@@ -116,11 +116,8 @@ public class LoadingStateListBinding extends ContentListBinding {
         requestRebind();
     }
 
-    /**
-     * The decoration is kept in layoutListener and read back from there in executeBindings.
-     */
-    public void setItemDecoration(RecyclerView.n_2 ItemDecoration) {
-        this.layoutListener = ItemDecoration;
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
         synchronized(this) {
             // Only 0x4000 appears in the list mask 0x15e10, so a new decoration rebinds the list
             // alone.
@@ -130,11 +127,8 @@ public class LoadingStateListBinding extends ContentListBinding {
         super.requestRebind();
     }
 
-    /**
-     * The animator is kept in scrollListener; its bit 0x1000 is also part of the list mask.
-     */
-    public void setItemAnimator(RecyclerView.o_2 ItemAnimator) {
-        this.scrollListener = ItemAnimator;
+    public void setItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
+        this.itemDecoration = itemDecoration;
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
@@ -143,10 +137,10 @@ public class LoadingStateListBinding extends ContentListBinding {
     }
 
     @Override
-    public void a(j1.z_2 lifecycleOwner) {
-        super.a(lifecycleOwner);
-        errorBinding.a(lifecycleOwner);
-        loadingBinding.a(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        errorBinding.setLifecycleOwner(lifecycleOwner);
+        loadingBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     public void setViewModel(YtbList viewModel) {
@@ -180,7 +174,7 @@ public class LoadingStateListBinding extends ContentListBinding {
             setIndices((int[]) variable);
         }
         else if (19 == variableId) {
-            setItemAnimator((RecyclerView.o_2) variable);
+            setItemDecoration((RecyclerView.ItemDecoration) variable);
         }
         else if (12 == variableId) {
             // Accepted but not bound in this layout
@@ -188,10 +182,10 @@ public class LoadingStateListBinding extends ContentListBinding {
         }
         else if (11 == variableId) {
             // Accepted but not bound in this layout
-            h1.p_2 host = (h1.p_2) variable;
+            androidx.fragment.app.FragmentManager host = (androidx.fragment.app.FragmentManager) variable;
         }
         else if (15 == variableId) {
-            setItemDecoration((RecyclerView.n_2) variable);
+            setLayoutManager((RecyclerView.LayoutManager) variable);
         }
         else {
             variableSet = false;
@@ -206,11 +200,11 @@ public class LoadingStateListBinding extends ContentListBinding {
         // and picks the dirty bit to set.
         switch (localFieldId) {
             case 0 : {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeItem0(fieldId);
             }
             case 1 : {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeItem1(fieldId);
             }
             case 2 : {
@@ -218,15 +212,15 @@ public class LoadingStateListBinding extends ContentListBinding {
                 return onChangeItem2(fieldId);
             }
             case 3 : {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeItem3(fieldId);
             }
             case 4 : {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeItem4(fieldId);
             }
             case 5 : {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeItem5(fieldId);
             }
             case 6 : {
@@ -234,15 +228,15 @@ public class LoadingStateListBinding extends ContentListBinding {
                 return onChangeItem6(fieldId);
             }
             case 7 : {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeItem7(fieldId);
             }
             case 8 : {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeItem8(fieldId);
             }
             case 9 : {
-                j1.i0_2 liveData = (j1.i0_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeItem9(fieldId);
             }
         }
@@ -360,9 +354,9 @@ public class LoadingStateListBinding extends ContentListBinding {
         }
         YtbList viewModel = this.viewModel;
         int[] indices = this.indices;
-        RecyclerView.o_2 itemAnimator = this.scrollListener;
-        RecyclerView.n_2 itemDecoration = this.layoutListener;
-        RecyclerView.t_2 viewPool;
+        RecyclerView.LayoutManager layoutManager = this.layoutManager;
+        RecyclerView.ItemDecoration itemDecoration = this.itemDecoration;
+        RecyclerView.OnScrollListener viewPool;
         Boolean loading;
         Integer loadingText;
         Integer loadingIcon;
@@ -370,7 +364,7 @@ public class LoadingStateListBinding extends ContentListBinding {
         List footerItems;
         boolean hideList;
         Boolean error;
-        ListController controller;
+        LoadMoreViewHelper controller;
         // 0x15fbb is the union of every mask used below; when none match, all values stay at their
         // defaults.
         if ((dirtyFlags & 0x15fbbL) != 0L) {
@@ -378,7 +372,7 @@ public class LoadingStateListBinding extends ContentListBinding {
             if ((dirtyFlags & 0x10401L) != 0L) {
                 LiveData loadingData;
                 if (viewModel != null) {
-                    loadingData = viewModel.getLoading();
+                    loadingData = viewModel.getNullDataState();
                 } else {
                     loadingData = null;
                 }
@@ -395,7 +389,7 @@ public class LoadingStateListBinding extends ContentListBinding {
             if ((dirtyFlags & 0x10402L) != 0L) {
                 LiveData loadingTextData;
                 if (viewModel != null) {
-                    loadingTextData = viewModel.getLoadingText();
+                    loadingTextData = viewModel.getErrorMessageRes();
                 } else {
                     loadingTextData = null;
                 }
@@ -411,7 +405,7 @@ public class LoadingStateListBinding extends ContentListBinding {
             if ((dirtyFlags & 0x10408L) != 0L) {
                 LiveData loadingIconData;
                 if (viewModel != null) {
-                    loadingIconData = viewModel.getLoadingIcon();
+                    loadingIconData = viewModel.getErrorIconRes();
                 } else {
                     loadingIconData = null;
                 }
@@ -430,9 +424,9 @@ public class LoadingStateListBinding extends ContentListBinding {
                 LiveData footerItemsData;
                 LiveData itemsData;
                 if (viewModel != null) {
-                    controller = viewModel.getController();
-                    footerItemsData = viewModel.getFooterItems();
-                    itemsData = viewModel.getItems();
+                    controller = viewModel.getLoader();
+                    footerItemsData = viewModel.getEmptyItemsFlow();
+                    itemsData = viewModel.getItemsFlow();
                 } else {
                     controller = null;
                     footerItemsData = null;
@@ -460,7 +454,7 @@ public class LoadingStateListBinding extends ContentListBinding {
             if (hideListFlags != 0L) {
                 LiveData hideListData;
                 if (viewModel != null) {
-                    hideListData = viewModel.getHideList();
+                    hideListData = viewModel.getNullDataState();
                 } else {
                     hideListData = null;
                 }
@@ -483,7 +477,7 @@ public class LoadingStateListBinding extends ContentListBinding {
             if ((dirtyFlags & 0x10500L) != 0L) {
                 LiveData errorData;
                 if (viewModel != null) {
-                    errorData = viewModel.getError();
+                    errorData = viewModel.getInitialLoadingState();
                 } else {
                     errorData = null;
                 }
@@ -514,7 +508,7 @@ public class LoadingStateListBinding extends ContentListBinding {
         if ((dirtyFlags & 0x20000L) != 0L) {
             LiveData listEmptyData;
             if (viewModel != null) {
-                listEmptyData = viewModel.getListEmpty();
+                listEmptyData = viewModel.getInitialLoadingState();
             } else {
                 listEmptyData = null;
             }
@@ -535,33 +529,33 @@ public class LoadingStateListBinding extends ContentListBinding {
             listHidden = false;
         }
         if ((dirtyFlags & 0x10408L) != 0L) {
-            this.loadingBinding.setIcon(loadingIcon);
+            this.loadingBinding.setTotal(loadingIcon);
         }
         if ((dirtyFlags & 0x10400L) != 0L) {
-            this.loadingBinding.setViewModel(viewModel);
+            this.loadingBinding.setItem(viewModel);
             // The pool is set before bindList so the list uses it for the items bound next.
-            BindingAdapters.setRecycledViewPool(this.list, viewPool);
+            BindingAdapters.addScrollListener(this.list, viewPool);
         }
         if ((dirtyFlags & 0x10402L) != 0L) {
-            this.loadingBinding.setText(loadingText);
+            this.loadingBinding.setCount(loadingText);
         }
         if ((dirtyFlags & 0x10401L) != 0L) {
-            this.loadingBinding.setVisible(loading);
+            this.loadingBinding.setShowEmpty(loading);
         }
         if ((dirtyFlags & 0x10500L) != 0L) {
             this.errorBinding.setVisible(error);
         }
         if (listHiddenFlags != 0L) {
-            ViewUtilsKt.setGone(this.list, listHidden);
+            ViewUtilsKt.setVisible(this.list, !listHidden);
         }
         if (listFlags != 0L) {
             // The view model is passed in three roles it fills; decoration and animator come from
             // fields, not LiveData.
-            BindingAdapters.bindList(this.list, items, footerItems, false, indices, viewModel, viewModel, controller,
-                    viewModel, itemDecoration, null, null, itemAnimator);
+            BindingAdapters.bindRecyclerData(this.list, items, footerItems, false, indices, viewModel, viewModel, controller,
+                    viewModel, itemDecoration, null, null, layoutManager);
         }
         // Runs the included bindings right away so their views match in the same frame.
-        this.errorBinding.r();
-        this.loadingBinding.r();
+        executeBindingsOn(this.errorBinding);
+        executeBindingsOn(this.loadingBinding);
     }
 }

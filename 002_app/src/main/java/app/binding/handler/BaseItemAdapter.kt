@@ -46,6 +46,9 @@ abstract class BaseItemAdapter(
             setVariable(itemVariableId, item)
             setVariable(presenterVariableId, listener)
             executePendingBindings()
+            // Rows that bind their own views (the comment rows) set their icons and clicks here.
+            @Suppress("UNCHECKED_CAST")
+            (item as? ViewHolderFactory<ViewDataBinding>)?.bindViewHolder(this, holder.bindingAdapterPosition, listener)
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (no registry serves that library):
- * rows for the items of [data], then one footer row holding the views added with addFooterView.
+ * one header row holding the views added with addHeaderView, rows for the items of [data], then one
+ * footer row holding the views added with addFooterView.
  */
 package com.chad.library.adapter.base
 
@@ -17,6 +18,9 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     var recyclerView: RecyclerView? = null
         private set
 
+    var headerLayout: LinearLayout? = null
+        private set
+
     var footerLayout: LinearLayout? = null
         private set
 
@@ -31,7 +35,21 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     protected open fun getDefItemViewType(position: Int): Int = 0
 
-    fun hasHeaderLayout(): Boolean = false
+    fun hasHeaderLayout(): Boolean = (headerLayout?.childCount ?: 0) > 0
+
+    private val headerCount get() = if (hasHeaderLayout()) 1 else 0
+
+    fun addHeaderView(view: View): Int {
+        val header = headerLayout ?: LinearLayout(view.context).also {
+            it.orientation = LinearLayout.VERTICAL
+            it.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            headerLayout = it
+        }
+        (view.parent as? ViewGroup)?.removeView(view)
+        header.addView(view)
+        if (header.childCount == 1) notifyItemInserted(0)
+        return header.childCount - 1
+    }
 
     fun hasFooterLayout(): Boolean = (footerLayout?.childCount ?: 0) > 0
 
@@ -46,16 +64,24 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         }
         val at = if (index < 0 || index > footer.childCount) footer.childCount else index
         footer.addView(view, at)
-        if (footer.childCount == 1) notifyItemInserted(data.size)
+        if (footer.childCount == 1) notifyItemInserted(headerCount + data.size)
         return at
     }
 
-    override fun getItemCount(): Int = data.size + if (hasFooterLayout()) 1 else 0
+    override fun getItemCount(): Int = headerCount + data.size + if (hasFooterLayout()) 1 else 0
 
-    override fun getItemViewType(position: Int): Int =
-        if (position < data.size) getDefItemViewType(position) else FOOTER_VIEW
+    override fun getItemViewType(position: Int): Int = when {
+        position < headerCount -> HEADER_VIEW
+        position - headerCount < data.size -> getDefItemViewType(position - headerCount)
+        else -> FOOTER_VIEW
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        if (viewType == HEADER_VIEW) {
+            val header = headerLayout!!
+            (header.parent as? ViewGroup)?.removeView(header)
+            return createBaseViewHolder(header)
+        }
         if (viewType == FOOTER_VIEW) {
             val footer = footerLayout!!
             (footer.parent as? ViewGroup)?.removeView(footer)
@@ -65,7 +91,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        if (position < data.size) convert(holder, data[position])
+        val index = position - headerCount
+        if (index >= 0 && index < data.size) convert(holder, data[index])
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -79,6 +106,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     companion object {
+        const val HEADER_VIEW = 0x10000111
         const val FOOTER_VIEW = 0x10000333
     }
 }

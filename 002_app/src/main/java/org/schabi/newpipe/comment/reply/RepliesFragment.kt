@@ -17,31 +17,35 @@ import app.binder.EventObserver
 import app.binder.ScreenLifecycle
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.util.lifecycle.AutoClearedValue
-import config.createLayoutConfig
+import app.binding.fragment.BindingAdapters
+import app.ytb.createLayoutConfig
 import app.comment.adapter.ConfirmDialogBuilder
 import free.pure.youtube.advanced.tuber.R
 import app.ytb.ContentHost
 import icepick.Icepick
 import icepick.State
 import kotlin.Pair
-import layout.LayoutConfig
+import app.layout.LayoutConfig
 import listing.SectionAdapter
-import log.Logger
+import logging.Logger
 import app.login2.LoginService
 import app.comment.model.CommentContentLongClickListener
-import app.comment.model.CommentDetailListener
+import app.comment.model.CommentDetailModel.CommentDetailListener
 import app.comment.model.CommentDetailModel
 import navigation.ChannelOpener
 import org.schabi.newpipe.comment.add.AddCommentDialog
 import org.schabi.newpipe.comment.edit.EditCommentDialog
-import org.schabi.newpipe.databinding.FragmentRepliesVancedBinding
-import org.schabi.newpipe.databinding.ListRepliesHeaderVancedBinding
+import app.databinding4.LoadingStateListBinding as FragmentRepliesVancedBinding
+import app.databinding4.ListRepliesHeaderIxvonexBinding as ListRepliesHeaderVancedBinding
 import org.schabi.newpipe.extractor.ServiceList
-import panel.Dismissable
-import tracking.event.attachToParent
-import util.ToastUtils
+import tp.Dismissable
+import app.databinding.base.ImageViewTag.attachToParent
+import app.lifecycle2.showToast
+import header.StickyHeaderDecorator
 
-class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
+class RepliesFragment : MvvmFragment(), ContentHost {
+    private val viewModel get() = getViewModel() as RepliesViewModel
+
 
     /**
      * Both bindings are auto-cleared with the view lifecycle and unbound when cleared, so neither
@@ -99,9 +103,9 @@ class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
     var dialog: Dialog? = null
     var adapter: SectionAdapter? = null
 
-    override fun getOutlineRes() = 19
-    override fun getHeaderType() = 18
-    override fun getFooterType() = 11
+    override fun getRefreshStateId() = 19
+    override fun getEmptyStateId() = 18
+    override fun getLoadingStateId() = 11
 
     override fun createViewModel(): ScreenLifecycle {
         return getCurrentPageViewModel(RepliesViewModel::class.java).apply {
@@ -122,30 +126,30 @@ class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
     }
 
     override fun getLayoutConfig(): LayoutConfig {
-        return createLayoutConfig()
+        return BindingAdapters.createLayoutConfig(this)
     }
 
-    override fun P0() {
+    override fun onDestroyView() {
         // The dialog is dismissed and cleared here, before super.P0 runs, so the fragment holds no
         // reference to a window that is going away.
         dialog?.dismiss()
         dialog = null
-        super.P0()
+        super.onDestroyView()
     }
 
-    override fun getLoadingType() = 12
-    override fun getErrorType() = 33
-    override fun getRetryType() = 15
+    override fun getNoNetworkStateId() = 12
+    override fun getBindingVariableId() = 33
+    override fun getErrorStateId() = 15
 
     fun goBackToParent() {
         (parentFragment as? Dismissable)?.goBack()
     }
 
-    private val layoutManagerLazy = lazy { LinearLayoutManager(W0()) }
+    private val layoutManagerLazy = lazy { LinearLayoutManager(requireContext()) }
     override fun getLayoutManager(): RecyclerView.LayoutManager = layoutManagerLazy.value
-    override fun getItemDecoration(): RecyclerView.ItemDecoration? = null
-    override fun getNextPage(): Pair<Class<out Fragment>, Bundle>? = null
-    override fun getFragmentManager2(): FragmentManager? = null
+    override val itemDecoration: RecyclerView.ItemDecoration? = null
+    override fun getFragmentInfo(): Pair<Class<out Fragment>, Bundle>? = null
+    override val fragmentManager2: FragmentManager? = null
 
     override fun onPostCreate() {
     }
@@ -156,29 +160,29 @@ class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
         executeBindings()
         binding = DataBindingUtil.getBinding(view)!!
 
-        binding.badge.setOnClickListener { (parentFragment as? Dismissable)?.dismiss() }
+        binding.badge.setOnClickListener { (parentFragment as? Dismissable)?.dismissHost() }
         binding.thumbnail.setOnClickListener { goBackToParent() }
 
-        binding.recyclerView.let { recyclerView ->
+        binding.list.let { recyclerView ->
             recyclerView.layoutManager = layoutManagerLazy.value
 
             // The header is inflated with attachToParent false and added through
             // root.attachToParent; it is later given to the SectionAdapter in onBound.
             headerBinding = ListRepliesHeaderVancedBinding.inflate(LayoutInflater.from(recyclerView.context), recyclerView, false).apply {
-                root.attachToParent(recyclerView)
+                attachToParent(root, recyclerView)
             }
             viewModel.headerItemModel.apply model@{
                 headerBinding.apply {
-                    lifecycleOwner = viewLifecycleOwner
+                    setLifecycleOwner(viewLifecycleOwner)
                     setModel(this@model)
                     // The like icon follows isHighlighted and the dislike icon follows
                     // isOwnComment; both are drawn at size 16.
-                    tvLike.setLeadingIcon(if (isHighlighted) R.drawable.o4 else R.drawable.o5, size = 16F)
-                    tvDislike.setLeadingIcon(if (isOwnComment) R.drawable.o1 else R.drawable.o2, size = 16F)
+                    tvLike.setLeadingIcon(if (isHighlighted) R.drawable.o4 else R.drawable.o5, dp = 16F)
+                    tvDislike.setLeadingIcon(if (isOwnComment) R.drawable.o1 else R.drawable.o2, dp = 16F)
                     headerLayout.setOnLongClickListener(CommentContentLongClickListener(this@model))
                     vAddReply.apply {
-                        lifecycleOwner = viewLifecycleOwner
-                        commentViewModel = this@model.header
+                        setLifecycleOwner(viewLifecycleOwner)
+                        setCommentViewModel(this@model.header)
                     }
                 }
             }
@@ -189,22 +193,22 @@ class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
                     // auto-cleared binding is no longer usable, so it returns early without a
                     // view.
                     if (this@RepliesFragment.view == null) return
-                    this@RepliesFragment.binding.recyclerView.adapter
+                    this@RepliesFragment.binding.list.adapter
                         ?.let { it as? SectionAdapter }
                         ?.takeIf { adapter != it }
                         ?.apply {
                             this@RepliesFragment.adapter = this
-                            headerBinding.root.let { header -> attach(header) }
+                            StickyHeaderDecorator.attach(this, headerBinding.root)
                         }
                 }
             })
         }
 
         viewLifecycleOwner.let { owner ->
-            viewModel.headerItemModel.avatarUrlLiveData.value = viewModel.accountName
+            viewModel.headerItemModel.avatarUrlLiveData.value = viewModel.getAccountName()
             viewModel.headerItemModel.titleResIdLiveData.value =
-                if (viewModel.canPostComment) R.string.ab else R.string.ac
-            viewModel.events.observe(owner, EventObserver { event ->
+                if (viewModel.canPostComment()) R.string.ab else R.string.ac
+            viewModel.actionEvents.observe(owner, EventObserver<RepliesViewModel.ReplyAction> { event ->
                 when {
                     event is RepliesViewModel.ReplyAction.AvatarClick -> {
                         val data = event.item
@@ -230,7 +234,7 @@ class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
                     event is RepliesViewModel.ReplyAction.EditAction -> {
                         // Editing needs the video url, so nothing happens while url is null.
                         url?.let { url ->
-                            EditCommentDialog.newInstance(url, event.item, event.content, false, false).show(s0(), null)
+                            EditCommentDialog.newInstance(url, event.item, event.content, false, false).show(childFragmentManager, null)
                         }
                     }
 
@@ -251,7 +255,7 @@ class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
                                             (target?.replyTrackingParams ?: replyTrackingParams)?.let { replyTrackingParams ->
                                                 if (!handleBackPressed()) {
                                                     if (!viewModel.signedIn) {
-                                                        ToastUtils.show(R.string.pt, 0, t0())
+                                                        showToast(R.string.pt, 0, context)
                                                     } else {
                                                         AddCommentDialog.newInstance(
                                                             url,
@@ -262,7 +266,7 @@ class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
                                                             replyReplyParams,
                                                             replyTrackingParams,
                                                             false
-                                                        ).show(s0(), null)
+                                                        ).show(childFragmentManager, null)
                                                     }
                                                 }
                                             }
@@ -282,7 +286,7 @@ class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
 
         // The "enter" event is tracked only on a fresh creation; a restored instance (non-null
         // savedInstanceState) skips it so rotation does not count a second entry.
-        savedInstanceState ?: CommentTracker.trackReplyEvent("enter", viewModel.canPostComment, null)
+        savedInstanceState ?: CommentTracker.trackReplyEvent("enter", viewModel.canPostComment(), null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -308,13 +312,13 @@ class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
     fun handleBackPressed(): Boolean {
         // Returns false only when posting is allowed. Otherwise it returns true, and it also
         // starts login and leaves this screen when isUserLoggedIn is true.
-        return if (viewModel.canPostComment) {
+        return if (viewModel.canPostComment()) {
             false
         } else {
-            if (viewModel.isUserLoggedIn) {
+            if (viewModel.isUserLoggedIn()) {
                 LoginService.start(
                     requireActivity(),
-                    LanvoTixTransmitManager.createBundle("comments")
+                    LanvoTixTransmitManager.helper.createBundle("comments")
                 )
                 goBackToParent()
             }
@@ -328,7 +332,7 @@ class RepliesFragment : MvvmFragment<RepliesViewModel>(), ContentHost {
         Icepick.saveInstanceState(this, outState)
     }
 
-    override fun getLayoutIds() = intArrayOf(R.layout.f0)
+    override val layoutIds = intArrayOf(R.layout.f0)
 
-    override fun getLayoutRes() = R.layout.cx
+    override val layoutId = R.layout.cx
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.comments.CommentsDialogFragment
 import app.databinding4.MainLayoutBinding2
 import app.lanvotix.api.WebLanvoTixLoader
 import app.tracking2.ShareLinkSender
@@ -87,6 +88,11 @@ class VideoDetailFragment : Fragment(), DetailViewInterface {
             getPlayQueue()?.let { ChannelOpener.openBackground(requireContext(), it, false, transmit) }
         }
         val url = arguments?.getString("key_url") ?: return
+        // the comments entry opens the video's comments (CommentsDialogFragment, its "url" argument)
+        view.requireViewById<View>(R.id.fb).setOnClickListener {
+            CommentsDialogFragment().apply { arguments = Bundle().apply { putString("url", url) } }
+                .showInStack(manager = requireActivity().supportFragmentManager)
+        }
         view.requireViewById<View>(R.id.s4).visibility = View.VISIBLE
         loading = WatchHistory.fetchInfo(url).subscribe({
             streamInfo = it

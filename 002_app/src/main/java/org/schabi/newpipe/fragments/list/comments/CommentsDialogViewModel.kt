@@ -3,7 +3,7 @@ package org.schabi.newpipe.fragments.list.comments
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.dialog2.DialogCallbacks
-import app.lifecycle2.ObservableField
+import androidx.lifecycle.MutableLiveData as ObservableField
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import org.schabi.newpipe.comment.ui.CommentsFragment
 
@@ -13,17 +13,23 @@ import org.schabi.newpipe.comment.ui.CommentsFragment
 class CommentsDialogViewModel : PageViewModel<Any>(), DialogCallbacks {
     private val isLoading = ObservableField(false)
     private val isRefreshing = ObservableField(false)
-    private val arguments = ObservableField<Bundle>()
-    private val targetFragment = ObservableField<Class<out Fragment>>()
-    private val title = ObservableField<String>()
+    val arguments = ObservableField<Bundle>()
+    val targetFragment = ObservableField<Class<out Fragment>>()
+    val title = ObservableField<String>()
+    private val dismiss = ObservableField(false)
+    private val cancel = ObservableField(false)
     init {
         // Set once at construction; nothing in this class changes the target afterwards.
-        targetFragment.set(CommentsFragment::class.java)
+        targetFragment.value = CommentsFragment::class.java
     }
 
-    override fun getRefreshingState() = isRefreshing
+    fun getRefreshingState() = isRefreshing
 
-    override fun getDialogLoading() = isLoading
+    fun getDialogLoading() = isLoading
+
+    override fun dismissEvent() = dismiss
+
+    override fun cancelEvent() = cancel
     /**
      * Left empty, so a ready bundle changes no state here.
      */
