@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
  * popup and the first-run guide, the lock-screen reminder and the common dialog (the popup permission's), the me page with its rows and tool bar, the policy page with its
  * web view, the account pages, the signed-in library tab's host page, the video page and the search
  * page with its toolbar, history, suggestion and filter layouts, the comments dialog with its
- * comment and reply pages, whose bindings are in the
+ * comment and reply pages and the comment input, whose bindings are in the
  * build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
@@ -283,6 +283,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.gr && "layout/notification_list_item_0".equals(tag)) {
       return new ui.binding.CommentItemBinding(component, view);
     }
+    if (layoutId == R.layout.ab && "layout/add_comment_dialog_0".equals(tag)) {
+      return new app.databinding4.ConstraintInputDialogBinding(component, view);
+    }
     if (layoutId == R.layout.ax && "layout/dialog_comments_0".equals(tag)) {
       return new app.databinding4.CommentsDialogBindingImpl(component, view);
     }
@@ -380,6 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_filter_condition_item_0": return R.layout.e2;
       case "layout/layout_filter_item_0": return R.layout.e3;
       case "layout/layout_history_0": return R.layout.e8;
+      case "layout/add_comment_dialog_0": return R.layout.ab;
       case "layout/dialog_comments_0": return R.layout.ax;
       case "layout/fragment_comments_ixvonex_0": return R.layout.bz;
       case "layout/list_comment_item_ixvonex_0": return R.layout.f0;
