@@ -30,6 +30,7 @@ public class ListRepliesHeaderIxvonexBinding extends ViewDataBinding {
   public final TextView tvDislike;
   public final CommentItemBinding2 vAddReply;
   public CommentDetailModel model;
+  private boolean dirty = true;
 
   public ListRepliesHeaderIxvonexBinding(DataBindingComponent component, View root) {
     super(component, root, 0);
@@ -49,7 +50,7 @@ public class ListRepliesHeaderIxvonexBinding extends ViewDataBinding {
 
   public void setModel(CommentDetailModel model) {
     this.model = model;
-    requestRebind();
+    invalidateAll();
   }
 
   @Override
@@ -70,16 +71,18 @@ public class ListRepliesHeaderIxvonexBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    dirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return dirty;
   }
 
   @Override
   protected void executeBindings() {
+    dirty = false;
     CommentDetailModel model = this.model;
     if (model == null) return;
     ViewUtilsKt.loadImage(avatar, model.getAvatarUrl(), getDrawableFromResource(avatar, R.drawable.ic_avatar_default),

@@ -3,10 +3,8 @@ package org.schabi.newpipe.comment
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.SignInPage
 import app.comment.model.CommentItemModel
 import app.comment2.CommentActions
@@ -23,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.schabi.newpipe.comment.add.AddCommentDialog
 import org.schabi.newpipe.comment.edit.EditCommentDialog
 import org.schabi.newpipe.comment.reply.RepliesFragment
+import org.schabi.newpipe.comment.reply.RepliesViewModel
 import org.schabi.newpipe.comment.ui.CommentsFragment
 import org.schabi.newpipe.comment.ui.CommentsViewModel
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
@@ -37,8 +36,9 @@ class CommentsPageTest {
     private val url = "https://www.youtube.com/watch?v=kLabPasta01"
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (!done()) StartApp.settle() }
-        assertTrue(done())
+        var tries = 0
+        while (!done() && tries++ < 100) StartApp.settle()
+        assertTrue(tries <= 100)
     }
 
     private fun texts(page: Fragment) = StartApp.visibleTexts(page.requireView())
@@ -100,14 +100,15 @@ class CommentsPageTest {
         assertTrue(later().none { it.desc == "Saved for Sunday." })
 
         // reply: the replies page opens with the reply dialog, the reply shows under its comment
-        row(page, "Which flour do you use?").requireViewById<View>(R.id.zd).performClick()
+        row(page, "Made this tonight, ten minutes exactly!").requireViewById<View>(R.id.zd).performClick()
         StartApp.settle()
         val replies = dialog.childFragmentManager.fragments.filterIsInstance<RepliesFragment>().single()
         waitFor { replies.childFragmentManager.fragments.any { it is AddCommentDialog } }
         val reply = replies.childFragmentManager.fragments.filterIsInstance<AddCommentDialog>().single()
-        reply.binding.input.setText("Tipo 00")
+        reply.binding.input.setText("Glad it worked")
         reply.binding.actionButton.performClick()
-        waitFor { texts(replies).contains("Tipo 00") }
-        assertTrue(texts(replies).contains("Which flour do you use?"))
+        val shown = (replies.getViewModel() as RepliesViewModel).itemsFlow
+        waitFor { shown.value.orEmpty().map { (it as CommentItemModel).item.desc } == listOf("Same here, added chili.", "Glad it worked") }
+        assertTrue(texts(replies).containsAll(listOf("Made this tonight, ten minutes exactly!", "Same here, added chili.")))
     }
 }

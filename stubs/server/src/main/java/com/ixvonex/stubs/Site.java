@@ -1116,7 +1116,8 @@ final class Site {
             slice(replies, offset).forEach(x -> items.add(o("commentRenderer", comment(x))));
             JsonObject cont = o("contents", items);
             if (offset + PAGE < replies.size()) cont.add("continuations", nextData("rpl", arg, offset + PAGE));
-            return Res.json(o("response", o("continuationContents", o("commentRepliesContinuation", cont)), "xsrf_token", XSRF));
+            // replies come as the ajax array form, one element holding the response
+            return Res.json(a(o("response", o("continuationContents", o("commentRepliesContinuation", cont)), "xsrf_token", XSRF)));
         }
         if (!part[1].equals("cmt") && !part[1].equals("cmtn")) return Res.text(400, "application/json", error(400, "INVALID_ARGUMENT").toString());
         List<Comment> top = topComments(arg, part[1].equals("cmtn"));
