@@ -35,7 +35,8 @@ import java.lang.reflect.Field;
  * the trending tab's pager, the update dialog, the common list page with its loading, empty and
  * error views, the video feed, channel, playlist and rectangle video rows and the analyse page, the
  * share pages, sheet and exit prompt with their app rows, the feedback page and form, the rating
- * popup and the first-run guide, the lock-screen reminder and the common dialog (the popup permission's), the me page with its rows and tool bar, the policy page with its
+ * popup and the first-run guide, the lock-screen reminder and player page, the background-play
+ * search dialog and the common dialog (the popup permission's), the me page with its rows and tool bar, the policy page with its
  * web view, the account pages, the signed-in library tab's host page, the video page and the search
  * page with its toolbar, history, suggestion and filter layouts, the comments dialog with its
  * comment and reply pages and the comment input, whose bindings are in the
@@ -60,6 +61,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.c0 && "layout/fragment_common_dialog_0".equals(tag)) {
       return new FragmentCommonDialogBinding(component, view);
+    }
+    if (layoutId == R.layout.cp && "layout/fragment_play_lock_screen_0".equals(tag)) {
+      return new app.binding.lockscreen.LockScreenDialogBinding2(component, view);
+    }
+    if (layoutId == R.layout.av && "layout/dialog_background_play_searching_0".equals(tag)) {
+      return new app.databinding4.BackgroundPlayDialogBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.hx && "layout/progress_search_0".equals(tag)) {
+      return new app.databinding4.BackgroundPlayDialogImpl(component, view);
+    }
+    if (layoutId == R.layout.au && "layout/dialog_background_play_result_0".equals(tag)) {
+      return new app.databinding4.BackgroundPlayResultBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.b8 && "layout/error_retry_dialog_0".equals(tag)) {
+      return new app.databinding4.BackgroundPlayViewModelBindingImpl(component, view);
     }
     if (layoutId == R.layout.dw && "layout/layout_custom_toolbar_0".equals(tag)) {
       return new FragmentHostBinding(component, view);
@@ -283,14 +299,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.gr && "layout/notification_list_item_0".equals(tag)) {
       return new ui.binding.CommentItemBinding(component, view);
     }
-    if (layoutId == R.layout.ab && "layout/add_comment_dialog_0".equals(tag)) {
-      return new app.databinding4.ConstraintInputDialogBinding(component, view);
-    }
     if (layoutId == R.layout.ax && "layout/dialog_comments_0".equals(tag)) {
       return new app.databinding4.CommentsDialogBindingImpl(component, view);
     }
     if (layoutId == R.layout.bz && "layout/fragment_comments_ixvonex_0".equals(tag)) {
       return new app.databinding4.ListScreenBinding(component, view);
+    }
+    if (layoutId == R.layout.co && "layout/fragment_notification_comments_0".equals(tag)) {
+      return new app.databinding4.LoadingRefreshBinding(component, view);
+    }
+    if (layoutId == R.layout.f7 && "layout/list_notification_comments_header_0".equals(tag)) {
+      return new app.databinding4.CommentThreadBinding(component, view);
+    }
+    if (layoutId == R.layout.f8 && "layout/list_notification_comments_reply_item_0".equals(tag)) {
+      return new app.databinding4.CommentReplyBinding(component, view);
     }
     if (layoutId == R.layout.f0 && "layout/list_comment_item_ixvonex_0".equals(tag)) {
       return new app.databinding4.CommentItemBinding(component, view);
@@ -303,6 +325,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.fd && "layout/list_replies_header_ixvonex_0".equals(tag)) {
       return new app.databinding4.ListRepliesHeaderIxvonexBinding(component, view);
+    }
+    if (layoutId == R.layout.ab && "layout/add_comment_dialog_0".equals(tag)) {
+      return new app.databinding4.ConstraintInputDialogBinding(component, view);
     }
     return null;
   }
@@ -369,6 +394,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/notifications_appbar_0": return R.layout.notifications_appbar;
       case "layout/notification_list_fragment_0": return R.layout.gq;
       case "layout/notification_list_item_0": return R.layout.gr;
+      case "layout/fragment_notification_comments_0": return R.layout.co;
+      case "layout/list_notification_comments_header_0": return R.layout.f7;
+      case "layout/list_notification_comments_reply_item_0": return R.layout.f8;
+      case "layout/list_comment_item_ixvonex_0": return R.layout.f0;
+      case "layout/add_comment_dialog_0": return R.layout.ab;
       case "layout/dialog_feedback_submit_0": return R.layout.b0;
       case "layout/layout_feedback_pic_item_0": return R.layout.e0;
       case "layout/fragment_analyse_download_0": return R.layout.bq;
@@ -383,10 +413,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/layout_filter_condition_item_0": return R.layout.e2;
       case "layout/layout_filter_item_0": return R.layout.e3;
       case "layout/layout_history_0": return R.layout.e8;
-      case "layout/add_comment_dialog_0": return R.layout.ab;
       case "layout/dialog_comments_0": return R.layout.ax;
       case "layout/fragment_comments_ixvonex_0": return R.layout.bz;
-      case "layout/list_comment_item_ixvonex_0": return R.layout.f0;
       case "layout/list_comments_header_0": return R.layout.f3;
       case "layout/fragment_replies_ixvonex_0": return R.layout.cx;
       case "layout/list_replies_header_ixvonex_0": return R.layout.fd;

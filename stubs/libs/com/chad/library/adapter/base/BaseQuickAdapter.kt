@@ -37,18 +37,19 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     fun hasHeaderLayout(): Boolean = (headerLayout?.childCount ?: 0) > 0
 
-    private val headerCount get() = if (hasHeaderLayout()) 1 else 0
+    /** 1 while a header row stands before the items, else 0. */
+    val headerLayoutCount: Int get() = if (hasHeaderLayout()) 1 else 0
 
-    fun addHeaderView(view: View): Int {
+    fun addHeaderView(view: View, index: Int = -1, orientation: Int = LinearLayout.VERTICAL): Int {
         val header = headerLayout ?: LinearLayout(view.context).also {
-            it.orientation = LinearLayout.VERTICAL
+            it.orientation = orientation
             it.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             headerLayout = it
         }
-        (view.parent as? ViewGroup)?.removeView(view)
-        header.addView(view)
+        val at = if (index < 0 || index > header.childCount) header.childCount else index
+        header.addView(view, at)
         if (header.childCount == 1) notifyItemInserted(0)
-        return header.childCount - 1
+        return at
     }
 
     fun hasFooterLayout(): Boolean = (footerLayout?.childCount ?: 0) > 0
@@ -64,16 +65,19 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         }
         val at = if (index < 0 || index > footer.childCount) footer.childCount else index
         footer.addView(view, at)
-        if (footer.childCount == 1) notifyItemInserted(headerCount + data.size)
+        if (footer.childCount == 1) notifyItemInserted(headerLayoutCount + data.size)
         return at
     }
 
-    override fun getItemCount(): Int = headerCount + data.size + if (hasFooterLayout()) 1 else 0
+    override fun getItemCount(): Int = headerLayoutCount + data.size + if (hasFooterLayout()) 1 else 0
 
-    override fun getItemViewType(position: Int): Int = when {
-        position < headerCount -> HEADER_VIEW
-        position - headerCount < data.size -> getDefItemViewType(position - headerCount)
-        else -> FOOTER_VIEW
+    override fun getItemViewType(position: Int): Int {
+        val index = position - headerLayoutCount
+        return when {
+            index < 0 -> HEADER_VIEW
+            index < data.size -> getDefItemViewType(index)
+            else -> FOOTER_VIEW
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
@@ -91,7 +95,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        val index = position - headerCount
+        val index = position - headerLayoutCount
         if (index >= 0 && index < data.size) convert(holder, data[index])
     }
 
