@@ -38,7 +38,8 @@ import java.lang.reflect.Field;
  * popup and the first-run guide, the lock-screen reminder and player page, the background-play
  * search dialog and the common dialog (the popup permission's), the me page with its rows and tool bar, the policy page with its
  * web view, the account pages, the signed-in library tab's host page, the video page and the search
- * page with its toolbar, history, suggestion and filter layouts, whose bindings are in the
+ * page with its toolbar, history, suggestion and filter layouts, the comments dialog with its
+ * comment and reply pages and the comment input, whose bindings are in the
  * build; the module
  * mappers that app.binding.main.AppDataBinderMapper lists
  * take over as their bindings come into the build.
@@ -313,6 +314,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.gr && "layout/notification_list_item_0".equals(tag)) {
       return new ui.binding.CommentItemBinding(component, view);
     }
+    if (layoutId == R.layout.ax && "layout/dialog_comments_0".equals(tag)) {
+      return new app.databinding4.CommentsDialogBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.bz && "layout/fragment_comments_ixvonex_0".equals(tag)) {
+      return new app.databinding4.ListScreenBinding(component, view);
+    }
     if (layoutId == R.layout.co && "layout/fragment_notification_comments_0".equals(tag)) {
       return new app.databinding4.LoadingRefreshBinding(component, view);
     }
@@ -324,6 +331,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.f0 && "layout/list_comment_item_ixvonex_0".equals(tag)) {
       return new app.databinding4.CommentItemBinding(component, view);
+    }
+    if (layoutId == R.layout.f3 && "layout/list_comments_header_0".equals(tag)) {
+      return new app.databinding4.ChannelCardBinding(component, view);
+    }
+    if (layoutId == R.layout.cx && "layout/fragment_replies_ixvonex_0".equals(tag)) {
+      return new app.databinding4.LoadingStateListBinding(component, view);
+    }
+    if (layoutId == R.layout.fd && "layout/list_replies_header_ixvonex_0".equals(tag)) {
+      return new app.databinding4.ListRepliesHeaderIxvonexBinding(component, view);
     }
     if (layoutId == R.layout.ab && "layout/add_comment_dialog_0".equals(tag)) {
       return new app.databinding4.ConstraintInputDialogBinding(component, view);
@@ -417,6 +433,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/fragment_sub_not_login_0": return R.layout.fragment_sub_not_login;
       case "layout/fragment_subscription_header_0": return R.layout.d6;
       case "layout/layout_sub_channel_item_horizontal_0": return R.layout.el;
+      case "layout/dialog_comments_0": return R.layout.ax;
+      case "layout/fragment_comments_ixvonex_0": return R.layout.bz;
+      case "layout/list_comments_header_0": return R.layout.f3;
+      case "layout/fragment_replies_ixvonex_0": return R.layout.cx;
+      case "layout/list_replies_header_ixvonex_0": return R.layout.fd;
       default: return 0;
     }
   }
