@@ -194,6 +194,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.cd && "layout/fragment_history_outside_0".equals(tag)) {
       return new app.ui.history.HistoryOutsideBindingImpl(component, view);
     }
+    if (layoutId == R.layout.dialog_history_inside_option && "layout/dialog_history_inside_option_0".equals(tag)) {
+      return new app.ui.history.HistoryInsideOptionBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_history_inside_option && "layout/item_history_inside_option_0".equals(tag)) {
+      return new app.ui.history.HistoryInsideOptionItemBinding(component, view);
+    }
     if (layoutId == R.layout.es && "layout/layout_video_horizontal_item_0".equals(tag)) {
       return new VideoRectangleItemBinding(component, view);
     }
@@ -420,6 +426,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/activity_downloader_0": return R.layout.a3;
       case "layout/fragment_filter_condition_0": return R.layout.c7;
       case "layout/fragment_remove_history_0": return R.layout.cw;
+      case "layout/dialog_history_inside_option_0": return R.layout.dialog_history_inside_option;
+      case "layout/item_history_inside_option_0": return R.layout.item_history_inside_option;
       case "layout/fragment_search2_0": return R.layout.cz;
       case "layout/fragment_search_content_0": return R.layout.d0;
       case "layout/fragment_search_filter_0": return R.layout.d1;

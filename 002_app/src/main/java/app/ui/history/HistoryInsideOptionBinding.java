@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.fragment.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 import app.image.ImageLoader;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -31,7 +31,7 @@ public abstract class HistoryInsideOptionBinding extends ViewDataBinding {
 
   public Integer mMaxCount;
 
-  public FragmentManager2 mViewState;
+  public FragmentManager mViewState;
 
   public HistoryInsideOptionViewModel mHistoryInsideOptionViewModel;
 

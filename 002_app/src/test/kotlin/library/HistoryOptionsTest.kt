@@ -1,0 +1,55 @@
+package library
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.SignInPage
+import free.pure.youtube.advanced.tuber.R
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.ixvonex.module.history_impl.page.history_inside.list.HistoryInsideListViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import start.StartApp
+
+/** The history page's options dialog (HistoryInsideOptionDialog from the toolbar's icon): pause keeps a watched video out, clear empties the account's history. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryOptionsTest {
+    @Test
+    fun theHistoryOptionsPauseAndClearTheHistory() {
+        val main = StartApp.launch("")
+        SignInPage.signIn()
+        SignInPage.tap(main, "Library")
+        SignInPage.tap(main, "History")
+        option(main, "Pause outlined")
+        // A video watched while paused is not added to the account's history.
+        StartApp.launch("key_url=https://www.youtube.com/watch?v=kLabBread02,key_link_type=STREAM")
+        tapInDialog("OK") // the start's update notice
+        val list = ViewModelProvider(ViewModelStore(), ViewModelProvider.NewInstanceFactory()).get(HistoryInsideListViewModel::class.java)
+        assertEquals(listOf("ntbLofi0001", "kLabPasta01"), runBlocking { list.refreshItems() }!!.map { it.id })
+        // Clearing empties the account's history.
+        option(main, "Clear")
+        assertEquals(emptyList<String>(), runBlocking { list.refreshItems() }.orEmpty().map { it.id })
+    }
+
+    /** A tap on the toolbar's options icon, then on the option's row in the dialog it opens. */
+    private fun option(main: Activity, text: String) {
+        main.requireViewById<View>(R.id.dx_2).performClick()
+        StartApp.settle()
+        tapInDialog(text)
+    }
+
+    private fun tapInDialog(text: String) {
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
+            .first { it is TextView && it.text.toString() == text }.performClick()
+        StartApp.settle()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
