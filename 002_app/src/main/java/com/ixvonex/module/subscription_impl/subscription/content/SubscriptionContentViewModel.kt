@@ -27,7 +27,7 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
 
     private var listener: ItemsController? = null
 
-    // set by the page to show the subscribed channels above the video list
+    // set by the page to show the subscribed channels in the row at the video list's end
     lateinit var addHeaderCallback: (List<ChannelItem>) -> Unit
 
     private val subscribeViewModel by lazy { getAppViewModelProvider().get(SubscribeViewModel::class.java) }
