@@ -18,8 +18,8 @@ import app.binder.ScreenLifecycle
 class PlaylistAddFragment : BaseDialogFragment(), SubscriptionViewConfig {
     private val tag = "add_to_playlist"
     override fun getDialogType(): HelpSection = HelpSection.Manual
-    override fun getSpanCount(): Int = 18
-    override fun getDividerHeight(): Int = -1
+    override fun getSpanCount(): Int = -1
+    override fun getDividerHeight(): Int = 18
     override fun getColumnCount(): Int = 33
     override fun getLoadingLayoutId(): Int = R.layout.cr
     /**

@@ -185,6 +185,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.cu && "layout/fragment_playlist_title_0".equals(tag)) {
       return new app.databinding.PlaylistTitleBindingImpl(component, view);
     }
+    if (layoutId == R.layout.cr && "layout/fragment_playlist_add_0".equals(tag)) {
+      return new app.databinding.PlaylistAddBinding2(component, view);
+    }
+    if (layoutId == R.layout.dt && "layout/layout_add_playlist_item_0".equals(tag)) {
+      return new app.databinding.ItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.cs && "layout/fragment_playlist_create_0".equals(tag)) {
+      return new app.databinding.PlaylistCreateBindingImpl(component, view);
+    }
     if (layoutId == R.layout.ct && "layout/fragment_playlist_list_0".equals(tag)) {
       return new app.databinding.RecyclerBindingImpl(component, view);
     }

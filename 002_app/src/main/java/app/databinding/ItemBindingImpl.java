@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import a1.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.fragment.BindingAdapters;
 
@@ -30,10 +31,10 @@ public class ItemBindingImpl extends ItemBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ItemBindingImpl(f bindingComponent, View root) {
+    public ItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
-    private ItemBindingImpl(f bindingComponent, View root, Object[] bindings) {
+    private ItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so nothing is observed; only the setters mark the binding dirty.
         super(bindingComponent, root, 0
         );
@@ -145,9 +146,9 @@ public class ItemBindingImpl extends ItemBinding {
         if ((dataDirtyFlags & 0xfL) != 0 && (itemDirty = dataDirtyFlags & 0x9L) != 0) {
             boolean selected;
             if (item != null) {
-                    valueLoading = item.loading;
-                    valueName = item.name;
-                    selected = item.pitchOn;
+                    valueLoading = item.getLoading();
+                    valueName = item.getName();
+                    selected = item.getPitchOn();
             }
             else {
                     valueName = null;
@@ -176,7 +177,7 @@ public class ItemBindingImpl extends ItemBinding {
         // The mask 0xb covers the item, the holder and a full bind, so the click is rebound when
         // any of them changes.
         if ((dataDirtyFlags & 0xbL) != 0) {
-            BindingAdapters.bindItemClick(this.container, item, itemHolder, false);
+            BindingAdapters.bindClickListeners(this.container, item, itemHolder, false);
         }
         // The mask 0xd covers the item, the position and a full bind, all of which feed the
         // container's tags.
@@ -187,7 +188,7 @@ public class ItemBindingImpl extends ItemBinding {
             ViewUtilsKt.setVisible(this.progressBar, valueLoading);
             ViewUtilsKt.setVisible(this.thumbnail, thumbnailVisible);
             this.thumbnail.setImageDrawable(thumbnailDrawable);
-            j0.a.a(this.titleView, valueName);
+            TextViewBindingAdapter.setText(this.titleView, valueName);
         }
     }
 }

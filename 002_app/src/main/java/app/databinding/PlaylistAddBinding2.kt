@@ -11,22 +11,23 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.drawable.GradientDrawable
 import app.binding.fragment.BindingAdapters
 import app.binding3.VisibilityBindingBase
-import app.dialog2.showDialog
-import app.shape.ShapeBindingAdapters
+import app.binding.handler.Item
+import app.dialog2.BaseDialogFragment
 import app.ui.setVisible
-import bh.PlaylistClickListener
+import view.PlaylistClickListener
 import com.ixvonex.module.playlist_impl.page.playlist_add.PlaylistAddViewModel
 import playlist.create.PlaylistCreateFragment
 
 /**
  * Seven bound views; bindings holds them in the order set by mapBindings.
  */
-open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view: View, bindings: Array<Any?>) :
+open class PlaylistAddBinding2 private constructor(f: DataBindingComponent?, view: View, bindings: Array<Any?>) :
     PlaylistAddBinding(f, view, 7, bindings[2] as FrameLayout?, bindings[5] as VisibilityBindingBase?, bindings[3] as RecyclerView?, bindings[4] as TextView?, bindings[1] as TextView?, bindings[6] as View?), PlaylistClickListener.ClickHandler {
 
-    constructor(f: DataBindingComponent, view: View) : this(f, view, mapBindings(f, view))
+    constructor(f: DataBindingComponent?, view: View) : this(f, view, mapBindings(f, view))
 
     companion object {
         private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
@@ -38,7 +39,7 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
             sViewsWithIds.put(free.pure.youtube.advanced.tuber.R.id.a0r, 6)
         }
 
-        private fun mapBindings(f: DataBindingComponent, view: View): Array<Any?> {
+        private fun mapBindings(f: DataBindingComponent?, view: View): Array<Any?> {
             return ViewDataBinding.mapBindings(f, view, 7, sIncludes, sViewsWithIds)
         }
     }
@@ -52,45 +53,45 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
         container.setTag(null)
         mboundView0 = bindings[0] as ConstraintLayout
         mboundView0.setTag(null)
-        rvContent.setTag(null)
-        btnOption.setTag(null)
-        tvCount.setTag(null)
-        view.setTag(com.ixvonex.extractor.base.R.id.dataBinding, this)
+        recyclerView.setTag(null)
+        titleView.setTag(null)
+        countView.setTag(null)
+        setRootTag(view)
         mCallback2 = PlaylistClickListener(this, 2)
         mCallback1 = PlaylistClickListener(this, 1)
-        O()
+        invalidateAll()
     }
 
-    override fun J(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // Pending work is reported if this binding or the included one has unapplied changes.
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
-        return if (includedBinding.J()) {
+        return if (includedBinding.hasPendingBindings()) {
             true
         } else false
     }
 
-    override fun O() {
+    override fun invalidateAll() {
         synchronized(this) {
             // 0x400 marks a full rebind; 0x1 to 0x40 come from field changes and 0x80 to 0x200
             // from the setters.
             mDirtyFlags = 0x400L
         }
-        includedBinding.O()
-        P()
+        includedBinding.invalidateAll()
+        requestRebind()
     }
 
-    final override fun onClickInternal(sourceId: Int, callbackArg_0: View) {
+    final override fun onItemClick(sourceId: Int, callbackArg_0: View) {
         // Source 1 is the count text and source 2 the option button, matching the listeners set in
         // q().
         if (sourceId != 1) {
             if (sourceId == 2) {
                 val model = viewModel
                 if (model != null) {
-                    model.loadingLiveData.b(true)
+                    model.loadingLiveData.value = true
                 }
             }
         } else {
@@ -98,16 +99,16 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
             if (model != null) {
                 // Loading is flagged before the create dialog opens; the model may be null if no
                 // view model was set, and then nothing happens.
-                model.loadingLiveData.b(true)
+                model.loadingLiveData.value = true
                 val videoUrl = model.videoUrl
-                val createTrackingParams = model.createTrackingParams
+                val createTrackingParams = model.trackingParams
                 val fragment = PlaylistCreateFragment()
                 val bundle = Bundle()
                 // These keys must match what PlaylistCreateFragment reads from its arguments.
                 bundle.putString("CreateVideoUrl", videoUrl)
                 bundle.putString("CreateTrackingParams", createTrackingParams)
-                fragment.f(bundle)
-                fragment.showDialog()
+                fragment.arguments = bundle
+                BaseDialogFragment.showDialog(fragment)
             }
         }
     }
@@ -118,8 +119,8 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
             // Setting the decoration marks it dirty so the list is rebound on the next pass.
             mDirtyFlags = mDirtyFlags or 0x200L
         }
-        c(15)
-        super.P()
+        notifyPropertyChanged(15)
+        super.requestRebind()
     }
 
     fun setViewModel(viewModel: PlaylistAddViewModel?) {
@@ -127,8 +128,8 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80L
         }
-        c(33)
-        super.P()
+        notifyPropertyChanged(33)
+        super.requestRebind()
     }
 
     override fun setLifecycleOwner(owner: LifecycleOwner?) {
@@ -141,8 +142,8 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100L
         }
-        c(18)
-        super.P()
+        notifyPropertyChanged(18)
+        super.requestRebind()
     }
 
     /**
@@ -266,7 +267,7 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
         return true
     }
 
-    override fun q() {
+    override fun executeBindings() {
         // Flags are read and cleared under the lock, so changes arriving during this pass are kept
         // for the next one.
         val dirtyFlags = synchronized(this) {
@@ -293,9 +294,9 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
                 val optionsData: LiveData<*>?
                 val optionItemsData: LiveData<*>?
                 if (model != null) {
-                    listStateData = model.listStateLiveData
-                    optionsData = model.optionsLiveData
-                    optionItemsData = model.optionItemsLiveData
+                    listStateData = model.errorState
+                    optionsData = model.emptyItemsFlow
+                    optionItemsData = model.itemsFlow
                 } else {
                     listStateData = null
                     optionsData = null
@@ -306,19 +307,19 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
                 updateLiveDataRegistration(0, listStateData)
                 updateLiveDataRegistration(1, optionsData)
                 updateLiveDataRegistration(6, optionItemsData)
-                val listStateValue = listStateData?.a() as Boolean?
-                options = optionsData?.a() as List<*>?
-                optionItems = optionItemsData?.a() as List<*>?
+                val listStateValue = listStateData?.value as Boolean?
+                options = optionsData?.value as List<*>?
+                optionItems = optionItemsData?.value as List<*>?
                 listState = ViewDataBinding.safeUnbox(listStateValue)
             }
             if ((dirtyFlags and 0x484L) != 0L) {
                 val contentVisibleData: LiveData<*>? = if (model != null) {
-                    model.contentVisibleLiveData
+                    model.hasDataState
                 } else {
                     null
                 }
                 updateLiveDataRegistration(2, contentVisibleData)
-                contentVisible = ViewDataBinding.safeUnbox(contentVisibleData?.a() as Boolean?)
+                contentVisible = ViewDataBinding.safeUnbox(contentVisibleData?.value as Boolean?)
             }
             if ((dirtyFlags and 0x490L) != 0L) {
                 val scaleData: LiveData<*>? = if (model != null) {
@@ -327,11 +328,11 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
                     null
                 }
                 updateLiveDataRegistration(4, scaleData)
-                scale = ViewDataBinding.safeUnbox(scaleData?.a() as Float?)
+                scale = ViewDataBinding.safeUnbox(scaleData?.value as Float?)
             }
             if ((dirtyFlags and 0x4A0L) != 0L) {
                 val loadingVisibleData: LiveData<*>? = if (model != null) {
-                    model.showLoadingLiveData
+                    model.initialLoadingState
                 } else {
                     null
                 }
@@ -339,7 +340,7 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
                 // loadingVisible stays null when there is no LiveData, so setLoading receives null
                 // rather than false.
                 if (loadingVisibleData != null) {
-                    loadingVisible = loadingVisibleData.a() as Boolean?
+                    loadingVisible = loadingVisibleData.value as Boolean?
                 }
             }
         }
@@ -354,36 +355,27 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent, view
             layout.layoutParams = layoutParams
         }
         if ((0x4A0L and dirtyFlags) != 0L) {
-            includedBinding.setLoading(loadingVisible)
+            includedBinding.setVisible(loadingVisible)
         }
         if ((dirtyFlags and 0x484L) != 0L) {
-            rvContent.setVisible(contentVisible)
-            tvCount.setVisible(contentVisible)
+            setVisible(recyclerView, contentVisible)
+            setVisible(countView, contentVisible)
         }
         if ((0x7C3L and dirtyFlags) != 0L) {
-            BindingAdapters.bindRecyclerView(rvContent, optionItems, options, listState, ids, model, model, null, model, decoration, null, null, null)
+            BindingAdapters.bindRecyclerData(recyclerView, optionItems as List<Item>?, options as List<Item>?, listState, ids ?: IntArray(0), model, model, null, model, decoration, null, null, null)
         }
         // 0x400 is set only by O(), so click listeners and the button shape are applied on the
         // first full bind and not on later updates.
         if ((0x400L and dirtyFlags) != 0L) {
-            btnOption.setOnClickListener(mCallback2)
-            ShapeBindingAdapters.setBackgroundShape(btnOption, 0, -845021, 0, 0.0f, 0.0f, 0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null,
-                    0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0,
-                    0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, 0, 0, null, null, 0.0f, 0.0f,
-                    0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                    0.0f, 0.0f, 0.0f, null, null, null, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                    0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null,
-                    null, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null,
-                    0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, null, 0, 0, null, null, 0.0f, 0.0f,
-                    0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                    0.0f, 0.0f, 0.0f, null, null, null, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
-                    0.0f, 0.0f, 0.0f, 0.0f, 0, null, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null,
-                    null, 0, 0, null, null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null,
-                    null, null, null, null, null, null)
-            tvCount.setOnClickListener(mCallback1)
+            titleView.setOnClickListener(mCallback2)
+            titleView.background = GradientDrawable().apply {
+                setColor(-845021)
+                cornerRadius = 2.0f * titleView.resources.displayMetrics.density
+            }
+            countView.setOnClickListener(mCallback1)
         }
         // The included loading binding runs its own pending bindings after this layout's values
         // are pushed to it.
-        includedBinding.r()
+        includedBinding.executePendingBindings()
     }
 }

@@ -25,4 +25,9 @@ class PlaylistViewModel(val app: Application) : AndroidViewModel(app) {
     fun togglePlaylist(id: String, title: String, isAdd: Boolean, endpoint: IPlaylistOptionItem.IServiceEndpoint) {
         viewModelScope.launch { PlaylistToggleTask(this@PlaylistViewModel, endpoint, isAdd, title, id).execute() }
     }
+
+    /** Creates a playlist named title holding the video, as the create dialog confirms. */
+    fun createPlaylist(videoUrl: String?, title: String, trackingParams: String?) {
+        viewModelScope.launch { PlaylistCreateAction(this@PlaylistViewModel, videoUrl ?: "", title, trackingParams ?: "").execute() }
+    }
 }

@@ -57,7 +57,7 @@ class PlaylistAddViewModel : PageViewModel<PlaylistParserHolder>(), DialogCallba
     }
     val scaleLiveData: ObservableField<Float> = ObservableField(1.0f)
     lateinit var videoUrl: String
-    private lateinit var trackingParams: String
+    lateinit var trackingParams: String
 
     private var adapter: ItemsController? = null
 
