@@ -376,6 +376,6 @@ open class PlaylistAddBinding2 private constructor(f: DataBindingComponent?, vie
         }
         // The included loading binding runs its own pending bindings after this layout's values
         // are pushed to it.
-        includedBinding.executePendingBindings()
+        executeBindingsOn(includedBinding)
     }
 }
