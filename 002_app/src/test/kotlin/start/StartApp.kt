@@ -76,6 +76,33 @@ class StartApp {
             return png
         }
 
+        /** Settles until the text shows (20 s at most), and returns the shown texts. */
+        fun waitFor(main: MainActivity, text: String): List<String> {
+            val end = System.currentTimeMillis() + 20_000
+            var texts = visibleTexts(main.window.decorView)
+            while (text !in texts && System.currentTimeMillis() < end) {
+                settle()
+                texts = visibleTexts(main.window.decorView)
+            }
+            org.junit.Assert.assertTrue(texts.toString(), text in texts)
+            return texts
+        }
+
+        /** Taps the nearest clickable view holding the shown text, then settles. */
+        fun tap(main: MainActivity, text: String) {
+            var view: View = find(main.window.decorView, text)!!
+            while (!view.hasOnClickListeners()) view = view.parent as View
+            view.performClick()
+            settle()
+        }
+
+        private fun find(view: View, text: String): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+            else -> null
+        }
+
         fun visibleTexts(view: View): List<String> = when {
             !view.isShown -> emptyList()
             view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }

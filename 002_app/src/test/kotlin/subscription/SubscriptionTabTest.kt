@@ -3,7 +3,6 @@ package subscription
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.SignInPage
 import app.subscribe.SubscribeViewModel
@@ -30,11 +29,11 @@ class SubscriptionTabTest {
         val main = StartApp.launch("")
         SignInPage.signIn()
         StartApp.settle()
-        tap(main, "Subscriptions")
-        val feed = waitFor(main, "Synthwave drive")
+        StartApp.tap(main, "Subscriptions")
+        val feed = StartApp.waitFor(main, "Synthwave drive")
         assertTrue(feed.toString(), feed.containsAll(listOf("Lofi mix for studying", "Night Beats · 7.2M views")))
         scrollToEnd(main)
-        assertTrue(waitFor(main, "Night Beats").contains("All"))
+        assertTrue(StartApp.waitFor(main, "Night Beats").contains("All"))
 
         // unsubscribing as the channel options do, through the subscribe view model
         val channel = SubscriptionParamFactory.hotFixParser!!.requestSubscriptionChannelList(
@@ -47,10 +46,10 @@ class SubscriptionTabTest {
 
         val later = StartApp.launch("")
         StartApp.settle()
-        tap(later, "Subscriptions")
+        StartApp.tap(later, "Subscriptions")
         scrollToEnd(later)
         // the later load finds no channel: the page's empty message, no channels row
-        val texts = waitFor(later, later.getString(R.string.uv))
+        val texts = StartApp.waitFor(later, later.getString(R.string.uv))
         assertFalse(texts.toString(), "Night Beats" in texts || "Synthwave drive" in texts)
     }
 
@@ -63,30 +62,5 @@ class SubscriptionTabTest {
             else -> emptyList()
         }
         repeat(2) { lists(main.window.decorView).forEach { it.scrollBy(0, 10_000) }; StartApp.settle() }
-    }
-
-    private fun waitFor(main: MainActivity, text: String): List<String> {
-        val end = System.currentTimeMillis() + 20_000
-        var texts = StartApp.visibleTexts(main.window.decorView)
-        while (text !in texts && System.currentTimeMillis() < end) {
-            StartApp.settle()
-            texts = StartApp.visibleTexts(main.window.decorView)
-        }
-        assertTrue(texts.toString(), text in texts)
-        return texts
-    }
-
-    private fun tap(main: MainActivity, text: String) {
-        var view: View = find(main.window.decorView, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        StartApp.settle()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }
