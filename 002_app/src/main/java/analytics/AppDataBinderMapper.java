@@ -1,7 +1,7 @@
 package analytics;
 
-import a1.d;
-import a1.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Root binder mapper: owns one layout and lists every module mapper the app needs.
  */
-public class AppDataBinderMapper extends d {
+public class AppDataBinderMapper extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTANALYSEDOWNLOAD = 1;
 
   public static final SparseIntArray layoutIds = new SparseIntArray(1);
@@ -44,7 +44,7 @@ public class AppDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -65,7 +65,7 @@ public class AppDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -97,21 +97,11 @@ public class AppDataBinderMapper extends d {
   }
 
   @Override
-  public List<d> collectDependencies() {
-    // Capacity 12 equals the number of mappers added below; update both together.
-    ArrayList<d> result = new ArrayList<d>(12);
-    result.add(new c1.a());
-    result.add(new app.ui.CardDataBinderMapper());
-    result.add(new app.analytics.BannerDataBinderMapper());
-    result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-    result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 2 equals the number of mappers added below; update both together.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.databinding.base.BaseDataBinderMapper());
-    result.add(new module.ModuleDataBinderMapper());
-    result.add(new app.core2.ThemeDataBinderMapper());
-    result.add(new toolbar.BookmarkDataBinderMapper());
-    result.add(new toolbar3.MiniPlayerDataBinderMapper());
-    result.add(new app.binder.DataBinderMapperImpl2());
-    result.add(new share.ShareDataBinderMapper());
     return result;
   }
 

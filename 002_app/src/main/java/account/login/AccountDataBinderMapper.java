@@ -8,29 +8,16 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.analytics.BannerDataBinderMapper;
-import app.binder.DataBinderMapperImpl2;
 import app.binding.progress.ProgressBinderMapper;
-import app.binding4.NavigationDataBinderMapper;
-import app.config.AppDataBinderMapper;
-import app.config3.TabDataBinderMapper;
-import app.core2.ThemeDataBinderMapper;
-import app.helper.HelperDataBinderMapper;
-import app.login2.HomeDataBinderMapper;
-import app.module.ModuleDataBinderMapper;
-import app.share.ShareDataBinderMapper;
-import app.ui.CardDataBinderMapper;
 
 import account.databinding.AccountEntranceBinding2;
 import account.databinding.AccountFragmentBindingImpl;
 import account.databinding.AccountManagerBindingImpl;
 import account.databinding.AccountManagerItemBinding;
-import account.databinding.AvatarBindingImpl;
 import account.databinding.FragmentWaitLoginBinding;
 import account.databinding.LoginBindingImpl;
 import account.databinding.UserInfoBindingImpl;
 
-import com.ixvonex.extractor.base.DataBinderMapperImpl;
 
 import free.pure.youtube.advanced.tuber.R;
 
@@ -39,8 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import strings.StringHelpers;
-import toolbar.BookmarkDataBinderMapper;
-import toolbar3.MiniPlayerDataBinderMapper;
 
 /**
  * Maps this module's layout ids and tag strings to binding classes; returns null for layouts it
@@ -71,7 +56,6 @@ public class AccountDataBinderMapper extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.a2, LAYOUT_ACTIVITYACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bl, LAYOUT_FRAGMENTACCOUNTENTRANCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bm, LAYOUT_FRAGMENTACCOUNTMANAGER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.br, LAYOUT_FRAGMENTAVATAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cl, LAYOUT_FRAGMENTLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.db, LAYOUT_FRAGMENTUSERINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dd, LAYOUT_FRAGMENTWAITLOGIN);
@@ -110,12 +94,6 @@ public class AccountDataBinderMapper extends DataBinderMapper {
             return new AccountManagerBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for fragment_account_manager is invalid. Received: ", tag));
-        }
-        case  LAYOUT_FRAGMENTAVATAR: {
-          if ("layout/fragment_avatar_0".equals(tag)) {
-            return new AvatarBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for fragment_avatar is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTLOGIN: {
           if ("layout/fragment_login_0".equals(tag)) {
@@ -184,24 +162,9 @@ public class AccountDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // Each mapper here is asked for layouts this one does not own; adding a module's mapper here
     // is what makes its bindings reachable.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(17);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new CardDataBinderMapper());
-    result.add(new BannerDataBinderMapper());
-    result.add(new AppDataBinderMapper());
-    result.add(new DataBinderMapperImpl());
-    result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
-    result.add(new ModuleDataBinderMapper());
-    result.add(new TabDataBinderMapper());
-    result.add(new HomeDataBinderMapper());
-    result.add(new ThemeDataBinderMapper());
-    result.add(new BookmarkDataBinderMapper());
-    result.add(new MiniPlayerDataBinderMapper());
     result.add(new ProgressBinderMapper());
-    result.add(new NavigationDataBinderMapper());
-    result.add(new DataBinderMapperImpl2());
-    result.add(new HelperDataBinderMapper());
-    result.add(new ShareDataBinderMapper());
     return result;
   }
 
@@ -242,7 +205,6 @@ public class AccountDataBinderMapper extends DataBinderMapper {
       layoutIdByName.put("layout/activity_account_0", R.layout.a2);
       layoutIdByName.put("layout/fragment_account_entrance_0", R.layout.bl);
       layoutIdByName.put("layout/fragment_account_manager_0", R.layout.bm);
-      layoutIdByName.put("layout/fragment_avatar_0", R.layout.br);
       layoutIdByName.put("layout/fragment_login_0", R.layout.cl);
       layoutIdByName.put("layout/fragment_user_info_0", R.layout.db);
       layoutIdByName.put("layout/fragment_wait_login_0", R.layout.dd);

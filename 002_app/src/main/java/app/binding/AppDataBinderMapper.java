@@ -8,12 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binder.DataBinderMapperImpl2;
 import app.commondialog.FragmentCommonDialogBinding;
 import app.databinding.base.BaseDataBinderMapper;
-import app.databinding2.CoreDataBinderMapper;
-import app.share.ShareDataBinderMapper;
-import app.ui.CardDataBinderMapper;
 
 import free.pure.youtube.advanced.tuber.R;
 
@@ -23,7 +19,6 @@ import java.util.List;
 
 import strings.StringHelpers;
 
-import toolbar3.MiniPlayerDataBinderMapper;
 
 public class AppDataBinderMapper extends DataBinderMapper {
 
@@ -44,13 +39,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // Child mappers for the other modules; this class itself only handles the common dialog
         // layout.
-        ArrayList<DataBinderMapper> result = new ArrayList<>(6);
-        result.add(new CoreDataBinderMapper());
-        result.add(new CardDataBinderMapper());
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new BaseDataBinderMapper());
-        result.add(new MiniPlayerDataBinderMapper());
-        result.add(new DataBinderMapperImpl2());
-        result.add(new ShareDataBinderMapper());
         return result;
     }
 

@@ -15,9 +15,8 @@ import java.util.List;
 import app.binding.me.ListItemBindingImpl;
 import app.binding.me.MeBinding;
 import app.binding.me.PolicyBinding;
-import app.core2.ThemeDataBinderMapper;
-import app.databinding2.DataBinderMapper;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import strings.StringHelpers;
 
 /**
@@ -40,29 +39,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Capacity 20 matches the number of mappers added below. The list keeps the order in which
+        // Capacity 2 matches the number of mappers added below. The list keeps the order in which
         // they are added.
-        ArrayList<DataBinderMapper> result = new ArrayList<>(20);
-        result.add(new app.common.CommonDataBinderMapper());
-        result.add(new app.ui.CardDataBinderMapper());
-        result.add(new app.analytics.BannerDataBinderMapper());
-        result.add(new app.config.ConfigDataBinderMapper());
-        result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-        result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
         result.add(new app.databinding.base.BaseDataBinderMapper());
-        result.add(new app.config3.TabDataBinderMapper());
-        result.add(new app.login2.HomeDataBinderMapper());
-        result.add(new ThemeDataBinderMapper());
-        result.add(new me.MeDataBinderMapper());
-        result.add(new review.ReviewDataBinderMapper());
-        result.add(new app.extra.ExtraDataBinderMapper());
-        result.add(new toolbar.BookmarkDataBinderMapper());
-        result.add(new toolbar3.MiniPlayerDataBinderMapper());
         result.add(new app.binding.progress.ProgressBinderMapper());
-        result.add(new app.binding4.NavigationDataBinderMapper());
-        result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-        result.add(new app.helper.HelperDataBinderMapper());
-        result.add(new app.share.ShareDataBinderMapper());
         return result;
     }
 

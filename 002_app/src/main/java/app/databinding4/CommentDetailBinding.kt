@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.handler.ItemClickListener
 import app.comment.model.CommentItemModel
 import app.ui.loadImage
-import databinding.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 import de.hdodenhof.circleimageview.CircleImageView
 import free.pure.youtube.advanced.tuber.R
 
@@ -76,7 +76,7 @@ open class CommentDetailBinding private constructor(
      * Sets the item under variable id 14, the same id setVariable uses.
      */
     open fun setItem(variable: CommentItemModel?) {
-        this.channelViewModel = variable
+        this.mChannelViewModel = variable
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 1
         }
@@ -114,7 +114,7 @@ open class CommentDetailBinding private constructor(
             dirty = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val comment = this.channelViewModel
+        val comment = this.mChannelViewModel
         var uploaderNameAndDate: String? = null
         var avatarUrl: String? = null
         var replyCount: String? = null
@@ -125,7 +125,7 @@ open class CommentDetailBinding private constructor(
         if (dirty and 9 != 0L && comment != null) {
             uploaderNameAndDate = comment.uploaderNameAndDate
             avatarUrl = comment.avatarUrl
-            replyCount = comment.replyCountText
+            replyCount = comment.getReplyCountText()
             content = comment.content
             likeCount = comment.item.likeCount
             // A like count of "0" is shown as blank.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import free.pure.youtube.advanced.tuber.R;
 
 /**
@@ -28,12 +28,12 @@ public class HomeFeedBinding extends VideoListBinding {
         return true;
     }
 
-    public HomeFeedBinding(BindingComponent component, View view) {
+    public HomeFeedBinding(DataBindingComponent component, View view) {
         // Ten views are mapped; ids in sViewsWithIds fill slots 1 to 9, slot 0 is the root.
         this(component, view, mapBindings(component, view, 10, null, sViewsWithIds));
     }
 
-    private HomeFeedBinding(BindingComponent component, View view, Object[] bindings) {
+    private HomeFeedBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Slot indexes must match sViewsWithIds; reordering either breaks the casts.
         super(component, view, 0, (ConstraintLayout) bindings[3], (View) bindings[2], (View) bindings[1], (RecyclerView) bindings[8], (ImageView) bindings[6], (ProgressBar) bindings[9], (TextView) bindings[5], (ImageView) bindings[4], (View) bindings[7]);
         this.dirtyFlags = -1L;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import binding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,6 +35,6 @@ public abstract class SimpleAvatarItemBinding extends ViewDataBinding {
    * root matches that layout.
    */
   public static SimpleAvatarItemBinding inflate(View root) {
-    return (SimpleAvatarItemBinding)DataBindingUtil.bind(ViewDataBinding.checkAndCastToBindingComponent(DataBindingUtil.sDefaultComponent), root, R.layout.f1);
+    return (SimpleAvatarItemBinding) bind(DataBindingUtil.getDefaultComponent(), root, R.layout.f1);
   }
 }

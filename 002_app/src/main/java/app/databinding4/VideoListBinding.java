@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import free.pure.youtube.advanced.tuber.R;
 
 /**
@@ -40,6 +40,6 @@ public abstract class VideoListBinding extends ViewDataBinding {
    */
   public static VideoListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return (VideoListBinding) inflateInternal(inflater, R.layout.bx, root, attachToRoot, BindingUtil.defaultComponent);
+    return (VideoListBinding) inflateInternal(inflater, R.layout.bx, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

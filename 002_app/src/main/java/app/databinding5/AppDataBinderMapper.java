@@ -27,11 +27,9 @@ import app.databinding4.CommentThreadBinding;
 import app.databinding4.CommentsDialogBindingImpl;
 import app.databinding4.ConstraintInputDialogBinding;
 import app.databinding4.DownloadBinding;
-import app.databinding4.FragmentDownloadToolbarBinding;
 import app.databinding4.FragmentHomeBottomTabBinding;
 import app.databinding4.HomeFeedBinding;
 import app.databinding4.LayoutHomeBottomTabBinding;
-import app.databinding4.ListNotificationRepliesHeaderBinding;
 import app.databinding4.ListRepliesHeaderIxvonexBinding;
 import app.databinding4.ListScreenBinding;
 import app.databinding4.LoadingRefreshBinding;
@@ -127,7 +125,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bx, LAYOUT_FRAGMENTCOMMENTREPLIES);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bz, LAYOUT_FRAGMENTCOMMENTSVANCED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c2, LAYOUT_FRAGMENTCONTAINER);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c3, LAYOUT_FRAGMENTDOWNLOADTOOLBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ce, LAYOUT_FRAGMENTHOMEBOTTOMTAB);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.co, LAYOUT_FRAGMENTNOTIFICATIONCOMMENTS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cx, LAYOUT_FRAGMENTREPLIESVANCED);
@@ -140,7 +137,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.f3, LAYOUT_LISTCOMMENTSHEADER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.f7, LAYOUT_LISTNOTIFICATIONCOMMENTSHEADER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.f8, LAYOUT_LISTNOTIFICATIONCOMMENTSREPLYITEM);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.f9, LAYOUT_LISTNOTIFICATIONREPLIESHEADER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fd, LAYOUT_LISTREPLIESHEADERVANCED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hx, LAYOUT_PROGRESSSEARCH);
     }
@@ -242,13 +238,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException(
                             StringHelpers.concatWithObject("The tag for fragment_container is invalid. Received: ", tag));
                 }
-                case LAYOUT_FRAGMENTDOWNLOADTOOLBAR: {
-                    if ("layout/fragment_download_toolbar_0".equals(tag)) {
-                        return new FragmentDownloadToolbarBinding(component, view);
-                    }
-                    throw new IllegalArgumentException(
-                            StringHelpers.concatWithObject("The tag for fragment_download_toolbar is invalid. Received: ", tag));
-                }
                 case LAYOUT_FRAGMENTHOMEBOTTOMTAB: {
                     if ("layout/fragment_home_bottom_tab_0".equals(tag)) {
                         return new FragmentHomeBottomTabBinding(component, view);
@@ -333,13 +322,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException(
                             StringHelpers.concatWithObject("The tag for list_notification_comments_reply_item is invalid. Received: ", tag));
                 }
-                case LAYOUT_LISTNOTIFICATIONREPLIESHEADER: {
-                    if ("layout/list_notification_replies_header_0".equals(tag)) {
-                        return new ListNotificationRepliesHeaderBinding(component, view);
-                    }
-                    throw new IllegalArgumentException(
-                            StringHelpers.concatWithObject("The tag for list_notification_replies_header is invalid. Received: ", tag));
-                }
                 case LAYOUT_LISTREPLIESHEADERVANCED: {
                     if ("layout/list_replies_header_ixvonex_0".equals(tag)) {
                         return new ListRepliesHeaderIxvonexBinding(component, view);
@@ -401,59 +383,17 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity of 49 matches the number of mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(49);
+        // The capacity of 7 matches the number of mappers added below.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
         // Every module mapper is added here so lookups that miss in this class can be passed on to
         // them.
-        result.add(new bindinglib.LibraryDataBinderMapper());
-        result.add(new web.H5DataBinderMapper());
-        result.add(new activity.ActivityDataBinderMapper());
-        result.add(new app.ui.CardDataBinderMapper());
-        result.add(new app.analytics.BannerDataBinderMapper());
-        result.add(new search.SearchDataBinderMapper());
-        result.add(new config.ConfigDataBinderMapper());
-        result.add(new diagnostics.DiagnosticsDataBinderMapper());
-        result.add(new bridge.BridgeDataBinderMapper());
         result.add(new app.config2.BindingMapper());
-        result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-        result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
         result.add(new app.databinding.base.BaseDataBinderMapper());
-        result.add(new main.MainDataBinderMapper());
-        result.add(new app.config3.TabDataBinderMapper());
         result.add(new app.binding.core.BindingCoreMapper());
-        result.add(new app.login2.HomeDataBinderMapper());
-        result.add(new service.ApiServiceDataBinderMapper());
-        result.add(new lanvotix.LanvoTixDataBinderMapper());
-        result.add(new app.core2.ThemeDataBinderMapper());
-        result.add(new comment.FragmentDataBinderMapper());
         result.add(new app.binding.feed.FeedDataBinderMapper());
-        result.add(new extra.ExtraDataBinderMapper());
-        result.add(new app.config4.EmptyDataBinderMapper());
-        result.add(new uibridge.UiBridgeDataBinderMapper());
-        result.add(new feature.FeatureDataBinderMapper());
-        result.add(new extension.ExtensionDataBinderMapper());
-        result.add(new history.HistoryDataBinderMapper());
-        result.add(new navigation.NavigationDataBinderMapper());
-        result.add(new me.MeDataBinderMapper());
-        result.add(new layouts.LayoutsDataBinderMapper());
-        result.add(new playlist.PlaylistDataBinderMapper());
         result.add(new app.binding.common.CommonDataBinderMapper());
-        result.add(new review.ReviewDataBinderMapper());
-        result.add(new api.ApiDataBinderMapper());
-        result.add(new tracking.TrackingDataBinderMapper());
-        result.add(new interaction.InteractionDataBinderMapper());
-        result.add(new toolbar.BookmarkDataBinderMapper());
-        result.add(new toolbar3.MiniPlayerDataBinderMapper());
-        result.add(new trending.TrendingDataBinderMapper());
-        result.add(new navbar.NavBarDataBinderMapper());
-        result.add(new actions.ActionsDataBinderMapper());
-        result.add(new app.binder.DataBinderMapperImpl2());
-        result.add(new network.NetworkDataBinderMapper());
-        result.add(new appbinding.AppBindingDataBinderMapper());
-        result.add(new helper.HelperDataBinderMapper());
         result.add(new app.binding.fragment.FragmentBinderMapper());
         result.add(new app.binding.handler.ModuleDataBinderMapper());
-        result.add(new share.ShareDataBinderMapper());
         return result;
     }
 
@@ -476,7 +416,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
             sKeys.put("layout/fragment_comment_replies_0", R.layout.bx);
             sKeys.put("layout/fragment_comments_ixvonex_0", R.layout.bz);
             sKeys.put("layout/fragment_container_0", R.layout.c2);
-            sKeys.put("layout/fragment_download_toolbar_0", R.layout.c3);
             sKeys.put("layout/fragment_home_bottom_tab_0", R.layout.ce);
             sKeys.put("layout/fragment_notification_comments_0", R.layout.co);
             sKeys.put("layout/fragment_replies_ixvonex_0", R.layout.cx);
@@ -489,7 +428,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
             sKeys.put("layout/list_comments_header_0", R.layout.f3);
             sKeys.put("layout/list_notification_comments_header_0", R.layout.f7);
             sKeys.put("layout/list_notification_comments_reply_item_0", R.layout.f8);
-            sKeys.put("layout/list_notification_replies_header_0", R.layout.f9);
             sKeys.put("layout/list_replies_header_ixvonex_0", R.layout.fd);
             sKeys.put("layout/progress_search_0", R.layout.hx);
         }

@@ -1,7 +1,7 @@
 package app.databinding6;
 
-import a1.d;
-import a1.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -17,7 +17,7 @@ import java.util.List;
  * Root binder mapper: it maps nothing itself and hands every lookup to the mappers returned by
  * collectDependencies.
  */
-public class AppDataBinderMapper extends d {
+public class AppDataBinderMapper extends DataBinderMapper {
   /**
    * Zero capacity and never filled here, so get() returns 0 for every layout id and both
    * getDataBinder overloads return null.
@@ -28,15 +28,11 @@ public class AppDataBinderMapper extends d {
   }
 
   @Override
-  public List<d> collectDependencies() {
-    // Capacity 6 matches the six mappers added below, so the list does not grow.
-    ArrayList<d> result = new ArrayList<d>(6);
-    result.add(new c1.a());
-    result.add(new app.ui.CardDataBinderMapper());
-    result.add(new app.analytics.BannerDataBinderMapper());
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 2 matches the two mappers added below, so the list does not grow.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.databinding.base.BaseDataBinderMapper());
-    result.add(new toolbar3.MiniPlayerDataBinderMapper());
-    result.add(new app.binder.DataBinderMapperImpl2());
     return result;
   }
 
@@ -47,7 +43,7 @@ public class AppDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // Layouts listed in emptyViewIds must have a view with the tag
     if(emptyViewIds.get(layoutId) > 0) {
@@ -63,7 +59,7 @@ public class AppDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read, so the index below cannot go out
     // of bounds.

@@ -6,11 +6,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.bridge.BridgeDataBinderMapper;
 import app.databinding.base.BaseDataBinderMapper;
-import app.databinding2.DataBinderMapper;
-import app.databinding2.DataBindingComponent;
-import app.share.ShareDataBinderMapper;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +22,9 @@ public class CommonDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The three dependency mappers supply the layouts, since this mapper owns none.
-    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    // The dependency mapper supplies the layouts, since this mapper owns none.
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new BaseDataBinderMapper());
-    result.add(new BridgeDataBinderMapper());
-    result.add(new ShareDataBinderMapper());
     return result;
   }
 

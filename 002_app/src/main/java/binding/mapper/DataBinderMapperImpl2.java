@@ -8,12 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.analytics.BannerDataBinderMapper;
-import basebinding.BaseDataBinderMapper;
 import app.binding.core.BindingCoreMapper;
-import app.core2.ThemeDataBinderMapper;
-import network.NetworkDataBinderMapper;
-import share.ShareDataBinderMapper;
 import app.binding.base.ViewDataBinderMapper;
 
 import java.util.ArrayList;
@@ -33,16 +28,11 @@ public class DataBinderMapperImpl2 extends DataBinderMapper {
 	
 	@Override
 	public List<DataBinderMapper> collectDependencies() {
-		// Capacity 8 matches the eight mappers added below.
-		ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-		result.add(new c1.a());
-		result.add(new BaseDataBinderMapper());
-		result.add(new BannerDataBinderMapper());
+		// Capacity 3 matches the three mappers added below.
+		ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		result.add(new ViewDataBinderMapper());
 		result.add(new BindingCoreMapper());
-		result.add(new ThemeDataBinderMapper());
-		result.add(new NetworkDataBinderMapper());
-		result.add(new ShareDataBinderMapper());
 		return result;
 	}
 	

@@ -77,34 +77,13 @@ public class SearchDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 26 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(26);
-    result.add(new app.databinding2.CommonDataBinderMapper());
-    result.add(new app.home.CoreDataBinderMapper());
-    result.add(new app.ui.CardDataBinderMapper());
-    result.add(new app.analytics.BannerDataBinderMapper());
-    result.add(new searchbase.SearchBaseDataBinderMapper());
-    result.add(new app.config.AppDataBinderMapper());
-    result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-    result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
+    // Capacity 5 equals the number of mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new app.databinding.base.BaseDataBinderMapper());
-    result.add(new app.config3.TabDataBinderMapper());
     result.add(new app.binding.core.BindingCoreMapper());
-    result.add(new app.login2.HomeDataBinderMapper());
-    result.add(new app.lanvotix.api.LanvoTixDataBinderMapper());
-    result.add(new app.core2.ThemeDataBinderMapper());
-    result.add(new app.config4.EmptyDataBinderMapper());
     result.add(new app.databinding.extra2.ExtraDataBinderMapper());
-    result.add(new app.api.ApiDataBinderMapper());
-    result.add(new app.interaction.InteractionDataBinderMapper());
-    result.add(new toolbar.BookmarkDataBinderMapper());
-    result.add(new toolbar3.MiniPlayerDataBinderMapper());
-    result.add(new app.binder.DataBinderMapperImpl2());
-    result.add(new app.binding.AppBindingDataBinderMapper());
-    result.add(new app.demo.binding.HelperDataBinderMapper());
     result.add(new app.binding.fragment.FragmentBinderMapper());
     result.add(new app.binding.handler.ModuleDataBinderMapper());
-    result.add(new app.share.ShareDataBinderMapper());
     return result;
   }
 

@@ -8,22 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.analytics.BannerDataBinderMapper;
-import app.binder.DataBinderMapperImpl2;
 import app.binding.fragment.FragmentBinderMapper;
 import app.binding.handler.ModuleDataBinderMapper;
-import app.lanvotix.api.LanvoTixDataBinderMapper;
-import app.config4.ConfigDataBinderMapper;
 import app.databinding.base.BaseDataBinderMapper;
 import app.trending.databinding.TrendingTabBindingImpl;
-import app.ui.CardDataBinderMapper;
-import toolbar.BookmarkDataBinderMapper;
-import toolbar3.MiniPlayerDataBinderMapper;
-import trending.contract.TrendingDataBinderMapper;
 
 import free.pure.youtube.advanced.tuber.R;
-
-import host.HostDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +92,7 @@ public class TabDataBinderMapper extends DataBinderMapper {
           if ("layout/fragment_tab_to_view_pager_0".equals(tag)) {
             return new TrendingTabBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelpers.concat("The tag for fragment_tab_to_view_pager is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for fragment_tab_to_view_pager is invalid. Received: ", tag));
         }
       }
     }
@@ -143,23 +133,11 @@ public class TabDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 16 matches the sixteen mappers added below. A new instance of each is built per
+    // Capacity 4 matches the four mappers added below. A new instance of each is built per
     // call.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new HostDataBinderMapper());
-    result.add(new CardDataBinderMapper());
-    result.add(new BannerDataBinderMapper());
-    result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-    result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
     result.add(new BaseDataBinderMapper());
-    result.add(new LanvoTixDataBinderMapper());
-    result.add(new app.core2.MeDataBinderMapper());
-    result.add(new ConfigDataBinderMapper());
-    result.add(new BookmarkDataBinderMapper());
-    result.add(new MiniPlayerDataBinderMapper());
-    result.add(new TrendingDataBinderMapper());
-    result.add(new DataBinderMapperImpl2());
     result.add(new FragmentBinderMapper());
     result.add(new ModuleDataBinderMapper());
     return result;

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.config2.BindingMapper;
-import app.databinding2.RootBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,8 +22,7 @@ public class ContentDataBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
-        arrayList.add(new RootBinderMapper());
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new BindingMapper());
         return arrayList;
     }

@@ -80,12 +80,9 @@ public class BindingExtraMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity matches the four mappers added below.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+        // The capacity matches the one mapper added below.
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new app.config.AppDataBinderMapper());
-        result.add(new app.core2.ThemeDataBinderMapper());
-        result.add(new app.config4.EmptyDataBinderMapper());
         return result;
     }
 }

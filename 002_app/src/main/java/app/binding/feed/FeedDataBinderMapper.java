@@ -9,9 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.core.BindingCoreMapper;
-import app.databinding2.RootBinderMapper;
-
-import share.ShareDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,10 +22,8 @@ public class FeedDataBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(3);
-        arrayList.add(new RootBinderMapper());
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new BindingCoreMapper());
-        arrayList.add(new ShareDataBinderMapper());
         return arrayList;
     }
 

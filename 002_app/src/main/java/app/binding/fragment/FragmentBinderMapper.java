@@ -9,25 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.handler.ModuleDataBinderMapper;
-import app.bridge.BridgeDataBinderMapper;
-import app.binder.DataBinderMapperImpl2;
 import app.channel2.ChannelCardBinding;
 import app.channel2.ChannelListBinding;
 import app.channel2.ListItem;
 import app.channel2.VideoFeedItemBinding;
 import app.channel2.VideoRectangleItemBinding;
 import app.databinding.base.BaseDataBinderMapper;
-import app.databinding2.RootBinderMapper;
-import app.login2.HomeDataBinderMapper;
-import app.ui.CardDataBinderMapper;
-
-import com.ixvonex.extractor.base.DataBinderMapperImpl;
 
 import free.pure.youtube.advanced.tuber.R;
-
-import media.MediaDataBinderMapper;
-
-import share.ShareDataBinderMapper;
 
 import strings.StringHelpers;
 
@@ -43,17 +32,9 @@ public class FragmentBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(10);
-        arrayList.add(new RootBinderMapper());
-        arrayList.add(new MediaDataBinderMapper());
-        arrayList.add(new CardDataBinderMapper());
-        arrayList.add(new BridgeDataBinderMapper());
-        arrayList.add(new DataBinderMapperImpl());
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
         arrayList.add(new BaseDataBinderMapper());
-        arrayList.add(new HomeDataBinderMapper());
-        arrayList.add(new DataBinderMapperImpl2());
         arrayList.add(new ModuleDataBinderMapper());
-        arrayList.add(new ShareDataBinderMapper());
         return arrayList;
     }
 

@@ -20,13 +20,8 @@ public class  ModuleDataBinderMapper  extends androidx.databinding.DataBinderMap
 
   @Override
   public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
-    java.util.ArrayList<DataBinderMapper> result = new java.util.ArrayList<DataBinderMapper>(6);
-    result.add(new core.CoreDataBinderMapper());
-    result.add(new common.CommonDataBinderMapper());
-    result.add(new app.analytics.BannerDataBinderMapper());
+    java.util.ArrayList<DataBinderMapper> result = new java.util.ArrayList<DataBinderMapper>(1);
     result.add(new app.databinding.base.BaseDataBinderMapper());
-    result.add(new app.binder.DataBinderMapperImpl2());
-    result.add(new share.ShareDataBinderMapper());
     return result;
   }
 

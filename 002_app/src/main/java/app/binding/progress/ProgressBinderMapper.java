@@ -8,11 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binder.DataBinderMapperImpl2;
-import app.binding4.NavigationDataBinderMapper;
 import app.databinding.base.BaseDataBinderMapper;
-import app.databinding2.RootBinderMapper;
-import app.ui.CardDataBinderMapper;
 import app.webview.databinding.WebViewBinding;
 
 import free.pure.youtube.advanced.tuber.R;
@@ -31,12 +27,8 @@ public class ProgressBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(5);
-        arrayList.add(new RootBinderMapper());
-        arrayList.add(new CardDataBinderMapper());
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new BaseDataBinderMapper());
-        arrayList.add(new NavigationDataBinderMapper());
-        arrayList.add(new DataBinderMapperImpl2());
         return arrayList;
     }
 

@@ -1,7 +1,7 @@
 package app.databinding.base;
 
-import a1.d;
-import a1.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binder mapper with no layouts of its own; its maps are empty, so lookups give 0 or null.
  */
-public class BaseDataBinderMapper extends d {
+public class BaseDataBinderMapper extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
   public static class LayoutIdMap {
@@ -25,7 +25,7 @@ public class BaseDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray returns 0 for unknown ids, so the tag check never runs while layoutIds is
     // empty.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -39,7 +39,7 @@ public class BaseDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Null or empty view arrays return null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -71,10 +71,10 @@ public class BaseDataBinderMapper extends d {
   }
 
   @Override
-  public List<d> collectDependencies() {
-    ArrayList<d> result = new ArrayList<d>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // Only dependency; its mappers are consulted for layouts this class does not know.
-    result.add(new c1.a());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -1,7 +1,5 @@
 package app.databinding.extra;
 
-import app.feature2.FeatureBindingMapper;
-
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -40,10 +38,9 @@ public class ExtraBindingMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Capacity 2 matches the two dependency mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        // Capacity 1 matches the one dependency mapper added below.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new DataBinderMapperImpl());
-        result.add(new FeatureBindingMapper());
         return result;
     }
 

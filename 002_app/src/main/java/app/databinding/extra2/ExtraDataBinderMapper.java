@@ -1,7 +1,7 @@
 package app.databinding.extra2;
 
-import a1.d;
-import a1.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Empty-layout binder mapper; only its dependency list adds lookups.
  */
-public class ExtraDataBinderMapper extends d {
+public class ExtraDataBinderMapper extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
   public static class LayoutIdMap {
@@ -27,7 +27,7 @@ public class ExtraDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // With no entries, get returns 0 and this method always returns null.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -40,7 +40,7 @@ public class ExtraDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Guards views[0] against a null or empty array.
     if(views == null || views.length == 0) {
       return null;
@@ -72,10 +72,10 @@ public class ExtraDataBinderMapper extends d {
   }
 
   @Override
-  public List<d> collectDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity matches the two mappers added below.
-    ArrayList<d> result = new ArrayList<d>(2);
-    result.add(new c1.a());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new BindingCoreMapper());
     return result;
   }

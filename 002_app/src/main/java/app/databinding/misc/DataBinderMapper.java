@@ -1,14 +1,12 @@
 package app.databinding.misc;
 
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-
-import app.launch.ShareDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +15,7 @@ import java.util.List;
 /**
  * Maps no layouts of its own; it adds two dependency mappers and the _all id.
  */
-public class DataBinderMapper extends a1.d {
+public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
     /**
      * Always empty, so get() yields 0 for every id and both getDataBinder overloads return null.
@@ -25,10 +23,9 @@ public class DataBinderMapper extends a1.d {
     public static final SparseIntArray emptyIntArray = new SparseIntArray(0);
 
     @Override
-    public List<a1.d> collectDependencies() {
-        List<a1.d> result = new ArrayList<>(2);
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+        List<androidx.databinding.DataBinderMapper> result = new ArrayList<>(1);
         result.add(new app.databinding2.DataBinderMapper());
-        result.add(new ShareDataBinderMapper());
         return result;
     }
 
@@ -38,7 +35,7 @@ public class DataBinderMapper extends a1.d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty views array returns before views[0] is read.
         if (views == null || views.length == 0 || emptyIntArray.get(layoutId) <= 0) {
             return null;
@@ -51,7 +48,7 @@ public class DataBinderMapper extends a1.d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = emptyIntArray.get(layoutId);
         // The view is read only for a mapped layout, so a null view passes here.
         if (localizedLayoutId > 0) {

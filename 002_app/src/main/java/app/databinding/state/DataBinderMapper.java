@@ -1,6 +1,6 @@
 package app.databinding.state;
 
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Maps no layouts of its own; it adds four dependency mappers and names binding ids 0 through 9.
  */
-public class DataBinderMapper extends a1.d {
+public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
     /**
      * Always empty, so get() yields 0 for every id and both getDataBinder overloads return null.
@@ -23,13 +23,11 @@ public class DataBinderMapper extends a1.d {
     public static final SparseIntArray emptyIntArray = new SparseIntArray(0);
 
     @Override
-    public List<a1.d> collectDependencies() {
-        // Capacity 4 matches the mappers added below.
-        List<a1.d> result = new ArrayList<>(4);
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+        // Capacity 2 matches the mappers added below.
+        List<androidx.databinding.DataBinderMapper> result = new ArrayList<>(2);
         result.add(new app.databinding2.DataBinderMapper());
-        result.add(new app.ui.CardDataBinderMapper());
         result.add(new app.databinding.base.BaseDataBinderMapper());
-        result.add(new app.binder.DataBinderMapperImpl2());
         return result;
     }
 
@@ -39,7 +37,7 @@ public class DataBinderMapper extends a1.d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty views array returns before views[0] is read.
         if (views == null || views.length == 0 || emptyIntArray.get(layoutId) <= 0) {
             return null;
@@ -52,7 +50,7 @@ public class DataBinderMapper extends a1.d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = emptyIntArray.get(layoutId);
         // The view is read only for a mapped layout, so a null view passes here.
         if (localizedLayoutId > 0) {
