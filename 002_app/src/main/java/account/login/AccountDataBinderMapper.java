@@ -18,7 +18,6 @@ import account.databinding.FragmentWaitLoginBinding;
 import account.databinding.LoginBindingImpl;
 import account.databinding.UserInfoBindingImpl;
 
-
 import free.pure.youtube.advanced.tuber.R;
 
 import java.util.ArrayList;
@@ -38,8 +37,6 @@ public class AccountDataBinderMapper extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTACCOUNTMANAGER = 3;
 
-  private static final int LAYOUT_FRAGMENTAVATAR = 4;
-
   private static final int LAYOUT_FRAGMENTLOGIN = 5;
 
   private static final int LAYOUT_FRAGMENTUSERINFO = 6;
@@ -48,7 +45,7 @@ public class AccountDataBinderMapper extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTACCOUNTMANAGERITEM = 8;
 
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     // Keys are the app's layout resource ids; values are the local case numbers used by the switch
@@ -199,7 +196,7 @@ public class AccountDataBinderMapper extends DataBinderMapper {
      * Must list the same tags and layouts as INTERNAL_LAYOUT_ID_LOOKUP and the switch, or
      * getLayoutId and getDataBinder disagree.
      */
-    public static final HashMap<String, Integer> layoutIdByName = new HashMap<String, Integer>(8);
+    public static final HashMap<String, Integer> layoutIdByName = new HashMap<String, Integer>(7);
 
     static {
       layoutIdByName.put("layout/activity_account_0", R.layout.a2);

@@ -74,8 +74,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     private static final int LAYOUT_FRAGMENTCONTAINER = 11;
 
-    private static final int LAYOUT_FRAGMENTDOWNLOADTOOLBAR = 12;
-
     private static final int LAYOUT_FRAGMENTHOMEBOTTOMTAB = 13;
 
     private static final int LAYOUT_FRAGMENTNOTIFICATIONCOMMENTS = 14;
@@ -100,16 +98,14 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     private static final int LAYOUT_LISTNOTIFICATIONCOMMENTSREPLYITEM = 24;
 
-    private static final int LAYOUT_LISTNOTIFICATIONREPLIESHEADER = 25;
-
     private static final int LAYOUT_LISTREPLIESHEADERVANCED = 26;
 
     private static final int LAYOUT_PROGRESSSEARCH = 27;
 
     /**
-     * Maps resource layout id to local layout id; 27 entries, one for each constant above.
+     * Maps resource layout id to local layout id; 25 entries, one for each constant above.
      */
-    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(25);
 
     static {
         // Each resource id here must also appear with its tag in InnerLayoutIdLookup, or
@@ -400,9 +396,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
     public static class InnerLayoutIdLookup {
         /**
          * Reverse of INTERNAL_LAYOUT_ID_LOOKUP: tag string to resource layout id, sized for the
-         * same 27 layouts.
+         * same 25 layouts.
          */
-        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
+        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(25);
 
         static {
             sKeys.put("layout/activity_downloader_0", R.layout.a3);

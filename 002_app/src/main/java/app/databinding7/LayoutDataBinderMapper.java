@@ -4,73 +4,39 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
-import app.actions2.ActionsDataBinderMapper;
-import app.analytics.BannerDataBinderMapper;
-import app.binder.DataBinderMapperImpl2;
 import app.binding.fragment.FragmentBinderMapper;
 import app.binding.handler.ModuleDataBinderMapper;
-import app.core2.ThemeDataBinderMapper;
 import app.databinding.base.BaseDataBinderMapper;
-import app.databinding2.DependencyDataBinderMapper;
-import app.login2.HomeDataBinderMapper;
-import app.navigation.FeatureDataBinderMapper;
-import app.ui.CardDataBinderMapper;
 import app.userassets.ui.HaveLoginBindingImpl;
 import app.userassets.ui.LibraryBindingImpl;
-import app.userassets.ui.NotLoginBindingImpl;
 import app.userassets.ui.TabContainerBindingImpl;
-import com.ixvonex.extractor.base.DataBinderMapperImpl;
-import app.databinding2.DataBinderMapper;
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import free.pure.youtube.advanced.tuber.R;
-import history.AppDataBinderMapper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import me.EmptyDataBinderMapper;
-import navigation.FragmentDataBinderMapper;
-import share.ShareDataBinderMapper;
-import toolbar.BookmarkDataBinderMapper;
-import toolbar3.MiniPlayerDataBinderMapper;
 
 public class LayoutDataBinderMapper extends DataBinderMapper {
 
-  public static final SparseIntArray layoutIds = new SparseIntArray(4);
+  public static final SparseIntArray layoutIds = new SparseIntArray(3);
 
   static {
-    // Maps each layout resource to a local case number 1 to 4. SparseIntArray.get returns 0 for
+    // Maps each layout resource to a local case number 1 to 3. SparseIntArray.get returns 0 for
     // absent keys, so a value above 0 means this mapper handles the layout. These numbers must
     // match the switch cases below.
     layoutIds.put(R.layout.c_, 1);
     layoutIds.put(R.layout.ca, 2);
     layoutIds.put(R.layout.ci, 3);
-    layoutIds.put(R.layout.cn, 4);
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 20 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(20);
-    result.add(new DependencyDataBinderMapper());
-    result.add(new CardDataBinderMapper());
-    result.add(new BannerDataBinderMapper());
-    result.add(new DataBinderMapperImpl());
-    result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new BaseDataBinderMapper());
-    result.add(new HomeDataBinderMapper());
-    result.add(new ThemeDataBinderMapper());
-    result.add(new AppDataBinderMapper());
-    result.add(new FeatureDataBinderMapper());
-    result.add(new EmptyDataBinderMapper());
-    result.add(new app.nav.AppDataBinderMapper());
-    result.add(new BookmarkDataBinderMapper());
-    result.add(new MiniPlayerDataBinderMapper());
-    result.add(new FragmentDataBinderMapper());
-    result.add(new ActionsDataBinderMapper());
-    result.add(new DataBinderMapperImpl2());
     result.add(new FragmentBinderMapper());
     result.add(new ModuleDataBinderMapper());
-    result.add(new ShareDataBinderMapper());
     return result;
   }
 
@@ -141,14 +107,8 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         throw new IllegalArgumentException(strings.StringHelpers.concatWithObject("The tag for fragment_library is invalid. Received: ", requiredViewTag));
       }
-      case 4: {
-        if ("layout/fragment_not_login_0".equals(requiredViewTag)) {
-          return new NotLoginBindingImpl(bindingComponent, view);
-        }
-        throw new IllegalArgumentException(strings.StringHelpers.concatWithObject("The tag for fragment_not_login is invalid. Received: ", requiredViewTag));
-      }
     }
-    // Reached only if a value in layoutIds falls outside 1 to 4, and then null is returned.
+    // Reached only if a value in layoutIds falls outside 1 to 3, and then null is returned.
     return bindView;
   }
 
@@ -192,13 +152,12 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
      * Each tag must map to the same resource id used in layoutIds, or getLayoutId and
      * getDataBinder disagree.
      */
-    public static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(4);
+    public static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(3);
 
     static {
       layoutIdByTag.put("layout/fragment_have_login_0", R.layout.c_);
       layoutIdByTag.put("layout/fragment_have_login_head_0", R.layout.ca);
       layoutIdByTag.put("layout/fragment_library_0", R.layout.ci);
-      layoutIdByTag.put("layout/fragment_not_login_0", R.layout.cn);
     }
   }
 }

@@ -8,11 +8,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.channel2.VideoRectangleItemBinding;
 import app.ui.history.HistoryEntranceBinding2;
 import app.ui.history.HistoryInsideOptionBindingImpl;
 import app.ui.history.HistoryOutsideBindingImpl;
-import app.ui.history.ListItemBindingImpl;
-import app.ui.history.VideoHorizontalItemBindingImpl;
 import strings.StringHelpers;
 
 import free.pure.youtube.advanced.tuber.R;
@@ -22,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps the five history layouts to their generated bindings and lists the mappers this module
+ * Maps the four history layouts to their generated bindings and lists the mappers this module
  * depends on.
  */
 public class HistoryBindingMapper extends DataBinderMapper {
@@ -43,13 +42,12 @@ public class HistoryBindingMapper extends DataBinderMapper {
         /**
          * Keys are layout tags with a "_0" suffix; any tag not listed, and null, yields 0.
          */
-        public static final HashMap<String, Integer> idByLayout = new HashMap<String, Integer>(5);
+        public static final HashMap<String, Integer> idByLayout = new HashMap<String, Integer>(4);
 
         static {
             idByLayout.put("layout/fragment_history_entrance_0", R.layout.cb);
             idByLayout.put("layout/fragment_history_inside_option_0", R.layout.cc);
             idByLayout.put("layout/fragment_history_outside_0", R.layout.cd);
-            idByLayout.put("layout/layout_history_inside_option_item_0", R.layout.e9);
             idByLayout.put("layout/layout_video_horizontal_item_0", R.layout.es);
         }
     }
@@ -58,13 +56,12 @@ public class HistoryBindingMapper extends DataBinderMapper {
      * Turns resource ids into local ids 1 to 5; the value 0 means the layout does not belong here.
      * The numbers must match the switch cases in getDataBinder.
      */
-    public static final SparseIntArray layoutIds = new SparseIntArray(5);
+    public static final SparseIntArray layoutIds = new SparseIntArray(4);
 
     static {
         layoutIds.put(R.layout.cb, 1);
         layoutIds.put(R.layout.cc, 2);
         layoutIds.put(R.layout.cd, 3);
-        layoutIds.put(R.layout.e9, 4);
         layoutIds.put(R.layout.es, 5);
     }
 
@@ -149,15 +146,9 @@ public class HistoryBindingMapper extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for fragment_history_outside is invalid. Received: ", tag));
                 }
-                case 4: {
-                    if ("layout/layout_history_inside_option_item_0".equals(tag)) {
-                        return new ListItemBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for layout_history_inside_option_item is invalid. Received: ", tag));
-                }
                 case 5: {
                     if ("layout/layout_video_horizontal_item_0".equals(tag)) {
-                        return new VideoHorizontalItemBindingImpl(bindingComponent, view);
+                        return new VideoRectangleItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for layout_video_horizontal_item is invalid. Received: ", tag));
                 }
@@ -183,24 +174,11 @@ public class HistoryBindingMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // The capacity matches the seventeen mappers added below. Keep it in step when adding or
         // removing one.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(17);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new item.ItemDataBinderMapper());
-        result.add(new app.ui.CardDataBinderMapper());
-        result.add(new app.analytics.BannerDataBinderMapper());
-        result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-        result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
         result.add(new app.databinding.base.BaseDataBinderMapper());
-        result.add(new app.core2.ThemeDataBinderMapper());
-        result.add(new app.config4.EmptyDataBinderMapper());
-        result.add(new history.HistoryDataBinderMapper());
-        result.add(new toolbar.BookmarkDataBinderMapper());
-        result.add(new toolbar3.MiniPlayerDataBinderMapper());
-        result.add(new app.binder.DataBinderMapperImpl2());
-        result.add(new helper.HelperDataBinderMapper());
         result.add(new app.binding.fragment.FragmentBinderMapper());
         result.add(new app.binding.handler.ModuleDataBinderMapper());
-        result.add(new share.ShareDataBinderMapper());
         return result;
     }
 }

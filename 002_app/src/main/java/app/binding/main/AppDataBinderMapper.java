@@ -23,9 +23,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 13 matches the number of mappers added; keep it in step when adding or removing
+    // Capacity 14 matches the number of mappers added; keep it in step when adding or removing
     // one.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(13);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new binding.mapper.DataBinderMapperImpl2());
     result.add(new app.binding.base.ViewDataBinderMapper());
@@ -35,6 +35,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new app.binding.extra.BindingExtraMapper());
     result.add(new app.databinding.extra.ExtraBindingMapper());
+    result.add(new app.binding.history.HistoryBindingMapper());
     result.add(new app.databinding3.AppDataBinderMapper());
     result.add(new app.binding.AppDataBinderMapper());
     result.add(new search.ui.SearchDataBinderMapper());
@@ -120,20 +121,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
     if (layoutId == R.layout.ct && "layout/fragment_playlist_list_0".equals(tag)) {
       return new app.databinding.RecyclerBindingImpl(component, view);
     }
-    if (layoutId == R.layout.cb && "layout/fragment_history_entrance_0".equals(tag)) {
-      return new app.ui.history.HistoryEntranceBinding2(component, view);
-    }
-    if (layoutId == R.layout.cd && "layout/fragment_history_outside_0".equals(tag)) {
-      return new app.ui.history.HistoryOutsideBindingImpl(component, view);
-    }
     if (layoutId == R.layout.dialog_history_inside_option && "layout/dialog_history_inside_option_0".equals(tag)) {
       return new app.ui.history.HistoryInsideOptionBindingImpl(component, view);
     }
     if (layoutId == R.layout.item_history_inside_option && "layout/item_history_inside_option_0".equals(tag)) {
       return new app.ui.history.HistoryInsideOptionItemBinding(component, view);
-    }
-    if (layoutId == R.layout.es && "layout/layout_video_horizontal_item_0".equals(tag)) {
-      return new app.channel2.VideoRectangleItemBinding(component, view);
     }
     if (layoutId == R.layout.de && "layout/fragment_watch_later_entrance_0".equals(tag)) {
       return new app.watchlater.databinding.WatchLaterEntranceBindingImpl(component, view);

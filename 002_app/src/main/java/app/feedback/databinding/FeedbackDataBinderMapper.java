@@ -8,7 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feedback2.FeedbackDialogBinding2;
 import app.feedback2.FeedbackFragmentBindingImpl;
 import app.feedback2.FeedbackItemBinding;
 import app.feedback2.FeedbackItemBinding2;
@@ -30,12 +29,11 @@ public class FeedbackDataBinderMapper extends DataBinderMapper {
     * Local index 1 to 6 per layout. SparseIntArray.get returns 0 for an unknown id, so 0 means the
     * layout is not one of these. Keep this table, the switch cases and FeedbackLayoutIds in step.
     */
-   public static final SparseIntArray layoutIndexes = new SparseIntArray(6);
+   public static final SparseIntArray layoutIndexes = new SparseIntArray(5);
 
    static {
       layoutIndexes.put(R.layout.activity_feedback, 1);
       layoutIndexes.put(R.layout.dialog_feedback_submit, 2);
-      layoutIndexes.put(R.layout.feedback_dialog, 3);
       layoutIndexes.put(R.layout.layout_feedback_pic_item, 4);
       layoutIndexes.put(R.layout.layout_feedback_toolbar, 5);
       layoutIndexes.put(R.layout.layout_platform_item, 6);
@@ -45,19 +43,8 @@ public class FeedbackDataBinderMapper extends DataBinderMapper {
    public List<DataBinderMapper> collectDependencies() {
       // Mappers of other modules, for layouts this one does not list. The capacity equals the 12
       // entries added.
-      ArrayList<DataBinderMapper> list = new ArrayList<>(12);
+      ArrayList<DataBinderMapper> list = new ArrayList<>(1);
       list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
-      list.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
       return list;
    }
 
@@ -96,13 +83,6 @@ public class FeedbackDataBinderMapper extends DataBinderMapper {
                }
 
                binding = new FeedbackSubmitBindingImpl(bindingComponent, view);
-               return binding;
-            case 3:
-               if (!"layout/feedback_dialog_0".equals(tag)) {
-                  throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for feedback_dialog is invalid. Received: ", tag));
-               }
-
-               binding = new FeedbackDialogBinding2(bindingComponent, view);
                return binding;
             case 4:
                if (!"layout/layout_feedback_pic_item_0".equals(tag)) {
@@ -210,7 +190,6 @@ public class FeedbackDataBinderMapper extends DataBinderMapper {
       static {
          layoutIdsByTag.put("layout/activity_feedback_0", R.layout.activity_feedback);
          layoutIdsByTag.put("layout/dialog_feedback_submit_0", R.layout.dialog_feedback_submit);
-         layoutIdsByTag.put("layout/feedback_dialog_0", R.layout.feedback_dialog);
          layoutIdsByTag.put("layout/layout_feedback_pic_item_0", R.layout.layout_feedback_pic_item);
          layoutIdsByTag.put("layout/layout_feedback_toolbar_0", R.layout.layout_feedback_toolbar);
          layoutIdsByTag.put("layout/layout_platform_item_0", R.layout.layout_platform_item);
