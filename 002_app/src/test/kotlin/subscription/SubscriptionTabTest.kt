@@ -1,27 +1,22 @@
 package subscription
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.SignInPage
-import app.subscribe.SubscribeViewModel
-import app.subscription3.SubscriptionParamFactory
-import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.welsabex.ixvonex.main.MainActivity
 import free.pure.youtube.advanced.tuber.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import start.StartApp
-import java.lang.reflect.Proxy
 
-/** Signed in, the Subscriptions tab: the subscribed channels' videos, and their channels row at the list's end. */
+/**
+ * Signed in, the Subscriptions tab: the subscribed channels' videos, their channels row at the
+ * list's end, and its "All" list, from which a channel is unsubscribed on its page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTabTest {
     @Test
@@ -35,22 +30,22 @@ class SubscriptionTabTest {
         scrollToEnd(main)
         assertTrue(StartApp.waitFor(main, "Night Beats").contains("All"))
 
-        // unsubscribing as the channel options do, through the subscribe view model
-        val channel = SubscriptionParamFactory.hotFixParser!!.requestSubscriptionChannelList(
-            SubscriptionParamFactory().createRequestParam("subscription_channel_list", false))!!.data!!.single()
-        val transmit = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ILanvoTixTransmit::class.java)) { _, _, _ -> null } as ILanvoTixTransmit
-        var succeeded: Boolean? = null
-        SubscribeViewModel(RuntimeEnvironment.getApplication()).unsubscribe(channel, transmit) { succeeded = it }
-        repeat(500) { if (succeeded == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        assertEquals(true, succeeded)
-
-        val later = StartApp.launch("")
+        // "All" opens the channel list; its row opens the channel page, where unsubscribing
+        // takes the channel out of the list and the tab
+        StartApp.tap(main, "All")
         StartApp.settle()
-        StartApp.tap(later, "Subscriptions")
-        scrollToEnd(later)
-        // the later load finds no channel: the page's empty message, no channels row
-        val texts = StartApp.waitFor(later, later.getString(R.string.uv))
-        assertFalse(texts.toString(), "Night Beats" in texts || "Synthwave drive" in texts)
+        StartApp.tap(main, "Night Beats")
+        StartApp.waitFor(main, "Subscribed")
+        StartApp.tap(main, "Subscribed")
+        StartApp.waitFor(main, "Subscribe")
+        main.onBackPressedDispatcher.onBackPressed()
+        val list = StartApp.waitFor(main, main.getString(R.string.uv))
+        assertFalse(list.toString(), "Night Beats" in list)
+        main.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle()
+        scrollToEnd(main)
+        val tab = StartApp.waitFor(main, main.getString(R.string.uv))
+        assertFalse(tab.toString(), "Night Beats" in tab || "Synthwave drive" in tab)
     }
 
     /** Scrolls the shown list to its end, where the channels row sits. */

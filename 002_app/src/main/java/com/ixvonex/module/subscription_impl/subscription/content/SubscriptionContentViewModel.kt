@@ -133,5 +133,7 @@ class SubscriptionContentViewModel : PageViewModel<SubscriptionContentFragment>(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super.onYtbListCreate()
+        // a channel (un)subscribed elsewhere reloads the feed and its channels row
+        subscribeViewModel.subscribedChannels.observe(getViewModelStore()) { reload() }
     }
 }

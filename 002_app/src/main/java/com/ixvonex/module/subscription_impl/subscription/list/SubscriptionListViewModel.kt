@@ -143,5 +143,7 @@ class SubscriptionListViewModel : PageViewModel<SubscriptionParamFactory>(), Ytb
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super<YtbList>.onYtbListCreate()
+        // a channel (un)subscribed elsewhere, e.g. on its page opened from this list, reloads it
+        subscribeViewModel.value.subscribedChannels.observe(getViewModelStore()) { reload() }
     }
 }
