@@ -10,12 +10,40 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager as PrefsHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.fragment.BindingAdapters
+import app.binding.handler.Item
+import app.binding.handler.ItemClickListener
 import app.core2.ISubscription
+import app.core2.LocaleUtil
+import app.lifecycle2.currentApplication
+import app.listitem.ChannelItemModel
+import app.listitem.PlaylistItemModel
+import app.listitem.VideoItemModel
+import app.model2.ChannelItem2
+import app.model2.PlaylistItem2
+import app.model2.VideoItem2
+import com.google.android.material.tabs.TabLayout
+import com.ixvonex.extractor.base.ytb.model.IBaseItem
+import com.ixvonex.extractor.base.ytb.model.IBaseResponse
+import com.ixvonex.extractor.base.ytb.model.IChannelItem
+import com.ixvonex.extractor.base.ytb.model.IPlaylistItem
+import com.ixvonex.extractor.base.ytb.model.IVideoItem
+import com.ixvonex.extractor.base.ytb.model.channel.IChannelTabInfo
+import com.ixvonex.extractor.base.ytb.model.channel.tab_about.IChannelAboutInfo
+import com.ixvonex.extractor.base.ytb.model.param.IRequestParam
+import com.ixvonex.extractor.base.ytb.model.param.channel.IRequestChannelTabParam
+import com.ixvonex.extractor.dex.ytb.parse.HotFixManager
+import com.ixvonex.extractor.dex.ytb.parse.RequestResponseParser
+import com.ixvonex.extractor.dex.ytb.parse.channel.about.ChannelAboutParser
+import com.ixvonex.extractor.dex.ytb.parse.channel.channels2.ChannelChannelParser
+import com.ixvonex.extractor.dex.ytb.parse.channel.home.ChannelHomeParseSpec
+import com.ixvonex.extractor.dex.ytb.parse.channel.playlist.ChannelPlaylistParseSpec
 import app.login2.LoginService
 import free.pure.youtube.advanced.tuber.R
+import listing.SectionAdapter
 import loading.PlaylistLoader
 import loading.ResultCallback
 import logging.Logger
@@ -25,9 +53,11 @@ import org.schabi.newpipe.extractor.stream.StreamInfoItem
 
 /**
  * The channel's page, opened with its url and title: its header (avatar, name, subscribers,
- * subscribe) and its videos (ChannelInfoLoader), the next videos when the list is scrolled to its
- * end (ChannelDetailLoader). Subscribing goes to the site through ChannelSubscriber for a signed-in
- * user, else it is kept on the device (ISubscription).
+ * subscribe) and the tabs the channel's page lists (the library's channel parsers): home (its
+ * shelves), videos (ChannelInfoLoader; the next ones when the list is scrolled to its end,
+ * ChannelDetailLoader), playlists, channels and about. Rows open their pages. Subscribing goes to
+ * the site through ChannelSubscriber for a signed-in user, else it is kept on the device
+ * (ISubscription).
  */
 class ChannelFragment : Fragment(R.layout.fragment_channel) {
     /** The loaded channel, null until it has arrived. */
@@ -43,6 +73,12 @@ class ChannelFragment : Fragment(R.layout.fragment_channel) {
     private var subscribed = false
     private var loadingMore = false
 
+    /** The rows of the home, playlists and channels tabs, in the first commit's row bindings. */
+    private val rows = SectionAdapter(intArrayOf(R.layout.er, R.layout.ef, R.layout.dv), RowClicks())
+
+    /** The tab shown; a tab's items arriving after another was picked are not shown. */
+    private var shownTab: IChannelTabInfo? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.requireViewById<TextView>(R.id.channel_name).text = arguments?.getString("key_title")
         val list = view.requireViewById<RecyclerView>(R.id.channel_videos)
@@ -50,7 +86,7 @@ class ChannelFragment : Fragment(R.layout.fragment_channel) {
         list.adapter = VideoAdapter()
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (!recyclerView.canScrollVertically(1)) loadMore()
+                if (list.adapter is VideoAdapter && !recyclerView.canScrollVertically(1)) loadMore()
             }
         })
         view.requireViewById<Button>(R.id.channel_subscribe).setOnClickListener { onSubscribeClick() }
@@ -62,6 +98,67 @@ class ChannelFragment : Fragment(R.layout.fragment_channel) {
             list.adapter?.notifyDataSetChanged()
             showHeader(it)
         }
+        run(task { request(ChannelRequestParam().apply { channelUrl = url }, ChannelHomeParseSpec()) }) { home ->
+            val info = home.data?.takeIf { home.code == 200 } ?: return@run
+            val tabLayout = view.requireViewById<TabLayout>(R.id.channel_tabs)
+            info.tabList.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.title).setTag(it), false) }
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.tag as IChannelTabInfo, info.shelfList.flatMap { it.itemList })
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
+            tabLayout.getTabAt(0)?.select()
+        }
+    }
+
+    /** Shows a tab: the videos in their list, home's shelves, playlists and channels in rows, about as text. */
+    private fun showTab(tab: IChannelTabInfo, homeItems: List<IBaseItem>) {
+        val page = view ?: return
+        shownTab = tab
+        val list = page.requireViewById<RecyclerView>(R.id.channel_videos)
+        val about = page.requireViewById<TextView>(R.id.channel_about)
+        list.visibility = if (tab.tabType == "about") View.GONE else View.VISIBLE
+        about.visibility = if (tab.tabType == "about") View.VISIBLE else View.GONE
+        if (tab.tabType == "videos") {
+            list.adapter = VideoAdapter()
+            return
+        }
+        showRows(homeItems.takeIf { tab.tabType == "featured" } ?: emptyList())
+        val param = TabParam(tab.url, tab.channelId, tab.params)
+        when (tab.tabType) {
+            "playlists" -> run(task { request(param, ChannelPlaylistParseSpec()) }) { if (shownTab === tab) showRows(it.data?.itemList.orEmpty()) }
+            "channels" -> run(task { request(param, ChannelChannelParser()) }) { if (shownTab === tab) showRows(it.data?.itemList.orEmpty()) }
+            "about" -> run(task { request(param, ChannelAboutParser()) }) { showAbout(it.data ?: return@run) }
+        }
+    }
+
+    private fun showRows(items: List<IBaseItem>) {
+        rows.data = items.mapNotNull {
+            when (it) {
+                is IVideoItem -> VideoItemModel(it)
+                is IPlaylistItem -> PlaylistItemModel(it)
+                is IChannelItem -> ChannelItemModel(it)
+                else -> null
+            }
+        }.toMutableList<Item>()
+        view?.requireViewById<RecyclerView>(R.id.channel_videos)?.adapter = rows
+        rows.notifyDataSetChanged()
+    }
+
+    private fun showAbout(info: IChannelAboutInfo) {
+        view?.requireViewById<TextView>(R.id.channel_about)?.text = listOf(info.desc, info.viewCount, info.joinedDate)
+            .plus(info.platformList.map { "${it.title}: ${it.link}" }).filter { it.isNotEmpty() }.joinToString("\n\n")
+    }
+
+    /** Runs one of the library's channel parsers, as the parser interface runs the others. */
+    private fun <P : IRequestParam, R> request(param: P, parser: RequestResponseParser<P, R>): IBaseResponse<R> {
+        param.language = LocaleUtil.getAppLanguage()
+        param.country = LocaleUtil.getContentCountry()
+        val prefs = PrefsHelper.getDefaultSharedPreferences(currentApplication)
+        param.isRestrictedMode = prefs.getBoolean(currentApplication.getString(R.string.youtube_restricted_mode_enabled), true)
+        param.cookie = prefs.getString(currentApplication.getString(R.string.recaptcha_cookies_key), "") ?: ""
+        param.tabTag = "channelDetail"
+        return HotFixManager.handleResponse(param, parser)
     }
 
     override fun onDestroyView() {
@@ -139,6 +236,31 @@ class ChannelFragment : Fragment(R.layout.fragment_channel) {
                 override fun isCancelled() = view == null
             })
         }.start()
+    }
+
+    /** A tap on a row opens its page (the row's own view; its other buttons do nothing here). */
+    private inner class RowClicks : ItemClickListener<Item> {
+        override fun onItemClick(itemView: View, item: Item) {}
+
+        override fun onItemLongClick(itemView: View, item: Item) {
+            when {
+                item is VideoItem2 && itemView.id == R.id.m7 -> ChannelOpener.openVideo(parentFragmentManager, 0, item.url, item.title)
+                item is PlaylistItem2 -> ChannelOpener.openPlaylist(parentFragmentManager, 0, item.url, item.title)
+                item is ChannelItem2 && itemView.id == R.id.lu -> ChannelOpener.open(parentFragmentManager, 0, item.url, item.title)
+            }
+        }
+    }
+
+    /** A channel tab's request: the tab's url, browse id and params. */
+    private class TabParam(override var url: String, override var browseId: String, override var params: String) : IRequestChannelTabParam {
+        override var language = ""
+        override var country = ""
+        override var isRestrictedMode = true
+        override var cookie = ""
+        override var extra: Any? = null
+        override var isMobilePage = false
+        override var isRequestMore = false
+        override var tabTag = ""
     }
 
     /** The videos in the rectangle rows (layout_video_rectangle_item); a tap opens the video's page. */

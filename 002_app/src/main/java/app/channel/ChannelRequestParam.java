@@ -1,12 +1,12 @@
 package app.channel;
 
-import com.ixvonex.extractor.base.ytb.model.param.IRequestChannelParam;
+import com.ixvonex.extractor.base.ytb.model.param.channel.IRequestChannelHomeParam;
 
 /**
  * Plain mutable holder for a channel request; setters store values without checks, and the public
  * fields can also be written directly.
  */
-public class ChannelRequestParam implements IRequestChannelParam {
+public class ChannelRequestParam implements IRequestChannelHomeParam {
 
     /**
      * Before any setter runs, the booleans are false and the strings and extra are null.

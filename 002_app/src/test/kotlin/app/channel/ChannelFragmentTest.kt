@@ -1,5 +1,8 @@
 package app.channel
 
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.welsabex.ixvonex.main.MainActivity
 import free.pure.youtube.advanced.tuber.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,7 +12,8 @@ import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import start.StartApp
 
 /**
- * The channel page from the channel route: its header and videos; signed out, subscribing keeps
+ * The channel page from the channel route: its header and tabs (home, videos, playlists, channels,
+ * about; a channel row opens that channel); signed out, subscribing keeps
  * the channel on the device and the Subscriptions tab lists it until it is unsubscribed; a video
  * row opens its page.
  */
@@ -39,6 +43,32 @@ class ChannelFragmentTest {
         main.onBackPressedDispatcher.onBackPressed()
         StartApp.settle()
         StartApp.waitFor(main, "No subscriptions yet")
+    }
+
+    @Test
+    fun eachTabShowsItsItems() {
+        val main = StartApp.launch(route)
+        // home: the uploads shelf
+        StartApp.waitFor(main, "Pasta in ten minutes")
+        showTab(main, "Videos")
+        StartApp.waitFor(main, "Knife skills for beginners")
+        showTab(main, "Playlists")
+        StartApp.waitFor(main, "Weeknight dinners")
+        showTab(main, "About")
+        val about = main.requireViewById<TextView>(R.id.channel_about)
+        repeat(200) { if (about.text.isEmpty()) StartApp.settle() }
+        assertTrue(about.text.toString(), about.isShown && "Quick recipes and kitchen science." in about.text && "Mar 4, 2015" in about.text)
+        showTab(main, "Channels")
+        StartApp.waitFor(main, "Pixel Arena")
+        StartApp.tap(main, "Pixel Arena")
+        StartApp.waitFor(main, "Friday night tournament")
+    }
+
+    /** Selects the page's tab with the title, as a tap on it does. */
+    private fun showTab(main: MainActivity, title: String) {
+        val tabs = main.requireViewById<TabLayout>(R.id.channel_tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.view.performClick()
+        StartApp.settle()
     }
 
     @Test
