@@ -1,6 +1,6 @@
 package callback
 
-import app.fragment.FragmentManager2
+import androidx.fragment.app.FragmentManager as FragmentManager2
 
 /**
  * Callbacks a player sends to its host about readiness, progress, events and the start of

@@ -1,5 +1,8 @@
 package app.lifecycle2
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelStore
 import kotlin.Lazy
 import kotlin.reflect.KClass
 

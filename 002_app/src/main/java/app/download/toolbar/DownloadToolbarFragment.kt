@@ -6,7 +6,7 @@ import app.host.ToolbarViewModelHost
 import app.layout.LayoutConfig
 import com.welsabex.ixvonex.main.tool_bar.download.DownloadToolbarViewModel
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.t0_2
+import androidx.lifecycle.ViewModel as t0_2
 
 /**
  * The view model may be assigned by the host before creation. If it is unset or of another type, a
@@ -16,13 +16,13 @@ class DownloadToolbarFragment : MvvmFragment(), ToolbarViewModelHost {
 
     override lateinit var viewModel: t0_2
 
-    override fun createMainViewModel(): ScreenLifecycle {
+    override fun createViewModel(): ScreenLifecycle {
         // Reuse the view model handed in by the host when it already is a download toolbar one
         return if (::viewModel.isInitialized && viewModel is DownloadToolbarViewModel) viewModel as DownloadToolbarViewModel else getCurrentPageViewModel(
             DownloadToolbarViewModel::class.java)
     }
 
-    override fun createLayoutConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(R.layout.c3, 33)
     }
 

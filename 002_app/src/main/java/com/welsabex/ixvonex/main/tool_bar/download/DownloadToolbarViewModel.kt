@@ -5,7 +5,7 @@ import androidx.databinding.ObservableInt
 
 import com.ixvonex.base_impl.mvvm.PageViewModel
 
-import toolbar.ToolbarViewModelHost
+import toolbarmodel.ToolbarViewModel as ToolbarViewModelHost
 
 import free.pure.youtube.advanced.tuber.R
 
