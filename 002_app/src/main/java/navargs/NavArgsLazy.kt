@@ -1,6 +1,7 @@
 package navargs
 
 import android.os.Bundle
+import androidx.navigation.NavArgs as ArgsHolder
 import kotlin.reflect.KClass
 
 /**

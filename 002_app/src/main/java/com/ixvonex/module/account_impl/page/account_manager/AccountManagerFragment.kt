@@ -6,6 +6,7 @@ import app.base.MvvmFragment
 import app.binding4.toTrackingEvent
 import app.login.LoginFragmentArgs
 import account.AccountManagerFragmentArgs
+import navargs.NavArgsLazy
 import lanvotix.LanvoTixTransmitManager
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.account_impl.page.login.LoginMode
@@ -17,7 +18,7 @@ import app.binder.ScreenLifecycle
 
 class AccountManagerFragment : MvvmFragment(), OptionDialogHost {
 
-    private val navArgs: AccountManagerFragmentArgs by lazy { AccountManagerFragmentArgs.fromBundle(requireArguments()) }
+    private val navArgs: AccountManagerFragmentArgs by NavArgsLazy(AccountManagerFragmentArgs::class) { requireArguments() }
 
     override fun createViewModel(): ScreenLifecycle? {
         // Scoped to the activity, so the same view model and its navigateEvent outlive this
