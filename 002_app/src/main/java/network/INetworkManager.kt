@@ -1,6 +1,6 @@
 package network
 
-import appjoint.AppJoint
+import io.github.prototypez.appjoint.AppJoint
 
 /**
  * Network manager

@@ -8,8 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding2.DependencyBinderMapper;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +23,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // Dependency mappers are consulted for layouts this mapper does not know.
         ArrayList arrayList = new ArrayList(1);
-        arrayList.add(new DependencyBinderMapper());
+        arrayList.add(new app.databinding2.DataBinderMapper());
         return arrayList;
     }
 

@@ -7,5 +7,5 @@ import java.util.LinkedHashMap;
 /**
  * Captures the generic type so Gson can deserialize an ordered String-to-ConfigTask map.
  */
-public final class JsonMapTypeToken extends TypeToken<LinkedHashMap<String, ConfigTask>> {
+public final class JsonMapTypeToken extends TypeToken<LinkedHashMap<String, Task>> {
 }

@@ -1,6 +1,5 @@
 package app.configdialog
 
-import app.analytics.AnalyticsSdk.Companion.httpsConfig
 import com.google.gson.reflect.TypeToken
 import java.util.LinkedHashMap
 
@@ -9,12 +8,13 @@ class TasksConfig : ConfigDialogItem("tasks") {
     /**
      * Parsed once on first access; insertion order of the configured tasks is kept.
      */
-    private val taskMap: LinkedHashMap<String, Task> by lazy {
-        function.httpsConfig(
-            key = "task_map",
-            type = object : TypeToken<LinkedHashMap<String, Task>>() {}.type
+    private val tasks: LinkedHashMap<String, Task> by lazy {
+        function.get2(
+            "task_map",
+            object : TypeToken<LinkedHashMap<String, Task>>() {}.type,
+            LinkedHashMap<String, Task>()
         )
     }
 
-    fun getTaskMap() = taskMap
+    fun getTaskMap() = tasks
 }

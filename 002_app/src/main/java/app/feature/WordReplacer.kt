@@ -1,6 +1,6 @@
 package app.feature
 
-import app.core2.AppVariant
+import app.core2.IAppVariant as AppVariant
 import com.google.gson.reflect.TypeToken
 
 class WordReplacer : BackgroundPlayFunction("word_replace") {
@@ -15,12 +15,12 @@ class WordReplacer : BackgroundPlayFunction("word_replace") {
      * Falls back to the defaults when no stored map is available.
      */
     private val replacementMap: Map<String, String> by lazy {
-        function["map", object : TypeToken<Map<String, String>>() {}.type, defaultReplacements] ?: defaultReplacements
+        function.get2("map", object : TypeToken<Map<String, String>>() {}.type, defaultReplacements) ?: defaultReplacements
     }
     
     companion object {
         private val defaultReplacements: Map<String, String> =
-            if (AppVariant.current.isPremium) mapOf("Background" to "Dark mode")
+            if (AppVariant.getInstance().isPremium()) mapOf("Background" to "Dark mode")
             else emptyMap()
     }
 }

@@ -3,7 +3,7 @@ package app.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import app.cache.ClearableCache
-import app.core.BaseApplication
+import feedback.BaseApplication
 
 /**
  * 接口控制本地缓存
@@ -17,7 +17,7 @@ class ConfigControlStore : ClearableCache {
      * and getString returns null.
      */
     private val sharedPreferences : SharedPreferences? by lazy {
-        BaseApplication.getInstance()?.getSharedPreferences(
+        runCatching { BaseApplication.app }.getOrNull()?.getSharedPreferences(
                 preferencesName,
                 Context.MODE_PRIVATE
         )

@@ -14,11 +14,11 @@ import org.schabi.newpipe.App
 class DefaultActivityCallbacks : ActivityCallbacks {
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Runs before onCreate, so resources loaded during creation use the saved locale.
-        ResourceUtils.applySavedLocale(App.app)
+        with(ResourceUtils) { App.getApp().applySavedLocale() }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        BindingAdapters.dispatchCreated(this, activity, savedInstanceState)
+        BindingAdapters.dispatchLauncherCreate(this, activity, savedInstanceState)
     }
 
     override fun onActivityStarted(activity: Activity) {

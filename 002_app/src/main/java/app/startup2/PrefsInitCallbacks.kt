@@ -8,7 +8,7 @@ import app.config3.KeyValueStore
 import app.lifecycle3.ActivityCallbacks
 import app.ui.getResourceString
 import free.pure.youtube.advanced.tuber.R
-import prefs.PrefsHelper
+import androidx.preference.PreferenceManager as PrefsHelper
 
 /**
  * Sets the y8 preference to true once per install, guarded by a flag in a separate store.
@@ -20,8 +20,8 @@ class PrefsInitCallbacks : ActivityCallbacks {
         // is_set is written only after the preference edit, so the edit repeats until the flag is
         // stored.
         if (!prefs.getBoolean("is_set", false)) {
-            PrefsHelper.getPreferences(activity).edit().putBoolean(
-                getResourceString(R.string.y8),
+            PrefsHelper.getDefaultSharedPreferences(activity).edit().putBoolean(
+                R.string.y8.getResourceString(),
                 true
             ).apply()
             prefs.putBoolean("is_set", true)
@@ -29,7 +29,7 @@ class PrefsInitCallbacks : ActivityCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        BindingAdapters.dispatchCreated(this, activity, savedInstanceState)
+        BindingAdapters.dispatchLauncherCreate(this, activity, savedInstanceState)
     }
 
     override fun onActivityStarted(activity: Activity) {

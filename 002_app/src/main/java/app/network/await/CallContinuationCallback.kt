@@ -9,8 +9,8 @@ import kotlinx.coroutines.CancellableContinuation
 internal class CallContinuationCallback(private val continuation: CancellableContinuation<Any?>) :
     HttpCallback {
     override fun onResponse(call: HttpCall, response: HttpResponse) {
-        if (response.isSuccessful) {
-            continuation.resumeWith(Result.success(response.body))
+        if (response.isSuccessful()) {
+            continuation.resumeWith(Result.success(response.body()))
         } else {
             continuation.resumeWith(Result.failure(HttpException(response)))
         }
