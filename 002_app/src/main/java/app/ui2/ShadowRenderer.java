@@ -3,6 +3,8 @@ package app.ui2;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * 阴影渲染器
  */
@@ -50,8 +52,8 @@ public class ShadowRenderer {
      */
     public void setBaseColor(int baseColor) {
         // Alpha steps from 0x44 down to 0 fade the shadow to fully transparent at its far edge.
-        this.startColor = n0.a.b(baseColor, 0x44);
-        this.midColor = n0.a.b(baseColor, 0x14);
-        this.endColor = n0.a.b(baseColor, 0);
+        this.startColor = ColorUtils.setAlphaComponent(baseColor, 0x44);
+        this.midColor = ColorUtils.setAlphaComponent(baseColor, 0x14);
+        this.endColor = ColorUtils.setAlphaComponent(baseColor, 0);
     }
 }

@@ -9,7 +9,7 @@ class PercentHolder {
      * or unparsable id gives 255, so 100.
      */
     val percent: Int by lazy {
-        val midDecimalNumber = ISpActivationDataReader.getInstance().deviceId?.run {
+        val midDecimalNumber = ISpActivationDataReader.getReader().getDeviceId().run {
             runCatching {
                 // A shorter id throws here and falls back to 255; "7f" gives 127 * 100 / 255 = 49.
                 val lastTwoNumber = substring(length - 2)

@@ -4,13 +4,17 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 import strings.StringHelpers;
 
 public class MotionInterpolators {
     public static final TimeInterpolator linearInterpolator = new LinearInterpolator();
-    public static final TimeInterpolator accelerateDecelerateCurve = new i1.b();
-    public static final TimeInterpolator accelerateCurve = new i1.a();
-    public static final TimeInterpolator decelerateCurve = new i1.c();
+    public static final TimeInterpolator accelerateDecelerateCurve = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator accelerateCurve = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator decelerateCurve = new LinearOutSlowInInterpolator();
     public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     public static float lerp(float startValue, float endValue, float fraction) {

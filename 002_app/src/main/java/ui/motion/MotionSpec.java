@@ -12,6 +12,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,8 +25,8 @@ import unnamed.AntiLog;
  * hash use the timings only, not the value holders.
  */
 public class MotionSpec {
-    public final d0.h<String, AnimationTiming> timings = new d0.h<>();
-    public final d0.h<String, PropertyValuesHolder[]> propertyValuesHolders = new d0.h<>();
+    public final SimpleArrayMap<String, AnimationTiming> timings = new SimpleArrayMap<>();
+    public final SimpleArrayMap<String, PropertyValuesHolder[]> propertyValuesHolders = new SimpleArrayMap<>();
 
     /**
      * Returns null when the resource yields no animator or when inflation throws. The exception is
