@@ -3,7 +3,7 @@ package app.reveal;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.animation.RevealView;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 import com.google.android.material.transformation.FabTransformationBehavior;
 
@@ -11,15 +11,15 @@ import com.google.android.material.transformation.FabTransformationBehavior;
  * After the reveal animation finishes, opens the circular reveal fully.
  */
 public class RevealEndListener extends AnimatorListenerAdapter {
-    public final RevealView target;
+    public final CircularRevealWidget target;
 
-    public RevealEndListener(FabTransformationBehavior fabTransformationBehavior, RevealView revealView) {
+    public RevealEndListener(FabTransformationBehavior fabTransformationBehavior, CircularRevealWidget revealView) {
         this.target = revealView;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        RevealView.RevealInfo revealInfo = this.target.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = this.target.getRevealInfo();
         // Float.MAX_VALUE as the radius means no clip circle can cut off any part of the view once
         // the reveal is done.
         revealInfo.radius = Float.MAX_VALUE;

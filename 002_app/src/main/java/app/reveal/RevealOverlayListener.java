@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
 
-import app.animation.RevealView;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 import com.google.android.material.transformation.FabTransformationBehavior;
 
@@ -13,9 +13,9 @@ import com.google.android.material.transformation.FabTransformationBehavior;
  */
 public class RevealOverlayListener extends AnimatorListenerAdapter {
     public final Drawable overlay;
-    public final RevealView target;
+    public final CircularRevealWidget target;
 
-    public RevealOverlayListener(FabTransformationBehavior fabTransformationBehavior, RevealView revealView, Drawable drawable) {
+    public RevealOverlayListener(FabTransformationBehavior fabTransformationBehavior, CircularRevealWidget revealView, Drawable drawable) {
         this.target = revealView;
         this.overlay = drawable;
     }

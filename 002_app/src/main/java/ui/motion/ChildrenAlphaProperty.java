@@ -15,13 +15,13 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
     public Float get(ViewGroup viewGroup) {
         // The tag holds the last value set. A group never set through this property reports fully
         // opaque 1.
-        Float f = (Float) viewGroup.getTag(R.id_2.o7);
+        Float f = (Float) viewGroup.getTag(R.id.o7);
         return f != null ? f : Float.valueOf(1.0f);
     }
 
     public void set(ViewGroup viewGroup, Float value) {
         float floatValue = value;
-        viewGroup.setTag(R.id_2.o7, Float.valueOf(floatValue));
+        viewGroup.setTag(R.id.o7, Float.valueOf(floatValue));
         int childCount = viewGroup.getChildCount();
         // Only the direct children present now are changed. Children added later keep their own
         // alpha.
