@@ -18,7 +18,7 @@ public class AttrResolver {
 
     public static int resolveInt(Context context, int attr, int defaultValue) {
         TypedValue value = new TypedValue();
-        if (context.getTheme().resolveAttribute(attr, value, true) && value.type == TypedValue.TYPE_INT_DEC) {
+        if (context.getTheme().resolveAttribute(attr, value, true) && value.type >= TypedValue.TYPE_FIRST_INT && value.type <= TypedValue.TYPE_LAST_INT) {
             return value.data;
         }
         return defaultValue;
