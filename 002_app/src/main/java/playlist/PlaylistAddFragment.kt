@@ -2,6 +2,7 @@ package playlist
 
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -87,6 +88,12 @@ class PlaylistAddFragment : BaseDialogFragment(), SubscriptionViewConfig {
         return getCurrentPageViewModel(PlaylistAddViewModel::class.java).apply {
             videoUrl = this@PlaylistAddFragment.videoUrl
         }
+    }
+
+    // The options (the account's playlists) load once the dialog's view exists.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (getViewModel() as PlaylistAddViewModel).onViewCreated(view)
     }
 
     override fun getItemAnimator(): RecyclerView.LayoutManager? {

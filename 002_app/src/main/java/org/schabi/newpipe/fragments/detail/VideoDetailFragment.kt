@@ -39,6 +39,7 @@ import free.pure.youtube.advanced.tuber.R
 import io.reactivex.disposables.Disposable
 import logging.Logger
 import org.schabi.newpipe.extractor.stream.StreamInfo
+import playlist.nav.IPlaylistComponent
 import playqueue.PlayQueue
 
 /**
@@ -87,6 +88,10 @@ class VideoDetailFragment : Fragment(), DetailViewInterface {
             streamInfo?.let {
                 WebLanvoTixLoader.loadUrl(requireContext(), it.url, com.ixvonex.extractor.host.nongp.R.id.dialogFragmentContainer, transmit)
             }
+        }
+        // save: the save-to dialog over the account's playlists (as a row's "Save to playlist")
+        view.requireViewById<View>(R.id.em).setOnClickListener {
+            streamInfo?.let { IPlaylistComponent.showShareDialog(it.url, requireActivity().supportFragmentManager) }
         }
         view.requireViewById<View>(R.id.ez).setOnClickListener {
             getPlayQueue()?.let { NavigationHelper.playOnMainPlayer(requireContext(), it, false, "video_detail") }

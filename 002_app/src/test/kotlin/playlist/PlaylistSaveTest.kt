@@ -1,0 +1,53 @@
+package playlist
+
+import android.view.View
+import android.widget.EditText
+import app.SignInPage
+import app.dialog2.BaseDialogFragment
+import free.pure.youtube.advanced.tuber.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.schabi.newpipe.fragments.detail.VideoDetailFragment
+import playlist.create.PlaylistCreateFragment
+import start.StartApp
+
+/** The video page's save action (signed in) opens the save-to dialog with the account's playlists; a playlist created there holds the video and shows in the Library. */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistSaveTest {
+    @Test
+    fun aPlaylistCreatedFromTheVideoPageIsListedInTheLibrary() {
+        SignInPage.signIn()
+        val main = StartApp.launch("key_url=https://www.youtube.com/watch?v=kLabBread02,key_link_type=STREAM")
+        BaseDialogFragment.dialogStack.toList().forEach { it.dismissAllowingStateLoss() }
+        StartApp.settle()
+        val video = main.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) as VideoDetailFragment
+        val end = System.currentTimeMillis() + 20_000
+        while (video.getVideoDetailData() == null && System.currentTimeMillis() < end) StartApp.settle()
+        video.requireView().requireViewById<View>(R.id.em).performClick()
+        StartApp.settle()
+
+        // The dialog's options: watch later and the account's playlists, and its create entry.
+        val add = main.supportFragmentManager.fragments.filterIsInstance<PlaylistAddFragment>().single()
+        val options = StartApp.visibleTexts(add.requireView())
+        assertTrue(options.toString(), options.containsAll(listOf("Watch later", "Watch again", "New playlist")))
+        tap(add.requireView(), "New playlist")
+        val create = main.supportFragmentManager.fragments.filterIsInstance<PlaylistCreateFragment>().single()
+        all(create.requireView()).filterIsInstance<EditText>().single().setText("Bread nights")
+        tap(create.requireView(), "OK")
+
+        SignInPage.tap(main, "Library")
+        StartApp.waitFor(main, "Bread nights")
+    }
+
+    private fun tap(root: View, text: String) {
+        var view = all(root).first { it is android.widget.TextView && it !is EditText && it.text.toString() == text }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        StartApp.settle()
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+}
