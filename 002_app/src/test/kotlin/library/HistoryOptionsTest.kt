@@ -4,20 +4,24 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.SignInPage
+import app.history.item.HistoryInsideListFragment
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.ixvonex.module.history_impl.page.history_inside.list.HistoryInsideListViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import start.StartApp
 
-/** The history page's options dialog (HistoryInsideOptionDialog from the toolbar's icon): pause keeps a watched video out, clear empties the account's history. */
+/** The history page's options dialog (HistoryInsideOptionDialog from the toolbar's icon): pause keeps a watched video out, clear empties the account's history and the open page; back closes the page. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryOptionsTest {
     @Test
@@ -32,9 +36,19 @@ class HistoryOptionsTest {
         tapInDialog("OK") // the start's update notice
         val list = ViewModelProvider(ViewModelStore(), ViewModelProvider.NewInstanceFactory()).get(HistoryInsideListViewModel::class.java)
         assertEquals(listOf("ntbLofi0001", "kLabPasta01"), runBlocking { list.refreshItems() }!!.map { it.id })
-        // Clearing empties the account's history.
+        // Clearing empties the account's history, and the open history page.
+        val page = fragments(main.supportFragmentManager).filterIsInstance<HistoryInsideListFragment>().single()
+        assertTrue(StartApp.visibleTexts(page.requireView()).contains("Lofi mix for studying"))
         option(main, "Clear")
         assertEquals(emptyList<String>(), runBlocking { list.refreshItems() }.orEmpty().map { it.id })
+        val shown = StartApp.visibleTexts(page.requireView())
+        assertTrue(shown.toString(), shown.none { it == "Lofi mix for studying" || it == "Pasta in ten minutes" })
+        // Back closes the page; the entrance opens it again, one page.
+        main.onBackPressed()
+        StartApp.settle()
+        assertEquals(0, fragments(main.supportFragmentManager).count { it is HistoryInsideListFragment })
+        SignInPage.tap(main, "History")
+        assertEquals(1, fragments(main.supportFragmentManager).count { it is HistoryInsideListFragment })
     }
 
     /** A tap on the toolbar's options icon, then on the option's row in the dialog it opens. */
@@ -49,6 +63,9 @@ class HistoryOptionsTest {
             .first { it is TextView && it.text.toString() == text }.performClick()
         StartApp.settle()
     }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()

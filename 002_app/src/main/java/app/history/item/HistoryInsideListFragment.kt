@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import app.dialog.SaveMode
+import app.viewmodel.provider.MvvmHost
 import app.viewmodel.provider.getCurrentPageViewModel
 import app.binding.handler.SubscriptionViewConfig as ContentHost
 import com.ixvonex.module.history_impl.page.history_inside.list.HistoryInsideListViewModel
@@ -20,7 +21,12 @@ import toolbar2.ViewModelBinding
  * The overrides that return fixed ints supply binding variable ids and layout settings to
  * MvvmFragment.
  */
-class HistoryInsideListFragment : MvvmFragment(), ContentHost , ViewModelBinding<HistoryInsideListViewModel> {
+class HistoryInsideListFragment : MvvmFragment(), ContentHost , ViewModelBinding<HistoryInsideListViewModel>, MvvmHost {
+    /** The options dialog stands inside this page and takes its list view model from the page. */
+    override fun getHostComponent() = this
+
+    override fun getActivityViewModelProvider2() = currentPageViewModelProvider
+
     override fun getEmptyTextId(): Int {
         return 15
     }

@@ -23,11 +23,11 @@ class HistoryInsideOptionViewModel : PageViewModel<HistoryRequestHelper>(),
     FilterItemListener<HistoryInsideOptionBean>, ViewCallbacks, DialogCallbacks {
 
     /**
-     * Resolved lazily from the activity scope, so this option page and the history list page share
-     * one list view model.
+     * Resolved lazily from the page provider the dialog's host (the history list page) hands it,
+     * so this option page and the history list page share one list view model.
      */
     val listViewModel by lazy {
-        getActivityViewModel(
+        getCurrentPageViewModel(
             HistoryInsideListViewModel::class.java, null
         )
     }
