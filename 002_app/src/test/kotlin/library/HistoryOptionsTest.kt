@@ -59,8 +59,10 @@ class HistoryOptionsTest {
     }
 
     private fun tapInDialog(text: String) {
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
-            .first { it is TextView && it.text.toString() == text }.performClick()
+        var view = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
+            .first { it is TextView && it.text.toString() == text }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
         StartApp.settle()
     }
 

@@ -207,7 +207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new app.ui.history.HistoryInsideOptionBindingImpl(component, view);
     }
     if (layoutId == R.layout.item_history_inside_option && "layout/item_history_inside_option_0".equals(tag)) {
-      return new app.ui.history.HistoryInsideOptionItemBinding(component, view);
+      return new app.ui.history.ListItemBindingImpl(component, view);
     }
     if (layoutId == R.layout.es && "layout/layout_video_horizontal_item_0".equals(tag)) {
       return new VideoRectangleItemBinding(component, view);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.helper.ClickCallback;
+import app.demo.binding.ClickCallback;
 
 import history.option.HistoryInsideOptionBean;
 

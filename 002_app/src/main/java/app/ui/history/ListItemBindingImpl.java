@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.click.ItemClickListener;
-import app.helper.ClickCallback;
+import app.ui.click2.ItemClickListener;
+import app.demo.binding.ClickCallback;
 import app.ui.ViewUtilsKt;
 
 import com.ixvonex.extractor.base.R;
@@ -60,14 +60,14 @@ public class ListItemBindingImpl extends ListItemBinding implements ItemClickLis
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     // Fields are read at click time, so the latest handler and item are used; with no handler the
     // click is ignored.
     ClickCallback<HistoryInsideOptionBean> clickHandler = mClickHandler;
     HistoryInsideOptionBean item = mItem;
     if (clickHandler != null) {
       // item may be null if none was set.
-      clickHandler.onClick(view, item);
+      clickHandler.onItemClick(view, item);
     }
   }
 
@@ -125,7 +125,7 @@ public class ListItemBindingImpl extends ListItemBinding implements ItemClickLis
     // 0xc is item 0x4 plus full rebind 0x8; a null item gives text resource 0.
     if ((dirtyFlags & 0xcL) != 0) {
       if (item != null) {
-        itemTextRes = item.textRes;
+        itemTextRes = item.getText();
       }
     }
     // A clickHandler change (0x1) rebinds nothing, since the listener reads the field when
