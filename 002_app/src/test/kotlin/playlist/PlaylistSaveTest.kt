@@ -2,8 +2,11 @@ package playlist
 
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.SignInPage
 import app.dialog2.BaseDialogFragment
+import app.playlist2.PlaylistFragment
 import free.pure.youtube.advanced.tuber.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +42,16 @@ class PlaylistSaveTest {
 
         SignInPage.tap(main, "Library")
         StartApp.waitFor(main, "Bread nights")
+        // The new playlist holds the video.
+        StartApp.tap(main, "Bread nights")
+        val page = fragments(main.supportFragmentManager).filterIsInstance<PlaylistFragment>().single()
+        val until = System.currentTimeMillis() + 20_000
+        while ("Sourdough starter basics" !in StartApp.visibleTexts(page.requireView()) && System.currentTimeMillis() < until) StartApp.settle()
+        assertTrue(StartApp.visibleTexts(page.requireView()).toString(), "Sourdough starter basics" in StartApp.visibleTexts(page.requireView()))
     }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun tap(root: View, text: String) {
         var view = all(root).first { it is android.widget.TextView && it !is EditText && it.text.toString() == text }
