@@ -6,7 +6,7 @@ interface ServiceFactory {
     /**
      * May return null, and the listener argument may be null too.
      */
-    fun createSession(observer: PlayerCallback.Listener?): PlayerCallback?
+    fun createSession(observer: PlayerCallback.Observer?): PlayerCallback?
 
     companion object
 }

@@ -12,6 +12,7 @@ import app.channel2.VideoRectangleItemBinding;
 import app.ui.history.HistoryEntranceBinding2;
 import app.ui.history.HistoryInsideOptionBindingImpl;
 import app.ui.history.HistoryOutsideBindingImpl;
+import app.ui.history.ListItemBindingImpl;
 import strings.StringHelpers;
 
 import free.pure.youtube.advanced.tuber.R;
@@ -21,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps the four history layouts to their generated bindings and lists the mappers this module
+ * Maps the five history layouts to their generated bindings and lists the mappers this module
  * depends on.
  */
 public class HistoryBindingMapper extends DataBinderMapper {
@@ -42,12 +43,13 @@ public class HistoryBindingMapper extends DataBinderMapper {
         /**
          * Keys are layout tags with a "_0" suffix; any tag not listed, and null, yields 0.
          */
-        public static final HashMap<String, Integer> idByLayout = new HashMap<String, Integer>(4);
+        public static final HashMap<String, Integer> idByLayout = new HashMap<String, Integer>(5);
 
         static {
             idByLayout.put("layout/fragment_history_entrance_0", R.layout.cb);
             idByLayout.put("layout/fragment_history_inside_option_0", R.layout.cc);
             idByLayout.put("layout/fragment_history_outside_0", R.layout.cd);
+            idByLayout.put("layout/layout_history_inside_option_item_0", R.layout.e9);
             idByLayout.put("layout/layout_video_horizontal_item_0", R.layout.es);
         }
     }
@@ -56,12 +58,13 @@ public class HistoryBindingMapper extends DataBinderMapper {
      * Turns resource ids into local ids 1 to 5; the value 0 means the layout does not belong here.
      * The numbers must match the switch cases in getDataBinder.
      */
-    public static final SparseIntArray layoutIds = new SparseIntArray(4);
+    public static final SparseIntArray layoutIds = new SparseIntArray(5);
 
     static {
         layoutIds.put(R.layout.cb, 1);
         layoutIds.put(R.layout.cc, 2);
         layoutIds.put(R.layout.cd, 3);
+        layoutIds.put(R.layout.e9, 4);
         layoutIds.put(R.layout.es, 5);
     }
 
@@ -146,6 +149,12 @@ public class HistoryBindingMapper extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for fragment_history_outside is invalid. Received: ", tag));
                 }
+                case 4: {
+                    if ("layout/layout_history_inside_option_item_0".equals(tag)) {
+                        return new ListItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for layout_history_inside_option_item is invalid. Received: ", tag));
+                }
                 case 5: {
                     if ("layout/layout_video_horizontal_item_0".equals(tag)) {
                         return new VideoRectangleItemBinding(bindingComponent, view);
@@ -172,7 +181,7 @@ public class HistoryBindingMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity matches the seventeen mappers added below. Keep it in step when adding or
+        // The capacity matches the four mappers added below. Keep it in step when adding or
         // removing one.
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

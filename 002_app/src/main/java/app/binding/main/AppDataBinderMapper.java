@@ -125,7 +125,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       return new app.ui.history.HistoryInsideOptionBindingImpl(component, view);
     }
     if (layoutId == R.layout.item_history_inside_option && "layout/item_history_inside_option_0".equals(tag)) {
-      return new app.ui.history.HistoryInsideOptionItemBinding(component, view);
+      return new app.ui.history.ListItemBindingImpl(component, view);
     }
     if (layoutId == R.layout.de && "layout/fragment_watch_later_entrance_0".equals(tag)) {
       return new app.watchlater.databinding.WatchLaterEntranceBindingImpl(component, view);
