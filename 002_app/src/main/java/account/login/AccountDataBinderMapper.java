@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.progress.ProgressBinderMapper;
+import app.config.AppDataBinderMapper;
 
 import account.databinding.AccountEntranceBinding2;
 import account.databinding.AccountFragmentBindingImpl;
@@ -159,8 +160,9 @@ public class AccountDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // Each mapper here is asked for layouts this one does not own; adding a module's mapper here
     // is what makes its bindings reachable.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new AppDataBinderMapper());
     result.add(new ProgressBinderMapper());
     return result;
   }

@@ -80,9 +80,10 @@ public class BindingExtraMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity matches the one mapper added below.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        // The capacity matches the two mappers added below.
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new app.config.AppDataBinderMapper());
         return result;
     }
 }
