@@ -30,11 +30,14 @@ import app.detail.DetailViewInterface
 import app.detail.like.LikeViewBase
 import app.history3.ChannelView
 import app.history3.WatchHistory
+import app.listitem.VideoItemModel
 import app.login2.LoginService
 import app.subscribe2.SubscribeClickAction
 import app.subscribe2.SubscribeLoginCallback
+import app.watchlater.WatchLaterCustomAction
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixvonex.extractor.base.ytb.model.VideoDetailDataProxy
+import com.ixvonex.extractor.dex.ytb.parse.bean.VideoItem
 import free.pure.youtube.advanced.tuber.R
 import io.reactivex.disposables.Disposable
 import logging.Logger
@@ -66,6 +69,17 @@ class VideoDetailFragment : Fragment(), DetailViewInterface {
     val channelView = ChannelView(this)
 
     private var binding: MainLayoutBinding2? = null
+
+    /** The loaded video as watch later takes it, with the detail's add and remove endpoints. */
+    private val watchLaterVideo by lazy {
+        val detail = getVideoDetailData()!!
+        VideoItemModel(VideoItem().apply {
+            id = detail.id; url = detail.url; title = detail.title; image = detail.image
+            channelId = detail.channelId; channelUrl = detail.channelUrl; channelName = detail.channelName
+            watchLaterUrl = detail.watchLaterUrl; watchLaterTrackingParams = detail.watchLaterTrackingParams
+            watchLaterEndPoint = detail.addToWatchLaterEndPoint; removeWatchLaterEndPoint = detail.removeFromWatchLaterEndPoint
+        })
+    }
     private var loading: Disposable? = null
     private val transmit get() = LanvoTixTransmitManager.createTransmit("video_detail")
 
@@ -92,6 +106,11 @@ class VideoDetailFragment : Fragment(), DetailViewInterface {
         // save: the save-to dialog over the account's playlists (as a row's "Save to playlist")
         view.requireViewById<View>(R.id.em).setOnClickListener {
             streamInfo?.let { IPlaylistComponent.showShareDialog(it.url, requireActivity().supportFragmentManager) }
+        }
+        // watch later: as a row's "Save to Watch later" (WatchLaterCustomAction, sign-in first), a
+        // second tap takes the video out again
+        view.requireViewById<View>(R.id.ej).setOnClickListener {
+            if (getVideoDetailData() != null) WatchLaterCustomAction(watchLaterVideo, requireActivity()).perform(requireContext(), null, transmit)
         }
         view.requireViewById<View>(R.id.ez).setOnClickListener {
             getPlayQueue()?.let { NavigationHelper.playOnMainPlayer(requireContext(), it, false, "video_detail") }

@@ -5,18 +5,21 @@ import android.widget.TextView
 import app.SignInPage
 import app.history3.VideoDetailRequest
 import app.history3.WatchHistory
+import com.ixvonex.module.wacth_later_impl.page.watch_later_inside.list.WatchLaterInsideListViewModel
 import free.pure.youtube.advanced.tuber.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import share.link.LinkShareFragment
 import start.StartApp
 
 /**
- * The video page from the start's video link: its detail, like, subscribe, share and a related
- * video, signed in.
+ * The video page from the start's video link: its detail, like, watch later, subscribe, share and a
+ * related video, signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailFragmentTest {
@@ -51,6 +54,12 @@ class VideoDetailFragmentTest {
         page.requireView().requireViewById<View>(R.id.f8).performClick()
         waitFor { detail.isLiked }
         assertTrue(texts(page).contains((likes + 1).toString()))
+
+        // watch later puts the video in the account's watch-later list (the Library's Watch later)
+        page.requireView().requireViewById<View>(R.id.ej).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.a1_, activity.getString(R.string.a1k)) }
+        val watchLater = runBlocking { WatchLaterInsideListViewModel().refreshItems()!!.map { it.title } }
+        assertTrue(watchLater.toString(), watchLater.contains("Pasta in ten minutes"))
 
         SignInPage.tap(activity, "Subscribe")
         waitFor { texts(page).contains("Subscribed") }
