@@ -173,7 +173,7 @@ class VideoDetailFragment : Fragment(), DetailViewInterface {
         text(R.id.fe, detail.title)
         text(R.id.qi, detail.title)
         text(R.id.xz, if (detail.isLive) "LIVE" else DateUtils.formatElapsedTime(detail.duration))
-        text(R.id.ff, getString(R.string.detail_views, detail.shortViewCount))
+        text(R.id.ff, detail.shortViewCount)
         text(R.id.fa, detail.publishAt.ifEmpty { detail.uploadDate })
         text(R.id.ep, detail.des)
         text(R.id.f6, detail.likeCount.toString())
@@ -182,7 +182,7 @@ class VideoDetailFragment : Fragment(), DetailViewInterface {
         root.requireViewById<ImageView>(R.id.f2).setImageResource(if (detail.isDisliked) R.drawable.ic_placeholder_active else R.drawable.ic_placeholder)
         text(R.id.eu, detail.channelName)
         text(R.id.qc, detail.channelName)
-        text(R.id.ew, getString(R.string.detail_subscribers, detail.subscriberCount))
+        text(R.id.ew, detail.subscriberCount)
         val subscribed = WatchHistory.historyFlags[detail.channelUrl] ?: detail.isSubscribed
         text(R.id.ee, getString(if (subscribed) R.string.detail_subscribed else R.string.detail_subscribe))
         text(R.id.eq, listOf(getString(R.string.detail_comments), detail.commentsText.orEmpty()).joinToString(" ").trim())

@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.SignInPage
 import app.history3.VideoDetailRequest
 import app.history3.WatchHistory
+import com.ixvonex.module.account_impl.page.account.AccountActivity
 import com.ixvonex.module.wacth_later_impl.page.watch_later_inside.list.WatchLaterInsideListViewModel
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.runBlocking
@@ -41,7 +42,7 @@ class VideoDetailFragmentTest {
         val shown = texts(page)
         assertTrue(shown.toString(), shown.containsAll(listOf("Pasta in ten minutes", "Kitchen Lab", "Subscribe", "Comments",
             "Background", "Watch later", "Save", "Download", "Share", "Related videos", detail.likeCount.toString())))
-        assertTrue(shown.toString(), shown.any { it.endsWith(" views") } && shown.any { it.endsWith(" subscribers") })
+        assertTrue(shown.toString(), shown.containsAll(listOf("1.8M views", "182K subscribers")))
         assertTrue(shown.toString(), shown.contains("Sourdough starter basics"))
 
         // share opens the link share page (before signing in, whose page then stays the top one)
@@ -49,7 +50,9 @@ class VideoDetailFragmentTest {
         StartApp.settle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is LinkShareFragment })
 
-        SignInPage.signIn()
+        // signed out, watch later opens the sign-in page first (signing in there)
+        page.requireView().requireViewById<View>(R.id.ej).performClick()
+        SignInPage.finish(SignInPage.opened(activity).also { assertTrue(it is AccountActivity) })
         val likes = detail.likeCount
         page.requireView().requireViewById<View>(R.id.f8).performClick()
         waitFor { detail.isLiked }
