@@ -13,9 +13,13 @@ object AnalyticsSdk {
     @JvmStatic
     val events: MutableList<Pair<String, Map<String, String?>>> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The pairs every event carries (the app's version, country and so on), set at start. */
+    @JvmStatic
+    var commonPairs: List<Pair<String, String?>> = emptyList()
+
     @JvmStatic
     fun log(event: String, vararg params: Pair<String, String?>) {
-        events.add(event to params.toMap())
+        events.add(event to (commonPairs + params).toMap())
         Log.i("AnalyticsSdk", "$event ${params.toMap()}")
     }
 

@@ -223,11 +223,11 @@ object StringHelpers {
 
     @JvmStatic
     fun checkParameters(
-        first: String,
+        first: String?,
         firstName: String,
-        middle: String,
+        middle: String?,
         body: String,
-        caseOf: String,
+        caseOf: String?,
         last_name: String,
     ) {
     }

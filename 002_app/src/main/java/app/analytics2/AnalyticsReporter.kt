@@ -3,6 +3,7 @@ package app.analytics2
 import app.analytics.EventReporter
 import alvirio.LanvoTixStorage
 import strings.StringHelpers
+import analytics.AnalyticsSdk as Analytics
 
 internal class AnalyticsReporter : EventReporter {
 
@@ -30,7 +31,7 @@ internal class AnalyticsReporter : EventReporter {
         // "null" through toString, while other nulls are kept as is.
         Analytics.commonPairs =
             listOf(
-                spbm to LanvoTixStorage.getStore().getKey(),
+                spbm to LanvoTixStorage.store.getKey(),
                 ver to version,
                 verc to versionCode,
                 cou to country.toString(),

@@ -1,12 +1,12 @@
 package app.attribution;
 
-import source.AttributionSource;
+import registry.AttributionSource;
 
 /**
  * 归因工程
  */
 
-public class AttributionFactory implements AttributionSource.AttributionSourceFactory {
+public class AttributionFactory implements AttributionSource.Factory {
 
     @Override
     public AttributionSource create(String referrer) {

@@ -9,9 +9,9 @@ import app.lifecycle2.AppHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import source.AttributionSource;
+import registry.AttributionSource;
 
-import tracking.AttributionCallback;
+import app.apk.AttributionCallback;
 
 /**
  * 归因跟踪器
@@ -35,7 +35,7 @@ public class AttributionTracker implements AttributionSource {
     }
 
     @Override
-    public String getChannel() {
+    public String getSource() {
         // Falls back to the stored value while the field is null or empty; an empty stored value
         // means a later call reads preferences again.
         if (TextUtils.isEmpty(campaign)) {
@@ -45,7 +45,7 @@ public class AttributionTracker implements AttributionSource {
     }
 
     @Override
-    public String getSubChannel() {
+    public String getCampaign() {
         if (TextUtils.isEmpty(subChannel)) {
             subChannel = AppHelper.getPrefString("key_kochaca_sub_channel", "");
         }
@@ -53,7 +53,7 @@ public class AttributionTracker implements AttributionSource {
     }
 
     @Override
-    public String getAttribution() {
+    public String getRawReferrer() {
         if (TextUtils.isEmpty(attribution)) {
             attribution = AppHelper.getPrefString("key_kochaca_attribution", "");
         }
@@ -61,18 +61,18 @@ public class AttributionTracker implements AttributionSource {
     }
 
     @Override
-    public int getSourceType() {
+    public int getSourceId() {
         // Fixed source type code for this tracker.
         return 60006;
     }
 
     @Override
-    public void setCustomData(String customData) {
+    public void setReferrer(String customData) {
 
     }
 
     @Override
-    public void setCallback(AttributionCallback listener) {
+    public void setListener(AttributionCallback listener) {
         this.listener = listener;
         // Setting the callback triggers onReady, which does nothing.
         onReady();
@@ -97,7 +97,7 @@ public class AttributionTracker implements AttributionSource {
 
         // Without a callback, values are saved but nobody is notified.
         if (listener != null) {
-            listener.onAttributionChanged(this);
+            listener.onApkReady(this);
         }
     }
 

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import app.lifecycle2.AppHelper;
 
-import intact.IntactInfo;
-import intact.IntactInfoImpl;
+import app.tracking.params.IntactInfo;
+import app.tracking.params.IntactInfoImpl;
 
 import java.io.File;
 
-import source.IntactInfoProvider;
+import registry.IntactInfoProvider;
 
-import tracking.AttributionCallback;
+import app.apk.AttributionCallback;
 
 /**
  * 归因 v2: 读取 Apk 里面自带的信息
@@ -24,7 +24,7 @@ public class IntactInfoSource implements IntactInfoProvider {
     public AttributionCallback listener = null;
 
     @Override
-    public void setCallback(AttributionCallback listener) {
+    public void setListener(AttributionCallback listener) {
         this.listener = listener;
         // Loading happens on registration, so callers must set the callback before reading the
         // channel.
@@ -32,34 +32,34 @@ public class IntactInfoSource implements IntactInfoProvider {
     }
 
     @Override
-    public int getSourceType() {
+    public int getSourceId() {
         return 60001;
     }
 
     @Override
-    public String getChannel() {
+    public String getSource() {
         if (null != intactInfo) {
-            return intactInfo.getChannel();
+            return intactInfo.getVersionName();
         }
         // Stays null until loadIntactInfo has parsed some info.
         return null;
     }
 
     @Override
-    public String getSubChannel() {
+    public String getCampaign() {
         if (null != intactInfo) {
-            return intactInfo.getSubChannel();
+            return intactInfo.getPackageName();
         }
         return null;
     }
 
     @Override
-    public String getAttribution() {
+    public String getRawReferrer() {
         return cachedInfo;
     }
 
     @Override
-    public void setCustomData(String customData) {
+    public void setReferrer(String customData) {
 
     }
 
@@ -83,15 +83,15 @@ public class IntactInfoSource implements IntactInfoProvider {
             AppHelper.putPrefString("key_v2_intact_info", cachedInfo);
 
             intactInfo = new IntactInfoImpl();
-            intactInfo.parse(cachedInfo);
+            intactInfo.setReferrer(cachedInfo);
             // The listener is notified only on a fresh read from the APK, never on a cache hit.
             if (null != listener) {
-                listener.onAttributionChanged(intactInfo);
+                listener.onApkReady(intactInfo);
             }
         } else {
             // The cached path parses silently with no callback.
             intactInfo = new IntactInfoImpl();
-            intactInfo.parse(cachedInfo);
+            intactInfo.setReferrer(cachedInfo);
         }
 
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
-import app.log.Logger
+import logging.Logger
 
 object UrlOpener {
 

@@ -6,9 +6,9 @@ import app.bootstrap.AppApplication;
 import app.navigation.Navigator;
 
 /**
- * The install-referrer config of this build: the store's install referrer, the cached referrer
- * and the APK's own comment are read; no placeholder source, no named lookup, no registered
- * provider, and no extra decoding rules.
+ * The install-referrer config of this build: the store's install referrer, the cached referrer,
+ * the APK's own comment and the registered provider (the APK's channel block) are read; no
+ * placeholder source, no named lookup, and no extra decoding rules.
  */
 public class IspInstallConfig implements ViewHost {
 
@@ -34,7 +34,7 @@ public class IspInstallConfig implements ViewHost {
 
     @Override
     public boolean isCancelable() {
-        return false;
+        return true;
     }
 
     @Override

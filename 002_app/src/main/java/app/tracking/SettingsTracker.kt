@@ -1,7 +1,7 @@
 package app.tracking
 
 import app.analytics4.ActionTracker
-import app.common.Analytics
+import analytics.AnalyticsSdk as Analytics
 
 object SettingsTracker : ActionTracker {
 

@@ -103,6 +103,10 @@ public final class AppJoint {
             {app.api.ItemEventBinder.class, search.action.SearchResultActionHandler.class},
             {comment.fragment.NotificationUiComponent.class, notifications2.NotificationsFragmentProvider.class},
             {comment.fragment.CommentFragmentFactory.class, app.comments3.CommentsFeatureImpl.class},
+            {app.analytics.EventReporter.class, app.analytics2.AnalyticsReporter.class},
+            {app.navigation.LanvoTixTracker.class, app.analytics3.VideoLikeTracker.class},
+            {registry.IntactInfoProvider.class, app.attribution.IntactInfoSource.class},
+            {registry.AttributionSource.Factory.class, app.attribution.AttributionFactory.class},
     };
 
     private static final AppJoint INSTANCE = new AppJoint();

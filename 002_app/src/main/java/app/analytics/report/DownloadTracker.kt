@@ -1,7 +1,7 @@
 package app.analytics.report
 
 import app.analytics4.ActionTracker
-import tracking.EventLogger
+import analytics.AnalyticsSdk as EventLogger
 
 object DownloadTracker : ActionTracker {
     @JvmStatic

@@ -1,9 +1,9 @@
 package app.notification.ui
 
 import app.binding4.asErrorCommandState
-import app.binding4.shouldRecordWarnLog
-import app.log.Logger
-import app.request.RequestResult
+import app.binding4.needRecordWarnLogForApi
+import logging.Logger
+import app.state.RequestResult
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationItem
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationItemOption
 import com.ixvonex.module.app_notification.impl.ui.list.NotificationListViewModel
@@ -22,12 +22,12 @@ class DismissNotificationJob(
     suspend fun execute() {
         try {
             model.repository.dismiss(item, option)
-            RequestResult.SUCCESS
+            RequestResult.success
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            if (shouldRecordWarnLog(e)) {
-                Logger.tree.warn(e)
+            if (e.needRecordWarnLogForApi) {
+                Logger.warn(e)
             }
             e.asErrorCommandState()
         }

@@ -4,9 +4,9 @@ import com.ixvonex.extractor.base.ytb.model.notification.INotificationItem
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationItemOption
 import com.ixvonex.module.app_notification.impl.ui.list.NotificationListViewModel
 import java.util.concurrent.CancellationException
-import app.log.Logger
-import app.util.asErrorCommandState
-import app.util.shouldRecordWarnLog
+import logging.Logger
+import app.binding4.asErrorCommandState
+import app.binding4.needRecordWarnLogForApi
 
 /**
  * Applies the selected option to a notification item. Cancellation is passed on;
@@ -23,13 +23,13 @@ class NotificationOptionLambda(
      */
     suspend operator fun invoke() {
         runCatching {
-            viewModel.repository.performOption(item, option)
+            viewModel.repository.changeOption(item, option)
         }.onFailure {
             // This checks the java.util.concurrent type, which coroutine cancellation exceptions
             // extend.
             if (it is CancellationException)
                 throw it
-            if (it.shouldRecordWarnLog())
+            if (it.needRecordWarnLogForApi)
                 Logger.warn(it)
             it.asErrorCommandState()
         }

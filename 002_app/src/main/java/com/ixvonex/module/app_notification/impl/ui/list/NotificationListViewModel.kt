@@ -1,5 +1,7 @@
 package com.ixvonex.module.app_notification.impl.ui.list
 
+import app.notification.ui.DismissNotificationJob
+import app.notification.ui.NotificationOptionLambda
 import analytics.AnalyticsSdk
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -67,7 +69,7 @@ class NotificationListViewModel :
     val retryLabelRes = MutableLiveData<Int>(R.string.re)
     override val itemType: ChannelHeader? = null
     override val recycledViewPool: RecyclerView.OnScrollListener? = null
-    private val repository: MessageFetcher = MessageFetcher.instance
+    internal val repository: MessageFetcher = MessageFetcher.instance
 
     /**
      *  UI 事件。会消耗
@@ -326,13 +328,13 @@ class NotificationListViewModel :
             if (option.iconType == "VISIBILITY_OFF") {
                 AnalyticsSdk.trackEvent("hide_notification", "type" to item.type)
                 viewModelScope.launch {
-                    repository.hide(item, option)
+                    DismissNotificationJob(this@NotificationListViewModel, item, option).execute()
                 }
             } else {
                 AnalyticsSdk.trackEvent("opt_notification", "type" to item.type)
 
                 viewModelScope.launch {
-                    repository.changeOption(item, option)
+                    NotificationOptionLambda(this@NotificationListViewModel, item, option)()
                 }
             }
 
