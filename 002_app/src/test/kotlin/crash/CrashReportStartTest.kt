@@ -1,6 +1,8 @@
 package crash
 
 import app.activation2.ISpActivationDataReader
+import analytics.AnalyticsSdk
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +15,7 @@ import android.content.Context
  * Crash reporting at start: the app's start initialises the crash SDK (ReportHelper, the
  * ModuleBridge) with the app's data, the main screen hands it the device's user id, and an
  * uncaught exception then becomes a report carrying both and the storage sizes
- * (StorageInfoCollector).
+ * (StorageInfoCollector). The start's analytics report sets the pairs every event carries.
  */
 @RunWith(RobolectricTestRunner::class)
 class CrashReportStartTest {
@@ -26,6 +28,8 @@ class CrashReportStartTest {
             StartApp.settle()
         }
         assertTrue(reader.getUserId().isNotEmpty())
+        // the start's report (AnalyticsReporter) gives every later event the app's version
+        assertEquals("2.7.0.11", AnalyticsSdk.events.last().second["ver"])
         // the next start of the main screen knows the device's id
         StartApp.launch("")
 
