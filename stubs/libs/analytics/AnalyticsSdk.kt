@@ -82,6 +82,22 @@ object AnalyticsSdk {
             android.util.Base64.encodeToString(text.toByteArray(Charsets.UTF_8), android.util.Base64.NO_WRAP)
     }
 
+    /**
+     * The probability (0-100) of the first entry of the matcher for the action whose parameters all
+     * stand among the pairs; null when none matches.
+     */
+    @JvmStatic
+    fun matchProbability(matcher: app.probability.ListenerRegistry, actionCode: String,
+                         pairs: Array<out Pair<String, String?>>): Int? =
+        matcher.probabilities.firstOrNull { prob ->
+            prob.actionCode == actionCode && prob.params.orEmpty().all { (k, v) -> pairs.any { it.first == k && it.second == v } }
+        }?.probability
+
+    /** A list the own server's config holds under the group and key, as the array type; null when absent. */
+    @JvmStatic
+    fun <T> fetchList(group: String, key: String, type: Class<Array<T>>): Array<T>? =
+        app.config.ConfigCenter.getInstance().getConfig(group, key)?.let { com.google.gson.Gson().fromJson(it, type) }
+
     /** Like log, with a common parameter (such as the login key) first. */
     @JvmStatic
     fun trackEvent(event: String, common: Pair<String, String?>, vararg params: Pair<String, String?>) {

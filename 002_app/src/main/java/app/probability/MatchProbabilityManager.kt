@@ -39,7 +39,7 @@ object MatchProbabilityManager {
      * A config change to match_prob clears the cache and reloads local data.
      */
     init {
-        ConfigCenter.eventBus().addListener(
+        ConfigCenter.getInstance().addListener(
             "buried_point", "match_prob"
         ) { _, _ ->
             reset()
