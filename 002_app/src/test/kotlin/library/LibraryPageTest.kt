@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import start.StartApp
 
-/** The Library tab signed in (LibraryFragment → HaveLoginFragment): the account's sections from one fetch of its library, and the history, watch-later (remove) and liked pages its entrances open. */
+/** The Library tab signed in (LibraryFragment → HaveLoginFragment): the account's sections from one fetch of its library, and the history, watch-later (remove) and liked (a row's actions) pages its entrances open. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryPageTest {
     @Test
@@ -55,6 +55,13 @@ class LibraryPageTest {
         SignInPage.tap(main, "Liked videos")
         val liked = StartApp.visibleTexts(main.window.decorView)
         assertTrue(liked.toString(), liked.contains("Synthwave drive"))
+        // A liked row's options open the video's actions (VideoLikeTracker, the like list's tracker).
+        row = rows(main.window.decorView).first { it is TextView && it.text.toString() == "Synthwave drive" }
+        while (row.id != R.id.m8) row = row.parent as View
+        row.requireViewById<View>(R.id.l2).performClick()
+        StartApp.settle()
+        val actions = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue(actions !== dialog && (0 until actions.listView.adapter.count).any { actions.listView.adapter.getItem(it).toString() == "Play in a popup" })
     }
 
     private fun rows(view: View): List<View> =
