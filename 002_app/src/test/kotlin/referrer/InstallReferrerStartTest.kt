@@ -3,6 +3,8 @@ package referrer
 import android.app.Activity
 import android.os.Looper
 import app.activation3.ActivationStore
+import app.attribution.IntactInfoSource
+import app.lifecycle2.putPrefString
 import app.navigation2.ChannelRegistry
 import io.github.prototypez.appjoint.AppJoint
 import org.junit.Assert.assertEquals
@@ -18,7 +20,8 @@ import java.time.Duration
 /**
  * At start the activation asks the install-referrer registry for the install's channel: the store's
  * install-referrer service is absent here, so its source takes the unavailable path; a referrer
- * handed in (utm_source, utm_campaign) becomes the channel and sub-channel of the install report.
+ * handed in (utm_source, utm_campaign) becomes the channel and sub-channel of the install report;
+ * the registered provider's channel (the APK's block) goes before it.
  */
 @RunWith(RobolectricTestRunner::class)
 class InstallReferrerStartTest {
@@ -44,5 +47,12 @@ class InstallReferrerStartTest {
         val play = sources.playSource as PlayReferrerSource
         assertNotNull(play.client)
         assertNull(play.result)
+
+        // The registered provider (IntactInfoSource, the APK's channel block, here as kept) comes
+        // before a handed-in referrer once it holds a channel.
+        putPrefString("key_v2_intact_info", "{\"pub\":\"apk\",\"subpub\":\"block\"}")
+        (sources.ispSource as IntactInfoSource).loadIntactInfo()
+        assertEquals("apk", registry.getStatus()!!.versionName)
+        assertEquals("block", registry.getStatus()!!.packageName)
     }
 }
