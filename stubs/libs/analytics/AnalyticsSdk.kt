@@ -13,9 +13,13 @@ object AnalyticsSdk {
     @JvmStatic
     val events: MutableList<Pair<String, Map<String, String?>>> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The pairs every event carries (the app's version, country and so on), set at start. */
+    @JvmStatic
+    var commonPairs: List<Pair<String, String?>> = emptyList()
+
     @JvmStatic
     fun log(event: String, vararg params: Pair<String, String?>) {
-        events.add(event to params.toMap())
+        events.add(event to (commonPairs + params).toMap())
         Log.i("AnalyticsSdk", "$event ${params.toMap()}")
     }
 
@@ -77,6 +81,22 @@ object AnalyticsSdk {
         fun encrypt(text: String): String =
             android.util.Base64.encodeToString(text.toByteArray(Charsets.UTF_8), android.util.Base64.NO_WRAP)
     }
+
+    /**
+     * The probability (0-100) of the first entry of the matcher for the action whose parameters all
+     * stand among the pairs; null when none matches.
+     */
+    @JvmStatic
+    fun matchProbability(matcher: app.probability.ListenerRegistry, actionCode: String,
+                         pairs: Array<out Pair<String, String?>>): Int? =
+        matcher.probabilities.firstOrNull { prob ->
+            prob.actionCode == actionCode && prob.params.orEmpty().all { (k, v) -> pairs.any { it.first == k && it.second == v } }
+        }?.probability
+
+    /** A list the own server's config holds under the group and key, as the array type; null when absent. */
+    @JvmStatic
+    fun <T> fetchList(group: String, key: String, type: Class<Array<T>>): Array<T>? =
+        app.config.ConfigCenter.getInstance().getConfig(group, key)?.let { com.google.gson.Gson().fromJson(it, type) }
 
     /** Like log, with a common parameter (such as the login key) first. */
     @JvmStatic
