@@ -3,14 +3,17 @@ package org.schabi.newpipe.comment
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.SignInPage
 import app.comment.model.CommentItemModel
 import app.comment2.CommentActions
 import app.comments.CommentsDialogFragment
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.runBlocking
+import mention.ReplyMentionSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,8 +31,9 @@ import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import start.StartApp
 
 /**
- * The comments of the video page, signed in: like, add (an empty text is not sent), edit, delete
- * and reply, each shown on the page and kept by the site for a later load.
+ * The comments of the video page, signed in: like, add (an empty text is not sent), edit, delete,
+ * sort, reply and a reply mentioning another's reply, each shown on the page and kept by the site
+ * for a later load.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentsPageTest {
@@ -49,6 +53,16 @@ class CommentsPageTest {
         page.binding.list.scrollToPosition(items.indexOf(text) + 1)
         StartApp.settle()
         val list = page.binding.list
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { StartApp.visibleTexts(it).contains(text) }
+    }
+
+    private fun shownComments(page: CommentsFragment) =
+        (page.viewModel as CommentsViewModel).itemsFlow.value.orEmpty().map { (it as CommentItemModel).item.desc }
+
+    /** The row of a list under the view that shows the text. */
+    private fun rowIn(view: View, text: String): View {
+        val list = generateSequence(listOf(view)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().first()
         return (0 until list.childCount).map { list.getChildAt(it) }.first { StartApp.visibleTexts(it).contains(text) }
     }
 
@@ -99,6 +113,14 @@ class CommentsPageTest {
         waitFor { (page.viewModel as CommentsViewModel).itemsFlow.value.orEmpty().none { (it as CommentItemModel).item.desc == "Saved for Sunday." } }
         assertTrue(later().none { it.desc == "Saved for Sunday." })
 
+        // sort: the sort view lists the site's orders, newest first puts the new comment on top
+        assertEquals("Made this tonight, ten minutes exactly!", shownComments(page).first())
+        page.binding.emptyText.performClick()
+        StartApp.settle()
+        assertEquals(listOf("Top comments", "Newest first"), (0 until page.sortTypeAdapter.count).map { page.sortTypeAdapter.getItem(it)!!.title })
+        page.sortPopup!!.performItemClick(1)
+        waitFor { shownComments(page).firstOrNull() == "Cooked it twice already" }
+
         // reply: the replies page opens with the reply dialog, the reply shows under its comment
         row(page, "Made this tonight, ten minutes exactly!").requireViewById<View>(R.id.zd).performClick()
         StartApp.settle()
@@ -110,5 +132,17 @@ class CommentsPageTest {
         val shown = (replies.getViewModel() as RepliesViewModel).itemsFlow
         waitFor { shown.value.orEmpty().map { (it as CommentItemModel).item.desc } == listOf("Same here, added chili.", "Glad it worked") }
         assertTrue(texts(replies).containsAll(listOf("Made this tonight, ten minutes exactly!", "Same here, added chili.")))
+
+        // mention: a tap on another's reply opens the reply box with "@" naming its author; the
+        // sent reply shows the mention, and the site keeps it
+        rowIn(replies.requireView(), "Same here, added chili.").performClick()
+        StartApp.settle()
+        val mention = replies.childFragmentManager.fragments.filterIsInstance<AddCommentDialog>().last()
+        assertEquals("@Bo", mention.binding.input.text!!.getSpans(0, 1, ReplyMentionSpan::class.java).single().replacementText)
+        mention.binding.input.append("thanks")
+        mention.binding.actionButton.performClick()
+        waitFor { shown.value.orEmpty().any { (it as CommentItemModel).content.toString() == "@Bo thanks" } }
+        val kept = runBlocking { CommentActions.loadReplies(url, "UgxPasta0001", false) }.commentList.last()
+        assertEquals(listOf("@Bo" to "UCcommenterBo00000000007", " thanks" to ""), kept.commentMsgList.map { it.text to it.channelId })
     }
 }

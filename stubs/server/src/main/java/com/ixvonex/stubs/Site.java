@@ -31,6 +31,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 final class Site {
@@ -1088,7 +1090,7 @@ final class Site {
         }
         long replies = comments.values().stream().filter(y -> x.id.equals(y.parent)).count();
         return o("commentId", x.id, "authorText", text(author.title), "authorThumbnail", thumbs(avatar(author.id), 48, 48),
-                "authorEndpoint", channelNav(author.id), "contentText", o("runs", a(o("text", x.text))),
+                "authorEndpoint", channelNav(author.id), "contentText", contentRuns(x.text),
                 "publishedTimeText", o("runs", a(o("text", ago(Math.max(1, x.daysAgo))))),
                 "isLiked", x.liked, "likeCount", x.likes, "replyCount", x.parent == null ? replies : null, "authorIsChannelOwner", x.author.equals(videos.get(x.video).channel),
                 "actionButtons", o("commentActionButtonsRenderer", o(
@@ -1098,6 +1100,22 @@ final class Site {
                                 "createCommentReplyDialogEndpoint.dialog.commentReplyDialogRenderer.replyButton.buttonRenderer.serviceEndpoint",
                                 service("/youtubei/v1/comment/create_comment_reply", "createCommentReplyEndpoint", o("createReplyParams", reply))))))),
                 "actionMenu", o("menuRenderer", o("items", menu)));
+    }
+
+    /** A comment's text as runs: "@" and a known channel id (a mention, as the app sends it) become a run naming that channel. */
+    JsonObject contentRuns(String s) {
+        JsonArray runs = new JsonArray();
+        Matcher m = Pattern.compile("@([A-Za-z0-9_-]+)").matcher(s);
+        int at = 0;
+        while (m.find()) {
+            Channel ch = channels.get(m.group(1));
+            if (ch == null) continue;
+            if (m.start() > at) runs.add(o("text", s.substring(at, m.start())));
+            runs.add(o("text", "@" + ch.title, "navigationEndpoint", channelNav(ch.id)));
+            at = m.end();
+        }
+        if (at < s.length() || runs.size() == 0) runs.add(o("text", s.substring(at)));
+        return o("runs", runs);
     }
 
     JsonObject thread(Comment x) {

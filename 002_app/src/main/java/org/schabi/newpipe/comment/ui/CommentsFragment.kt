@@ -231,6 +231,10 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
             binding.banner.setOnClickListener(AddCommentClickListener(this@CommentsFragment))
             (viewModel as CommentsViewModel).sortTypes.observe(lifecycleOwner, SortAdapterUpdater(
                 this@CommentsFragment))
+            // The sort view (shown while the site offers sort types) opens their popup.
+            binding.emptyText.setOnClickListener {
+                showSortMenu(this@CommentsFragment, (viewModel as CommentsViewModel).sortTypes.value)
+            }
             (viewModel as CommentsViewModel).uiActions.observe(lifecycleOwner, EventObserver(
                 CommentAddedObserver(this@CommentsFragment)))
             (viewModel as CommentsViewModel).scrollEventsLive.observe(lifecycleOwner, EventObserver(
