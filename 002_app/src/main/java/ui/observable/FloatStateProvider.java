@@ -1,6 +1,6 @@
 package ui.observable;
 
-import app.lifecycle2.ObservableField;
+import androidx.databinding.ObservableField;
 import web.WebViewCallback;
 
 public interface FloatStateProvider extends WebViewCallback {
