@@ -5,18 +5,22 @@ import android.widget.TextView
 import app.SignInPage
 import app.history3.VideoDetailRequest
 import app.history3.WatchHistory
+import com.ixvonex.module.account_impl.page.account.AccountActivity
+import com.ixvonex.module.wacth_later_impl.page.watch_later_inside.list.WatchLaterInsideListViewModel
 import free.pure.youtube.advanced.tuber.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import share.link.LinkShareFragment
 import start.StartApp
 
 /**
- * The video page from the start's video link: its detail, like, subscribe, share and a related
- * video, signed in.
+ * The video page from the start's video link: its detail, like, watch later, subscribe, share and a
+ * related video, signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailFragmentTest {
@@ -38,7 +42,7 @@ class VideoDetailFragmentTest {
         val shown = texts(page)
         assertTrue(shown.toString(), shown.containsAll(listOf("Pasta in ten minutes", "Kitchen Lab", "Subscribe", "Comments",
             "Background", "Watch later", "Save", "Download", "Share", "Related videos", detail.likeCount.toString())))
-        assertTrue(shown.toString(), shown.any { it.endsWith(" views") } && shown.any { it.endsWith(" subscribers") })
+        assertTrue(shown.toString(), shown.containsAll(listOf("1.8M views", "182K subscribers")))
         assertTrue(shown.toString(), shown.contains("Sourdough starter basics"))
 
         // share opens the link share page (before signing in, whose page then stays the top one)
@@ -46,11 +50,19 @@ class VideoDetailFragmentTest {
         StartApp.settle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is LinkShareFragment })
 
-        SignInPage.signIn()
+        // signed out, watch later opens the sign-in page first (signing in there)
+        page.requireView().requireViewById<View>(R.id.ej).performClick()
+        SignInPage.finish(SignInPage.opened(activity).also { assertTrue(it is AccountActivity) })
         val likes = detail.likeCount
         page.requireView().requireViewById<View>(R.id.f8).performClick()
         waitFor { detail.isLiked }
         assertTrue(texts(page).contains((likes + 1).toString()))
+
+        // watch later puts the video in the account's watch-later list (the Library's Watch later)
+        page.requireView().requireViewById<View>(R.id.ej).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.a1_, activity.getString(R.string.a1k)) }
+        val watchLater = runBlocking { WatchLaterInsideListViewModel().refreshItems()!!.map { it.title } }
+        assertTrue(watchLater.toString(), watchLater.contains("Pasta in ten minutes"))
 
         SignInPage.tap(activity, "Subscribe")
         waitFor { texts(page).contains("Subscribed") }
