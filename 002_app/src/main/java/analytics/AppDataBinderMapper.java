@@ -98,10 +98,15 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 2 equals the number of mappers added below; update both together.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // Capacity 7 equals the number of mappers added below; update both together.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
+    result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.databinding.base.BaseDataBinderMapper());
+    result.add(new app.core2.ThemeDataBinderMapper());
+    result.add(new toolbar.BookmarkDataBinderMapper());
+    result.add(new app.binder.DataBinderMapperImpl2());
     return result;
   }
 

@@ -8,15 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.analytics.BannerDataBinderMapper;
 import app.binder.DataBinderMapperImpl2;
 import app.guide.GuideIconBindingImpl;
 import app.guide.GuideImageBindingImpl;
 import app.guide.GuideTextBindingImpl;
 import app.guide.GuideViewPagerBinding;
-import app.ui.CardDataBinderMapper;
 import app.databinding.base.BaseDataBinderMapper;
-import app.databinding.state.StateDataBinderMapper;
 
 import free.pure.youtube.advanced.tuber.R;
 
@@ -24,9 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import share.ShareDataBinderMapper;
 import strings.StringHelpers;
-import toolbar3.MiniPlayerDataBinderMapper;
 
 /**
  * Binds the four guide layouts to their binding classes. Any other layout id returns null, so the
@@ -110,25 +105,25 @@ public class GuideDataBinderMapper extends DataBinderMapper {
             // below. Keep these pairings if layouts are renamed.
             return new GuideViewPagerBinding(component, view);
           }
-          throw new IllegalArgumentException(StringHelpers.concat("The tag for fragment_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for fragment_guide is invalid. Received: ", tag));
         }
         case LAYOUT_LAYOUTGUIDE1: {
           if ("layout/layout_guide_1_0".equals(tag)) {
             return new GuideImageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelpers.concat("The tag for layout_guide_1 is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for layout_guide_1 is invalid. Received: ", tag));
         }
         case LAYOUT_LAYOUTGUIDE2: {
           if ("layout/layout_guide_2_0".equals(tag)) {
             return new GuideIconBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelpers.concat("The tag for layout_guide_2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for layout_guide_2 is invalid. Received: ", tag));
         }
         case LAYOUT_LAYOUTGUIDE3: {
           if ("layout/layout_guide_3_0".equals(tag)) {
             return new GuideTextBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelpers.concat("The tag for layout_guide_3 is invalid. Received: ", tag));
+          throw new IllegalArgumentException(StringHelpers.concatWithObject("The tag for layout_guide_3 is invalid. Received: ", tag));
         }
       }
     }
@@ -169,16 +164,11 @@ public class GuideDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 8 matches the eight mappers added below. A new instance of each is built per call.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
+    // Capacity 3 matches the three mappers added below. A new instance of each is built per call.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new CardDataBinderMapper());
-    result.add(new BannerDataBinderMapper());
     result.add(new BaseDataBinderMapper());
-    result.add(new StateDataBinderMapper());
-    result.add(new MiniPlayerDataBinderMapper());
     result.add(new DataBinderMapperImpl2());
-    result.add(new ShareDataBinderMapper());
     return result;
   }
 }

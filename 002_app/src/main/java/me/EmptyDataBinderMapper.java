@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binder.DataBinderMapperImpl2;
 import app.databinding.base.BaseDataBinderMapper;
-import app.ui.CardDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,10 +92,9 @@ public class EmptyDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 4 matches the four mappers added. The list keeps the order of the add calls.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    // Capacity 3 matches the three mappers added. The list keeps the order of the add calls.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new CardDataBinderMapper());
     result.add(new BaseDataBinderMapper());
     result.add(new DataBinderMapperImpl2());
     return result;

@@ -10,13 +10,10 @@ import android.view.View;
 
 import app.binder.DataBinderMapperImpl2;
 import app.databinding.base.BaseDataBinderMapper;
-import app.ui.CardDataBinderMapper;
 import app.ui.host.DetailBindingImpl;
 import app.ui.host.FragmentHostBinding;
 import app.ui.host.ImageItemBindingImpl;
 import strings.StringHelpers;
-import toolbar3.MiniPlayerDataBinderMapper;
-import share.ShareDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,14 +59,11 @@ public class BookmarkDataBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Capacity 6 matches the six mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+        // Capacity 3 matches the three mappers added below.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new CardDataBinderMapper());
         result.add(new BaseDataBinderMapper());
-        result.add(new MiniPlayerDataBinderMapper());
         result.add(new DataBinderMapperImpl2());
-        result.add(new ShareDataBinderMapper());
         return result;
     }
 

@@ -34,24 +34,17 @@ public class LikeDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 16 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
-    result.add(new app.databinding2.CommonDataBinderMapper());
-    result.add(new app.home.CoreDataBinderMapper());
-    result.add(new app.ui.CardDataBinderMapper());
-    result.add(new app.analytics.BannerDataBinderMapper());
+    // Capacity 9 equals the number of mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
     result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
     result.add(new app.databinding.base.BaseDataBinderMapper());
     result.add(new app.core2.ThemeDataBinderMapper());
-    result.add(new app.config4.EmptyDataBinderMapper());
     result.add(new app.navigation.FeatureDataBinderMapper());
     result.add(new toolbar.BookmarkDataBinderMapper());
-    result.add(new toolbar3.MiniPlayerDataBinderMapper());
     result.add(new app.binder.DataBinderMapperImpl2());
     result.add(new app.binding.fragment.FragmentBinderMapper());
     result.add(new app.binding.handler.ModuleDataBinderMapper());
-    result.add(new app.share.ShareDataBinderMapper());
     return result;
   }
 

@@ -26,6 +26,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import strings.StringHelpers;
+import com.ixvonex.extractor.base.DataBinderMapperImpl;
+import app.core2.ThemeDataBinderMapper;
+import toolbar.BookmarkDataBinderMapper;
+import app.binder.DataBinderMapperImpl2;
 
 /**
  * Maps this module's layout ids and tag strings to binding classes; returns null for layouts it
@@ -160,10 +164,15 @@ public class AccountDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // Each mapper here is asked for layouts this one does not own; adding a module's mapper here
     // is what makes its bindings reachable.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new AppDataBinderMapper());
+    result.add(new DataBinderMapperImpl());
+    result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
+    result.add(new ThemeDataBinderMapper());
+    result.add(new BookmarkDataBinderMapper());
     result.add(new ProgressBinderMapper());
+    result.add(new DataBinderMapperImpl2());
     return result;
   }
 

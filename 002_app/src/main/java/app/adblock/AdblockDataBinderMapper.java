@@ -11,22 +11,18 @@ import free.pure.youtube.advanced.tuber.R;
 import strings.StringHelpers;
 
 import app.adblock.databinding.FragmentAdblockBinding;
-import app.analytics.BannerDataBinderMapper;
 import app.binder.DataBinderMapperImpl2;
 import app.binding.core.BindingCoreMapper;
 import app.binding.fragment.FragmentBinderMapper;
 import app.binding.handler.ModuleDataBinderMapper;
 import app.config.AppDataBinderMapper;
-import app.config3.TabDataBinderMapper;
 import app.databinding.base.BaseDataBinderMapper;
-import app.databinding2.DataBinderMapper;
-import app.databinding2.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import review.MinimalDataBinderMapper;
-import app.share.ShareDataBinderMapper;
 import toolbar.BookmarkDataBinderMapper;
 import app.tracking2.SettingsDataBinderMapper;
 
-import toolbar3.MiniPlayerDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,22 +39,17 @@ public class AdblockDataBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity of 14 matches the number of mappers added below.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
+        // The capacity of 9 matches the number of mappers added below.
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
         result.add(new BaseDataBinderMapper());
-        result.add(new BannerDataBinderMapper());
         result.add(new DataBinderMapperImpl2());
         result.add(new BindingCoreMapper());
         result.add(new FragmentBinderMapper());
         result.add(new AppDataBinderMapper());
-        result.add(new TabDataBinderMapper());
-        result.add(new app.service.api.AppDataBinderMapper());
         result.add(new MinimalDataBinderMapper());
         result.add(new BookmarkDataBinderMapper());
         result.add(new SettingsDataBinderMapper());
-        result.add(new MiniPlayerDataBinderMapper());
         result.add(new ModuleDataBinderMapper());
-        result.add(new ShareDataBinderMapper());
         return result;
     }
 

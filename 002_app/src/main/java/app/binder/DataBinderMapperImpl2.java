@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import library.LibraryBinderMapper;
-import share.ShareDataBinderMapper;
 
 /**
  * Binds no layouts of its own; it mainly chains to the two dependency mappers and keeps the
@@ -28,9 +26,7 @@ public class DataBinderMapperImpl2 extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-        result.add(new LibraryBinderMapper());
-        result.add(new ShareDataBinderMapper());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
         return result;
     }
 

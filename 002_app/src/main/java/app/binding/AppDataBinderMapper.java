@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import strings.StringHelpers;
+import app.binder.DataBinderMapperImpl2;
 
 
 public class AppDataBinderMapper extends DataBinderMapper {
@@ -39,8 +40,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // Child mappers for the other modules; this class itself only handles the common dialog
         // layout.
-        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
         result.add(new BaseDataBinderMapper());
+        result.add(new DataBinderMapperImpl2());
         return result;
     }
 

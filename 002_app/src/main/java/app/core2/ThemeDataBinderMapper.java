@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.core.BindingCoreMapper;
-import app.config3.TabDataBinderMapper;
 
 import com.ixvonex.extractor.base.DataBinderMapperImpl;
 
@@ -15,12 +14,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import a1.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Maps no layouts of its own; it gathers five dependency mappers and the _all id.
+ * Maps no layouts of its own; it gathers three dependency mappers and the _all id.
  */
-public class ThemeDataBinderMapper extends a1.d {
+public class ThemeDataBinderMapper extends DataBinderMapper {
 
     /**
      * Always empty, so get() yields 0 for every id and both getDataBinder overloads return null.
@@ -28,13 +28,11 @@ public class ThemeDataBinderMapper extends a1.d {
     public static final SparseIntArray emptyIntArray = new SparseIntArray(0);
 
     @Override
-    public List<a1.d> collectDependencies() {
-        // Capacity 5 matches the mappers added below.
-        List<a1.d> result = new ArrayList<>(5);
+    public List<DataBinderMapper> collectDependencies() {
+        // Capacity 3 matches the mappers added below.
+        List<DataBinderMapper> result = new ArrayList<>(3);
         result.add(new app.databinding2.DataBinderMapper());
-        result.add(new app.analytics.BannerDataBinderMapper());
         result.add(new DataBinderMapperImpl());
-        result.add(new TabDataBinderMapper());
         result.add(new BindingCoreMapper());
         return result;
     }
@@ -45,7 +43,7 @@ public class ThemeDataBinderMapper extends a1.d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty views array returns before views[0] is read.
         if (views == null || views.length == 0 || emptyIntArray.get(layoutId) <= 0) {
             return null;
@@ -58,7 +56,7 @@ public class ThemeDataBinderMapper extends a1.d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = emptyIntArray.get(layoutId);
         // The view is read only for a mapped layout, so a null view passes here.
         if (localizedLayoutId > 0) {

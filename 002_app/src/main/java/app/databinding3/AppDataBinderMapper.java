@@ -18,6 +18,7 @@ import app.binding.me.PolicyBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import strings.StringHelpers;
+import app.core2.ThemeDataBinderMapper;
 
 /**
  * Maps this module's three layouts to their binding classes and lists the mappers of other modules
@@ -39,10 +40,14 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Capacity 2 matches the number of mappers added below. The list keeps the order in which
+        // Capacity 6 matches the number of mappers added below. The list keeps the order in which
         // they are added.
-        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(6);
+        result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
+        result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
         result.add(new app.databinding.base.BaseDataBinderMapper());
+        result.add(new ThemeDataBinderMapper());
+        result.add(new toolbar.BookmarkDataBinderMapper());
         result.add(new app.binding.progress.ProgressBinderMapper());
         return result;
     }

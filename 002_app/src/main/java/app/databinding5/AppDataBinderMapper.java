@@ -379,15 +379,20 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity of 7 matches the number of mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+        // The capacity of 12 matches the number of mappers added below.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(12);
         // Every module mapper is added here so lookups that miss in this class can be passed on to
         // them.
         result.add(new app.config2.BindingMapper());
+        result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
+        result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
         result.add(new app.databinding.base.BaseDataBinderMapper());
         result.add(new app.binding.core.BindingCoreMapper());
+        result.add(new app.core2.ThemeDataBinderMapper());
         result.add(new app.binding.feed.FeedDataBinderMapper());
         result.add(new app.binding.common.CommonDataBinderMapper());
+        result.add(new toolbar.BookmarkDataBinderMapper());
+        result.add(new app.binder.DataBinderMapperImpl2());
         result.add(new app.binding.fragment.FragmentBinderMapper());
         result.add(new app.binding.handler.ModuleDataBinderMapper());
         return result;

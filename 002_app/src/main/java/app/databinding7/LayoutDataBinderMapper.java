@@ -16,6 +16,13 @@ import free.pure.youtube.advanced.tuber.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.ixvonex.extractor.base.DataBinderMapperImpl;
+import app.core2.ThemeDataBinderMapper;
+import app.navigation.FeatureDataBinderMapper;
+import me.EmptyDataBinderMapper;
+import toolbar.BookmarkDataBinderMapper;
+import navigation.FragmentDataBinderMapper;
+import app.binder.DataBinderMapperImpl2;
 
 public class LayoutDataBinderMapper extends DataBinderMapper {
 
@@ -32,9 +39,17 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 20 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    // The capacity of 11 equals the number of mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(11);
+    result.add(new DataBinderMapperImpl());
+    result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
     result.add(new BaseDataBinderMapper());
+    result.add(new ThemeDataBinderMapper());
+    result.add(new FeatureDataBinderMapper());
+    result.add(new EmptyDataBinderMapper());
+    result.add(new BookmarkDataBinderMapper());
+    result.add(new FragmentDataBinderMapper());
+    result.add(new DataBinderMapperImpl2());
     result.add(new FragmentBinderMapper());
     result.add(new ModuleDataBinderMapper());
     return result;

@@ -1,7 +1,7 @@
 package app.navigation;
 
-import a1.d;
-import a1.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -9,9 +9,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding2.CoreDataBinderMapper;
-import app.ui.CardDataBinderMapper;
-import app.analytics.BannerDataBinderMapper;
 import app.databinding.base.BaseDataBinderMapper;
 import app.binder.DataBinderMapperImpl2;
 import app.binding.fragment.FragmentBinderMapper;
@@ -21,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class FeatureDataBinderMapper extends d {
+public class FeatureDataBinderMapper extends DataBinderMapper {
 
   /**
    * Never filled, so get returns 0 and neither getDataBinder overload builds a binding or checks
@@ -67,12 +64,9 @@ public class FeatureDataBinderMapper extends d {
   }
 
   @Override
-  public List<d> collectDependencies() {
-    // Capacity 7 matches the seven mappers added below.
-    ArrayList<d> result = new ArrayList<>(7);
-    result.add(new CoreDataBinderMapper());
-    result.add(new CardDataBinderMapper());
-    result.add(new BannerDataBinderMapper());
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 4 matches the four mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<>(4);
     result.add(new BaseDataBinderMapper());
     result.add(new DataBinderMapperImpl2());
     result.add(new FragmentBinderMapper());
@@ -86,7 +80,7 @@ public class FeatureDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = viewTypeToLayout.get(layoutId);
     if (localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -98,7 +92,7 @@ public class FeatureDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // The empty block is the passing case; only the first view's tag is checked, and only for a
     // mapped layout.

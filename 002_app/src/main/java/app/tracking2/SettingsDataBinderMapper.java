@@ -8,10 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.analytics.BannerDataBinderMapper;
 import app.binding.core.BindingCoreMapper;
 
-import share.ShareDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,12 +82,10 @@ public class SettingsDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 4 matches the four mappers added. A new instance of each is built per call.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    // Capacity 2 matches the two mappers added. A new instance of each is built per call.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new BannerDataBinderMapper());
     result.add(new BindingCoreMapper());
-    result.add(new ShareDataBinderMapper());
     return result;
   }
 }

@@ -14,6 +14,7 @@ import app.binding.base.ViewDataBinderMapper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.core2.ThemeDataBinderMapper;
 
 /**
  * Data binding mapper that declares its dependent module mappers and maps no layouts of its own.
@@ -28,11 +29,12 @@ public class DataBinderMapperImpl2 extends DataBinderMapper {
 	
 	@Override
 	public List<DataBinderMapper> collectDependencies() {
-		// Capacity 3 matches the three mappers added below.
-		ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+		// Capacity 4 matches the four mappers added below.
+		ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		result.add(new ViewDataBinderMapper());
 		result.add(new BindingCoreMapper());
+		result.add(new ThemeDataBinderMapper());
 		return result;
 	}
 	

@@ -77,12 +77,17 @@ public class SearchDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 6 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // Capacity 11 equals the number of mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(11);
     result.add(new app.config.AppDataBinderMapper());
+    result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
+    result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
     result.add(new app.databinding.base.BaseDataBinderMapper());
     result.add(new app.binding.core.BindingCoreMapper());
+    result.add(new app.core2.ThemeDataBinderMapper());
     result.add(new app.databinding.extra2.ExtraDataBinderMapper());
+    result.add(new toolbar.BookmarkDataBinderMapper());
+    result.add(new app.binder.DataBinderMapperImpl2());
     result.add(new app.binding.fragment.FragmentBinderMapper());
     result.add(new app.binding.handler.ModuleDataBinderMapper());
     return result;

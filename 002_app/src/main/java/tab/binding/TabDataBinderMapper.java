@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import strings.StringHelpers;
+import toolbar.BookmarkDataBinderMapper;
+import app.binder.DataBinderMapperImpl2;
 
 /**
  * Binds only fragment_tab_to_view_pager. Every other layout id returns null, so the dependency
@@ -133,11 +135,15 @@ public class TabDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 4 matches the four mappers added below. A new instance of each is built per
+    // Capacity 8 matches the eight mappers added below. A new instance of each is built per
     // call.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
+    result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
     result.add(new BaseDataBinderMapper());
+    result.add(new BookmarkDataBinderMapper());
+    result.add(new DataBinderMapperImpl2());
     result.add(new FragmentBinderMapper());
     result.add(new ModuleDataBinderMapper());
     return result;

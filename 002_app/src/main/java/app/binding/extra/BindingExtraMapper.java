@@ -80,10 +80,11 @@ public class BindingExtraMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity matches the two mappers added below.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        // The capacity matches the three mappers added below.
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new app.config.AppDataBinderMapper());
+        result.add(new app.core2.ThemeDataBinderMapper());
         return result;
     }
 }

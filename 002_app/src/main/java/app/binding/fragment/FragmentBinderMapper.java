@@ -23,6 +23,8 @@ import strings.StringHelpers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.ixvonex.extractor.base.DataBinderMapperImpl;
+import app.binder.DataBinderMapperImpl2;
 
 /**
  * Owns five layouts with local ids 1 to 5; the rest is left to the ten dependency mappers.
@@ -32,8 +34,10 @@ public class FragmentBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(4);
+        arrayList.add(new DataBinderMapperImpl());
         arrayList.add(new BaseDataBinderMapper());
+        arrayList.add(new DataBinderMapperImpl2());
         arrayList.add(new ModuleDataBinderMapper());
         return arrayList;
     }

@@ -20,8 +20,9 @@ public class  ModuleDataBinderMapper  extends androidx.databinding.DataBinderMap
 
   @Override
   public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
-    java.util.ArrayList<DataBinderMapper> result = new java.util.ArrayList<DataBinderMapper>(1);
+    java.util.ArrayList<DataBinderMapper> result = new java.util.ArrayList<DataBinderMapper>(2);
     result.add(new app.databinding.base.BaseDataBinderMapper());
+    result.add(new app.binder.DataBinderMapperImpl2());
     return result;
   }
 

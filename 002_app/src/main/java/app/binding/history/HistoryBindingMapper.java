@@ -181,11 +181,16 @@ public class HistoryBindingMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity matches the four mappers added below. Keep it in step when adding or
+        // The capacity matches the nine mappers added below. Keep it in step when adding or
         // removing one.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
+        result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
         result.add(new app.databinding.base.BaseDataBinderMapper());
+        result.add(new app.core2.ThemeDataBinderMapper());
+        result.add(new toolbar.BookmarkDataBinderMapper());
+        result.add(new app.binder.DataBinderMapperImpl2());
         result.add(new app.binding.fragment.FragmentBinderMapper());
         result.add(new app.binding.handler.ModuleDataBinderMapper());
         return result;

@@ -23,19 +23,25 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 14 matches the number of mappers added; keep it in step when adding or removing
+    // Capacity 20 matches the number of mappers added; keep it in step when adding or removing
     // one.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(20);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new binding.mapper.DataBinderMapperImpl2());
     result.add(new app.binding.base.ViewDataBinderMapper());
     result.add(new app.binding.content.ContentDataBinderMapper());
+    result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
+    result.add(new com.ixvonex.extractor.host.common.DataBinderMapperImpl());
+    result.add(new com.ixvonex.extractor.host.nongp.DataBinderMapperImpl());
     result.add(new account.login.AccountDataBinderMapper());
+    result.add(new app.adblock.AdblockDataBinderMapper());
     result.add(new analytics.AppDataBinderMapper());
     result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new app.binding.extra.BindingExtraMapper());
     result.add(new app.databinding.extra.ExtraBindingMapper());
+    result.add(new guide.GuideDataBinderMapper());
     result.add(new app.binding.history.HistoryBindingMapper());
+    result.add(new video.LikeDataBinderMapper());
     result.add(new app.databinding3.AppDataBinderMapper());
     result.add(new app.binding.AppDataBinderMapper());
     result.add(new search.ui.SearchDataBinderMapper());

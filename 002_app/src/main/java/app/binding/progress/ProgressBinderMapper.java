@@ -18,6 +18,7 @@ import strings.StringHelpers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.binder.DataBinderMapperImpl2;
 
 /**
  * Handles exactly one layout, mapped to local id 1; the rest goes to the dependency mappers.
@@ -27,8 +28,9 @@ public class ProgressBinderMapper extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
         arrayList.add(new BaseDataBinderMapper());
+        arrayList.add(new DataBinderMapperImpl2());
         return arrayList;
     }
 

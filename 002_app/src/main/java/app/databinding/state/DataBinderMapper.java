@@ -24,10 +24,11 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
     @Override
     public List<androidx.databinding.DataBinderMapper> collectDependencies() {
-        // Capacity 2 matches the mappers added below.
-        List<androidx.databinding.DataBinderMapper> result = new ArrayList<>(2);
+        // Capacity 3 matches the mappers added below.
+        List<androidx.databinding.DataBinderMapper> result = new ArrayList<>(3);
         result.add(new app.databinding2.DataBinderMapper());
         result.add(new app.databinding.base.BaseDataBinderMapper());
+        result.add(new app.binder.DataBinderMapperImpl2());
         return result;
     }
 

@@ -1,7 +1,7 @@
 package com.ixvonex.extractor.base;
 
-import a1.d;
-import a1.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -17,11 +17,11 @@ import java.util.List;
  * The lookup table is empty, so no layout id maps to a binding and both getDataBinder paths always
  * return null.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override
-  public ViewDataBinding getDataBinder(f bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // A positive id would require a tagged root view; with the empty table this check never fires.
@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty view array returns null before views[0] is read.
     if(views == null || views.length == 0) {
@@ -71,12 +71,12 @@ public class DataBinderMapperImpl extends d {
   }
 
   /**
-   * Adds c1.a as a dependency mapper so bindings from other modules can still be resolved.
+   * Adds the base adapters' mapper as a dependency mapper so bindings from other modules can still be resolved.
    */
   @Override
-  public List<d> collectDependencies() {
-    List<d> result = new ArrayList<d>(1);
-    result.add(new c1.a());
+  public List<DataBinderMapper> collectDependencies() {
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -9,13 +9,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.analytics.BannerDataBinderMapper;
 import app.binding.core.BindingCoreMapper;
 import app.config.AppDataBinderMapper;
-import modulebinding.ModuleDataBinderMapper;
 import app.core2.ThemeDataBinderMapper;
 
-import network.NetworkDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,14 +36,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * means its layouts can no longer be bound.
      */
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
-        result.add(new ModuleDataBinderMapper());
-        result.add(new BannerDataBinderMapper());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new AppDataBinderMapper());
         result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
         result.add(new BindingCoreMapper());
         result.add(new ThemeDataBinderMapper());
-        result.add(new NetworkDataBinderMapper());
         return result;
     }
 

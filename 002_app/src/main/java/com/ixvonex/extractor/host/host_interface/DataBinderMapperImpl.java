@@ -28,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 4 matches the four mappers added; the data binding runtime asks each of these in
     // turn for layouts this module cannot bind.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
-    result.add(new c1.a());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.config.AppDataBinderMapper());
     result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
     result.add(new app.binding.core.BindingCoreMapper());

@@ -22,18 +22,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 9 equals the mappers added. The host_interface mapper is also listed, so its own
+    // Capacity 6 equals the mappers added. The host_interface mapper is also listed, so its own
     // dependencies get pulled in a second time through it.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
-    result.add(new c1.a());
-    result.add(new app.analytics.BannerDataBinderMapper());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.config.AppDataBinderMapper());
-    result.add(new bridge.BridgeDataBinderMapper());
     result.add(new com.ixvonex.extractor.base.DataBinderMapperImpl());
     result.add(new com.ixvonex.extractor.host.common.DataBinderMapperImpl());
     result.add(new com.ixvonex.extractor.host.host_interface.DataBinderMapperImpl());
     result.add(new app.binding.core.BindingCoreMapper());
-    result.add(new app.login2.HomeDataBinderMapper());
     return result;
   }
 
