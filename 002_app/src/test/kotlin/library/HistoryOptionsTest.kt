@@ -2,10 +2,7 @@ package library
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.SignInPage
 import app.history.item.HistoryInsideListFragment
 import free.pure.youtube.advanced.tuber.R
@@ -37,7 +34,7 @@ class HistoryOptionsTest {
         val list = ViewModelProvider(ViewModelStore(), ViewModelProvider.NewInstanceFactory()).get(HistoryInsideListViewModel::class.java)
         assertEquals(listOf("ntbLofi0001", "kLabPasta01"), runBlocking { list.refreshItems() }!!.map { it.id })
         // Clearing empties the account's history, and the open history page.
-        val page = fragments(main.supportFragmentManager).filterIsInstance<HistoryInsideListFragment>().single()
+        val page = StartApp.fragments(main.supportFragmentManager).filterIsInstance<HistoryInsideListFragment>().single()
         assertTrue(StartApp.visibleTexts(page.requireView()).contains("Lofi mix for studying"))
         option(main, "Clear")
         assertEquals(emptyList<String>(), runBlocking { list.refreshItems() }.orEmpty().map { it.id })
@@ -46,9 +43,9 @@ class HistoryOptionsTest {
         // Back closes the page; the entrance opens it again, one page.
         main.onBackPressed()
         StartApp.settle()
-        assertEquals(0, fragments(main.supportFragmentManager).count { it is HistoryInsideListFragment })
+        assertEquals(0, StartApp.fragments(main.supportFragmentManager).count { it is HistoryInsideListFragment })
         SignInPage.tap(main, "History")
-        assertEquals(1, fragments(main.supportFragmentManager).count { it is HistoryInsideListFragment })
+        assertEquals(1, StartApp.fragments(main.supportFragmentManager).count { it is HistoryInsideListFragment })
     }
 
     /** A tap on the toolbar's options icon, then on the option's row in the dialog it opens. */
@@ -59,16 +56,10 @@ class HistoryOptionsTest {
     }
 
     private fun tapInDialog(text: String) {
-        var view = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { views(it.window!!.decorView) }
+        var view = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { StartApp.views(it.window!!.decorView) }
             .first { it is TextView && it.text.toString() == text }
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         StartApp.settle()
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

@@ -2,7 +2,6 @@ package library
 
 import android.app.AlertDialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.SignInPage
 import free.pure.youtube.advanced.tuber.R
@@ -41,7 +40,7 @@ class LibraryPageTest {
         val later = StartApp.visibleTexts(main.window.decorView)
         assertTrue(later.toString(), later.containsAll(listOf("Retro console restoration", "Pixel Arena")))
         // Removing the video from watch later (its row's options, Delete) drops it from the page.
-        var row: View = rows(main.window.decorView).first { it is TextView && it.text.toString() == "Retro console restoration" }
+        var row: View = StartApp.views(main.window.decorView).first { it is TextView && it.text.toString() == "Retro console restoration" }
         while (row.id != R.id.m8) row = row.parent as View
         row.requireViewById<View>(R.id.l2).performClick()
         StartApp.settle()
@@ -56,14 +55,11 @@ class LibraryPageTest {
         val liked = StartApp.visibleTexts(main.window.decorView)
         assertTrue(liked.toString(), liked.contains("Synthwave drive"))
         // A liked row's options open the video's actions (VideoLikeTracker, the like list's tracker).
-        row = rows(main.window.decorView).first { it is TextView && it.text.toString() == "Synthwave drive" }
+        row = StartApp.views(main.window.decorView).first { it is TextView && it.text.toString() == "Synthwave drive" }
         while (row.id != R.id.m8) row = row.parent as View
         row.requireViewById<View>(R.id.l2).performClick()
         StartApp.settle()
         val actions = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(actions !== dialog && (0 until actions.listView.adapter.count).any { actions.listView.adapter.getItem(it).toString() == "Play in a popup" })
     }
-
-    private fun rows(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) } else emptyList()
 }

@@ -2,8 +2,6 @@ package playlist
 
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.SignInPage
 import app.dialog2.BaseDialogFragment
 import app.playlist2.PlaylistFragment
@@ -35,31 +33,17 @@ class PlaylistSaveTest {
         val add = main.supportFragmentManager.fragments.filterIsInstance<PlaylistAddFragment>().single()
         val options = StartApp.visibleTexts(add.requireView())
         assertTrue(options.toString(), options.containsAll(listOf("Watch later", "Watch again", "New playlist")))
-        tap(add.requireView(), "New playlist")
+        StartApp.tap(add.requireView(), "New playlist")
         val create = main.supportFragmentManager.fragments.filterIsInstance<PlaylistCreateFragment>().single()
-        all(create.requireView()).filterIsInstance<EditText>().single().setText("Bread nights")
-        tap(create.requireView(), "OK")
+        StartApp.views(create.requireView()).filterIsInstance<EditText>().single().setText("Bread nights")
+        StartApp.tap(create.requireView(), "OK")
 
         SignInPage.tap(main, "Library")
         StartApp.waitFor(main, "Bread nights")
         // The new playlist holds the video.
         StartApp.tap(main, "Bread nights")
-        val page = fragments(main.supportFragmentManager).filterIsInstance<PlaylistFragment>().single()
-        val until = System.currentTimeMillis() + 20_000
-        while ("Sourdough starter basics" !in StartApp.visibleTexts(page.requireView()) && System.currentTimeMillis() < until) StartApp.settle()
+        val page = StartApp.fragments(main.supportFragmentManager).filterIsInstance<PlaylistFragment>().single()
+        StartApp.waitFor(main, "Sourdough starter basics")
         assertTrue(StartApp.visibleTexts(page.requireView()).toString(), "Sourdough starter basics" in StartApp.visibleTexts(page.requireView()))
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun tap(root: View, text: String) {
-        var view = all(root).first { it is android.widget.TextView && it !is EditText && it.text.toString() == text }
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        StartApp.settle()
-    }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 }

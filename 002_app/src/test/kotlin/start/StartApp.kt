@@ -7,6 +7,9 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.welsabex.ixvonex.main.MainActivity
@@ -95,6 +98,22 @@ class StartApp {
             view.performClick()
             settle()
         }
+
+        /** Taps the nearest clickable view under the root holding the text (not a text field), then settles. */
+        fun tap(root: View, text: String) {
+            var view = views(root).first { it is TextView && it !is EditText && it.text.toString() == text }
+            while (!view.hasOnClickListeners()) view = view.parent as View
+            view.performClick()
+            settle()
+        }
+
+        /** The view and every view under it. */
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+        /** The manager's fragments and, in turn, their children. */
+        fun fragments(manager: FragmentManager): List<Fragment> =
+            manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
         private fun find(view: View, text: String): View? = when {
             !view.isShown -> null

@@ -39,6 +39,7 @@ public class IntactInfoSource implements IntactInfoProvider {
     @Override
     public String getSource() {
         if (null != intactInfo) {
+            // IntactInfoImpl keeps the channel ("pub") under getVersionName, the sub-channel ("subpub") under getPackageName.
             return intactInfo.getVersionName();
         }
         // Stays null until loadIntactInfo has parsed some info.

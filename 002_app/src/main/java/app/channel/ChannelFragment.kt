@@ -19,6 +19,7 @@ import app.binding.handler.ItemClickListener
 import app.core2.ISubscription
 import app.core2.LocaleUtil
 import app.lifecycle2.currentApplication
+import request.param.RequestParam
 import app.listitem.ChannelItemModel
 import app.listitem.PlaylistItemModel
 import app.listitem.VideoItemModel
@@ -128,7 +129,7 @@ class ChannelFragment : Fragment(R.layout.fragment_channel) {
         when (tab.tabType) {
             "playlists" -> run(task { request(param, ChannelPlaylistParseSpec()) }) { if (shownTab === tab) showRows(it.data?.itemList.orEmpty()) }
             "channels" -> run(task { request(param, ChannelChannelParser()) }) { if (shownTab === tab) showRows(it.data?.itemList.orEmpty()) }
-            "about" -> run(task { request(param, ChannelAboutParser()) }) { showAbout(it.data ?: return@run) }
+            "about" -> run(task { request(param, ChannelAboutParser()) }) { if (shownTab === tab) showAbout(it.data ?: return@run) }
         }
     }
 
@@ -252,16 +253,8 @@ class ChannelFragment : Fragment(R.layout.fragment_channel) {
     }
 
     /** A channel tab's request: the tab's url, browse id and params. */
-    private class TabParam(override var url: String, override var browseId: String, override var params: String) : IRequestChannelTabParam {
-        override var language = ""
-        override var country = ""
-        override var isRestrictedMode = true
-        override var cookie = ""
-        override var extra: Any? = null
-        override var isMobilePage = false
-        override var isRequestMore = false
-        override var tabTag = ""
-    }
+    private class TabParam(override var url: String, override var browseId: String, override var params: String) :
+        RequestParam("channelDetail"), IRequestChannelTabParam
 
     /** The videos in the rectangle rows (layout_video_rectangle_item); a tap opens the video's page. */
     private inner class VideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

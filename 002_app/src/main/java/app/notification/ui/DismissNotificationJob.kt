@@ -16,7 +16,7 @@ class DismissNotificationJob(
 ) {
     /**
      * Cancellation is rethrown so the coroutine stops. Any other failure is logged when
-     * shouldRecordWarnLog allows it and never leaves this method. The result values are built but
+     * needRecordWarnLogForApi allows it and never leaves this method. The result values are built but
      * not returned.
      */
     suspend fun execute() {

@@ -3,7 +3,6 @@ package org.schabi.newpipe.comment
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -61,8 +60,7 @@ class CommentsPageTest {
 
     /** The row of a list under the view that shows the text. */
     private fun rowIn(view: View, text: String): View {
-        val list = generateSequence(listOf(view)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
-            .flatten().filterIsInstance<RecyclerView>().first()
+        val list = StartApp.views(view).filterIsInstance<RecyclerView>().first()
         return (0 until list.childCount).map { list.getChildAt(it) }.first { StartApp.visibleTexts(it).contains(text) }
     }
 

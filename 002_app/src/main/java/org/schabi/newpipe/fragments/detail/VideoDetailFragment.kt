@@ -77,7 +77,7 @@ class VideoDetailFragment : Fragment(), DetailViewInterface {
             id = detail.id; url = detail.url; title = detail.title; image = detail.image
             channelId = detail.channelId; channelUrl = detail.channelUrl; channelName = detail.channelName
             watchLaterUrl = detail.watchLaterUrl; watchLaterTrackingParams = detail.watchLaterTrackingParams
-            watchLaterEndPoint = detail.addToWatchLaterEndPoint; removeWatchLaterEndPoint = detail.removeFromWatchLaterEndPoint
+            watchLaterEndPoint = detail.addToWatchLaterEndPoint; removeWatchLaterEndPoint = detail.removeFromWatchLaterEndPoint; isWatchLater = detail.isWatchLater
         })
     }
     private var loading: Disposable? = null
