@@ -17,7 +17,7 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager
      * The context is never used; only orientation and direction reach the superclass.
      */
     public SmoothScrollLayoutManager(final Context context, final int orientation, final boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
     
     @Override

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.handler.ItemClickListener;
 
-import model.VideoItem2;
+import app.model2.VideoItem2;
 
 /**
  * Base binding for a video row with a progress bar, two images and title, subtitle and detail

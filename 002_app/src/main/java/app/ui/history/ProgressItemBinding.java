@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.handler.ItemClickListener;
-import app.video.VideoItem2;
+import app.model2.VideoItem2;
 
 /**
  * Binding base for a row with icon, title, subtitle and progress bar bound to a VideoItem2.
