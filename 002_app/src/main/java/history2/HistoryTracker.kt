@@ -1,13 +1,13 @@
 package history2
 
 import android.view.View
-import app.lifecycle2.AppHelper
+import app.lifecycle2.getAppCompatActivity
 import app.watchlater.VideoActionsDialog
 import lanvotix.LanvoTixTransmitManager
-import channel.ChannelOpener
+import navigation.ChannelOpener
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import history.HistoryItemEventHandler
-import model.VideoItem2
+import app.model2.VideoItem2
 
 /**
  * Handles clicks on history list items by opening the video's channel page or an actions dialog.
@@ -19,14 +19,14 @@ class HistoryTracker : HistoryItemEventHandler {
             video: VideoItem2,
             lanvoTixTransmit: ILanvoTixTransmit
     ) {
-        val activity = AppHelper.getAppCompatActivity(view.context)
+        val activity = view.context.getAppCompatActivity()
         // Nothing opens when the view's context does not resolve to an AppCompatActivity.
         activity?.supportFragmentManager?.let {
             // A fresh transmit tagged "search" is passed instead of the lanvoTixTransmit
             // argument.
             ChannelOpener.open(
-                    fragmentManager = it,
-                    containerId = 0,
+                    fm = it,
+                    service = 0,
                     url = video.url,
                     name = video.title,
                     extras = LanvoTixTransmitManager.createTransmit("search")

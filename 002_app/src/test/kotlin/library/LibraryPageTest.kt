@@ -36,12 +36,21 @@ class LibraryPageTest {
         SignInPage.tap(main, "History")
         val history = StartApp.visibleTexts(main.window.decorView)
         assertTrue(history.toString(), history.count { it == "Lofi mix for studying" } == 2 && history.count { it == "Pasta in ten minutes" } == 2)
+        // A history row's options open the video's actions (history2/HistoryTracker, the history
+        // pages' row handler).
+        var row: View = rows(main.window.decorView).last { it is TextView && it.text.toString() == "Pasta in ten minutes" }
+        while (row.id != R.id.m8) row = row.parent as View
+        row.requireViewById<View>(R.id.l2).performClick()
+        StartApp.settle()
+        val historyActions = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue((0 until historyActions.listView.adapter.count).any { historyActions.listView.adapter.getItem(it).toString() == "Play in a popup" })
+        historyActions.dismiss()
         // The watch-later entrance opens the watch-later page with the account's saved video.
         SignInPage.tap(main, "Watch later")
         val later = StartApp.visibleTexts(main.window.decorView)
         assertTrue(later.toString(), later.containsAll(listOf("Retro console restoration", "Pixel Arena")))
         // Removing the video from watch later (its row's options, Delete) drops it from the page.
-        var row: View = rows(main.window.decorView).first { it is TextView && it.text.toString() == "Retro console restoration" }
+        row = rows(main.window.decorView).first { it is TextView && it.text.toString() == "Retro console restoration" }
         while (row.id != R.id.m8) row = row.parent as View
         row.requireViewById<View>(R.id.l2).performClick()
         StartApp.settle()
