@@ -52,6 +52,7 @@ public final class AppJoint {
             {app.config.AppModule.class, app.startup2.SignatureProvider.class},
             {app.login2.LoginService.class, account.login.AccountModuleImpl.class},
             {history.HistoryNavigation.class, app.binding.history.HistoryFragmentFactory.class},
+            {history.HistoryItemEventHandler.class, history2.HistoryTracker.class},
             {app.navigation.FragmentRouter.class, video.LikeCountFragmentProvider.class},
             {app.actions2.IWatchLaterComponent.class, app.watchlater.item.WatchLaterHelper.class},
             {app.actions2.ViewTrackingActions.class, watchlater2.WatchLaterAction.class},
