@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import start.StartApp
@@ -71,6 +72,16 @@ class LibraryPageTest {
         StartApp.settle()
         val actions = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(actions !== dialog && (0 until actions.listView.adapter.count).any { actions.listView.adapter.getItem(it).toString() == "Play in a popup" })
+        // A tap on a history row opens its video.
+        actions.dismiss()
+        main.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle()
+        SignInPage.tap(main, "History")
+        row = rows(main.window.decorView).last { it is TextView && it.text.toString() == "Pasta in ten minutes" }
+        while (row.id != R.id.m8) row = row.parent as View
+        row.performClick()
+        StartApp.settle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) is VideoDetailFragment)
     }
 
     private fun rows(view: View): List<View> =
