@@ -67,18 +67,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
     if (layoutId == R.layout.cp && "layout/fragment_play_lock_screen_0".equals(tag)) {
       return new app.binding.lockscreen.LockScreenDialogBinding2(component, view);
     }
-    if (layoutId == R.layout.dw && "layout/layout_custom_toolbar_0".equals(tag)) {
-      return new app.ui.host.FragmentHostBinding(component, view);
-    }
-    if (layoutId == R.layout.ea && "layout/layout_home_toolbar_0".equals(tag)) {
-      return new app.ui.host.DetailBindingImpl(component, view);
-    }
-    if (layoutId == R.layout.dx && "layout/layout_default_toolbar_0".equals(tag)) {
-      return new app.ui.host.ImageItemBindingImpl(component, view);
-    }
-    if (layoutId == R.layout.bn && "layout/fragment_adblock_0".equals(tag)) {
-      return new app.adblock.databinding.FragmentAdblockBinding(component, view);
-    }
     if (layoutId == R.layout.d_ && "layout/fragment_tab_to_view_pager_0".equals(tag)) {
       return new app.trending.databinding.TrendingTabBindingImpl(component, view);
     }
@@ -108,9 +96,6 @@ public class AppDataBinderMapper extends DataBinderMapper {
     }
     if (layoutId == R.layout.ca && "layout/fragment_have_login_head_0".equals(tag)) {
       return new app.userassets.ui.TabContainerBindingImpl(component, view);
-    }
-    if (layoutId == R.layout.ck && "layout/fragment_like_entrance_0".equals(tag)) {
-      return new app.like.binding.LikeEntranceBindingImpl(component, view);
     }
     if (layoutId == R.layout.cu && "layout/fragment_playlist_title_0".equals(tag)) {
       return new app.databinding.PlaylistTitleBindingImpl(component, view);
@@ -240,12 +225,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
 
   public static class LayoutIdLookup {
-    public static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(38);
+    public static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(34);
     static {
-      layoutIdsByName.put("layout/layout_custom_toolbar_0", R.layout.dw);
-      layoutIdsByName.put("layout/layout_home_toolbar_0", R.layout.ea);
-      layoutIdsByName.put("layout/layout_default_toolbar_0", R.layout.dx);
-      layoutIdsByName.put("layout/fragment_adblock_0", R.layout.bn);
       layoutIdsByName.put("layout/fragment_tab_to_view_pager_0", R.layout.d_);
       layoutIdsByName.put("layout/layout_loading_view_0", R.layout.layout_loading_view);
       layoutIdsByName.put("layout/layout_empty_view_0", R.layout.layout_empty_view);
