@@ -17,12 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import start.StartApp
 import java.time.Duration
 
 /** The search page from the start (key_open_search): suggestions, results (videos, a channel), filters, history. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchPageTest {
     private fun views(view: View): Sequence<View> =
         sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
@@ -67,6 +69,7 @@ class SearchPageTest {
         input.setText("filmed")
         enter(input)
         assertTrue(texts(screen).toString(), texts(screen).contains("Pasta in ten minutes"))
+        StartApp.screenshot(main, "target/search-results.png")
 
         // the clear icon, then back to the field: the history keeps the query
         views(screen).first { it.id == R.id.d2_4 }.performClick()

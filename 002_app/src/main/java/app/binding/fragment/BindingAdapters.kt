@@ -137,6 +137,13 @@ object BindingAdapters {
     }
 
     @JvmStatic
+    fun getThemeAttr(view: View, i: Int): Int {
+        val typedValue = TypedValue()
+        view.getContext().getTheme().resolveAttribute(i, typedValue, true)
+        return typedValue.resourceId
+    }
+
+    @JvmStatic
     fun resolveThemeAttr(view: View, i: Int): Int {
         val typedValue = TypedValue()
         view.getContext().getTheme().resolveAttribute(i, typedValue, true)

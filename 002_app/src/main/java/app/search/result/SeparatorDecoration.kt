@@ -26,7 +26,7 @@ class SeparatorDecoration : RecyclerView.ItemDecoration() {
         // theme only once.
         val paint = mPaint ?: Paint().apply {
             color = ResourcesCompat.getColor(
-                parent.resources, BindingAdapters.resolveThemeAttr(parent, R.attr.ea), null
+                parent.resources, BindingAdapters.getThemeAttr(parent, R.attr.ea), null
             )
             mPaint = this
         }
