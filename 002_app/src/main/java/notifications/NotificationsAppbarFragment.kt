@@ -14,7 +14,6 @@ import app.layout.LayoutConfig
 import app.notification.ui.NotificationListFragment
 import app.notification2.NotificationsToolbarFragment
 import app.tabs.TabContract
-import helpers.LifecycleHelper
 import toolbar.ToolbarBindings
 import toolbaraction.ToolbarAction
 import com.ixvonex.module.app_notification.impl.ui.notifications.NotificationsViewModel
@@ -35,7 +34,6 @@ class NotificationsAppbarFragment : MvvmFragment(),
     private val fragmentClass = NotificationsToolbarFragment::class.java
     private val toolbarViewModel = lazy { getActivityViewModel(NotificationsToolbarViewModel::class.java) }
     lateinit var binding: NotificationsAppbarBinding
-    private val toolbarHelper = LifecycleHelper()
 
     companion object {
         private const val TAG = "NotificationsAppbar"
@@ -138,5 +136,8 @@ class NotificationsAppbarFragment : MvvmFragment(),
 
     override fun getTabName() = fragmentTag
 
-    override fun getLifecycleHelper() = toolbarHelper
+    /**
+     * The page's toolbar requests go to the main screen's custom toolbar holder.
+     */
+    override fun getLifecycleHelper() = ToolbarBindings.createToolbarHelper(this)
 }

@@ -3,18 +3,20 @@ package app.notification2
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import com.ixvonex.module.app_notification.impl.ui.notifications.appbar.NotificationsToolbarViewModel
-import fk.ToolbarHost
+import app.host.ToolbarViewModelHost
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.ViewModel as t0_2
 import app.layout.LayoutConfig
 
-class NotificationsToolbarFragment : MvvmFragment(), ToolbarHost {
+class NotificationsToolbarFragment : MvvmFragment(), ToolbarViewModelHost {
     /**
      * Stores the view model so the next createViewModel call can reuse it.
      */
-    override fun setViewModel(viewModel2: t0_2) {
-        mViewModel = viewModel2
-    }
+    override var viewModel: t0_2
+        get() = mViewModel!!
+        set(viewModel2) {
+            mViewModel = viewModel2
+        }
 
     override fun createViewModel(): ScreenLifecycle {
         // Reuse the assigned view model when it already has the right type

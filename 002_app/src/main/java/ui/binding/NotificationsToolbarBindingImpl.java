@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import clicks.IndexedClickListener;
-import app.lifecycle2.ObservableField;
-import app.text.TextBindingAdapter;
 
 import com.ixvonex.base_impl.mvvm.PageViewModel;
 import com.ixvonex.extractor.base.R;
@@ -37,12 +37,12 @@ public class NotificationsToolbarBindingImpl extends AppbarBinding implements In
      */
     public long mDirtyFlags = -1L;
 
-    public NotificationsToolbarBindingImpl(a1.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, null, null));
+    public NotificationsToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Views are looked up once and shared between the base class and this class.
-    private NotificationsToolbarBindingImpl(a1.f bindingComponent, View root, Object[] bindings) {
+    private NotificationsToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Array slots: 0 root layout, 1 icon, 2 title. One local field is observed: the title
         // LiveData, id 0.
         super(bindingComponent, root, 1, (TextView) bindings[2], (ImageView) bindings[1]);
@@ -50,15 +50,15 @@ public class NotificationsToolbarBindingImpl extends AppbarBinding implements In
         this.rootLayout.setTag(null);
         this.title.setTag(null);
         this.icon.setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Index 1 comes back as sourceIndex; with a single listener it is never checked.
         iconClickListener = new IndexedClickListener(this, 1);
-        O();
+        invalidateAll();
     }
 
     // Whether any bindings are pending.
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -66,7 +66,7 @@ public class NotificationsToolbarBindingImpl extends AppbarBinding implements In
 
     // Sets a binding variable; 33 is the view model's id.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (33 == variableId) {
             setViewModel((NotificationsToolbarViewModel) variable);
@@ -79,20 +79,19 @@ public class NotificationsToolbarBindingImpl extends AppbarBinding implements In
 
     // Marks all bindings dirty and requests a rebind.
     @Override
-    public void O() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x4 is set, the only bit that attaches the click listener.
             mDirtyFlags = 4L;
         }
-        P();
+        requestRebind();
     }
 
     // Handles a change of an observed field.
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                ObservableField titleText = (ObservableField) object;
                 return onLiveDataChanged( fieldId );
         }
         return false;
@@ -114,9 +113,10 @@ public class NotificationsToolbarBindingImpl extends AppbarBinding implements In
     @Override
     public final void onIndexedClick(int sourceIndex, android.view.View callbackVal) {
         PageViewModel model = viewModel;
-        // Clicks before a view model is set do nothing; each click posts true to clickEvent.
+        // Clicks before a view model is set do nothing; each click posts true to refreshing, which
+        // the toolbar page answers with a back press.
         if (model != null) {
-            model.clickEvent.setValue(Boolean.valueOf(true));
+            model.getRefreshing().setValue(Boolean.valueOf(true));
         }
     }
 
@@ -128,13 +128,13 @@ public class NotificationsToolbarBindingImpl extends AppbarBinding implements In
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        c(33);
-        super.P();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     // Executes the pending bindings.
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock, so changes during the pass set new bits
@@ -150,16 +150,16 @@ public class NotificationsToolbarBindingImpl extends AppbarBinding implements In
         if ((dirtyFlags & 0x7L) != 0) {
             LiveData viewModelTitleText = null;
             if (viewModel != null) {
-                viewModelTitleText = viewModel.titleText;
+                viewModelTitleText = viewModel.getTitleText();
             }
-            a(0, viewModelTitleText);
+            updateLiveDataRegistration(0, viewModelTitleText);
 
             if (viewModelTitleText != null) {
-                titleText = (CharSequence) viewModelTitleText.a();
+                titleText = (CharSequence) viewModelTitleText.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.title, titleText);
         }
         // The click listener is attached only when bit 0x4 is dirty.
         if ((dirtyFlags & 0x4L) != 0) {

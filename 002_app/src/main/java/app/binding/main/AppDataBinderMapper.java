@@ -193,6 +193,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
     if (layoutId == R.layout.notifications_appbar && "layout/notifications_appbar_0".equals(tag)) {
       return new ui.binding.ContainerBindingImpl(component, view);
     }
+    if (layoutId == R.layout.gp && "layout/notification_list_appbar_0".equals(tag)) {
+      return new ui.binding.NotificationsToolbarBindingImpl(component, view);
+    }
     if (layoutId == R.layout.gq && "layout/notification_list_fragment_0".equals(tag)) {
       return new ui.binding.ListFragmentBinding(component, view);
     }
@@ -250,6 +253,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       layoutIdsByName.put("layout/layout_feedback_toolbar_0", R.layout.e1);
       layoutIdsByName.put("layout/layout_platform_item_0", R.layout.ee);
       layoutIdsByName.put("layout/notifications_appbar_0", R.layout.notifications_appbar);
+      layoutIdsByName.put("layout/notification_list_appbar_0", R.layout.gp);
       layoutIdsByName.put("layout/notification_list_fragment_0", R.layout.gq);
       layoutIdsByName.put("layout/notification_list_item_0", R.layout.gr);
       layoutIdsByName.put("layout/dialog_feedback_submit_0", R.layout.b0);
