@@ -1,5 +1,6 @@
 package home
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,17 +9,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import app.binding.fragment.BindingAdapters
+import app.holder.PageHolder
 import app.layout.LayoutConfig
 import app.ytb.ContentHost
 import app.ytb.createLayoutConfig
 import com.welsabex.ixvonex.home.top_page.featured.FeaturedViewModel
 import free.pure.youtube.advanced.tuber.R
+import toolbar.ToolbarBindings
 
 /**
  * The home tab's page: the featured feed (FeaturedViewModel) on the shared list page, one feed
  * row per video.
  */
-class HomeFragment : MvvmFragment(), ContentHost {
+class HomeFragment : MvvmFragment(), ContentHost, PageHolder<FeaturedViewModel> {
     override val layoutId: Int = R.layout.bs
 
     override val layoutIds = intArrayOf(R.layout.er)
@@ -46,6 +49,11 @@ class HomeFragment : MvvmFragment(), ContentHost {
     override fun getLayoutManager(): RecyclerView.LayoutManager? = null
 
     override fun onPostCreate() {
+    }
+
+    /** The home toolbar is the feed's (FeaturedViewModel takes it), shown again when the page comes back. */
+    override fun onAttachActivity(activity: Activity) {
+        ToolbarBindings.bindHomeToolbar(this, activity)
     }
 
     /** The feed loads once its list is there (again only while it holds nothing). */

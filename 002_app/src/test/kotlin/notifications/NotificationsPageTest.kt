@@ -22,10 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import start.StartApp
 
-/** The notifications page (signed in): reached from the bell and from a tap on the inbox push message, its rows and their options. */
+/** The notifications page (signed in): reached from the bell and from a tap on the inbox push message, its rows and their options; Back closes it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NotificationsPageTest {
     /** The main screen as a tap on the inbox push message opens it (the intent ShowNotificationHandler posts). */
     private fun openFromPush(): MainActivity {
@@ -63,7 +65,7 @@ class NotificationsPageTest {
     }
 
     @Test
-    fun theBellOpensThePageWhichClearsTheCountHidingDropsARowAVideoRowOpensItsVideoAndThePushTapOpensItToo() {
+    fun theBellOpensThePageWhichClearsTheCountHidingDropsARowBackClosesItAVideoRowOpensItsVideoAndThePushTapOpensItToo() {
         SignInPage.signIn()
         val main = StartApp.launch("")
         // What the scheduled inbox work runs (MessageCountUpdater): the unread count.
@@ -86,8 +88,22 @@ class NotificationsPageTest {
         StartApp.settle()
         assertEquals(null, row(page, synth))
 
-        // A later load leaves it out too.
+        StartApp.screenshot(main, "target/notifications-page.png")
+
+        // Back closes it: the feed again, and no notification row there nor on Subscriptions.
+        main.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle()
+        assertEquals(null, page(main))
+        val noRow = { feed: String -> StartApp.waitFor(main, feed).none { it.startsWith("Kitchen Lab replied") } }
+        assertTrue(noRow("Pasta in ten minutes"))
+        StartApp.tap(main, "Subscriptions")
+        assertTrue(noRow("Synthwave drive"))
+        StartApp.tap(main, "Home")
+
+        // The bell again opens the page once, under its toolbar's title; a later load leaves the row out too.
         val again = openFromBell(main)
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is NotificationsAppbarFragment })
+        assertTrue(StartApp.visibleTexts(main.window.decorView).contains("Notifications"))
         assertEquals(null, row(again, synth))
         assertFalse(row(again, "Kitchen Lab replied: \"Enjoy it!\"") == null)
 
@@ -98,8 +114,12 @@ class NotificationsPageTest {
         val videoTexts = StartApp.visibleTexts(video.requireView())
         assertTrue(videoTexts.toString(), videoTexts.contains("Lofi mix for studying"))
 
-        // A tap on the inbox push message opens the page too.
-        val texts = StartApp.visibleTexts(page(openFromPush())!!.requireView())
+        // A tap on the inbox push message opens the page too; its toolbar's arrow closes it.
+        val push = openFromPush()
+        val texts = StartApp.visibleTexts(page(push)!!.requireView())
         assertTrue(texts.toString(), texts.contains("Kitchen Lab replied: \"Enjoy it!\""))
+        push.requireViewById<View>(R.id.gp_1).performClick()
+        StartApp.settle()
+        assertEquals(null, page(push))
     }
 }

@@ -109,8 +109,9 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
             }
         } else {
             // The back stack depth decides the path: at depth 0 the selected tab may consume back
-            // before exit is offered; at depth 1 only the fragment from FragmentProvider gets that
-            // chance; deeper stacks exit directly without popping.
+            // before exit is offered; at depth 1 the fragment from FragmentProvider gets that
+            // chance, another page (notifications, channel) goes back through the dispatcher (its
+            // own callback, then the back stack's pop); deeper stacks exit directly without popping.
             when (supportFragmentManager.backStackEntryCount) {
                 0 -> {
                     val fragment = supportFragmentManager.findFragmentByTag(viewModel.selectedTagLiveData.value)
@@ -123,7 +124,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
                     if (fragment is IBackHandler) {
                         if (!fragment.onBackPressed()) AppExit.exit()
                     } else {
-                        AppExit.exit()
+                        onBackPressedDispatcher.onBackPressed()
                     }
                 }
                 else -> {
