@@ -44,6 +44,7 @@ import com.ixvonex.extractor.dex.ytb.parse.channel.home.ChannelHomeParseSpec
 import com.ixvonex.extractor.dex.ytb.parse.channel.playlist.ChannelPlaylistParseSpec
 import app.login2.LoginService
 import free.pure.youtube.advanced.tuber.R
+import lanvotix.LanvoTixTransmitManager
 import listing.SectionAdapter
 import loading.PlaylistLoader
 import loading.ResultCallback
@@ -57,8 +58,8 @@ import org.schabi.newpipe.extractor.stream.StreamInfoItem
  * subscribe) and the tabs the channel's page lists (the library's channel parsers): home (its
  * shelves), videos (ChannelInfoLoader; the next ones when the list is scrolled to its end,
  * ChannelDetailLoader), playlists, channels and about. Rows open their pages. Subscribing goes to
- * the site through ChannelSubscriber for a signed-in user, else it is kept on the device
- * (ISubscription).
+ * the site through ChannelSubscriber for a signed-in user; signed out it asks to sign in while
+ * sign-in is offered, else it is kept on the device (ISubscription).
  */
 class ChannelFragment : Fragment(R.layout.fragment_channel) {
     /** The loaded channel, null until it has arrived. */
@@ -209,6 +210,8 @@ class ChannelFragment : Fragment(R.layout.fragment_channel) {
         val url = channelUrl ?: return
         if (onSite()) {
             run(ChannelSubscriber<Boolean>(ChannelState)) { showSubscribed(channel.isSubscribed) }
+        } else if (LoginService.isSupported) {
+            LoginService.start(requireContext(), LanvoTixTransmitManager.createBundle("channel"))
         } else {
             val wasSubscribed = subscribed
             run(task {

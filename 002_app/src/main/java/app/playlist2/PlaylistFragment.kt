@@ -55,9 +55,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * A playlist's page, opened with its url and title: its header (title, uploader, video count, play
  * buttons) and its videos (PlaylistInfoLoader), the next ones when the list is scrolled to its end
- * (PlaylistDetailLoader). The menu's like item likes the playlist on the site for a signed-in
- * user; otherwise it bookmarks it on the device (the remote-playlist store that the signed-out
- * Library tab lists).
+ * (PlaylistDetailLoader). While sign-in is offered, the menu's like item likes the playlist on
+ * the site for a signed-in user and asks a signed-out one to sign in; otherwise it bookmarks it on
+ * the device (the remote-playlist store that the signed-out Library tab lists).
  */
 class PlaylistFragment : Fragment(), PlaylistState.LikeCallback {
     var disposables: CompositeDisposable? = null
@@ -82,6 +82,10 @@ class PlaylistFragment : Fragment(), PlaylistState.LikeCallback {
     var descriptionView: TextView? = null
     var likeMenuItem: MenuItem? = null
     var itemsList: RecyclerView? = null
+    /**
+     * Evaluated once at construction; afterwards it changes only through the login-state observer.
+     */
+    var useNewLayout: Boolean = onSite()
 
     /** The loaded playlist, null until it has arrived. */
     var currentInfo: PlaylistInfo? = null
@@ -212,15 +216,19 @@ class PlaylistFragment : Fragment(), PlaylistState.LikeCallback {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.b9 -> startActivity(Intent(requireContext(), SettingsActivity::class.java))
-            // Signed in, the like state lives on the account; otherwise it is a local bookmark
-            // row.
+            // With login enabled, the like state lives on the account. With login disabled, it is
+            // a local bookmark row.
             R.id.nb -> {
-                if (onSite()) {
-                    // Until playlist info is loaded, a like tap is consumed and does nothing.
-                    if (PlaylistState.playlistInfo == null) {
+                if (LoginService.isSupported) {
+                    if (LoginService.isLoggedIn) {
+                        // Until playlist info is loaded, a like tap is consumed and does nothing.
+                        if (PlaylistState.playlistInfo == null) {
+                            return true
+                        }
+                        GlobalScope.launch(Dispatchers.IO) { LikePlaylistTask(this@PlaylistFragment).run() }
                         return true
                     }
-                    GlobalScope.launch(Dispatchers.IO) { LikePlaylistTask(this@PlaylistFragment).run() }
+                    LoginService.start(requireActivity(), LanvoTixTransmitManager.createBundle("playlist"))
                     return true
                 }
 
@@ -321,6 +329,16 @@ class PlaylistFragment : Fragment(), PlaylistState.LikeCallback {
         })
         showLoading()
         loadResult()
+        if (LoginService.isSupported) {
+            // A reload happens only when the login state differs from the value held in
+            // useNewLayout, so repeated identical notifications are ignored.
+            LoginService.observeLoginStatus(viewLifecycleOwner) {
+                if (useNewLayout != it) {
+                    useNewLayout = it
+                    loadResult()
+                }
+            }
+        }
     }
 
     /**

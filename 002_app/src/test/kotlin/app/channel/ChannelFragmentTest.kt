@@ -1,7 +1,9 @@
 package app.channel
 
 import android.widget.TextView
+import app.SignInPage
 import com.google.android.material.tabs.TabLayout
+import com.ixvonex.module.account_impl.page.account.AccountActivity
 import com.welsabex.ixvonex.main.MainActivity
 import free.pure.youtube.advanced.tuber.R
 import org.junit.Assert.assertTrue
@@ -13,36 +15,22 @@ import start.StartApp
 
 /**
  * The channel page from the channel route: its header and tabs (home, videos, playlists, channels,
- * about; a channel row opens that channel); signed out, subscribing keeps
- * the channel on the device and the Subscriptions tab lists it until it is unsubscribed; a video
- * row opens its page.
+ * about; a channel row opens that channel); signed out, Subscribe opens the sign-in page (sign-in
+ * not offered: app/SignInNotOfferedTest); a video row opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelFragmentTest {
     private val route = "key_url=https://www.youtube.com/channel/UCkitchenLab000000000000,key_link_type=CHANNEL"
 
     @Test
-    fun signedOutSubscribingListsTheChannelInTheSubscriptionsTab() {
+    fun signedOutSubscribeAsksToSignIn() {
         val main = StartApp.launch(route)
-        val texts = StartApp.waitFor(main, "Pasta in ten minutes")
-        assertTrue(texts.toString(), texts.containsAll(listOf("Kitchen Lab", "182K subscribers", "Subscribe", "Sourdough starter basics")))
+        val texts = StartApp.waitFor(main, "Subscribe")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Kitchen Lab", "182K subscribers")))
 
         StartApp.tap(main, "Subscribe")
-        StartApp.waitFor(main, "Subscribed")
-        main.onBackPressedDispatcher.onBackPressed()
-        StartApp.settle()
-        StartApp.tap(main, "Subscriptions")
-        StartApp.waitFor(main, "Kitchen Lab")
-
-        // the row opens the channel page again, which knows it is subscribed; unsubscribing there
-        // empties the tab
-        StartApp.tap(main, "Kitchen Lab")
-        StartApp.waitFor(main, "Subscribed")
-        StartApp.tap(main, "Subscribed")
+        assertTrue(SignInPage.opened(main) is AccountActivity)
         StartApp.waitFor(main, "Subscribe")
-        main.onBackPressedDispatcher.onBackPressed()
-        StartApp.settle()
-        StartApp.waitFor(main, "No subscriptions yet")
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.SignInPage
+import com.ixvonex.module.account_impl.page.account.AccountActivity
 import com.welsabex.ixvonex.main.MainActivity
 import free.pure.youtube.advanced.tuber.R
 import org.junit.Assert.assertEquals
@@ -18,15 +19,15 @@ import start.StartApp
 
 /**
  * The playlist page (PlaylistFragment) from the playlist route and the Library tab's playlists: its
- * videos, more on scroll; signed out its like item bookmarks it on the device, where the Library
- * tab lists it; signed in it likes it on the site.
+ * videos, more on scroll; signed out its like item opens the sign-in page (sign-in not offered:
+ * app/SignInNotOfferedTest); signed in it likes it on the site.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistPageTest {
     private fun route(id: String) = "key_url=https://www.youtube.com/playlist?list=$id,key_link_type=PLAYLIST"
 
     @Test
-    fun signedOutTheRouteShowsTheVideosAndABookmarkShowsInTheLibraryTab() {
+    fun signedOutTheRouteShowsTheVideosAndTheLikeItemAsksToSignIn() {
         val main = StartApp.launch(route("PLnightBeatsFocus000000000000000003"))
         val texts = waitFor(main, "Lofi mix for studying")
         assertTrue(texts.toString(), texts.containsAll(listOf("Focus", "Night Beats", "Synthwave drive")))
@@ -39,15 +40,8 @@ class PlaylistPageTest {
         waitFor(main, "Storm chasers on the plains")
 
         shadowOf(main).clickMenuItem(R.id.nb)
-        waitUntil { likeTitle(main) == main.getString(R.string.a0e) }
-        main.onBackPressedDispatcher.onBackPressed()
-        StartApp.settle()
-        tap(main, "Library")
-        waitFor(main, "Focus")
-        // the row opens the playlist again, which knows it is bookmarked
-        tap(main, "Focus")
-        waitFor(main, "Lofi mix for studying")
-        waitUntil { likeTitle(main) == main.getString(R.string.a0e) }
+        assertTrue(SignInPage.opened(main) is AccountActivity)
+        assertEquals(main.getString(R.string.c8), likeTitle(main))
     }
 
     @Test
