@@ -158,6 +158,10 @@ final class OwnServer {
         return reply(1, "ok", out);
     }
 
+    void config(String section, String function, JsonElement value) {
+        data.getAsJsonObject("config").getAsJsonObject(section).add(function, value);
+    }
+
     Res uploadSlot(Req r) {
         String name = r.form.getOrDefault("filename", "");
         if (name.isEmpty()) return reply(0, "filename missing", null);

@@ -94,6 +94,15 @@ public final class StubServer {
         }
     }
 
+    /**
+     * For tests: the own server's config section serves the function with the given JSON; set before
+     * the app starts, its first config fetch has it.
+     */
+    public static synchronized void config(String section, String function, String json) throws IOException {
+        base();
+        own.config(section, function, JsonParser.parseString(json));
+    }
+
     /** The feedback the own server received (its form fields), oldest first. */
     public static List<Map<String, String>> feedback() {
         synchronized (own) {

@@ -95,7 +95,7 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
     init {
         // Read once here: the subscription and library tabs pick their online or local fragment at
         // construction; a later login event moves them (onStateRestored).
-        val isLogin = LoginService.isLoggedIn
+        val isLogin = LoginService.isSupported && LoginService.isLoggedIn
         val tabs = mutableListOf<MainBottomTabEntity>()
         @Suppress("LocalVariableName")
         var index = 0
@@ -164,6 +164,8 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
      * a selected one of them is shown again with its new page.
      */
     override fun onStateRestored() {
+        // Without sign-in offered there is no sign-in or sign-out to follow.
+        if (!LoginService.isSupported) return
         // The observer also gets the null that observing starts with.
         @Suppress("UNCHECKED_CAST")
         LoginService.observeState(getViewModelStore(), androidx.lifecycle.Observer<LoginEvent?> { event ->
