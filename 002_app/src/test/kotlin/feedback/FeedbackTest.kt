@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.ixvonex.module.feedback_impl.page.FeedbackActivity
 import com.ixvonex.stubs.StubServer
 import feedback3.FeedbackFragment
+import free.pure.youtube.advanced.tuber.R
 import io.github.prototypez.appjoint.AppJoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +39,7 @@ class FeedbackTest {
         AppJoint.service(ContextCallback::class.java).handle(main, "me")
         val page = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         StartApp.settle()
-        assertTrue(StartApp.visibleTexts(page.window.decorView).containsAll(listOf("Feedback", "km")))
+        assertTrue(StartApp.visibleTexts(page.window.decorView).containsAll(listOf("Feedback", main.getString(R.string.km))))
 
         tapText(page.window.decorView, "Write to us")
         val form = page.shown<FeedbackFragment>().dialog!!.window!!.decorView

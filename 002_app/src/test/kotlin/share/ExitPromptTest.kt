@@ -2,6 +2,7 @@ package share
 
 import app.remoteconfig.SybeRioConfig
 import app.syberio.SybeRioDialog
+import free.pure.youtube.advanced.tuber.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,9 +26,9 @@ class ExitPromptTest {
         val texts = StartApp.visibleTexts(prompt.dialog!!.window!!.decorView)
         assertTrue(texts.toString(), "Ads blocked by Ixvonex" in texts)
         // its share action turns to the share pages: the APK and the link
-        StartApp.visibleTexts(prompt.dialog!!.window!!.decorView).let { assertFalse(it.toString(), "xf" in it) }
+        StartApp.visibleTexts(prompt.dialog!!.window!!.decorView).let { assertFalse(it.toString(), activity.getString(R.string.xf) in it) }
         tapText(prompt.dialog!!.window!!.decorView, "Share")
-        assertTrue(StartApp.visibleTexts(prompt.dialog!!.window!!.decorView).containsAll(listOf("xf", "xh")))
+        assertTrue(StartApp.visibleTexts(prompt.dialog!!.window!!.decorView).containsAll(listOf(activity.getString(R.string.xf), activity.getString(R.string.xh))))
 
         prompt.dismiss()
         StartApp.settle()
