@@ -27,7 +27,7 @@ interface YtbList<T : Item2> : SubscriptionListContract<T>, LifecycleObserver,
     fun onYtbListCreate() {
         // Only a user logged in at creation gets an observer; logging in later does not register
         // one.
-        if (LoginService.isSupported && LoginService.isLoggedIn) {
+        if (LoginService.service.checkLoggedIn()) {
             // The token seen at creation, updated on each change so that repeated events with the
             // same token trigger no reload.
             var token = LoginService.token

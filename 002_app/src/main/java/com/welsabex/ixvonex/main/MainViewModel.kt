@@ -79,7 +79,7 @@ class MainViewModel : PageViewModel<Any>(),
 
     private val repository = MessageFetcher
 
-    override fun hasNewContent() = LoginService.isSupported && LoginService.isLoggedIn
+    override fun hasNewContent() = LoginService.service.checkLoggedIn()
 
     private val clickHandler = i0_2<(View) -> Unit>()
 

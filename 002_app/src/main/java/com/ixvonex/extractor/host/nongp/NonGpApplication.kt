@@ -32,7 +32,7 @@ class NonGpApplication : Application() {
                     // returns null.
                     HotFixProxyServiceHelper.setHotFixProxyService(HotFixProxyService.getInstance())
                     //set login cookie
-                    if(LoginService.isSupported && LoginService.isLoggedIn) {
+                    if(LoginService.service.checkLoggedIn()) {
                         // The cookie provider is installed only when a user is logged in at
                         // startup, and a login made later is not picked up here.
                         HotFixProxyServiceHelper.loginCookieHandle?.loginCookieProvider = {

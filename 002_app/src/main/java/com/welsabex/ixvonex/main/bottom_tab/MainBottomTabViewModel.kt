@@ -95,7 +95,7 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
     init {
         // Read once here: the subscription and library tabs pick their online or local fragment at
         // construction; a later login event moves them (onStateRestored).
-        val isLogin = LoginService.isSupported && LoginService.isLoggedIn
+        val isLogin = LoginService.service.checkLoggedIn()
         val tabs = mutableListOf<MainBottomTabEntity>()
         @Suppress("LocalVariableName")
         var index = 0
