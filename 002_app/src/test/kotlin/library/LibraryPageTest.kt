@@ -12,13 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import start.StartApp
 
 /** The Library tab signed in (LibraryFragment → HaveLoginFragment): the account's sections from one fetch of its library, and the history, watch-later (remove) and liked (a row's actions) pages its entrances open. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryPageTest {
-    @Test
+    @Test @Config(qualifiers = "h800dp")
     fun theLibraryTabShowsTheAccountsSectionsAndTheirPages() {
         val main = StartApp.launch("")
         SignInPage.signIn()
@@ -30,6 +31,9 @@ class LibraryPageTest {
         val sections = listOf("Lofi mix for studying", "Pasta in ten minutes", "History", "Watch later", "Liked videos", "Playlists", "Watch again")
         assertTrue(shown.toString(), shown.containsAll(sections))
         assertTrue(shown.toString(), shown.count { it == "1 videos" } >= 2)
+        // Each section's title stands above its rows: History over the shelf, Playlists over the playlist rows.
+        fun top(text: String) = IntArray(2).also { StartApp.views(main.window.decorView).first { it is TextView && it.text.toString() == text }.getLocationOnScreen(it) }[1]
+        assertTrue(top("History") < top("Lofi mix for studying") && top("Liked videos") < top("Playlists") && top("Playlists") < top("Watch again"))
 
         // The history entrance opens the history page over the sections: its rows are the watched
         // videos again (the shelf shows them too).
@@ -45,6 +49,8 @@ class LibraryPageTest {
         val historyActions = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue((0 until historyActions.listView.adapter.count).any { historyActions.listView.adapter.getItem(it).toString() == "Play in a popup" })
         historyActions.dismiss()
+        main.onBackPressed()
+        StartApp.settle()
         // The watch-later entrance opens the watch-later page with the account's saved video.
         SignInPage.tap(main, "Watch later")
         val later = StartApp.visibleTexts(main.window.decorView)
@@ -58,9 +64,10 @@ class LibraryPageTest {
         shadowOf(dialog).clickOnItem((0 until dialog.listView.adapter.count).indexOfFirst { dialog.listView.adapter.getItem(it).toString() == "Delete" })
         StartApp.settle()
         assertFalse(StartApp.visibleTexts(main.window.decorView).contains("Retro console restoration"))
-        // The liked entrance opens the liked videos' page.
-        main.onBackPressedDispatcher.onBackPressed()
+        // Back shows the sections again; the liked entrance opens the liked videos' page.
+        main.onBackPressed()
         StartApp.settle()
+        assertTrue(StartApp.visibleTexts(main.window.decorView).containsAll(sections))
         SignInPage.tap(main, "Liked videos")
         val liked = StartApp.visibleTexts(main.window.decorView)
         assertTrue(liked.toString(), liked.contains("Synthwave drive"))
@@ -73,7 +80,7 @@ class LibraryPageTest {
         assertTrue(actions !== dialog && (0 until actions.listView.adapter.count).any { actions.listView.adapter.getItem(it).toString() == "Play in a popup" })
         // A tap on a history row opens its video.
         actions.dismiss()
-        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressed()
         StartApp.settle()
         SignInPage.tap(main, "History")
         row = StartApp.views(main.window.decorView).last { it is TextView && it.text.toString() == "Pasta in ten minutes" }

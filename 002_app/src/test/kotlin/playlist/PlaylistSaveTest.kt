@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import playlist.create.PlaylistCreateFragment
 import start.StartApp
@@ -17,7 +18,7 @@ import start.StartApp
 /** The video page's save action (signed in) opens the save-to dialog with the account's playlists; a playlist created there holds the video and shows in the Library. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistSaveTest {
-    @Test
+    @Test @Config(qualifiers = "h800dp") // the Library tab's playlist rows stand under its sections
     fun aPlaylistCreatedFromTheVideoPageIsListedInTheLibrary() {
         SignInPage.signIn()
         val main = StartApp.launch("key_url=https://www.youtube.com/watch?v=kLabBread02,key_link_type=STREAM")

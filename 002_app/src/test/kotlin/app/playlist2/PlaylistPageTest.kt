@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import start.StartApp
 
 /**
@@ -50,7 +51,7 @@ class PlaylistPageTest {
         waitUntil { likeTitle(main) == main.getString(R.string.a0e) }
     }
 
-    @Test
+    @Test @Config(qualifiers = "h800dp") // the Library tab's playlist rows stand under its sections
     fun signedInLikingShowsItLikedAndTheLibrarysPlaylistOpens() {
         val main = StartApp.launch(route("PLkitchenLabWeeknight00000000000001"))
         waitFor(main, "Pasta in ten minutes")

@@ -992,9 +992,9 @@ object BindingAdapters {
             adapter.notifyDataSetChanged()
             adapter.loadMoreHelperOrNull?.checkLastVisibleItem()
 
-            // Attach the footer fragment to the footer view
+            // Attach the page's head fragment to the header view, above the rows
             if (footerClass != null && fragmentManager != null) {
-                var footerView: View? = adapter.footerLayout?.findViewById(
+                var footerView: View? = adapter.headerLayout?.findViewById(
                     R.id.md
                 )
                 // The footer container with id R.id.md is created only once and reused on later
@@ -1003,7 +1003,7 @@ object BindingAdapters {
                     footerView = FrameLayout(recyclerView.context).apply {
                         id = R.id.md
                     }
-                    adapter.addFooterView(footerView, -1, 1)
+                    adapter.addHeaderView(footerView, -1, 1)
                 }
                 // The fragment is added only once the container is in a window; until then
                 // FragmentAttacher does the add on attach.
