@@ -54,7 +54,7 @@ class LibraryPageTest {
         // The watch-later entrance opens the watch-later page with the account's saved video.
         SignInPage.tap(main, "Watch later")
         val later = StartApp.visibleTexts(main.window.decorView)
-        assertTrue(later.toString(), later.containsAll(listOf("Retro console restoration", "Pixel Arena")))
+        assertTrue(later.toString(), later.containsAll(listOf("Retro console restoration", "Pixel Arena")) && "Watch again" !in later)
         // Removing the video from watch later (its row's options, Delete) drops it from the page.
         row = StartApp.views(main.window.decorView).first { it is TextView && it.text.toString() == "Retro console restoration" }
         while (row.id != R.id.m8) row = row.parent as View
