@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import start.StartApp
 
 /**
@@ -44,7 +45,7 @@ class PlaylistPageTest {
         assertEquals(main.getString(R.string.c8), likeTitle(main))
     }
 
-    @Test
+    @Test @Config(qualifiers = "h800dp") // the Library tab's playlist rows stand under its sections
     fun signedInLikingShowsItLikedAndTheLibrarysPlaylistOpens() {
         val main = StartApp.launch(route("PLkitchenLabWeeknight00000000000001"))
         waitFor(main, "Pasta in ten minutes")
