@@ -4,22 +4,15 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.analytics.BannerDataBinderMapper;
 import app.binder.DataBinderMapperImpl2;
 import app.binding.core.BindingCoreMapper;
 import app.config.AppDataBinderMapper;
-import app.config4.EmptyDataBinderMapper;
 import app.configdialog3.ConfigDialogDelegate;
 import app.core2.ThemeDataBinderMapper;
-import app.databinding.base.BaseModuleDataBinderMapper;
-import app.databinding2.AdapterDataBinderMapper;
-import app.feature2.FeatureDataBinderMapper;
-import app.ui.CardDataBinderMapper;
-
-import binding.BinderMapperBase;
-import binding.BindingComponent;
 
 import free.pure.youtube.advanced.tuber.R;
 
@@ -27,33 +20,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import share.ShareDataBinderMapper;
-
 import strings.StringHelpers;
 
 /**
  * Resolves bindings only for fragment_config_dialog. layoutIds and LayoutIdMap must list the same
  * layout.
  */
-public class ConfigDataBinderMapper extends BinderMapperBase {
+public class ConfigDataBinderMapper extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     @Override
-    public List<BinderMapperBase> collectDependencies() {
-        // The capacity of 12 matches the twelve mappers added below.
-        ArrayList<BinderMapperBase> arrayList = new ArrayList<>(12);
-        arrayList.add(new AdapterDataBinderMapper());
-        arrayList.add(new CardDataBinderMapper());
-        arrayList.add(new BannerDataBinderMapper());
+    public List<DataBinderMapper> collectDependencies() {
+        // The capacity of 4 matches the four mappers added below.
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(4);
         arrayList.add(new AppDataBinderMapper());
-        arrayList.add(new BaseModuleDataBinderMapper());
         arrayList.add(new BindingCoreMapper());
         arrayList.add(new ThemeDataBinderMapper());
-        arrayList.add(new app.databinding.misc.MiscDataBinderMapper());
-        arrayList.add(new EmptyDataBinderMapper());
-        arrayList.add(new FeatureDataBinderMapper());
         arrayList.add(new DataBinderMapperImpl2());
-        arrayList.add(new ShareDataBinderMapper());
         return arrayList;
     }
 
@@ -64,7 +47,7 @@ public class ConfigDataBinderMapper extends BinderMapperBase {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent component, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         // Unregistered layouts read as 0 and return null, while a registered one needs a tag.
         int layoutType = layoutIds.get(i);
         if (layoutType > 0) {
@@ -85,7 +68,7 @@ public class ConfigDataBinderMapper extends BinderMapperBase {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent component, View[] views, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
         // Never builds a binding. It returns null, or throws when a registered layout's first view
         // lacks a tag.
         if (views == null || views.length == 0 || layoutIds.get(i) <= 0 || views[0].getTag() != null) {

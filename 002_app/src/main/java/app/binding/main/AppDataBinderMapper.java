@@ -23,9 +23,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 20 matches the number of mappers added; keep it in step when adding or removing
+    // Capacity 21 matches the number of mappers added; keep it in step when adding or removing
     // one.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(20);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(21);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new binding.mapper.DataBinderMapperImpl2());
     result.add(new app.binding.base.ViewDataBinderMapper());
@@ -39,6 +39,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new app.binding.extra.BindingExtraMapper());
     result.add(new app.databinding.extra.ExtraBindingMapper());
+    result.add(new app.ConfigDataBinderMapper());
     result.add(new guide.GuideDataBinderMapper());
     result.add(new app.binding.history.HistoryBindingMapper());
     result.add(new video.LikeDataBinderMapper());
