@@ -13,6 +13,7 @@ import app.dialog2.BaseDialogFragment
 import app.dialog2.DialogCreationException
 import app.dialog2.GuidePageHost
 import app.ui.createMainPageDialog
+import com.ixvonex.module.config_dialog_impl.ConfigDialogManager
 import com.ixvonex.module.guide_impl.guide.GuideViewModel
 import free.pure.youtube.advanced.tuber.R
 import app.layout.LayoutConfig
@@ -89,6 +90,8 @@ class GuideDialog : BaseDialogFragment(), GuidePageHost {
             "type" to "close",
             "time" to "$duration"
         )
+        // The guide goes ahead of the start's config popups: they follow its close.
+        ConfigDialogManager.showOnStart(activity)
     }
 
     private class BackKeyListener : DialogInterface.OnKeyListener {

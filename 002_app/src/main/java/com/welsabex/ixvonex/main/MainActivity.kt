@@ -42,6 +42,8 @@ import analytics.AnalyticsSdk as Analytics
 import androidx.preference.PreferenceManager as PrefsHelper
 import app.core2.IAppVariant as AppVariant
 import app.layout.LayoutConfig
+import com.ixvonex.module.config_dialog_impl.ConfigDialogManager
+import guide.GuideShowAction
 
 class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
     private val bottomSheetCallback: MainBottomSheetCallback by lazy { MainBottomSheetCallback(this) }
@@ -63,6 +65,23 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
             )
         }
         AppStatistics.get().reportStartup()
+        // Posted, so that the dialogs open over this screen once it is resumed (they take the top
+        // activity's).
+        Handler(Looper.getMainLooper()).post { showStartDialogs() }
+    }
+
+    /**
+     * The first start shows the first-run guide, once; the config popups follow its close
+     * (GuideDialog), or come at once on a later start.
+     */
+    private fun showStartDialogs() {
+        val prefs = PrefsHelper.getDefaultSharedPreferences(this)
+        if (prefs.getBoolean(KEY_GUIDE_SHOWN, false)) {
+            ConfigDialogManager.showOnStart(this)
+        } else {
+            prefs.edit().putBoolean(KEY_GUIDE_SHOWN, true).apply()
+            GuideShowAction().show()
+        }
     }
 
     override fun getLayoutConfig(): LayoutConfig {
@@ -265,5 +284,6 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
 
     private companion object {
         private const val KEY_THEME_CHANGE = "key_theme_change"
+        private const val KEY_GUIDE_SHOWN = "key_guide_shown"
     }
 }
