@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.dialog.HelpSection
+import app.dialog2.BaseDialogFragment
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.welsabex.ixvonex.main.MainActivity
@@ -42,9 +44,10 @@ class StartApp {
     companion object {
         /**
          * The launcher intent with the given extras ("true"/"false" as booleans, key_link_type as
-         * a link type, anything else as text), started and left to settle.
+         * a link type, anything else as text), started and left to settle. The start's dialogs (the
+         * first-run guide and the config popups after it) are closed unless startDialogs is set.
          */
-        fun launch(extras: String): MainActivity {
+        fun launch(extras: String, startDialogs: Boolean = false): MainActivity {
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
             extras.split(',').filter { '=' in it }.forEach {
@@ -58,7 +61,14 @@ class StartApp {
             val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
             controller.get().onWindowFocusChanged(true)
             settle()
+            if (!startDialogs) closeStartDialogs()
             return controller.get()
+        }
+
+        /** Closes the start's dialogs: the first-run guide and the config popups that follow it. */
+        fun closeStartDialogs() = repeat(2) {
+            BaseDialogFragment.dismissWhere { it.getDialogType() <= HelpSection.Config }
+            settle()
         }
 
         /** Runs the main looper until the screen stops changing, letting background loads finish. */

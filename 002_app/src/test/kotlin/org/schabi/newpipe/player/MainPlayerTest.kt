@@ -191,6 +191,7 @@ class MainPlayerTest {
             .putExtra("key_url", url).putExtra("key_link_type", StreamingService.LinkType.STREAM)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         StartApp.settle()
+        StartApp.closeStartDialogs()
         val page = main.get().supportFragmentManager.findFragmentById(R.id.bottomSheetLayout) as VideoDetailFragment
         waitFor { page.streamInfo != null }
         page.requireView().requireViewById<View>(button).performClick()
