@@ -91,7 +91,7 @@ class NotificationsPageTest {
         StartApp.screenshot(main, "target/notifications-page.png")
 
         // Back closes it: the feed again, and no notification row there nor on Subscriptions.
-        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressed()
         StartApp.settle()
         assertEquals(null, page(main))
         val noRow = { feed: String -> StartApp.waitFor(main, feed).none { it.startsWith("Kitchen Lab replied") } }

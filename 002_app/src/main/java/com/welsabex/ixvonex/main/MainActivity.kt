@@ -56,7 +56,9 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
         get() = getViewModel() as MainViewModel
 
     override fun onStartupInit() {
-        IntentRouter.route(this, supportFragmentManager, intent)
+        // Routed once the page is drawn (its tabs' container added), so that a page the intent
+        // opens stands over the tab and its toolbar over the tab's.
+        window.decorView.post { IntentRouter.route(this, supportFragmentManager, intent) }
         if (!"gp".equals("nongp", ignoreCase = true)) {
             UpdateChecker.instance.checkForUpdate(
                 isUserCheck = false,
