@@ -39,6 +39,9 @@ class PlaylistSaveTest {
         StartApp.views(create.requireView()).filterIsInstance<EditText>().single().setText("Bread nights")
         StartApp.tap(create.requireView(), "OK")
 
+        // Back lowers the video page to its mini player, and the tabs show again.
+        main.onBackPressed()
+        StartApp.settle()
         SignInPage.tap(main, "Library")
         StartApp.waitFor(main, "Bread nights")
         // The new playlist holds the video.

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.backpress.BackPressable
 import app.comments.CommentsDialogFragment
 import app.databinding4.MainLayoutBinding2
 import app.lanvotix.api.WebLanvoTixLoader
@@ -52,7 +53,10 @@ import playqueue.PlayQueue
  * subscribe button, the actions, the comments entry and the related videos. The play button over
  * the picture plays the video on the main player.
  */
-class VideoDetailFragment : Fragment(), DetailViewInterface {
+class VideoDetailFragment : Fragment(), DetailViewInterface, BackPressable {
+    /** Back is left to the main screen, which lowers the page to its mini player. */
+    override fun onBackPressed() = false
+
     /**
      * The sheet state the page opens in.
      */
