@@ -164,13 +164,11 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
      * a selected one of them is shown again with its new page.
      */
     override fun onStateRestored() {
-        // Without sign-in offered there is no sign-in or sign-out to follow.
-        if (!LoginService.isSupported) return
         // The observer also gets the null that observing starts with.
         @Suppress("UNCHECKED_CAST")
-        LoginService.observeState(getViewModelStore(), androidx.lifecycle.Observer<LoginEvent?> { event ->
+        LoginService.service.observeState(getViewModelStore(), androidx.lifecycle.Observer<LoginEvent?> { event ->
             if (event == LoginEvent.Success || event == LoginEvent.Logout) {
-                val isLogin = LoginService.isLoggedIn
+                val isLogin = LoginService.service.checkLoggedIn()
                 val tabs = tabsLive.getValue() ?: return@Observer
                 val moved = tabs.filter { it.tabId == "subscrption" || it.tabId == "library" }
                 moved.forEach {
