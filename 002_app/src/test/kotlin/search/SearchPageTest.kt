@@ -18,11 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import app.search.result.SearchResultFragment
+import com.welsabex.ixvonex.main.MainActivity
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import start.StartApp
 import java.time.Duration
 
-/** The search page from the start (key_open_search): suggestions, results (videos, a channel), filters, history. */
+/** The search page from the start (the home toolbar's search icon): suggestions, results (videos, a channel), filters, history. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchPageTest {
@@ -53,22 +55,32 @@ class SearchPageTest {
     private fun fragments(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
+    /** The search page's own page of that type, once it is shown. */
+    private fun page(main: MainActivity, type: Class<out Fragment>): View =
+        fragments(main.supportFragmentManager).single { type.isInstance(it) }.requireView().also { assertTrue(it.isShown) }
+
     @Test
     fun suggestionsResultsHistoryFiltersAndAResultsPage() {
-        val main = StartApp.launch("key_open_search=true")
+        val main = StartApp.launch("")
         val screen = main.window.decorView
+        main.requireViewById<View>(R.id.home_toolbar_search).performClick()
+        pause()
         val input = views(screen).filterIsInstance<EditText>().first { it.isShown }
         // an empty query is not submitted
         enter(input)
-        assertTrue(fragments(main.supportFragmentManager).none { it is app.search.result.SearchResultFragment })
+        assertTrue(fragments(main.supportFragmentManager).none { it is SearchResultFragment })
 
         input.setText("pasta")
         pause()
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("pasta recipe", "pasta in ten minutes")))
+        // the history and suggestions page covers the tab under it
+        val suggestions = page(main, app.util.sort.SearchFragment::class.java)
+        assertTrue(suggestions.background != null)
+        assertTrue(texts(suggestions).toString(), texts(suggestions).containsAll(listOf("pasta recipe", "pasta in ten minutes")))
+        StartApp.screenshot(main, "target/search-suggestions.png")
 
         input.setText("filmed")
         enter(input)
-        assertTrue(texts(screen).toString(), texts(screen).contains("Pasta in ten minutes"))
+        assertTrue(texts(page(main, SearchResultFragment::class.java)).contains("Pasta in ten minutes"))
         StartApp.screenshot(main, "target/search-results.png")
 
         // the clear icon, then back to the field: the history keeps the query
@@ -97,9 +109,12 @@ class SearchPageTest {
         val dialog = filters.requireDialog().window!!.decorView
         tap(dialog, main.getString(R.string.w0))
         tap(dialog, "OK")
+        // the narrowed results show, not the suggestions, and the field is left unfocused
+        val results = page(main, SearchResultFragment::class.java)
         assertFalse(channelRow())
-        assertTrue(texts(screen).toString(), texts(screen).contains("Pasta in ten minutes"))
-        var row = views(screen).first { it is TextView && it.text.toString() == "Pasta in ten minutes" }
+        assertFalse(suggestions.isShown || input.hasFocus())
+        StartApp.screenshot(main, "target/search-filtered.png")
+        var row = views(results).first { it is TextView && it.text.toString() == "Pasta in ten minutes" && it.isShown }
         while (row.id != R.id.m7) row = row.parent as View
         row.performClick()
         StartApp.settle()

@@ -32,6 +32,8 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener 
     val focusListener: View.OnFocusChangeListener
     val backListener: View.OnClickListener
     var searchTextCallback: SearchTextCallback
+    /** Set while the binding itself moves the focus through the field, which is not the user's focusing. */
+    private var movingFocus = false
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null as ViewDataBinding.IncludedLayouts?, null as SparseIntArray?))
 
@@ -65,7 +67,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener 
         // Focusing the input (source id 3) goes back from the results to the history and
         // suggestions.
         this.focusListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) viewModel?.isToolbarVisible?.value = true
+            if (hasFocus && !movingFocus) viewModel?.isToolbarVisible?.value = true
         }
         this.backListener = ClickCallback(this, 1)
         invalidateAll()
@@ -290,6 +292,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener 
                 // The input is focused first so the parent's requestFocus actually takes focus
                 // away from it. Only then does the window token belong to a focused editor when
                 // the keyboard is hidden.
+                movingFocus = true
                 if (!searchInput.hasFocus()) {
                     searchInput.requestFocus()
                 }
@@ -298,6 +301,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener 
                     inputMethodManager.hideSoftInputFromWindow(searchInput.windowToken, 0)
                     searchInput.clearFocus()
                 }
+                movingFocus = false
             }
         }
         if ((innerDirtyFlags and 104L) != 0L) {

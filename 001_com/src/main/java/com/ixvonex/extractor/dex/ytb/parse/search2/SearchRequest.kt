@@ -53,6 +53,8 @@ class SearchRequest : BaseRequestBuilder<IRequestSearchParam>(),
     /**
      * The search filters as the site's "sp" value: a protobuf message whose field 2 holds the
      * upload date (1), type (2) and duration (3) filters, base64 encoded. "" when no filter is set.
+     * A type that names none of them is already such a value (a filter table's, as
+     * NativeSearchStrategy passes it on) and is sent as it is.
      */
     private fun getSearchParams(requestParam: IRequestSearchParam): String {
         val uploaded = listOf("hour", "today", "week", "month", "year").indexOf(requestParam.uploaded) + 1
@@ -61,7 +63,8 @@ class SearchRequest : BaseRequestBuilder<IRequestSearchParam>(),
             "channel", "22" -> 2
             "playlist", "23" -> 3
             "movie" -> 4
-            else -> 0
+            "" -> 0
+            else -> return requestParam.type
         }
         val duration = listOf("short", "long", "medium").indexOf(requestParam.duration) + 1
         val filters = ByteArrayOutputStream()
