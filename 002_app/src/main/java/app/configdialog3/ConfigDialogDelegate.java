@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import app.configdialog.ui.ConfigDialogClickListener;
 import com.ixvonex.module.config_dialog_impl.config.Content;
 import com.ixvonex.module.config_dialog_impl.config_dialog.ConfigDialogViewModel;
 
@@ -16,7 +17,7 @@ import com.ixvonex.module.config_dialog_impl.config_dialog.ConfigDialogViewModel
  * Binds fragment_config_dialog to the dialog's view model: the content's title, text and button.
  * Slot 0 is the root; the views carry the binding tags 1 to 6.
  */
-public class ConfigDialogDelegate extends ConfigDialogBinding {
+public class ConfigDialogDelegate extends ConfigDialogBinding implements ConfigDialogClickListener.ConfigDialogHost {
     /**
      * Starts at -1 so every bit is dirty until the first rebind.
      */
@@ -34,6 +35,10 @@ public class ConfigDialogDelegate extends ConfigDialogBinding {
             ((View) view).setTag(null);
         }
         setRootTag(root);
+        // The action row (its icon and text) runs the content's action.
+        View.OnClickListener action = new ConfigDialogClickListener(this, ConfigDialogClickListener.ACTION_TYPE_ACTION);
+        actionIcon.setOnClickListener(action);
+        actionText.setOnClickListener(action);
         invalidateAll();
     }
 

@@ -52,6 +52,12 @@ class ConfigDialogFragment : BaseDialogFragment(), GuidePageHost {
         }
     }
 
+    override fun executeBindings() {
+        super.executeBindings()
+        // The action button, once run, closes a popup whose content may be closed.
+        (getViewModel() as ConfigDialogViewModel).collapsed.observe(this) { if (it == true) dismiss() }
+    }
+
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         dialog?.setCanceledOnTouchOutside(false)

@@ -7,12 +7,12 @@ import android.widget.Toast
 import analytics.AnalyticsSdk
 import app.browser.IntentUtils
 import app.browser.UrlOpener
-import configapp.ConfigDialogApp
+import app.App2 as ConfigDialogApp
 import app.configdialog3.ConfigDialogBinding
 import download.DownloadTask
 import app.config.dialog.ConfigDownloadListener
 import free.pure.youtube.advanced.tuber.R
-import app.lifecycle2.AppHelper
+import app.lifecycle2.showToast
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -38,8 +38,8 @@ class ConfigDialogClickListener(
                                     data = Uri.parse(clickAction.url)
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 }
-                                if (IntentUtils.canResolveIntent(ConfigDialogApp.app, intent)) {
-                                    intentLiveData.postValue(intent)
+                                if (IntentUtils.canResolveIntent(ConfigDialogApp.getApp(), intent)) {
+                                    getIntentLiveData().postValue(intent)
                                 }
                             }
                             1 -> {
@@ -47,15 +47,15 @@ class ConfigDialogClickListener(
                             }
                             2 -> {
                                 val storeDir = "${
-                                    (ConfigDialogApp.app.getExternalFilesDir(null)
-                                        ?: ConfigDialogApp.app.filesDir).absolutePath
+                                    (ConfigDialogApp.getApp().getExternalFilesDir(null)
+                                        ?: ConfigDialogApp.getApp().filesDir).absolutePath
                                 }${File.separator}apk${File.separator}"
                                 val file = File(storeDir, "${clickAction.url?.hashCode()}.apk")
                                 if (!file.exists()) {
-                                    AppHelper.showToast(R.string.bk, Toast.LENGTH_LONG, ConfigDialogApp.app)
+                                    showToast(R.string.bk, Toast.LENGTH_LONG, ConfigDialogApp.getApp())
                                 }
                                 val task = DownloadTask(
-                                    clickAction.url, file.absolutePath
+                                    clickAction.url.orEmpty(), file.absolutePath
                                 )
                                 task.listener =
                                     ConfigDownloadListener(

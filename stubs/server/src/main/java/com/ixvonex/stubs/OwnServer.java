@@ -155,6 +155,13 @@ final class OwnServer {
             JsonObject info = out.getAsJsonObject("update").getAsJsonObject("app_update_info");
             info.addProperty("url", r.origin + "/sapi/app/download/" + info.get("file").getAsString());
         }
+        // the popups' actions name this server's pages and files by their path
+        if (out.has("config_dialog") && out.getAsJsonObject("config_dialog").has("tasks")) {
+            for (Map.Entry<String, JsonElement> task : out.getAsJsonObject("config_dialog").getAsJsonObject("tasks").getAsJsonObject("task_map").entrySet()) {
+                JsonObject action = task.getValue().getAsJsonObject().getAsJsonObject("content").getAsJsonObject("action");
+                if (action != null && action.get("url").getAsString().startsWith("/")) action.addProperty("url", r.origin + action.get("url").getAsString());
+            }
+        }
         return reply(1, "ok", out);
     }
 

@@ -24,4 +24,10 @@ class ConfigDialogViewModel : PageViewModel<Any>(), DialogViewModel {
 
     val content = i0_2<Content>()
 
+    /** Posted by an expand control (the click listener's expand type); the popup's layout holds none. */
+    val expanded = i0_2<Boolean>(false)
+
+    /** Posted by the action button once it has run, when the content may be closed: the popup closes. */
+    val collapsed = i0_2<Boolean>(false)
+
 }
