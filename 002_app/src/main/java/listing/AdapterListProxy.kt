@@ -2,7 +2,6 @@ package listing
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.handler.ItemsController
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlin.jvm.internal.Ref
 
 class AdapterListProxy(
@@ -35,7 +34,7 @@ class AdapterListProxy(
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        (recyclerView.parent as? SwipeRefreshLayout)?.isRefreshing = isRefreshing
+        (adapterRef.element as SectionAdapter).loadMoreHelper.setHasMoreData(isRefreshing)
     }
 
     override fun insertItem(position: Int) {
