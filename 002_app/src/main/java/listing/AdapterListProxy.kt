@@ -34,7 +34,9 @@ class AdapterListProxy(
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        (adapterRef.element as SectionAdapter).loadMoreHelper.setHasMoreData(isRefreshing)
+        // The adapter holds no load-more row here, so only the helper's flag is set (setHasMoreData
+        // would announce that row to the list).
+        (adapterRef.element as SectionAdapter).loadMoreHelper.hasMoreData = isRefreshing
     }
 
     override fun insertItem(position: Int) {
