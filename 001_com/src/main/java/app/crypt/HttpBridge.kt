@@ -230,7 +230,7 @@ abstract class HttpBridge : BaseBridge() {
                             header.addProperty(entry.key, entry.value)
                         }
                     }
-                    buildCallbackScript(callback, response.code, header.toString(), response.response!!)
+                    buildCallbackScript(callback, response.code, header.toString(), response.response ?: "")
                     return@launch
                 }
                 if (response.code == 10000) {
