@@ -58,15 +58,17 @@ public class JsonStrings {
     @Nullable
     public static JsonObject extractJsonObject(final String html, final String json_var) {
 	int startIndex = html.indexOf(json_var);
+	String matchedVar = json_var;
 	if (startIndex < 0) {
-	    startIndex = html.indexOf(removeSpaces(json_var));
+	    matchedVar = removeSpaces(json_var);
+	    startIndex = html.indexOf(matchedVar);
 	    if (startIndex < 0) {
 		return null;
 	    }
 	}
 
-	// The original length is added even when the space-free form matched.
-	startIndex += json_var.length(); // skip the start string;
+	// The length of the form that matched is added.
+	startIndex += matchedVar.length(); // skip the start string;
 
 	startIndex = findJsonStart(html, startIndex);
 	if (startIndex < 0) {
@@ -85,6 +87,9 @@ public class JsonStrings {
 	    e.printStackTrace();
 
 	} catch (JsonSyntaxException e) {
+	    e.printStackTrace();
+
+	} catch (IllegalStateException e) {
 	    e.printStackTrace();
 	}
 
