@@ -45,6 +45,9 @@ public class PrefsStore {
 
     public static void saveString(String key, String value) {
 	SharedPreferences prefs = getDefaultPrefs();
+	if (prefs == null) {
+	    return;
+	}
 	SharedPreferences.Editor editor = prefs.edit();
 	editor.putString(key, value);
 	editor.apply();
@@ -66,6 +69,9 @@ public class PrefsStore {
      */
     public static String getString(String key) {
 	SharedPreferences prefs = getDefaultPrefs();
+	if (prefs == null) {
+	    return null;
+	}
 	String json = prefs.getString(key, null);
 	return json;
     }
