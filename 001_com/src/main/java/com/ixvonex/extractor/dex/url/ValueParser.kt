@@ -9,9 +9,8 @@ object ValueParser {
 fun parseIntOrDefault(string: String?, defaultValue: Int): Int {
     var value = defaultValue
     try {
-        // A null string throws NullPointerException from the non-null assertion, which is not
-        // caught, so null does not fall back to the default.
-        value = string!!.toInt()
+        // A null string is skipped, so null falls back to the default.
+        if (string != null) value = string.toInt()
     } catch (e: NumberFormatException) {
     }
 
