@@ -156,9 +156,8 @@ object YoutubeUrlNormalizer {
             // fall back to the 11 characters following the first "v="
             val sp = url.split("v=")
             if (sp.size > 1) {
-                // Throws StringIndexOutOfBoundsException when fewer than 11 characters follow
-                // "v="; the caller does not catch it.
-                videoId = sp[1].substring(0, 11)
+                // Keeps whatever follows "v=" when fewer than 11 characters are there.
+                videoId = sp[1].take(11)
             }
         }
 
