@@ -74,8 +74,7 @@ class ChannelListParser :
                 )
                 if (!TextUtils.isEmpty(continuationEndpoint)) {
                     // The continuation token is stored as a side effect while parsing. A page
-                    // without a continuation item leaves the token from the previous page in place
-                    // for this tab.
+                    // without a continuation item leaves no token for this tab, which ends paging.
                     saveContinuationCommand(JSONObject(continuationEndpoint), tabTag)
                 }
 
@@ -166,6 +165,12 @@ class ChannelListParser :
             "onResponseReceivedActions.appendContinuationItemsAction.continuationItems",
             jsonObject
         )
+        // The token of the previous page is dropped first, so a page without a continuation item
+        // ends paging for this tab.
+        ParseTagMap.getInstance()
+            .put(ParseTagMap.tagContinuationPrefix + requestParam.tabTag, "")
+        ParseTagMap.getInstance()
+            .put(ParseTagMap.tagClickTrackingParamsPrefix + requestParam.tabTag, "")
         // Continuation pages use their own error code, -201000, so failures can be told apart from
         // first-page failures, which use -200000.
         return parseItems(
