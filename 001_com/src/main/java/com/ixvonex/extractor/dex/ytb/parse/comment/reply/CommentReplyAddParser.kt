@@ -130,6 +130,9 @@ class CommentReplyAddParser : BaseParser<IRequestCommentReplyAddParam, ICommentI
                                         // edited.
                                         updateUrl = JsonStrings.getByPath("commandMetadata.webCommandMetadata.apiUrl", endpointObject)
                                         updateReplyParams = JsonStrings.getByPath("updateCommentReplyEndpoint.updateReplyParams", endpointObject)
+                                        if (TextUtils.isEmpty(updateReplyParams)) {
+                                            updateReplyParams = JsonStrings.getByPath("updateCommentEndpoint.updateCommentParams", endpointObject)
+                                        }
                                         updateTrackingParams = endpointObject.optString("clickTrackingParams")
                                     }
                                 } else if (iconType == "DELETE") {
