@@ -186,8 +186,8 @@ internal class CommentReplyAddResponseParser :
                                         o
                                     )
                                     // The reply-edit dialog path comes first, then the top-level
-                                    // comment-edit path. Only updateReplyParams is read, so for a
-                                    // top-level comment updateParams may stay empty.
+                                    // comment-edit path. The params are read from the reply-edit
+                                    // endpoint first, then from the comment-edit endpoint.
                                     if (TextUtils.isEmpty(replyEndpointJson1)) {
                                         replyEndpointJson1 = JsonStrings.getByPath(
                                             "menuNavigationItemRenderer.navigationEndpoint.updateCommentDialogEndpoint.dialog.commentDialogRenderer.submitButton.buttonRenderer.serviceEndpoint",
@@ -205,6 +205,12 @@ internal class CommentReplyAddResponseParser :
                                             "updateCommentReplyEndpoint.updateReplyParams",
                                             optJSONObject
                                         )
+                                        if (TextUtils.isEmpty(updateParams)) {
+                                            updateParams = JsonStrings.getByPath(
+                                                "updateCommentEndpoint.updateCommentParams",
+                                                optJSONObject
+                                            )
+                                        }
                                         updateTrackingParams =
                                             optJSONObject.optString("clickTrackingParams")
                                     }
