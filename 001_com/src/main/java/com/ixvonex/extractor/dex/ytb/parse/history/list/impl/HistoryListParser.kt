@@ -180,11 +180,11 @@ class HistoryListParser : BaseParser<IRequestHistoryListParam, IHistory>() {
                                                     jsVideoItemObject
                                                 )
 
-                                                // If the clear button path is absent,
-                                                // JSONObject(null) throws, and nothing here catches
-                                                // it, so one item without the button aborts the
-                                                // whole parse.
-                                                JSONObject(clearOption).apply {
+                                                // If the clear button path is absent or empty, the
+                                                // item is skipped and the rest of the list is still
+                                                // parsed.
+                                                clearOption?.takeIf { it.isNotEmpty() }
+                                                    ?.let { JSONObject(it) }?.apply {
                                                     val clickTrackingParams = JsonStrings.getByPath(
                                                         "serviceEndpoint.clickTrackingParams",
                                                         this
