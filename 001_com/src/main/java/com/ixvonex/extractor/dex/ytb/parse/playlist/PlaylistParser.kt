@@ -31,6 +31,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
     private var likeEndpoint: String=""
     private var likeTrackingParams: String=""
     private var removeLikeUrl: String=""
+    private var removeLikeEndpoint: String=""
     private var viewCount: String=""
     private var videoCount="0"
     private var lastUpdateTime: String=""
@@ -76,13 +77,13 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
                     // "likeParams":"x" becomes "params":"x".
                     likeEndpoint=defLikeEndpoint.replace("\"likeParams\"", "\"params\"")
                     removeLikeUrl=toLikeApi
-                    toLikeEndpoint.replace("\"removeLikeParams\"", "\"params\"")
+                    removeLikeEndpoint=toLikeEndpoint.replace("\"removeLikeParams\"", "\"params\"")
                 }else{
                     likeUrl=toLikeApi
                     likeTrackingParams=toggledWithParams
                     likeEndpoint=toLikeEndpoint.replace("\"likeParams\"", "\"params\"")
                     removeLikeUrl=defLikeApi
-                    defLikeEndpoint.replace("\"removeLikeParams\"", "\"params\"")
+                    removeLikeEndpoint=defLikeEndpoint.replace("\"removeLikeParams\"", "\"params\"")
                 }
             }
         }
@@ -159,7 +160,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
         info.likeEndpoint= likeEndpoint
         info.likeTrackingParams= likeTrackingParams
         info.removeLikeUrl = removeLikeUrl
-        info.removeLikeEndpoint = likeEndpoint
+        info.removeLikeEndpoint = removeLikeEndpoint
         info.removeLikeTrackingParams = likeTrackingParams
         info.viewCount = viewCount
         info.lastUpdateTime = lastUpdateTime
@@ -263,7 +264,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
         info.likeEndpoint= likeEndpoint
         info.likeTrackingParams= likeTrackingParams
         info.removeLikeUrl = removeLikeUrl
-        info.removeLikeEndpoint = likeEndpoint
+        info.removeLikeEndpoint = removeLikeEndpoint
         info.removeLikeTrackingParams = likeTrackingParams
         info.viewCount = viewCount
         info.lastUpdateTime = lastUpdateTime
@@ -330,7 +331,7 @@ class PlaylistParser : BaseParser<IRequestPlaylistParam, IPlaylistInfo?>() {
             info.likeEndpoint= likeEndpoint
             info.likeTrackingParams= likeTrackingParams
             info.removeLikeUrl = removeLikeUrl
-            info.removeLikeEndpoint = likeEndpoint
+            info.removeLikeEndpoint = removeLikeEndpoint
             info.removeLikeTrackingParams = likeTrackingParams
             info.viewCount = viewCount
             info.lastUpdateTime = lastUpdateTime
