@@ -5,6 +5,7 @@ import com.ixvonex.extractor.base.http.HotFixRequestMethod
 import com.ixvonex.extractor.base.ytb.model.param.IRequestSearchParam
 import com.ixvonex.extractor.dex.ytb.parse.BaseRequestBuilder
 import com.ixvonex.extractor.dex.ytb.parse.RequestBuilder
+import java.net.URLEncoder
 
 /**
  * 搜索建议请求器
@@ -20,7 +21,7 @@ class SuggestionRequest : BaseRequestBuilder<IRequestSearchParam>(),
 
     override fun createRequest(requestParam: IRequestSearchParam): HotFixRequest {
         val url =
-            "https://clients1.google.com/complete/search?client=youtube&hl=${requestParam.language}&gl=${requestParam.country}&gs_rn=64&gs_ri=youtube&ds=yt&q=${requestParam.keyword}&xhr=t&xssi=t"
+            "https://clients1.google.com/complete/search?client=youtube&hl=${requestParam.language}&gl=${requestParam.country}&gs_rn=64&gs_ri=youtube&ds=yt&q=${URLEncoder.encode(requestParam.keyword.toString(), "UTF-8")}&xhr=t&xssi=t"
         // xssi=t asks for the guarded reply that SuggestionParser strips.
         return HotFixRequest(url, HotFixRequestMethod.GET)
     }
