@@ -125,6 +125,7 @@ class JsSearchExtractor(log: IHotFixLog, val getter: IHotFixGetter) :
      */
     override fun request(param: IRequestSearchParam): IBaseResponse<List<IBaseItem>> {
         keyWord = param.keyword
+        result = null
         //检查类型中是否带有特殊值（大于 20），是则直接搜索对应类型
         val filterTypeArray = param.type.split(":")
         if (!TextUtils.isEmpty(param.type)) {
