@@ -122,8 +122,10 @@ internal class TrendingResponseParser : BaseParser<IRequestTrendingParam, ITrend
                 if (TextUtils.isEmpty(itemsContent)) {
                     itemsContent = JsonStrings.getByPath("itemSectionRenderer.contents.shelfRenderer.content.horizontalListRenderer.items", sectionObj)
                 }
-                // If neither shelf path is found this parses an empty or null string and throws,
-                // which fails the whole response.
+                // A section with neither shelf path is skipped.
+                if (TextUtils.isEmpty(itemsContent)) {
+                    continue
+                }
                 val itemsArr = JSONArray(itemsContent)
                 if (itemsArr.length() > 0) {
                     for (x in 0 until itemsArr.length()) {
