@@ -329,8 +329,8 @@ class ActivationManager : IActivation, AttributionCallback {
                 try {
                     val response = activationApi!!.fetchDidV2(url, params).execute()
                     if (response == null || !response.isSuccessful()) {
-                        // This early return skips resetting installing, so it stays true
-                        // afterwards.
+                        // This early return skips the reset below, so installing is cleared here.
+                        installing = false
                         return
                     }
                     val entity = response.body()
@@ -376,7 +376,8 @@ class ActivationManager : IActivation, AttributionCallback {
                 try {
                     val response = activateApi!!.signIn(url, params).execute()
                     if (response == null || !response.isSuccessful()) {
-                        // This return leaves signinRunning true, so no further sign-in starts.
+                        // This return clears signinRunning so a later sign-in can start.
+                        signinRunning = false
                         return
                     }
                     val entity = response.body() //entity type is ResponseEntity<SigninEntity>
@@ -395,12 +396,15 @@ class ActivationManager : IActivation, AttributionCallback {
                                     retryInstall()
                                 }
                             }
+                            signinRunning = false
                         }
                     })
                 } catch (e: IOException) {
                     Logger.warn(e)
+                    signinRunning = false
                 } catch (e: Exception) {
                     Logger.error(e)
+                    signinRunning = false
                 }
             }
         }).start()
