@@ -24,9 +24,9 @@ import org.schabi.newpipe.player.background.search.BackgroundPlayDialogViewModel
 class BackgroundPlaySearchDialog : BaseDialogFragment() {
 
     /**
-     * Must be assigned before the play action runs, or invoking it throws.
+     * Assigned by show; a dialog recreated by the system keeps this no-op default.
      */
-    lateinit var playFunction: () -> Unit
+    var playFunction: () -> Unit = {}
 
     private var startTimeMillis = 0L
     private val tagName = "BackgroundPlaySearch"
