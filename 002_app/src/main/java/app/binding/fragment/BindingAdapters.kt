@@ -728,7 +728,7 @@ object BindingAdapters {
     @JvmStatic
     fun saturatedMultiply(a: Long, b: Long): Long {
         // Only operands wider than 31 bits can overflow; verify those by division.
-        return if (a or b ushr 31 != 0L && a * b /   a != b)
+        return if (a or b ushr 31 != 0L && a != 0L && a * b /   a != b)
             Long.MAX_VALUE
         else
             a * b
@@ -1001,6 +1001,7 @@ object BindingAdapters {
 
             // Attach the page's head fragment to the header view, above the rows
             if (footerClass != null && fragmentManager != null) {
+                var isNewContainer = false
                 var footerView: View? = adapter.headerLayout?.findViewById(
                     R.id.md
                 )
@@ -1011,10 +1012,11 @@ object BindingAdapters {
                         id = R.id.md
                     }
                     adapter.addHeaderView(footerView, -1, 1)
+                    isNewContainer = true
                 }
                 // The fragment is added only once the container is in a window; until then
                 // FragmentAttacher does the add on attach.
-                if (ViewCompat.isAttachedToWindow(footerView)) {
+                if (isNewContainer && ViewCompat.isAttachedToWindow(footerView)) {
                     val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                     val hiddenFragment = footerClass.first.newInstance()
 
@@ -1028,7 +1030,7 @@ object BindingAdapters {
                         null
                     )
                     transaction.commit()
-                } else {
+                } else if (isNewContainer) {
                     footerView.addOnAttachStateChangeListener(
                         FragmentAttacher(
                             footerView,
