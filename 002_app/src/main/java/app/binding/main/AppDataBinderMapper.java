@@ -231,7 +231,19 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public static class LayoutIdLookup {
     public static final HashMap<String, Integer> layoutIdsByName = new HashMap<String, Integer>(34);
     static {
+      layoutIdsByName.put("layout/fragment_common_dialog_0", R.layout.c0);
+      layoutIdsByName.put("layout/fragment_play_lock_screen_0", R.layout.cp);
       layoutIdsByName.put("layout/fragment_tab_to_view_pager_0", R.layout.d_);
+      layoutIdsByName.put("layout/layout_progress_webview_0", R.layout.layout_progress_webview);
+      layoutIdsByName.put("layout/fragment_have_login_0", R.layout.c_);
+      layoutIdsByName.put("layout/fragment_have_login_head_0", R.layout.ca);
+      layoutIdsByName.put("layout/fragment_playlist_title_0", R.layout.cu);
+      layoutIdsByName.put("layout/fragment_playlist_add_0", R.layout.cr);
+      layoutIdsByName.put("layout/layout_add_playlist_item_0", R.layout.dt);
+      layoutIdsByName.put("layout/fragment_playlist_create_0", R.layout.cs);
+      layoutIdsByName.put("layout/fragment_playlist_list_0", R.layout.ct);
+      layoutIdsByName.put("layout/fragment_watch_later_entrance_0", R.layout.de);
+      layoutIdsByName.put("layout/layout_user_playlist_item_0", R.layout.eq);
       layoutIdsByName.put("layout/layout_loading_view_0", R.layout.layout_loading_view);
       layoutIdsByName.put("layout/layout_empty_view_0", R.layout.layout_empty_view);
       layoutIdsByName.put("layout/layout_error_view_0", R.layout.layout_error_view);
