@@ -73,7 +73,7 @@ internal fun Throwable.asCommandState(): RequestResult = RequestResult(
 )
 
 /**
- * Adds the data-bound item views on first call, then only updates them.
+ * Adds the data-bound item views on first call or when the item count changes, then only updates them.
  */
 fun bindFlexboxItems(
     flexboxLayout: FlexboxLayout,
@@ -88,10 +88,12 @@ fun bindFlexboxItems(
     if (items == null || itemClickCallback == null) {
         return
     }
-    // An empty layout is taken as the first bind; later calls reuse the existing child views.
-    val firstInflate = flexboxLayout.childCount == 0
+    // An empty layout or a changed item count is taken as a fresh bind; otherwise the existing
+    // child views are reused.
+    val firstInflate = flexboxLayout.childCount != items.size
     if (firstInflate) {
         // first time create
+        flexboxLayout.removeAllViews()
         items.forEach { model ->
             DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(flexboxLayout.context),
@@ -111,8 +113,7 @@ fun bindFlexboxItems(
                 fragmentManager?.let {
                     setVariable(itemClickCallback.fragmentManagerVariableId, it)
                 }
-                // The model is kept in the view tag so later updates compute selection from the
-                // originally inflated model.
+                // The model is kept in the view tag.
                 root.tag = model
             }
         }
@@ -126,7 +127,7 @@ fun bindFlexboxItems(
                 )
                 setVariable(
                     itemClickCallback.selectedVariableId,
-                    selectedItems?.contains(root.tag)
+                    selectedItems?.contains(items[index])
                 )
             }
         }
