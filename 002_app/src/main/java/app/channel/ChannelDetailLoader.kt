@@ -97,6 +97,10 @@ class ChannelDetailLoader(val channelUrl: String) : PlaylistLoader<InfoItemsPage
                             emptyList()
                         )
                     )
+                } else {
+                    callback.onError(
+                        ParsingException("")
+                    )
                 }
             }
         } else {
