@@ -15,8 +15,8 @@ class IntervalCondition: PayloadFilter {
             }
             val installTime = ISpActivationDataReader.getReader().getInstallTime()
             // Requires installation older than newUser days, e.g. 3 days = 259,200,000 ms. The
-            // product is Int math and overflows past about 24 days.
-            if ((System.currentTimeMillis() - installTime) > newUser * (24 * 60 * 60 * 1000)) {
+            // product is Long math.
+            if ((System.currentTimeMillis() - installTime) > newUser * (24L * 60 * 60 * 1000)) {
                 return true
             }
         }
