@@ -287,10 +287,9 @@ abstract class BaseDialogFragment : DialogFragment(), PageView<PageViewModel<*>>
                         for (mode in showType) {
                             when (mode) {
                                 SaveMode.Append -> {
-                                    // push also inserts at index 0 without showing, while
-                                    // dialogStack.last is the oldest entry, so Append is allowed
-                                    // by the permissions of the bottom dialog, not the top one.
-                                    if (dialogStack.last?.getPermissionSet()?.contains(SaveMode.Append) == true) {
+                                    // push also inserts at index 0 without showing, and Append is
+                                    // allowed by the permissions of the head, the top dialog.
+                                    if (dialogStack.peek()?.getPermissionSet()?.contains(SaveMode.Append) == true) {
                                         dialogStack.push(this)
                                         return@run "succ" to "append"
                                     }
