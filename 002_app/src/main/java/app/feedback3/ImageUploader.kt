@@ -47,8 +47,7 @@ object ImageUploader {
         // Re-encode the picked image as a JPEG in the cache directory.
         val imageFile = withContext(Dispatchers.IO) {
             var file: File? = null
-            // Every failure is swallowed. The result is null only if it happens before the File is
-            // built.
+            // Every failure is swallowed. The result is null if any step fails.
             try {
                 val pfd = currentApplication.contentResolver.openFileDescriptor(uri, "r")
                 val bmp = BitmapFactory.decodeFileDescriptor(pfd!!.fileDescriptor)
@@ -67,6 +66,7 @@ object ImageUploader {
                 bmp!!.compress(Bitmap.CompressFormat.JPEG, quality, fos)
                 fos.close()
             } catch (t: Throwable) {
+                file = null
             }
             file
         }
