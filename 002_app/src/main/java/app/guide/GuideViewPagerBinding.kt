@@ -44,6 +44,7 @@ open class GuideViewPagerBinding(f: DataBindingComponent?, view: View) : GuideBa
         if (viewModelPageIndex3) {
             this.viewPager.let { viewPager ->
                 viewPager.adapter ?: viewPager.setAdapter(GuidePagerAdapter(viewModel!!))
+                viewPager.removeOnPageChangeListener(viewModel)
                 viewPager.addOnPageChangeListener(viewModel)
                 // Skipping the set when the item already matches avoids a redundant page change.
                 if (viewPager.adapter != null && viewPager.currentItem != viewModelPageIndex0) {
