@@ -48,8 +48,8 @@ public abstract class HistoryItem implements Serializable {
         // Shows the primary label when the storage asks for it, the secondary one otherwise
         StringBuilder sb = new StringBuilder()
                 .append("[").append(cal.getTime().toString()).append("] ")
-                .append(storage.usePrimaryLabel() ? storage.getPrimaryLabel() : storage.getSecondaryLabel());
-        // Unlike isAvailable, this dereferences storage without a null check.
+                .append(storage == null ? "" : storage.usePrimaryLabel() ? storage.getPrimaryLabel() : storage.getSecondaryLabel());
+        // Like isAvailable, this tolerates a null storage.
         return sb.toString();
     }
 }
