@@ -17,7 +17,7 @@ internal abstract class ForegroundTracker : ActivityCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         startedActivityCount++
-        if (startedActivityCount == 1) {
+        if (startedActivityCount == 1 && !isInForeground) {
             isInForeground = true
             onAppForegrounded()
         }
@@ -31,7 +31,7 @@ internal abstract class ForegroundTracker : ActivityCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
         startedActivityCount--
-        if (startedActivityCount == 0) {
+        if (startedActivityCount == 0 && !activity.isChangingConfigurations) {
             isInForeground = false
             onAppBackgrounded()
         }
