@@ -10,7 +10,7 @@ import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
 import static java.net.HttpURLConnection.HTTP_NOT_IMPLEMENTED;
 import static java.net.HttpURLConnection.HTTP_NO_CONTENT;
 import static java.net.HttpURLConnection.HTTP_OK;
-import static java.net.HttpURLConnection.HTTP_REQUEST_URI_TOO_LONG;
+import static java.net.HttpURLConnection.HTTP_REQ_TOO_LONG;
 
 import io.body.Request;
 import io.body.Response;
@@ -39,7 +39,7 @@ public final class CacheStrategy {
 
 		case HTTP_OK:
 		case HTTP_GONE:
-		case HTTP_REQUEST_URI_TOO_LONG:
+		case HTTP_REQ_TOO_LONG:
 		case HTTP_NOT_IMPLEMENTED:
 		case HTTP_NOT_AUTHORITATIVE:
 		case HTTP_NO_CONTENT:
