@@ -115,6 +115,11 @@ class NotificationListFragment : MvvmFragment(),
     override val itemDecoration: RecyclerView.ItemDecoration? = null
 
     override fun getLayoutManager(): RecyclerView.LayoutManager = layoutManagerLazy.value
+
+    override fun onDestroyView() {
+        binding.recyclerView.layoutManager = null
+        super.onDestroyView()
+    }
     override val fragmentManager2: FragmentManager? = null
 
     override fun getFragmentInfo(): Pair<Class<out Fragment>, Bundle>? {
