@@ -71,7 +71,8 @@ internal class PlaylistDetailLoader(
                 val nextPage = PlaylistNextPage(response.data!!.url)
                 return callback.onResult(InfoItemsPage(emptyList<StreamInfoItem>(), nextPage.takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
             }
-            // a 400 response reports nothing to the callback
+            // a 400 response is reported as a ParsingError
+            return callback.onError(ParsingError(""))
         } else {
             // A response without data is reported as a ParsingError.
             callback.onError(ParsingError(""))
