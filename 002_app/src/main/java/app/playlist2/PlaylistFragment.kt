@@ -350,6 +350,7 @@ class PlaylistFragment : Fragment(), PlaylistState.LikeCallback {
         disposables?.clear()
         loadTask?.cancel()
         loadTask = null
+        loadingMore = false
         PlaylistState.playlistInfo = null
         itemsList = null
         super.onDestroyView()
@@ -442,7 +443,10 @@ class PlaylistFragment : Fragment(), PlaylistState.LikeCallback {
                 }
 
                 override fun onError(error: Throwable) {
-                    main.post { if (view != null) showError(error) }
+                    main.post {
+                        if (loader is PlaylistDetailLoader) loadingMore = false
+                        if (view != null) showError(error)
+                    }
                 }
 
                 override fun isCancelled() = view == null
