@@ -40,8 +40,8 @@ class SearchFilterEntity(
                     .keys
                     .asSequence()
                     .filter { key ->
-                        val startPos = tid.startPos
-                        val endPos = tid.endPos
+                        val startPos = it.category.startPos
+                        val endPos = it.category.endPos
                         // The key must be at least endPos characters long; a shorter key throws
                         // from substring.
                         key.substring(startPos, endPos) == it.code.toString()
