@@ -107,11 +107,12 @@ object HotFixResponseWrapper {
                         if (cookieB.length > 0) {
                             cookieB.append("; ")
                         }
-                        // A cookie with no ';' is skipped, but the separator has already been
-                        // appended, which leaves a trailing "; ".
+                        // A cookie with no ';' has no attributes and is appended whole.
                         if (cookie.contains(";")) {
                             val cookieKV = cookie.split(";")[0]
                             cookieB.append(cookieKV)
+                        } else {
+                            cookieB.append(cookie)
                         }
                     }
                     cookieStr = cookieB.toString()
