@@ -75,7 +75,7 @@ class LockScreenFramelayout : FrameLayout {
                 // touch including those children consume.
                 lockListener?.onSwipeChanged(false)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 lockListener?.onSwipeChanged(true)
             }
         }
@@ -119,15 +119,16 @@ class LockScreenFramelayout : FrameLayout {
 
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (!touchActive){
                     return true
                 }
                 if (childCount >= 1) {
                     val mViewer = getChildAt(0)
 
-                    // Snap back when released before the middle, otherwise slide all the way out
-                    if (slideOffset < halfScreenWidth) {
+                    // Snap back when released before the middle or when the gesture was cancelled,
+                    // otherwise slide all the way out
+                    if (event?.action == MotionEvent.ACTION_CANCEL || slideOffset < halfScreenWidth) {
                         val valueAnimator = ValueAnimator.ofFloat(
                             slideOffset,
                             0F
