@@ -165,7 +165,7 @@ class PlaylistAddViewModel : PageViewModel<PlaylistParserHolder>(), DialogCallba
 
     override fun reload() {
         // Without a video url there is nothing to load, so the page shows as empty
-        if (videoUrl == null) {
+        if (!this::videoUrl.isInitialized) {
             emptyLiveData.value = true
         } else {
             // Only the first page loads, since loadMoreItems always returns null.
