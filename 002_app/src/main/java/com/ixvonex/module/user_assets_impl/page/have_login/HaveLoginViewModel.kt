@@ -139,15 +139,18 @@ internal class HaveLoginViewModel : PageViewModel<UserLibraryLoader>(), ViewClic
 
     /**
      * Unlike loadLibrary this does not touch loadingState; the pull-to-refresh spinner is cleared
-     * only on success, so it stays up when the fetch returns null.
+     * once the fetch returns, whatever its result.
      */
     override fun onRefresh() {
         viewModelScope.launch(Dispatchers.Main) {
             val library = userData.fetchLibrary()
             if (library == null) {
+                showRefreshState.setValue(false)
+                showContentState.setValue(false)
                 showEmptyState.setValue(true)
             } else {
                 showRefreshState.setValue(false)
+                showEmptyState.setValue(false)
                 showContentState.setValue(true)
                 showLibrary(library)
             }
