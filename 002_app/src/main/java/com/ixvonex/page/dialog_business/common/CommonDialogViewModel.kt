@@ -28,12 +28,16 @@ class CommonDialogViewModel : PageViewModel<Any>(), DialogCallbacks {
 
     lateinit var onNegativeClick: (View) -> Unit
 
+    private val dismissLiveData = MutableLiveData(false)
+
+    private val cancelLiveData = MutableLiveData(false)
+
     override fun dismissEvent(): MutableLiveData<Boolean> {
-        return positiveVisible
+        return dismissLiveData
     }
 
     override fun cancelEvent(): MutableLiveData<Boolean> {
-        return negativeVisible
+        return cancelLiveData
     }
 
 
