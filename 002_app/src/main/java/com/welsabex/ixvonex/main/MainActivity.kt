@@ -132,7 +132,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
             // The back stack depth decides the path: at depth 0 the selected tab may consume back
             // before exit is offered; at depth 1 the fragment from FragmentProvider gets that
             // chance, another page (notifications, channel) goes back through the dispatcher (its
-            // own callback, then the back stack's pop); deeper stacks exit directly without popping.
+            // own callback, then the back stack's pop); deeper stacks go back through the dispatcher too.
             when (supportFragmentManager.backStackEntryCount) {
                 0 -> {
                     val fragment = supportFragmentManager.findFragmentByTag(viewModel.selectedTagLiveData.value)
@@ -149,7 +149,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
                     }
                 }
                 else -> {
-                    AppExit.exit()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
         }
