@@ -217,6 +217,10 @@ open class DownloadTask : Runnable, Downloader {
         }
         if (responseCode == HttpURLConnection.HTTP_OK) {
             totalLength = fileSize.toLong()
+            if (tempFile!!.length() > 0) {
+                outputStream?.close()
+                outputStream = FileOutputStream(tempFile, false)
+            }
         } else if (responseCode == HttpURLConnection.HTTP_PARTIAL) {
             var ok = false
             val range = ContentRange()
@@ -294,6 +298,11 @@ open class DownloadTask : Runnable, Downloader {
             // A read of -1 ends the stream; stop and abort requests are checked only between
             // reads.
             if (bufferSize <= 0 || stopRequested || aborted) {
+                if (stopRequested) {
+                    aborted = true
+                } else if (bufferSize < 0 && totalLength <= 0) {
+                    totalLength = tempFile!!.length()
+                }
                 closeStreams()
                 break
             }
