@@ -25,7 +25,7 @@ class AdapterListProxy(
                 adapter.notifyDataSetChanged()
             }
             // Rebinds every row after the removed one so their index-based bindings stay current.
-            adapter.notifyItemRangeChanged(positionWithHeader, adapter.data.size - positionWithHeader)
+            adapter.notifyItemRangeChanged(positionWithHeader, adapter.data.size - position)
         }
     }
 
