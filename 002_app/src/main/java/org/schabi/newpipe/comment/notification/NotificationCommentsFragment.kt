@@ -205,7 +205,7 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost {
 
     /**
      * Returns true when the caller must stop, and false only when canPostComment() allows posting.
-     * The login screen is started only when isUserLoggedIn() returns true; otherwise it just
+     * The login screen is started only when isUserLoggedIn() returns false; otherwise it just
      * returns true.
      */
     fun ensureLoggedIn(): Boolean {
@@ -213,7 +213,7 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost {
             if (canPostComment()) {
                 return false
             }
-            if (isUserLoggedIn()) {
+            if (!isUserLoggedIn()) {
                 LoginService.start(
                     requireActivity(),
                     LanvoTixTransmitManager.createBundle("comments")
