@@ -403,7 +403,7 @@ class NotificationRepliesFragment : MvvmFragment(), ContentHost {
 
         // Login is started and the parent dismissed only when this check passes; otherwise the
         // caller just stops.
-        if ((viewModel as NotificationRepliesViewModel).isUserLoggedIn()) {
+        if (!(viewModel as NotificationRepliesViewModel).isUserLoggedIn()) {
             LoginService.start(
                 requireActivity(),
                 TransmitManager.createBundle("comments")
