@@ -109,7 +109,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
     }
 
     /**
-     * Paging continues only while the last refreshed page reports more comments. lastComments
+     * Paging continues only while the last fetched page reports more comments. lastComments
      * stays null outside reply mode and before the first refresh, so those cases return null and
      * no further page is loaded.
      */
@@ -121,6 +121,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
             // The true flag asks for the next page. refreshItems passes false to start again from
             // the first page.
             val result = repository.fetchReplies(safeUrl, safeId, true)
+            lastComments = result
             return result.commentList.map {
                 toCommentItem(it)
             }.toMutableList()
