@@ -134,6 +134,7 @@ class RepliesFragment : MvvmFragment(), ContentHost {
         // reference to a window that is going away.
         dialog?.dismiss()
         dialog = null
+        layoutManagerLazy = lazy { LinearLayoutManager(requireContext()) }
         super.onDestroyView()
     }
 
@@ -145,7 +146,7 @@ class RepliesFragment : MvvmFragment(), ContentHost {
         (parentFragment as? Dismissable)?.goBack()
     }
 
-    private val layoutManagerLazy = lazy { LinearLayoutManager(requireContext()) }
+    private var layoutManagerLazy = lazy { LinearLayoutManager(requireContext()) }
     override fun getLayoutManager(): RecyclerView.LayoutManager = layoutManagerLazy.value
     override val itemDecoration: RecyclerView.ItemDecoration? = null
     override fun getFragmentInfo(): Pair<Class<out Fragment>, Bundle>? = null
@@ -311,11 +312,11 @@ class RepliesFragment : MvvmFragment(), ContentHost {
 
     fun handleBackPressed(): Boolean {
         // Returns false only when posting is allowed. Otherwise it returns true, and it also
-        // starts login and leaves this screen when isUserLoggedIn is true.
+        // starts login and leaves this screen when isUserLoggedIn is false.
         return if (viewModel.canPostComment()) {
             false
         } else {
-            if (viewModel.isUserLoggedIn()) {
+            if (!viewModel.isUserLoggedIn()) {
                 LoginService.start(
                     requireActivity(),
                     LanvoTixTransmitManager.helper.createBundle("comments")
