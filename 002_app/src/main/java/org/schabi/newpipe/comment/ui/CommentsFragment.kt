@@ -68,7 +68,9 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
     var binding: FragmentCommentsVancedBinding by AutoClearedValue(FragmentCommentsVancedBinding::class, this, true, { unbind() })
 
     private var headerBinding: ListCommentsHeaderBinding by AutoClearedValue(ListCommentsHeaderBinding::class, this, true, { unbind() })
-    private val layoutManager by lazy { LinearLayoutManager(requireContext()) }
+    private var layoutManagerHolder: LinearLayoutManager? = null
+    private val layoutManager: LinearLayoutManager
+        get() = layoutManagerHolder ?: LinearLayoutManager(requireContext()).also { layoutManagerHolder = it }
     override fun getRefreshStateId(): Int = 19
 
 
@@ -132,6 +134,7 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
         sortPopup = null
         menuDialog?.dismiss()
         menuDialog = null
+        layoutManagerHolder = null
         super.onDestroyView()
     }
 
@@ -244,14 +247,14 @@ class CommentsFragment : MvvmFragment(), LayoutConfigOwner {
 
     /**
      * Returns false when the user may post, so callers go ahead only on a false result. Any true
-     * result means posting is blocked, and in the isUserLoggedIn branch the login screen is also
+     * result means posting is blocked, and when the user is not logged in the login screen is also
      * opened and the host dismissed.
      */
     fun checkCanComment(): Boolean {
         if ((viewModel as CommentsViewModel).canPostComment()) {
             return false
         }
-        if ((viewModel as CommentsViewModel).isUserLoggedIn()) {
+        if (!(viewModel as CommentsViewModel).isUserLoggedIn()) {
             LoginService.start(requireActivity(), LanvoTixTransmitManager.helper.createBundle("comments"))
             dismissHost()
         }
