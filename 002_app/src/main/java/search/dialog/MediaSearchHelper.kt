@@ -59,11 +59,12 @@ open class MediaSearchHelper(val config: SearchDialogEntity?) : ResourceNameReso
      * same title always yields the same text to remove.
      */
     override fun normalizeName(mediaTitle: String): String {
-        return mediaTitle.replace(
-            App.getApp().resources.getString(R.string.bw) + trimName(
-                mediaTitle
-            ), ""
-        )
+        val prefix = App.getApp().resources.getString(R.string.bw)
+        val host = lazyHosts.value.firstOrNull {
+            mediaTitle.startsWith("$prefix$it ") &&
+                trimName(mediaTitle.substring("$prefix$it ".length)) == it
+        } ?: return mediaTitle.replace(prefix + trimName(mediaTitle), "")
+        return mediaTitle.removePrefix("$prefix$host ")
     }
 
 
