@@ -58,6 +58,7 @@ class ApkShareIntentProvider(private val shareUri: Uri?, private val contentFunc
                     .send(2, shareApkFile.path, mapOf("pub" to "share_apk", "subpub" to "tbrshare"), false, null)
             } catch (e: Exception) {
                 e.printStackTrace()
+                shareApkFile.delete()
                 return null
             }
         }
