@@ -40,7 +40,7 @@ class ShareToTelegram(private val shareFrom: ShareIntentProvider) :
             // Limits the intent to the chosen platform's package.
             setPackage(platformBean.pkg)
         }
-        // A null intent is still passed to startActivityForResult.
-        fragment.startActivityForResult(intent, requestCode)
+        // Only a non-null intent is passed to startActivityForResult.
+        intent?.let { fragment.startActivityForResult(it, requestCode) }
     }
 }
