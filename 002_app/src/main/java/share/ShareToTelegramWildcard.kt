@@ -27,13 +27,13 @@ class ShareToTelegramWildcard(private val shareFrom: ShareIntentProvider) :
     }
 
     override fun navigateTo(fragment: Fragment, requestCode: Int, platformBean: IPlatformBean) {
-        val intent = shareFrom.createShareIntent()
+        val intent = shareFrom.createShareIntent() ?: return
         intent?.apply {
             // A wildcard type so the target accepts the mixed stream list, not only the APK.
             type = "*/*"
             setPackage(platformBean.pkg)
         }
-        // A null intent is still passed to startActivityForResult.
+        // The prepared intent is passed to startActivityForResult.
         fragment.startActivityForResult(intent, requestCode)
     }
 }
