@@ -20,7 +20,6 @@ class FacebookShareTarget(
         requestCode: Int,
         platformBean: IPlatformBean
     ) {
-        // A null intent from createIntent still reaches startActivityForResult.
         val intent = shareFrom.createShareIntent()?.apply {
             // The replace applies only to the link, not the message text. For a package like
             // "com.example.app" the placeholder becomes "example"; names without a dot are used
@@ -37,7 +36,7 @@ class FacebookShareTarget(
                                     ?: platformBean.pkg))
             )
             setPackage(platformBean.pkg)
-        }
+        } ?: return
         fragment.startActivityForResult(intent, requestCode)
     }
 

@@ -41,8 +41,7 @@ class GenericShareTarget(
                                 ?: platformBean.pkg))
             )
             setPackage(platformBean.pkg)
-        }
-        // May pass a null intent if createIntent returned null.
+        } ?: return
         fragment.startActivityForResult(intent, requestCode)
     }
 

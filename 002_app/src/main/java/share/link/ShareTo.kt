@@ -24,7 +24,7 @@ class ShareTo(
         supportedPackages
 
     /**
-     * If createIntent returns null, a null intent is still passed on to startActivityForResult.
+     * If createIntent returns null, nothing is started.
      */
     override fun navigateTo(fragment: Fragment, requestCode: Int, platformBean: IPlatformBean) {
         val fragData = shareFrom.createShareIntent()?.apply {
@@ -50,7 +50,7 @@ class ShareTo(
             putExtra(Intent.EXTRA_TEXT, shareTextData)
             // Restricting the intent to the target package skips the system chooser.
             setPackage(platformBean.pkg)
-        }
+        } ?: return
         fragment.startActivityForResult(
             fragData,
             requestCode
