@@ -83,13 +83,13 @@ class RepliesViewModel : BaseCommentListViewModel<CommentItemModel>(),
     override suspend fun loadItems(): List<CommentItemModel>? {
         val url = videoUrl ?: return null
         val commentId = parentCommentId ?: return null
-        // Paging only continues after a refresh has stored a page that reports more comments; when
+        // Paging only continues while the last fetched page reports more comments; when
         // nothing is stored yet or the stored page has no more, this returns null and no request
         // is made.
         if (currentComments?.hasMoreComments != true) return null
-        // currentComments is not replaced here, so every later call keeps checking the page stored
-        // by the last refresh.
-        return repository.loadReplies(url, commentId, true).commentList.map {
+        val page = repository.loadReplies(url, commentId, true)
+        currentComments = page
+        return page.commentList.map {
             it.build()
         }.toMutableList()
     }
