@@ -235,7 +235,10 @@ class ChannelFragment : Fragment(R.layout.fragment_channel) {
                     main.post { if (view != null) onResult(result) }
                 }
 
-                override fun onError(error: Throwable) = Logger.error(error)
+                override fun onError(error: Throwable) {
+                    Logger.error(error)
+                    main.post { if (loader is ChannelDetailLoader) loadingMore = false }
+                }
 
                 override fun isCancelled() = view == null
             })
