@@ -27,7 +27,7 @@ class ShowLimitCondition : PayloadFilter {
                 val now = System.currentTimeMillis()
                 // Shown again only after interval.day whole days, e.g. day = 1 needs more than
                 // 86,400,000 ms since the last show.
-                return ((now - lastShowTime) > interval.day * (24 * 60 * 60 * 1000))
+                return ((now - lastShowTime) > interval.day * (24L * 60 * 60 * 1000))
             }
             Frequency.Every -> {
                 return true
