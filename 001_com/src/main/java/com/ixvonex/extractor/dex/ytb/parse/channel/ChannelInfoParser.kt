@@ -28,6 +28,9 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
         requestParam: IRequestChannelParam,
         response: String
     ): IBaseResponse<IChannelInfo> {
+        // A page without a continuation leaves no token for this tab, which ends paging.
+        ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag] = ""
+        ParseTagMap.getInstance()[ParseTagMap.tagClickTrackingParamsPrefix + requestParam.tabTag] = ""
         // The page embeds its data as a script assignment, so the JSON object after this marker is
         // cut out of the HTML; a missing marker gives the "no response" error carrying the raw
         // page.
@@ -267,6 +270,8 @@ class ChannelInfoParser : BaseParser<IRequestChannelParam, IChannelInfo>() {
         response: String
     ): IBaseResponse<IChannelInfo> {
         val jsonObject = JSONObject(response)
+        ParseTagMap.getInstance()[ParseTagMap.tagContinuationPrefix + requestParam.tabTag] = ""
+        ParseTagMap.getInstance()[ParseTagMap.tagClickTrackingParamsPrefix + requestParam.tabTag] = ""
         val itemsJson =
             JsonStrings.getByPath("onResponseReceivedActions.appendContinuationItemsAction.continuationItems", jsonObject)
         // Code -240100 separates continuation failures from first-page failures at -240000.

@@ -88,6 +88,9 @@ class SubscriptionListParser :
     }
     private fun parseContents(jsonObject: JSONObject, contents: String, code: Int, tabTag: String)
             : IBaseResponse<ISubscriptionList> {
+        // A page without a continuation item leaves no token for this tab, which ends paging.
+        ParseTagMap.getInstance().put(ParseTagMap.tagContinuationPrefix + tabTag, "")
+        ParseTagMap.getInstance().put(ParseTagMap.tagClickTrackingParamsPrefix + tabTag, "")
         if (TextUtils.isEmpty(contents)) {
             return createErrorResponse(code, "contents is empty", jsonObject.toString())
         }
@@ -107,8 +110,6 @@ class SubscriptionListParser :
             if (contentObject.has("itemSectionRenderer")) {
                 parseSectionItems(code, contentObject, videoList, channelList, channelIdList)
             } else if (contentObject.has("continuationItemRenderer")) {
-                // Only a page that contains a continuation item replaces the stored token for this
-                // tab.
                 saveContinuation(contentObject, tabTag)
             }
         }
