@@ -36,7 +36,7 @@ class ChannelInfo : Serializable {
 
             // Reads the stored channel info JSON; falls back to an empty instance when nothing is stored
             fun channelInfo(): ChannelInfo {
-                val channelInfoStr: String = PrefsStore.getString("channel_info_ua_key")
+                val channelInfoStr: String? = PrefsStore.getString("channel_info_ua_key")
                 // isEmpty treats null and "" alike, so a missing or blank stored value gives a
                 // default instance with hasChannel false.
                 return if (TextUtils.isEmpty(channelInfoStr))
