@@ -96,6 +96,7 @@ class NotificationCommentsFragment : MvvmFragment(), ContentHost {
         // this call, and no stale reference is kept.
         currentDialog?.dismiss()
         currentDialog = null
+        binding.recyclerView.layoutManager = null
         super.onDestroyView()
     }
 
