@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.viewmodel.provider.ProviderHolder
 import app.viewmodel.provider.ProviderOwner
 import app.viewmodel.provider.ProviderScope
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
 import androidx.lifecycle.Lifecycle as s_2
 import androidx.lifecycle.ViewModelProvider as w0_2
@@ -33,7 +33,7 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
 
     fun onDetach(screen: z_2) {}
 
-    fun getSavedState(): i0_2<Boolean>
+    fun getSavedState(): MutableLiveData<Boolean>
 
     fun onStateRestored() {}
 

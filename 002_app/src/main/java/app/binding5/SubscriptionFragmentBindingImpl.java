@@ -18,7 +18,7 @@ import app.ui.ViewUtilsKt;
 import app.ytb.YtbList;
 import com.ixvonex.module.subscription_impl.wrapper.subscription.SubscriptionWrapper;
 
-import app.lifecycle2.i0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.lifecycle2.z_2;
 
 import java.util.List;
@@ -141,11 +141,11 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
   public boolean a(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
-        i0_2 viewModelIsLoading = (i0_2) object;
+        MutableLiveData viewModelIsLoading = (MutableLiveData) object;
         return onChangeViewModelIsLoading(fieldId);
       }
       case 1 : {
-        i0_2 viewModelIsRefreshing = (i0_2) object;
+        MutableLiveData viewModelIsRefreshing = (MutableLiveData) object;
         return onChangeViewModelIsRefreshing(fieldId);
       }
       case 2 : {
@@ -153,7 +153,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
         return onChangeAdapter(fieldId);
       }
       case 3 : {
-        i0_2 viewModelCount = (i0_2) object;
+        MutableLiveData viewModelCount = (MutableLiveData) object;
         return onChangeViewModelCount(fieldId);
       }
       case 4 : {
@@ -161,23 +161,23 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
         return onChangeLoadingView(fieldId);
       }
       case 5 : {
-        i0_2 viewModelIsEmpty = (i0_2) object;
+        MutableLiveData viewModelIsEmpty = (MutableLiveData) object;
         return onChangeViewModelIsEmpty(fieldId);
       }
       case 6 : {
-        i0_2 viewModelPage = (i0_2) object;
+        MutableLiveData viewModelPage = (MutableLiveData) object;
         return onChangeViewModelPage(fieldId);
       }
       case 7 : {
-        i0_2 viewModelIsError = (i0_2) object;
+        MutableLiveData viewModelIsError = (MutableLiveData) object;
         return onChangeViewModelIsError(fieldId);
       }
       case 8 : {
-        i0_2 viewModelItems = (i0_2) object;
+        MutableLiveData viewModelItems = (MutableLiveData) object;
         return onChangeViewModelItems(fieldId);
       }
       case 9 : {
-        i0_2 viewModelShowTip = (i0_2) object;
+        MutableLiveData viewModelShowTip = (MutableLiveData) object;
         return onChangeViewModelShowTip(fieldId);
       }
       case 10 : {
@@ -185,15 +185,15 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
         return onChangeErrorView(fieldId);
       }
       case 11 : {
-        i0_2 viewModelRetry = (i0_2) object;
+        MutableLiveData viewModelRetry = (MutableLiveData) object;
         return onChangeViewModelRetry(fieldId);
       }
       case 12 : {
-        i0_2 viewModelFlag = (i0_2) object;
+        MutableLiveData viewModelFlag = (MutableLiveData) object;
         return onChangeViewModelFlag(fieldId);
       }
       case 13 : {
-        i0_2 viewModelList = (i0_2) object;
+        MutableLiveData viewModelList = (MutableLiveData) object;
         return onChangeViewModelList(fieldId);
       }
     }

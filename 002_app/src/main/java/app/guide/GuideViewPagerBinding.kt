@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.guide_impl.guide.GuideViewModel
 import guide2.GuidePagerAdapter
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Hand-written data binding for a guide screen that drives one ViewPager from the view model's
@@ -104,7 +104,7 @@ open class GuideViewPagerBinding(f: DataBindingComponent?, view: View) : GuideBa
     public override fun onFieldChange(localFieldId: Int, obj: Any?, variableId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                obj as i0_2<*>?
+                obj as MutableLiveData<*>?
                 onLiveDataChanged(variableId)
             }
             else -> false

@@ -2,7 +2,7 @@ package app.comment.model
 
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import app.adblock.ResourceUtils
 import androidx.core.content.ContextCompat
 
@@ -25,8 +25,8 @@ class CommentDetailModel(
     /**
      * Created empty; the shared header sees later values because it holds these same instances.
      */
-    val avatarUrlLiveData = i0_2<String>()
-    val titleResIdLiveData = i0_2<Int>()
+    val avatarUrlLiveData = MutableLiveData<String>()
+    val titleResIdLiveData = MutableLiveData<Int>()
     /**
      * The listener is passed along as the header listener, since CommentDetailListener extends it.
      */

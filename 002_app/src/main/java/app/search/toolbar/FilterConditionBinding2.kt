@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.search_impl.search.filter.condition.FilterConditionViewModel
 import androidx.fragment.app.FragmentManager as p_2
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import app.demo.binding.BindableItem
 import kotlin.math.max
 
@@ -109,11 +109,11 @@ open class FilterConditionBinding2(bindingComponent: f?, root: View) :
     override fun onFieldChange(localFieldId: Int, Observer: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                Observer as i0_2<*>?
+                Observer as MutableLiveData<*>?
                 return onChangeChosenLive(fieldId)
             }
             1 -> {
-                Observer as i0_2<*>?
+                Observer as MutableLiveData<*>?
                 return onChangeSelectedLive(fieldId)
             }
         }

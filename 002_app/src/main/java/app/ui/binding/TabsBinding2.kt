@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ixvonex.extractor.base.R
 import androidx.databinding.DataBindingComponent
 import androidx.fragment.app.FragmentManager as p_2
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 
 open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
     TabsBinding(f, view, 1, os[1] as TabLayout, os[2] as ViewPager) {
@@ -103,7 +103,7 @@ open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View
         when (fieldId) {
             0 -> {
                 // Field 0 is the observed tabs LiveData registered in executeBindings.
-                obj as i0_2<*>?
+                obj as MutableLiveData<*>?
                 return onChangeViewPagerState(fieldMode)
             }
         }

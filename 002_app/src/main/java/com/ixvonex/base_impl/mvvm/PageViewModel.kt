@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.lifecycle.App2
 import app.dialog2.BaseDialogFragment
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
 import androidx.lifecycle.Lifecycle as s_2
 import androidx.lifecycle.ViewModel as t0_2
@@ -36,18 +36,18 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
     /**
      * Starts true, so a progress state is reported as visible until something sets it false.
      */
-    private val progressVisible = i0_2(true)
+    private val progressVisible = MutableLiveData(true)
 
-    override fun getSavedState(): i0_2<Boolean> = progressVisible
+    override fun getSavedState(): MutableLiveData<Boolean> = progressVisible
 
-    private val refreshing = i0_2(false)
-    override fun getRefreshing(): i0_2<Boolean> = refreshing
+    private val refreshing = MutableLiveData(false)
+    override fun getRefreshing(): MutableLiveData<Boolean> = refreshing
 
-    private val intentLiveData: i0_2<Intent> = i0_2()
+    private val intentLiveData: MutableLiveData<Intent> = MutableLiveData()
 
-    override fun getIntentLiveData(): i0_2<Intent> = intentLiveData
+    override fun getIntentLiveData(): MutableLiveData<Intent> = intentLiveData
 
-    val fragmentRequests: i0_2<Pair<BaseDialogFragment, List<SaveMode>>> = i0_2()
+    val fragmentRequests: MutableLiveData<Pair<BaseDialogFragment, List<SaveMode>>> = MutableLiveData()
 
     private lateinit var currentPageProvider: w0_2
 
@@ -92,7 +92,7 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
     /**
      * Starts at 0 to 0 until real dimensions are posted.
      */
-    private val dimensions: i0_2<Pair<Int, Int>> = i0_2(0 to 0)
+    private val dimensions: MutableLiveData<Pair<Int, Int>> = MutableLiveData(0 to 0)
 
     override fun getDimensions() = dimensions
 

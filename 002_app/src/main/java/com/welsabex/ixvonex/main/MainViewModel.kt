@@ -19,7 +19,7 @@ import app.container.MainContainerFragment
 import app.binder.ConsumableEvent
 import androidx.fragment.app.FragmentManager as p_2
 import androidx.fragment.app.FragmentTransaction as w_2
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer as j0_2
 import androidx.lifecycle.Lifecycle as s_2
 import androidx.lifecycle.ViewModel as t0_2
@@ -81,9 +81,9 @@ class MainViewModel : PageViewModel<Any>(),
 
     override fun hasNewContent() = LoginService.service.checkLoggedIn()
 
-    private val clickHandler = i0_2<(View) -> Unit>()
+    private val clickHandler = MutableLiveData<(View) -> Unit>()
 
-    override fun getOnClick(): i0_2<(View) -> Unit> = clickHandler
+    override fun getOnClick(): MutableLiveData<(View) -> Unit> = clickHandler
 
     /**
      * Resolved lazily so the activity-scoped lookup happens only when state is restored.
@@ -95,7 +95,7 @@ class MainViewModel : PageViewModel<Any>(),
     val fragmentClasses = j<List<Class<out Fragment>>>()
     val tabClass = j<Class<MainContainerFragment>>(MainContainerFragment::class.java)
 
-    val selectedTagLiveData = i0_2<String>()
+    val selectedTagLiveData = MutableLiveData<String>()
 
      lateinit var fm: p_2
     private val navigator by lazy(NavigatorFactory)
@@ -122,7 +122,7 @@ class MainViewModel : PageViewModel<Any>(),
                 }
                 .asLiveData(EmptyCoroutineContext, 5000L)
 
-    val navigationEvent = i0_2<ConsumableEvent<MainEvent>>()
+    val navigationEvent = MutableLiveData<ConsumableEvent<MainEvent>>()
     val toolbarVisible = ObservableBoolean(true) // Default to visible
     val bottomBarVisible = ObservableBoolean(false)
 
@@ -157,15 +157,15 @@ class MainViewModel : PageViewModel<Any>(),
         FragmentLifecycleListener(this)
     }
 
-    val homeState = i0_2(false)
+    val homeState = MutableLiveData(false)
     /**
      * Discover starts as the only true state, and observeLoading exposes this same holder.
      */
-    val discoverState = i0_2(true)
-    private val messagesState = i0_2(false)
-    val meState = i0_2(false)
+    val discoverState = MutableLiveData(true)
+    private val messagesState = MutableLiveData(false)
+    val meState = MutableLiveData(false)
 
-    override fun observeLoading(): i0_2<Boolean> {
+    override fun observeLoading(): MutableLiveData<Boolean> {
         return discoverState
     }
 
@@ -183,7 +183,7 @@ class MainViewModel : PageViewModel<Any>(),
     }
 
     inner class TabExclusivityObserver(
-        showToolbar: i0_2<Boolean>,
+        showToolbar: MutableLiveData<Boolean>,
         owner: z_2
     ) : j0_2<Boolean> {
 
@@ -212,7 +212,7 @@ class MainViewModel : PageViewModel<Any>(),
 
     }
 
-    override fun getPendingNavigation(): i0_2<Triple<Pair<Class<out Fragment>, String>, t0_2, PageOptions>> {
+    override fun getPendingNavigation(): MutableLiveData<Triple<Pair<Class<out Fragment>, String>, t0_2, PageOptions>> {
         return pendingNavigation
     }
 
@@ -274,24 +274,24 @@ class MainViewModel : PageViewModel<Any>(),
     private val fragmentTags = mutableSetOf<String>()
 
 
-    private val unreadCount = i0_2<Int>()
-    private val position = i0_2<Int>()
-    private val titleRes = i0_2(R.string.app_name)
+    private val unreadCount = MutableLiveData<Int>()
+    private val position = MutableLiveData<Int>()
+    private val titleRes = MutableLiveData(R.string.app_name)
 
 
     private val pendingNavigation =
-        i0_2<Triple<Pair<Class<out Fragment>, String>, t0_2, PageOptions>>()
+        MutableLiveData<Triple<Pair<Class<out Fragment>, String>, t0_2, PageOptions>>()
 
     override fun getCount() = unreadCount
     override fun getPosition() = position
     override fun getTitle() = titleRes
 
-    override fun getMessagesState(): i0_2<Boolean> {
+    override fun getMessagesState(): MutableLiveData<Boolean> {
         return messagesState
     }
 
     override fun getTab(): PageManager = pageManager
-    override fun isVisible(): i0_2<Boolean> {
+    override fun isVisible(): MutableLiveData<Boolean> {
         return homeState
     }
 

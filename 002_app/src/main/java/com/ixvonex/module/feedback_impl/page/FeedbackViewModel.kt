@@ -9,7 +9,7 @@ import feedback.model.PlatformEntity
 import androidx.core.content.res.ResourcesCompat
 import feedback.BaseApplication as FeedbackApp
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class FeedbackViewModel : PageViewModel<ServiceHolder>(), ClickCallback<Platform
     override fun isScrollable() = false
     override fun getSelectedVariableId() = 23
 
-    val emptyState = i0_2<Boolean>(false)
+    val emptyState = MutableLiveData<Boolean>(false)
 
     override fun onItemClick(view: View, item: PlatformEntity?) {
        // A null item leaves entity null, so nothing is launched.
@@ -52,7 +52,7 @@ class FeedbackViewModel : PageViewModel<ServiceHolder>(), ClickCallback<Platform
        }
     }
 
-    val items = i0_2<List<PlatformEntity>?>()
+    val items = MutableLiveData<List<PlatformEntity>?>()
 
     override fun onBundleReady() {
         // Parsing and package lookups run on Dispatchers.Default, off the main thread.

@@ -8,7 +8,7 @@ import com.ixvonex.module.search_impl.search.result.SearchResultViewModel
 import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
 import app.tabs.ToolbarHost
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
 import androidx.lifecycle.Lifecycle as s_2
 import androidx.lifecycle.viewModelScope
@@ -24,13 +24,13 @@ class SearchViewModel : PageViewModel<Any>(),
     ToolbarHost<SearchToolbarViewModel> {
     lateinit var initSearch: String
     val fragmentClasses: j<List<Class<out Fragment>>> = j()
-    val searchTextEvent = i0_2<String>()
+    val searchTextEvent = MutableLiveData<String>()
     val contentViewModelLazy = lazy { getCurrentPageViewModel(SearchContentViewModel::class.java) }
     private val resultViewModelLazy = lazy { getCurrentPageViewModel(SearchResultViewModel::class.java) }
     var toolbarViewModel: SearchToolbarViewModel? = null
     val toolbarText: String?
         get() = toolbarViewModel?.query?.value
-    val resultsLiveData = i0_2<List<SearchFilterEntity>>()
+    val resultsLiveData = MutableLiveData<List<SearchFilterEntity>>()
 
     fun submitSearch() {
         // A null or blank query stops here before the toolbar is hidden or the results are shown.

@@ -7,7 +7,7 @@ import app.trending2.TrendingOtherFragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.ITrending
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
 import androidx.lifecycle.Lifecycle as s_2
 import app.nav.TabPresenter as ToolbarViewModel
@@ -19,8 +19,8 @@ class TabToViewPagerViewModel : PageViewModel<TrendingRepository>(), LibraryTool
      * Starts with only the fixed trending tab, so a pager can show one page before any fetch
      * returns.
      */
-    var tabs = i0_2<List<TabEntity>>()
-    val loading = i0_2(true)
+    var tabs = MutableLiveData<List<TabEntity>>()
+    val loading = MutableLiveData(true)
     val repository = TrendingRepository()
 
     init {

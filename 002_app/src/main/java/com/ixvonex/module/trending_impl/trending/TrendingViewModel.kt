@@ -12,7 +12,7 @@ import toolbar.ToolbarBindings.onTrendingItemClick
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.trending_impl.tabToViewPager.TabToViewPagerViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
 import androidx.lifecycle.Lifecycle as s_2
 import kotlinx.coroutines.CoroutineScope
@@ -21,24 +21,24 @@ import listing.ChannelHeader
 class TrendingViewModel : PageViewModel<Any>(), YtbList<VideoItemModel>, TrendingListContract<VideoItemModel> {
 
     var recycler: ItemsController? = null
-    override val itemsFlow = i0_2<List<Item2>>()
-    private val _items = i0_2<List<Item2>>()
-    override val loadingState = i0_2(false)
-    override val refreshingState = i0_2(true)
-    override val errorState = i0_2(false)
-    override val hasDataState = i0_2(false)
-    override val nullDataState = i0_2(false)
-    override val emptyState: i0_2<Boolean> = i0_2(false)
-    override val initialLoadingState = i0_2(false)
-    override val errorMessageRes = i0_2(R.string.yt_error)
-    val retryText = i0_2(R.string.ui_action_retry)
-    override val emptyMessageRes = i0_2(R.string.yt_zero_push)
+    override val itemsFlow = MutableLiveData<List<Item2>>()
+    private val _items = MutableLiveData<List<Item2>>()
+    override val loadingState = MutableLiveData(false)
+    override val refreshingState = MutableLiveData(true)
+    override val errorState = MutableLiveData(false)
+    override val hasDataState = MutableLiveData(false)
+    override val nullDataState = MutableLiveData(false)
+    override val emptyState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val initialLoadingState = MutableLiveData(false)
+    override val errorMessageRes = MutableLiveData(R.string.yt_error)
+    val retryText = MutableLiveData(R.string.ui_action_retry)
+    override val emptyMessageRes = MutableLiveData(R.string.yt_zero_push)
     override var tag: String = "trending"
 
 
     override fun isRefreshNeeded(): Boolean = true
 
-    fun getProgressVisible(): i0_2<Int> = initialState
+    fun getProgressVisible(): MutableLiveData<Int> = initialState
 
     override val recycledViewPool: RecyclerView.OnScrollListener? = null
 
@@ -101,7 +101,7 @@ class TrendingViewModel : PageViewModel<Any>(), YtbList<VideoItemModel>, Trendin
         return null
     }
 
-    override val emptyItemsFlow: i0_2<List<Item2>> get() {
+    override val emptyItemsFlow: MutableLiveData<List<Item2>> get() {
         return _items
     }
 

@@ -24,7 +24,7 @@ import comment.fragment.CommentFragmentFactory.CommentArgs
 import app.binding.handler.PagedLoader.PagingFunctions
 import com.ixvonex.extractor.base.ytb.model.ICommentItem
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationComments
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import kotlin.math.max
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filter
@@ -45,9 +45,9 @@ class NotificationCommentsViewModel : BaseCommentListViewModel<CommentItemModel>
 
   val commentListEditor = CommentListEditor(comments)
   private val repositoryLazy = lazy { CommentActions }
-  val uiEvents = i0_2<ConsumableEvent<CommentViewEvent>>()
+  val uiEvents = MutableLiveData<ConsumableEvent<CommentViewEvent>>()
 
-  private val navigationEvents = i0_2<ConsumableEvent<Unit>>()
+  private val navigationEvents = MutableLiveData<ConsumableEvent<Unit>>()
   val navigation: LiveData<ConsumableEvent<Unit>> = navigationEvents
 
   fun getRepository() = repositoryLazy.value

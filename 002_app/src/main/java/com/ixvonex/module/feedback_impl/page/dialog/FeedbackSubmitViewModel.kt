@@ -3,12 +3,12 @@ package com.ixvonex.module.feedback_impl.page.dialog
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import dialogs.DialogViewModel
 import feedback.model.FeedbackPicEntity
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import feedback3.PicInfoLoader
 
 class FeedbackSubmitViewModel :PageViewModel<PicInfoLoader>(), DialogViewModel {
-    override val dismiss = i0_2<Boolean>(false)
-    override val cancel = i0_2<Boolean>(false)
+    override val dismiss = MutableLiveData<Boolean>(false)
+    override val cancel = MutableLiveData<Boolean>(false)
 
     /**
      * Built here rather than injected, so each view model gets its own loader.
@@ -19,19 +19,19 @@ class FeedbackSubmitViewModel :PageViewModel<PicInfoLoader>(), DialogViewModel {
      * Three fixed picture slots, each starting with an empty entity, so the list size never
      * changes.
      */
-    val fields: List<i0_2<FeedbackPicEntity>> = listOf(
-        i0_2<FeedbackPicEntity>(FeedbackPicEntity()),
-        i0_2<FeedbackPicEntity>(FeedbackPicEntity()),
-        i0_2<FeedbackPicEntity>(FeedbackPicEntity())
+    val fields: List<MutableLiveData<FeedbackPicEntity>> = listOf(
+        MutableLiveData<FeedbackPicEntity>(FeedbackPicEntity()),
+        MutableLiveData<FeedbackPicEntity>(FeedbackPicEntity()),
+        MutableLiveData<FeedbackPicEntity>(FeedbackPicEntity())
     )
 
-    val showError = i0_2<Boolean>(false)
+    val showError = MutableLiveData<Boolean>(false)
 
-    val agreeClicked = i0_2<Boolean>(false)
+    val agreeClicked = MutableLiveData<Boolean>(false)
 
-    val titleText = i0_2<String>("")
+    val titleText = MutableLiveData<String>("")
 
-    val detailText = i0_2<String>("")
+    val detailText = MutableLiveData<String>("")
 
     var onSubmit: (() -> Unit)? = null
 

@@ -4,28 +4,28 @@ import androidx.annotation.AttrRes
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.host.nongp.R
 import app.dialog2.DialogCallbacks
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import app.playlist3.PlaylistViewModel
 
 /**
  * Page model for the create-playlist dialog; it also receives the dialog's callbacks.
  */
 internal class PlaylistCreateViewModel : PageViewModel<Any>(), DialogCallbacks {
-    private val privateState: i0_2<Boolean> = i0_2(false)
-    override fun dismissEvent(): i0_2<Boolean> {
+    private val privateState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override fun dismissEvent(): MutableLiveData<Boolean> {
         return privateState
     }
 
 
-    private val privateStateLive: i0_2<Boolean> = i0_2(false)
-    override fun cancelEvent(): i0_2<Boolean> {
+    private val privateStateLive: MutableLiveData<Boolean> = MutableLiveData(false)
+    override fun cancelEvent(): MutableLiveData<Boolean> {
         return privateStateLive
     }
 
     /**
      * Has no initial value, unlike the two private-state holders, which start at false.
      */
-    val nameError = i0_2<String>()
+    val nameError = MutableLiveData<String>()
 
     @AttrRes
     val backgroundColorAttr = R.attr.colorEditTextBackground

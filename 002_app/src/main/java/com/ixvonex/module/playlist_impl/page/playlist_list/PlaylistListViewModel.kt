@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
 import androidx.lifecycle.Lifecycle as s_2
 import kotlinx.coroutines.CoroutineScope
@@ -21,29 +21,29 @@ import listing.ChannelHeader
  */
 internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistItemModel> {
 
-    private val playlistsLive: i0_2<List<Item2>> = i0_2()
+    private val playlistsLive: MutableLiveData<List<Item2>> = MutableLiveData()
 
-    private val playlistsLiveCopy: i0_2<List<Item2>> = i0_2()
+    private val playlistsLiveCopy: MutableLiveData<List<Item2>> = MutableLiveData()
 
-    private val loadingLive = i0_2(false)
+    private val loadingLive = MutableLiveData(false)
 
-    private val emptyLive = i0_2(false)
+    private val emptyLive = MutableLiveData(false)
 
-    private val refreshingLive = i0_2(false)
+    private val refreshingLive = MutableLiveData(false)
 
-    private val errorLive = i0_2(false)
+    private val errorLive = MutableLiveData(false)
 
-    private val moreLoadingLive = i0_2(false)
+    private val moreLoadingLive = MutableLiveData(false)
 
-    private val hasMoreLive = i0_2(false)
+    private val hasMoreLive = MutableLiveData(false)
 
-    private val selectionLive = i0_2(false)
+    private val selectionLive = MutableLiveData(false)
 
-    private val titleResLive = i0_2(R.string.pu)
+    private val titleResLive = MutableLiveData(R.string.pu)
 
-    private val emptyMessageResLive = i0_2(R.string.uv)
+    private val emptyMessageResLive = MutableLiveData(R.string.uv)
 
-    private val actionResLive = i0_2(R.string.t6)
+    private val actionResLive = MutableLiveData(R.string.t6)
 
     var listener: ItemsController? = null
 
@@ -51,7 +51,7 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
 
     var clickHandler: ((View, PlaylistItemModel) -> Unit)? = null
 
-    override val initialState: i0_2<Int> get() {
+    override val initialState: MutableLiveData<Int> get() {
         return super.initialState
     }
 
@@ -59,11 +59,11 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
      * The items flow is backed by playlistsLiveCopy, while the empty-items flow gets
      * playlistsLive.
      */
-    override val itemsFlow: i0_2<List<Item2>> get() {
+    override val itemsFlow: MutableLiveData<List<Item2>> get() {
         return playlistsLiveCopy
     }
 
-    override val emptyItemsFlow: i0_2<List<Item2>> get() {
+    override val emptyItemsFlow: MutableLiveData<List<Item2>> get() {
         return playlistsLive
     }
 
@@ -71,15 +71,15 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
      * Several state getters return a holder whose name differs from the getter; keep this mapping
      * when wiring observers, since each getter is bound to exactly the holder it returns.
      */
-    override val errorState: i0_2<Boolean> get() {
+    override val errorState: MutableLiveData<Boolean> get() {
         return loadingLive
     }
 
-    override val loadingState: i0_2<Boolean> get() {
+    override val loadingState: MutableLiveData<Boolean> get() {
         return emptyLive
     }
 
-    override val refreshingState: i0_2<Boolean> get() {
+    override val refreshingState: MutableLiveData<Boolean> get() {
         return refreshingLive
     }
 
@@ -87,11 +87,11 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
         return listener
     }
 
-    override val hasDataState: i0_2<Boolean> get() {
+    override val hasDataState: MutableLiveData<Boolean> get() {
         return errorLive
     }
 
-    override val nullDataState: i0_2<Boolean> get() {
+    override val nullDataState: MutableLiveData<Boolean> get() {
         return hasMoreLive
     }
 
@@ -99,23 +99,23 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
         super.loadMore()
     }
 
-    override val emptyState: i0_2<Boolean> get() {
+    override val emptyState: MutableLiveData<Boolean> get() {
         return moreLoadingLive
     }
 
-    override val initialLoadingState: i0_2<Boolean> get() {
+    override val initialLoadingState: MutableLiveData<Boolean> get() {
         return selectionLive
     }
 
-    override val emptyMessageRes: i0_2<Int> get() {
+    override val emptyMessageRes: MutableLiveData<Int> get() {
         return titleResLive
     }
 
-    override val errorMessageRes: i0_2<Int> get() {
+    override val errorMessageRes: MutableLiveData<Int> get() {
         return emptyMessageResLive
     }
 
-    fun getActionResLive(): i0_2<Int> {
+    fun getActionResLive(): MutableLiveData<Int> {
         return actionResLive
     }
 

@@ -10,7 +10,7 @@ import search.history.SearchHistory
 import app.listitem.AssociateTextItem
 import app.listitem.HistoryHeaderItem
 import app.item.SubtitledItem
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import app.loadmore.LoadMoreViewHelper
 import app.util.sort.SearchHistoryStore
@@ -44,51 +44,51 @@ class SearchContentViewModel : PageViewModel<SearchHistoryStore>(), Subscription
         return null
     }
 
-    val emptyStateVisible: i0_2<Boolean>
+    val emptyStateVisible: MutableLiveData<Boolean>
         get() = emptyState
-    override val loadingState: i0_2<Boolean>
+    override val loadingState: MutableLiveData<Boolean>
         get() = loadingVisible
-    override val refreshingState: i0_2<Boolean>
+    override val refreshingState: MutableLiveData<Boolean>
         get() = clearButtonVisible
-    override val errorState: i0_2<Boolean>
+    override val errorState: MutableLiveData<Boolean>
         get() = errorVisible
-    override val nullDataState: i0_2<Boolean>
+    override val nullDataState: MutableLiveData<Boolean>
         get() = retryVisible
-    override val hasDataState: i0_2<Boolean>
+    override val hasDataState: MutableLiveData<Boolean>
         get() = historyVisible
-    override val initialLoadingState: i0_2<Boolean>
+    override val initialLoadingState: MutableLiveData<Boolean>
         get() = contentVisible
     override val loader: LoadMoreViewHelper?
         get() = null
     override val scope: CoroutineScope
         get() = super.scope
-    val emptyMessage: i0_2<Int>
+    val emptyMessage: MutableLiveData<Int>
         get() = emptyMessageRes
-    val errorMessage: i0_2<Int>
+    val errorMessage: MutableLiveData<Int>
         get() = errorMessageRes
-    val loadingMessage: i0_2<Int>
+    val loadingMessage: MutableLiveData<Int>
         get() = loadingMessageRes
-    override val initialState: i0_2<Int>
+    override val initialState: MutableLiveData<Int>
         get() = super.initialState
 
-    override val emptyItemsFlow: i0_2<List<Item2>>
+    override val emptyItemsFlow: MutableLiveData<List<Item2>>
         get() = suggestions
     /**
      * Declared after the getter that returns it; the getter only reads it once construction is
      * done.
      */
-    private val suggestions = i0_2<List<Item2>>()
-    private val historyList = i0_2<List<Item2>>()
-    override val emptyState = i0_2(false)
-    private val loadingVisible = i0_2(false)
-    private val clearButtonVisible = i0_2(false)
-    val errorVisible = i0_2(false)
-    private val retryVisible = i0_2(false)
-    val historyVisible = i0_2(false)
-    val contentVisible = i0_2(true)
-    override val emptyMessageRes = i0_2(R.string.pu)
-    override val errorMessageRes = i0_2(R.string.uv)
-    val loadingMessageRes = i0_2(R.string.h0)
+    private val suggestions = MutableLiveData<List<Item2>>()
+    private val historyList = MutableLiveData<List<Item2>>()
+    override val emptyState = MutableLiveData(false)
+    private val loadingVisible = MutableLiveData(false)
+    private val clearButtonVisible = MutableLiveData(false)
+    val errorVisible = MutableLiveData(false)
+    private val retryVisible = MutableLiveData(false)
+    val historyVisible = MutableLiveData(false)
+    val contentVisible = MutableLiveData(true)
+    override val emptyMessageRes = MutableLiveData(R.string.pu)
+    override val errorMessageRes = MutableLiveData(R.string.uv)
+    val loadingMessageRes = MutableLiveData(R.string.h0)
 
     private val searchViewModelLazy = lazy { getCurrentPageViewModel(SearchViewModel::class.java) }
     val searchViewModel: SearchViewModel
@@ -98,7 +98,7 @@ class SearchContentViewModel : PageViewModel<SearchHistoryStore>(), Subscription
         return historyRepository.getHistory()
     }
 
-    override val itemsFlow: i0_2<List<Item2>>
+    override val itemsFlow: MutableLiveData<List<Item2>>
         get() = historyList
 
     /**

@@ -5,17 +5,17 @@ import android.widget.TextView
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.SearchViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer as j0_2
 import toolbarmodel.ToolbarViewModel as ToolbarViewModelHost
 
 class SearchToolbarViewModel : PageViewModel<Any>(), ToolbarViewModelHost {
-    val iconRes = i0_2(R.attr.mp)
-    val isToolbarVisible = i0_2(true)
-    val isSearchEnabled = i0_2(true)
+    val iconRes = MutableLiveData(R.attr.mp)
+    val isToolbarVisible = MutableLiveData(true)
+    val isSearchEnabled = MutableLiveData(true)
 
-    val query = i0_2("")
-    val sourceQuery = i0_2("")
+    val query = MutableLiveData("")
+    val sourceQuery = MutableLiveData("")
     val hintRes: Int = R.attr.ey
 
     var searchViewModel: SearchViewModel? = null

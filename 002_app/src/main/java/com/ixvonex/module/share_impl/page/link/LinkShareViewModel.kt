@@ -9,7 +9,7 @@ import app.binding.handler.Item as ListItem
 import app.binding.handler.PagedLoader.PagingFunctions as PagedLoader
 import app.binding.handler.SubscriptionListContract
 import app.fragment.FragmentNavigator
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import app.loadmore.LoadMoreViewHelper
 import app.share2.ShareApplication
 import app.share3.ShareContentFunction
@@ -33,20 +33,20 @@ import app.ordering2.ExcludedPackageFilter
 
 class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContract<ListItem>, ShareCallback {
     private val shareHelper = ShareHelper()
-    private val recentItems = i0_2<List<ListItem>>()
-    private val shareItems = i0_2<List<ListItem>>()
-    private val isLoading = i0_2(false)
-    private val isEmptyVisible = i0_2(false)
-    private val isRetryVisible = i0_2(false)
-    private val isProgressVisible = i0_2<Boolean>()
-    private val isErrorVisible = i0_2<Boolean>()
-    private val isShowingResults = i0_2<Boolean>()
-    private val isCopySuccess = i0_2<Boolean>()
-    private val titleRes = i0_2(R.string.pu)
-    private val subtitleRes = i0_2(R.string.uv)
-    private val iconRes = i0_2(R.string.h0)
-    private val isFabVisible = i0_2(false)
-    private val isNativeShareEnabled = i0_2(false)
+    private val recentItems = MutableLiveData<List<ListItem>>()
+    private val shareItems = MutableLiveData<List<ListItem>>()
+    private val isLoading = MutableLiveData(false)
+    private val isEmptyVisible = MutableLiveData(false)
+    private val isRetryVisible = MutableLiveData(false)
+    private val isProgressVisible = MutableLiveData<Boolean>()
+    private val isErrorVisible = MutableLiveData<Boolean>()
+    private val isShowingResults = MutableLiveData<Boolean>()
+    private val isCopySuccess = MutableLiveData<Boolean>()
+    private val titleRes = MutableLiveData(R.string.pu)
+    private val subtitleRes = MutableLiveData(R.string.uv)
+    private val iconRes = MutableLiveData(R.string.h0)
+    private val isFabVisible = MutableLiveData(false)
+    private val isNativeShareEnabled = MutableLiveData(false)
 
     lateinit var shareTitle: String
     lateinit var shareLink: String
@@ -95,31 +95,31 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
         isNativeShareEnabled.setValue(true)
     }
 
-    override val emptyIconRes: i0_2<Int> get() {
+    override val emptyIconRes: MutableLiveData<Int> get() {
         return iconRes
     }
 
-    override val hasDataState: i0_2<Boolean> get() {
+    override val hasDataState: MutableLiveData<Boolean> get() {
         return isFabVisible
     }
 
-    override val nullDataState: i0_2<Boolean> get() {
+    override val nullDataState: MutableLiveData<Boolean> get() {
         return isCopySuccess
     }
 
-    fun isNativeShareEnabled(): i0_2<Boolean> {
+    fun isNativeShareEnabled(): MutableLiveData<Boolean> {
         return isNativeShareEnabled
     }
 
-    override val initialLoadingState: i0_2<Boolean> get() {
+    override val initialLoadingState: MutableLiveData<Boolean> get() {
         return isProgressVisible
     }
 
-    fun isErrorVisible(): i0_2<Boolean> {
+    fun isErrorVisible(): MutableLiveData<Boolean> {
         return isErrorVisible
     }
 
-    override val emptyState: i0_2<Boolean> get() {
+    override val emptyState: MutableLiveData<Boolean> get() {
         return isShowingResults
     }
 
@@ -127,17 +127,17 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
         return shareArgs
     }
 
-    override val errorMessageRes: i0_2<Int> get() {
+    override val errorMessageRes: MutableLiveData<Int> get() {
         return subtitleRes
     }
 
-    override val emptyMessageRes: i0_2<Int> get() {
+    override val emptyMessageRes: MutableLiveData<Int> get() {
         return titleRes
     }
 
-    override val itemsFlow: i0_2<List<ListItem>>
+    override val itemsFlow: MutableLiveData<List<ListItem>>
         get() = shareItems
-    override val emptyItemsFlow: i0_2<List<ListItem>>
+    override val emptyItemsFlow: MutableLiveData<List<ListItem>>
         get() = recentItems
 
 
@@ -190,13 +190,13 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
      * These state getters cross-map fields: refreshing reads isRetryVisible, loading reads
      * isEmptyVisible and error reads isLoading.
      */
-    override val refreshingState: i0_2<Boolean>
+    override val refreshingState: MutableLiveData<Boolean>
         get() = isRetryVisible
     override val loader: LoadMoreViewHelper?
         get() = null
-    override val loadingState: i0_2<Boolean>
+    override val loadingState: MutableLiveData<Boolean>
         get() = isEmptyVisible
-    override val errorState: i0_2<Boolean>
+    override val errorState: MutableLiveData<Boolean>
         get() = isLoading
     override val recycledViewPool: RecyclerView.OnScrollListener?
         get() = null
@@ -209,7 +209,7 @@ class LinkShareViewModel : PageViewModel<ShareHelper>(), SubscriptionListContrac
         PagedLoader.loadMore(this)
     }
 
-    override val initialState: i0_2<Int> get() {
+    override val initialState: MutableLiveData<Int> get() {
         return PagedLoader.createInitialState(this)
     }
 

@@ -13,7 +13,7 @@ import toolbar.ToolbarBindings.onTrendingItemClick
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
 import androidx.lifecycle.Lifecycle as s_2
 import kotlinx.coroutines.CoroutineScope
@@ -28,21 +28,21 @@ class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList
     var recycler: ItemsController? = null
     val repository = TrendingOtherRepository()
 
-    override val itemsFlow = i0_2<List<Item2>>()
-    private val _items = i0_2<List<Item2>>()
-    override val loadingState = i0_2(false)
-    override val refreshingState = i0_2(true)
-    override val errorState = i0_2(false)
-    override val hasDataState = i0_2(false)
-    override val nullDataState = i0_2(false)
-    override val emptyState: i0_2<Boolean> = i0_2(false)
-    override val initialLoadingState = i0_2(false)
+    override val itemsFlow = MutableLiveData<List<Item2>>()
+    private val _items = MutableLiveData<List<Item2>>()
+    override val loadingState = MutableLiveData(false)
+    override val refreshingState = MutableLiveData(true)
+    override val errorState = MutableLiveData(false)
+    override val hasDataState = MutableLiveData(false)
+    override val nullDataState = MutableLiveData(false)
+    override val emptyState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val initialLoadingState = MutableLiveData(false)
 
-    override val errorMessageRes = i0_2(R.string.yt_error)
+    override val errorMessageRes = MutableLiveData(R.string.yt_error)
 
-    val retryText = i0_2(R.string.ui_action_retry)
+    val retryText = MutableLiveData(R.string.ui_action_retry)
 
-    override val emptyMessageRes = i0_2(R.string.yt_zero_push)
+    override val emptyMessageRes = MutableLiveData(R.string.yt_zero_push)
     /**
      * Both url and tag must be set before the first refresh, or refreshItems throws on the
      * uninitialised property.
@@ -50,7 +50,7 @@ class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList
     lateinit var url: String
     override lateinit var tag: String
     override fun isRefreshNeeded(): Boolean = true
-    fun getProgressVisible(): i0_2<Int> = initialState
+    fun getProgressVisible(): MutableLiveData<Int> = initialState
     override val recycledViewPool: RecyclerView.OnScrollListener? = null
 
     /**
@@ -105,7 +105,7 @@ class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList
         return null
     }
 
-    override val emptyItemsFlow: i0_2<List<Item2>> get() {
+    override val emptyItemsFlow: MutableLiveData<List<Item2>> get() {
         return _items
     }
 

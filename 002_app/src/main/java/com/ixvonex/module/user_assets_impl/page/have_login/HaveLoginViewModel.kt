@@ -10,7 +10,7 @@ import entrance.EntranceFragment
 import free.pure.youtube.advanced.tuber.R
 import history.HistoryNavigation as IHistoryComponent
 import io.github.prototypez.appjoint.AppJoint
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,23 +29,23 @@ internal class HaveLoginViewModel : PageViewModel<UserLibraryLoader>(), ViewClic
 
     private val userData = UserLibraryLoader()
 
-    val loadingState = i0_2(true)
+    val loadingState = MutableLiveData(true)
 
-    val showEmptyState = i0_2(false)
+    val showEmptyState = MutableLiveData(false)
 
-    val showContentState = i0_2(false)
+    val showContentState = MutableLiveData(false)
 
-    val titleRes = i0_2(R.string.pu)
+    val titleRes = MutableLiveData(R.string.pu)
 
-    val emptyTextRes = i0_2(R.string.uv)
+    val emptyTextRes = MutableLiveData(R.string.uv)
 
-    val showRefreshState = i0_2(false)
+    val showRefreshState = MutableLiveData(false)
 
-    val showToolbarState = i0_2(true)
+    val showToolbarState = MutableLiveData(true)
 
-    var fragmentClass = i0_2<Class<out Fragment>>()
+    var fragmentClass = MutableLiveData<Class<out Fragment>>()
 
-    var fragmentArgs = i0_2<Bundle>()
+    var fragmentArgs = MutableLiveData<Bundle>()
 
     /**
      * Loading is shown only while the fetch runs; a null result switches to the empty state,

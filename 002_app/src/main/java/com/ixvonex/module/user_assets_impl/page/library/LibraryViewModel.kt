@@ -2,7 +2,7 @@ package com.ixvonex.module.user_assets_impl.page.library
 
 import androidx.fragment.app.Fragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
 import androidx.lifecycle.Lifecycle as s_2
 import library.HaveLoginFragment
@@ -23,7 +23,7 @@ internal class LibraryViewModel :
      */
     val tabKey = "MainTabFragmentRealClass|#|BackPressable"
 
-    val fragmentClass = i0_2<Class<out Fragment>>()
+    val fragmentClass = MutableLiveData<Class<out Fragment>>()
 
     override fun setItem(realToolbarViewModel: LibraryToolbarViewModel) {
 

@@ -7,7 +7,7 @@ import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
 import io.github.prototypez.appjoint.AppJoint
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
 import androidx.lifecycle.Lifecycle as s_2
 import listing.ChannelHeader as ListOption
@@ -33,9 +33,9 @@ internal class WatchLaterInsideListViewModel : PageViewModel<WatchLaterRepositor
 
     val repository = WatchLaterRepository()
 
-    override val itemsFlow = i0_2<List<Item2>>()
+    override val itemsFlow = MutableLiveData<List<Item2>>()
 
-    override val emptyItemsFlow = i0_2<List<Item2>>()
+    override val emptyItemsFlow = MutableLiveData<List<Item2>>()
 
     var listener: ItemsController? = null
 
@@ -43,25 +43,25 @@ internal class WatchLaterInsideListViewModel : PageViewModel<WatchLaterRepositor
 
     override fun getController() = listener
 
-    override val loadingState = i0_2(false)
+    override val loadingState = MutableLiveData(false)
 
-    override val refreshingState = i0_2(true)
+    override val refreshingState = MutableLiveData(true)
 
-    override val errorState = i0_2(false)
+    override val errorState = MutableLiveData(false)
 
-    override val initialLoadingState = i0_2(false)
+    override val initialLoadingState = MutableLiveData(false)
 
-    override val hasDataState = i0_2(false)
+    override val hasDataState = MutableLiveData(false)
 
-    override val emptyState = i0_2(false)
+    override val emptyState = MutableLiveData(false)
 
-    override val nullDataState = i0_2(false)
+    override val nullDataState = MutableLiveData(false)
 
-    val titleResState = i0_2(R.string.pu)
+    val titleResState = MutableLiveData(R.string.pu)
 
-    override val emptyMessageRes = i0_2(R.string.uv)
+    override val emptyMessageRes = MutableLiveData(R.string.uv)
 
-    override val errorMessageRes = i0_2(R.string.h0)
+    override val errorMessageRes = MutableLiveData(R.string.h0)
 
     override fun setItem(realToolbarViewModel: BackToolbarViewModel) {
         realToolbarViewModel.getTitle().setValue(R.string.a1k)
