@@ -6,7 +6,7 @@ import app.viewmodel.provider.ProviderOwner
 import app.viewmodel.provider.ProviderScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider as w0_2
 import androidx.lifecycle.LifecycleObserver as y_2
 import androidx.lifecycle.LifecycleOwner as z_2
@@ -45,7 +45,7 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
 
     fun onRealCreate() = LifecycleCallbacks.onRealCreate(this)
 
-    fun onAny(owner: z_2, event: s_2.Event) = LifecycleCallbacks.onAny(this, owner, event)
+    fun onAny(owner: z_2, event: Lifecycle.Event) = LifecycleCallbacks.onAny(this, owner, event)
 
     fun onStart() = LifecycleCallbacks.onStart(this)
 
@@ -60,7 +60,7 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
     object LifecycleCallbacks {
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_CREATE)
+        @k0_2(Lifecycle.Event.ON_CREATE)
         fun onRealCreate(screen: ScreenLifecycle) {
             // The saved-state flag is reset before onBundleReady so the bundle step runs once per
             // set flag, not on every create.
@@ -74,41 +74,41 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
 
         // The remaining callbacks are empty but keep one entry per lifecycle event.
         @JvmStatic
-        @k0_2(s_2.Event.ON_ANY)
+        @k0_2(Lifecycle.Event.ON_ANY)
         fun onAny(
             screen: ScreenLifecycle,
             owner: z_2,
-            event: s_2.Event
+            event: Lifecycle.Event
         ) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_START)
+        @k0_2(Lifecycle.Event.ON_START)
         fun onStart(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_RESUME)
+        @k0_2(Lifecycle.Event.ON_RESUME)
         fun onResume(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_PAUSE)
+        @k0_2(Lifecycle.Event.ON_PAUSE)
         fun onPause(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_STOP)
+        @k0_2(Lifecycle.Event.ON_STOP)
         fun onStop(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_DESTROY)
+        @k0_2(Lifecycle.Event.ON_DESTROY)
         fun onDestroy(screen: ScreenLifecycle) {
 
         }

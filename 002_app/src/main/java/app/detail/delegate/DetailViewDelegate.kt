@@ -2,7 +2,7 @@ package app.detail.delegate
 
 import com.ixvonex.extractor.base.ytb.model.VideoDetailDataProxy
 import app.detail.DetailViewInterface
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.Lifecycle
 import playqueue.PlayQueue
 
 /**
@@ -18,7 +18,7 @@ internal abstract class DetailViewDelegate(internal val detailViewInterface: Det
         detailViewInterface.onDestroy()
     }
 
-    override val lifecycle: s_2
+    override val lifecycle: Lifecycle
         get() = detailViewInterface.lifecycle
 
     override fun getVideoDetailData(): VideoDetailDataProxy? {

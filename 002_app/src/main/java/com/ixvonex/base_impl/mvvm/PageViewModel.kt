@@ -6,7 +6,7 @@ import app.lifecycle.App2
 import app.dialog2.BaseDialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel as t0_2
 import app.lifecycle2.showToast
 import androidx.lifecycle.ViewModelProvider as w0_2
@@ -141,37 +141,37 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         showToast(messageRes, 0, application)
     }
 
-    @k0_2(s_2.Event.ON_ANY)
-    override fun onAny(owner: z_2, event: s_2.Event) {
+    @k0_2(Lifecycle.Event.ON_ANY)
+    override fun onAny(owner: z_2, event: Lifecycle.Event) {
         super.onAny(owner, event)
     }
 
-    @k0_2(s_2.Event.ON_DESTROY)
+    @k0_2(Lifecycle.Event.ON_DESTROY)
     override fun onDestroy() {
         super.onDestroy()
     }
 
-    @k0_2(s_2.Event.ON_PAUSE)
+    @k0_2(Lifecycle.Event.ON_PAUSE)
     override fun onPause() {
         super.onPause()
     }
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @k0_2(Lifecycle.Event.ON_CREATE)
     final override fun onRealCreate() {
         super.onRealCreate()
     }
 
-    @k0_2(s_2.Event.ON_RESUME)
+    @k0_2(Lifecycle.Event.ON_RESUME)
     override fun onResume() {
         super.onResume()
     }
 
-    @k0_2(s_2.Event.ON_START)
+    @k0_2(Lifecycle.Event.ON_START)
     override fun onStart() {
         super.onStart()
     }
 
-    @k0_2(s_2.Event.ON_STOP)
+    @k0_2(Lifecycle.Event.ON_STOP)
     override fun onStop() {
         super.onStop()
     }

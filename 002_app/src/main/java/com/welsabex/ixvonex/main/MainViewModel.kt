@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager as p_2
 import androidx.fragment.app.FragmentTransaction as w_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer as j0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel as t0_2
 import app.lifecycle2.getActivity
 import androidx.lifecycle.LifecycleOwner as z_2
@@ -135,7 +135,7 @@ class MainViewModel : PageViewModel<Any>(),
                 transaction.hide(fragment)
                 // Caps the fragment's lifecycle at STARTED in the same transaction as the
                 // operation above.
-                transaction.setMaxLifecycle(fragment, s_2.State.STARTED)
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED)
                 transaction.commitAllowingStateLoss()
             }
         }

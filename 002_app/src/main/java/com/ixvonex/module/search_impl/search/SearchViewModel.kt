@@ -10,7 +10,7 @@ import app.tabs.ToolbarHost
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import search.SearchTextObserver
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +100,7 @@ class SearchViewModel : PageViewModel<Any>(),
         }
     }
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @k0_2(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }

@@ -14,7 +14,7 @@ import com.ixvonex.module.trending_impl.tabToViewPager.TabToViewPagerViewModel
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import listing.ChannelHeader
 
@@ -105,7 +105,7 @@ class TrendingViewModel : PageViewModel<Any>(), YtbList<VideoItemModel>, Trendin
         return _items
     }
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @k0_2(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super<YtbList>.onYtbListCreate()
     }

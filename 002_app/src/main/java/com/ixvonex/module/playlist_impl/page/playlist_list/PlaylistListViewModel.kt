@@ -6,7 +6,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import app.loadmore.LoadMoreViewHelper
 import app.binding.handler.Item as Item2
@@ -125,7 +125,7 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
     override fun isRefreshNeeded(): Boolean
         = true
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @k0_2(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super.onYtbListCreate()
     }

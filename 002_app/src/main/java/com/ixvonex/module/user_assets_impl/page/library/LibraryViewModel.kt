@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.Lifecycle
 import library.HaveLoginFragment
 import app.holder.LibraryToolbarCallback
 import app.nav.TabPresenter as LibraryToolbarViewModel
@@ -33,7 +33,7 @@ internal class LibraryViewModel :
         super.onDestroy()
     }
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @k0_2(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }

@@ -9,7 +9,7 @@ import free.pure.youtube.advanced.tuber.R
 import io.github.prototypez.appjoint.AppJoint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.Lifecycle
 import listing.ChannelHeader as ListOption
 import app.loadmore.LoadMoreViewHelper
 import app.binding.handler.Item as Item2
@@ -89,12 +89,12 @@ internal class WatchLaterInsideListViewModel : PageViewModel<WatchLaterRepositor
         reload()
     }
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @k0_2(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super<ToolbarOwner>.onToolbarCreate()
     }
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @k0_2(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super<YtbList>.onYtbListCreate()
     }
