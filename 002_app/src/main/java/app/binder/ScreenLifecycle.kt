@@ -5,7 +5,7 @@ import app.viewmodel.provider.ProviderHolder
 import app.viewmodel.provider.ProviderOwner
 import app.viewmodel.provider.ProviderScope
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider as w0_2
 import androidx.lifecycle.LifecycleObserver as y_2
@@ -60,7 +60,7 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
     object LifecycleCallbacks {
 
         @JvmStatic
-        @k0_2(Lifecycle.Event.ON_CREATE)
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         fun onRealCreate(screen: ScreenLifecycle) {
             // The saved-state flag is reset before onBundleReady so the bundle step runs once per
             // set flag, not on every create.
@@ -74,7 +74,7 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
 
         // The remaining callbacks are empty but keep one entry per lifecycle event.
         @JvmStatic
-        @k0_2(Lifecycle.Event.ON_ANY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
         fun onAny(
             screen: ScreenLifecycle,
             owner: z_2,
@@ -84,31 +84,31 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
         }
 
         @JvmStatic
-        @k0_2(Lifecycle.Event.ON_START)
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
         fun onStart(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(Lifecycle.Event.ON_RESUME)
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         fun onResume(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(Lifecycle.Event.ON_PAUSE)
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         fun onPause(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(Lifecycle.Event.ON_STOP)
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onStop(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(Lifecycle.Event.ON_DESTROY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy(screen: ScreenLifecycle) {
 
         }

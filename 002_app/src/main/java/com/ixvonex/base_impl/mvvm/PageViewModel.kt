@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.lifecycle.App2
 import app.dialog2.BaseDialogFragment
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel as t0_2
 import app.lifecycle2.showToast
@@ -141,37 +141,37 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         showToast(messageRes, 0, application)
     }
 
-    @k0_2(Lifecycle.Event.ON_ANY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     override fun onAny(owner: z_2, event: Lifecycle.Event) {
         super.onAny(owner, event)
     }
 
-    @k0_2(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun onDestroy() {
         super.onDestroy()
     }
 
-    @k0_2(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun onPause() {
         super.onPause()
     }
 
-    @k0_2(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     final override fun onRealCreate() {
         super.onRealCreate()
     }
 
-    @k0_2(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     override fun onResume() {
         super.onResume()
     }
 
-    @k0_2(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     override fun onStart() {
         super.onStart()
     }
 
-    @k0_2(Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     override fun onStop() {
         super.onStop()
     }

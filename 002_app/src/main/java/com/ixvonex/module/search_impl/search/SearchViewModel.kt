@@ -9,7 +9,7 @@ import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
 import app.tabs.ToolbarHost
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import search.SearchTextObserver
@@ -100,7 +100,7 @@ class SearchViewModel : PageViewModel<Any>(),
         }
     }
 
-    @k0_2(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }

@@ -8,7 +8,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.ITrending
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import app.nav.TabPresenter as ToolbarViewModel
 import trending.ui.TabEntity
@@ -65,7 +65,7 @@ class TabToViewPagerViewModel : PageViewModel<TrendingRepository>(), LibraryTool
         return trendingData?.itemList?.map { VideoItemModel(it as IVideoItem) }?.toMutableList()
     }
 
-    @k0_2(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }

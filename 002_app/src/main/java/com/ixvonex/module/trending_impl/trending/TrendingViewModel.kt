@@ -13,7 +13,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.trending_impl.tabToViewPager.TabToViewPagerViewModel
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import listing.ChannelHeader
@@ -105,7 +105,7 @@ class TrendingViewModel : PageViewModel<Any>(), YtbList<VideoItemModel>, Trendin
         return _items
     }
 
-    @k0_2(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super<YtbList>.onYtbListCreate()
     }

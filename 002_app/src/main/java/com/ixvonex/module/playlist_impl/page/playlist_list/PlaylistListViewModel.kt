@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import app.loadmore.LoadMoreViewHelper
@@ -125,7 +125,7 @@ internal class PlaylistListViewModel : PageViewModel<Any>(), YtbList<PlaylistIte
     override fun isRefreshNeeded(): Boolean
         = true
 
-    @k0_2(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super.onYtbListCreate()
     }

@@ -14,7 +14,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import listing.ChannelHeader
@@ -109,7 +109,7 @@ class TrendingOtherViewModel : PageViewModel<TrendingOtherRepository>(), YtbList
         return _items
     }
 
-    @k0_2(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super<YtbList>.onYtbListCreate()
     }

@@ -3,7 +3,7 @@ package com.ixvonex.module.user_assets_impl.page.library
 import androidx.fragment.app.Fragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.OnLifecycleEvent as k0_2
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import library.HaveLoginFragment
 import app.holder.LibraryToolbarCallback
@@ -33,7 +33,7 @@ internal class LibraryViewModel :
         super.onDestroy()
     }
 
-    @k0_2(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }
