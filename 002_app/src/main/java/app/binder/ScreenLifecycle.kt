@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider as w0_2
 import androidx.lifecycle.LifecycleObserver as y_2
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Lifecycle-aware screen; LifecycleCallbacks below is what the lifecycle dispatch invokes for each
@@ -21,17 +21,17 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
      * bundleProvider may be null and set later through setBundleProvider.
      */
     fun setup(
-        screen: z_2,
+        screen: LifecycleOwner,
         root: w0_2,
         oom: w0_2,
         bundleProvider: () -> Bundle?
     )
 
-    fun getViewModelStore(): z_2
+    fun getViewModelStore(): LifecycleOwner
 
-    fun onAttach(screen: z_2) {}
+    fun onAttach(screen: LifecycleOwner) {}
 
-    fun onDetach(screen: z_2) {}
+    fun onDetach(screen: LifecycleOwner) {}
 
     fun getSavedState(): MutableLiveData<Boolean>
 
@@ -45,7 +45,7 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
 
     fun onRealCreate() = LifecycleCallbacks.onRealCreate(this)
 
-    fun onAny(owner: z_2, event: Lifecycle.Event) = LifecycleCallbacks.onAny(this, owner, event)
+    fun onAny(owner: LifecycleOwner, event: Lifecycle.Event) = LifecycleCallbacks.onAny(this, owner, event)
 
     fun onStart() = LifecycleCallbacks.onStart(this)
 
@@ -77,7 +77,7 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
         @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
         fun onAny(
             screen: ScreenLifecycle,
-            owner: z_2,
+            owner: LifecycleOwner,
             event: Lifecycle.Event
         ) {
 

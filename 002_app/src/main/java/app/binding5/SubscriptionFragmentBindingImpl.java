@@ -19,7 +19,7 @@ import app.ytb.YtbList;
 import com.ixvonex.module.subscription_impl.wrapper.subscription.SubscriptionWrapper;
 
 import androidx.lifecycle.MutableLiveData;
-import app.lifecycle2.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
   }
 
   @Override
-  public void a(z_2 lifecycleOwner) {
+  public void a(LifecycleOwner lifecycleOwner) {
     super.a(lifecycleOwner);
     error.a(lifecycleOwner);
     header.a(lifecycleOwner);

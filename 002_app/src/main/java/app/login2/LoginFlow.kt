@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer as j0_2
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 
 class LoginFlow {
     private var onResult: ((result: Boolean) -> Unit)? = null
@@ -17,7 +17,7 @@ class LoginFlow {
     private var bundleProvider: (() -> Bundle)? = null
 
     fun login(
-            owner: z_2, /* The entity that owns the lifecycle */
+            owner: LifecycleOwner, /* The entity that owns the lifecycle */
     ) {
         if (LoginService.isSupported) {
             if (LoginService.isLoggedIn) onResult?.invoke(false)

@@ -4,16 +4,16 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer as j0_2
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 import io.github.prototypez.appjoint.AppJoint
 
 interface LoginService {
     fun addListener(listener: j0_2<LoginEvent>)
     fun removeListener(listener: j0_2<LoginEvent>)
 
-    fun observeState(owner: z_2, onChanged: j0_2<LoginEvent>)
-    fun observeLoginStatus(owner: z_2, onChanged: j0_2<Boolean>)
-    fun observeUserInfo(owner: z_2, onChanged: j0_2<UserInfo?>)
+    fun observeState(owner: LifecycleOwner, onChanged: j0_2<LoginEvent>)
+    fun observeLoginStatus(owner: LifecycleOwner, onChanged: j0_2<Boolean>)
+    fun observeUserInfo(owner: LifecycleOwner, onChanged: j0_2<UserInfo?>)
 
     val loginFragment: Class<out Fragment?>
     val accountFragment: Class<out Fragment?>
@@ -33,7 +33,7 @@ interface LoginService {
             service.start(context, bundle)
         }
 
-        fun observeState(owner: z_2, onChanged: j0_2<LoginEvent>) {
+        fun observeState(owner: LifecycleOwner, onChanged: j0_2<LoginEvent>) {
             if (!isSupported) throw RuntimeException("Logins are not supported")
             service.observeState(owner, onChanged)
         }
@@ -44,7 +44,7 @@ interface LoginService {
                 return service.token
             }
 
-        fun observeLoginStatus(owner: z_2, onChanged: j0_2<Boolean>) {
+        fun observeLoginStatus(owner: LifecycleOwner, onChanged: j0_2<Boolean>) {
             if (!isSupported) throw RuntimeException("Logins are not supported")
             service.observeLoginStatus(owner, onChanged)
         }

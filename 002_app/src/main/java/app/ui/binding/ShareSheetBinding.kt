@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixvonex.module.share_impl.scene.adblock.AdblockShareViewModel
 import free.pure.youtube.advanced.tuber.R
 import androidx.fragment.app.FragmentManager as p_2
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 
 open class ShareSheetBinding private constructor(
     f1: DataBindingComponent?,
@@ -102,7 +102,7 @@ open class ShareSheetBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setLifecycleOwner(l: z_2?) {
+    override fun setLifecycleOwner(l: LifecycleOwner?) {
         super.setLifecycleOwner(l)
         sharePagesBinding.setLifecycleOwner(l)
         shareBannerBinding.setLifecycleOwner(l)

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel as t0_2
 import app.lifecycle2.showToast
 import androidx.lifecycle.ViewModelProvider as w0_2
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.AndroidViewModel
 import app.dialog.SaveMode
 import app.base.PageLifecycleOwner
@@ -27,9 +27,9 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         return bundleProvider
     }
 
-    private lateinit var owner: z_2
+    private lateinit var owner: LifecycleOwner
 
-    override fun getViewModelStore(): z_2 {
+    override fun getViewModelStore(): LifecycleOwner {
         return owner
     }
 
@@ -74,11 +74,11 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         setCurrentPageViewModelProvider(currentPageViewModelProvider)
     }
 
-    override fun setLifecycleOwner(lifecycleOwner: z_2) {
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
         this.owner = lifecycleOwner
     }
 
-    override fun bindLifecycleOwner(owner: z_2) {
+    override fun bindLifecycleOwner(owner: LifecycleOwner) {
         setLifecycleOwner(owner)
         // Registers this model as an observer of the owner's lifecycle, so the annotated callbacks
         // below receive its events.
@@ -117,7 +117,7 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
     }
 
     override fun setup(
-            owner: z_2,
+            owner: LifecycleOwner,
             activityViewModelProvider: w0_2,
             currentPageViewModelProvider: w0_2,
             bundleProvider: () -> Bundle?
@@ -142,7 +142,7 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
-    override fun onAny(owner: z_2, event: Lifecycle.Event) {
+    override fun onAny(owner: LifecycleOwner, event: Lifecycle.Event) {
         super.onAny(owner, event)
     }
 

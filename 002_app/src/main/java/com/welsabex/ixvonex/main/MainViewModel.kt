@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer as j0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel as t0_2
 import app.lifecycle2.getActivity
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.mapLatest
 import kotlin.coroutines.EmptyCoroutineContext
@@ -184,7 +184,7 @@ class MainViewModel : PageViewModel<Any>(),
 
     inner class TabExclusivityObserver(
         showToolbar: MutableLiveData<Boolean>,
-        owner: z_2
+        owner: LifecycleOwner
     ) : j0_2<Boolean> {
 
         val liveData = showToolbar
