@@ -8,7 +8,7 @@ import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import com.ixvonex.module.wacth_later_impl.page.watch_later_inside.list.WatchLaterInsideListViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 import app.layout.LayoutConfig
 import toolbar2.ViewModelBinding as ToolbarHost
 import app.binding.handler.SubscriptionViewConfig as ContentHost
@@ -38,7 +38,7 @@ class WatchLaterInsideFragment : MvvmFragment(), ContentHost, ToolbarHost<WatchL
     /**
      * No parent manager or initial tab, so this screen shows only its own list.
      */
-    override fun getViewModelFactory(): p_2? = null
+    override fun getViewModelFactory(): FragmentManager? = null
 
     /**
      * Leaving this null opens no tab up front.

@@ -14,7 +14,7 @@ import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.account_impl.page.account.AccountActivity
 import com.ixvonex.module.account_impl.page.account_entrance.AccountEntranceViewModel
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 
 open class AccountEntranceBinding2(
     component: DataBindingComponent?,
@@ -84,7 +84,7 @@ open class AccountEntranceBinding2(
         super.requestRebind()
     }
 
-    fun setItem(item: p_2?) {
+    fun setItem(item: FragmentManager?) {
         this.presenter = item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x04L
@@ -99,7 +99,7 @@ open class AccountEntranceBinding2(
                 setViewModel(value as AccountEntranceViewModel?)
             }
             10 -> {
-                setItem(value as p_2?)
+                setItem(value as FragmentManager?)
             }
             else -> {
                 // Returning false tells the caller that this binding does not own the variable.

@@ -39,7 +39,7 @@ public abstract class SubscriptionFragmentBinding extends ViewDataBinding {
 
   public RecyclerView.n_2 mTouchListener;
 
-  public h1.p_2 mPresenter;
+  public androidx.fragment.app.FragmentManager mPresenter;
 
   public SubscriptionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToggleBaseBinding header, ActionItemBinding loading, VisibilityBindingBase error,

@@ -129,7 +129,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
       setTouchListener((RecyclerView.n_2) variable);
     }
     else if (11 == variableId) {
-      setPresenter((h1.p_2) variable);
+      setPresenter((androidx.fragment.app.FragmentManager) variable);
     }
     else {
       variableSet = false;
@@ -390,7 +390,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
     super.P();
   }
 
-  public void setPresenter(h1.p_2 presenter) {
+  public void setPresenter(androidx.fragment.app.FragmentManager presenter) {
     this.mPresenter = presenter;
     synchronized(this) {
       mDirtyFlags |= 0x80000L;
@@ -413,7 +413,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
     RecyclerView.o_2 scrollListener = mScrollListener;
     Pair<Class<Fragment>, Bundle> pendingFragment = mPendingFragment;
     RecyclerView.n_2 touchListener = mTouchListener;
-    h1.p_2 presenter = mPresenter;
+    androidx.fragment.app.FragmentManager presenter = mPresenter;
     Boolean showLoading = null;
     SubscriptionWrapper wrapper;
     boolean showContent;

@@ -9,14 +9,14 @@ import app.binding.handler.SubscriptionViewConfig
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.module.playlist_impl.page.playlist_list.PlaylistListViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 import app.listitem.PlaylistItemModel
 import playlist.nav.ShareLauncher
 import app.layout.LayoutConfig
 import io.github.prototypez.appjoint.AppJoint
 
 class PlaylistListFragment : MvvmFragment(), SubscriptionViewConfig {
-    override fun getViewModelFactory(): p_2 {
+    override fun getViewModelFactory(): FragmentManager {
         return parentFragmentManager
     }
 

@@ -2,7 +2,7 @@ package app.router
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 import intent.LinkIntentHandler
 import intent.NotificationIntentHandler
 import intent.SearchIntentHandler
@@ -20,7 +20,7 @@ object IntentRouter {
      * Every handler whose canHandle accepts the intent runs, in list order; matching does not stop
      * at the first hit. A null intent is ignored.
      */
-    fun route(context: Context, fragmentManager: p_2, intent: Intent?) {
+    fun route(context: Context, fragmentManager: FragmentManager, intent: Intent?) {
         if (intent == null) return
         handlers.forEach {
             if (it.canHandle(intent)) {

@@ -18,7 +18,7 @@ import platform.PlatformBean as IPlatformBean
 import app.fragment.FragmentNavigator as IShareTo
 import com.ixvonex.module.share_impl.share_link.ShareLinkViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider as w0_2
 import app.layout.LayoutConfig
 import app.ytb.createLayoutConfig
@@ -122,7 +122,7 @@ class ShareFragment : MvvmFragment(), SubscriptionViewConfig,
         super.onResume()
     }
 
-    override fun getViewModelFactory(): p_2?
+    override fun getViewModelFactory(): FragmentManager?
         = null
 
     /**

@@ -12,7 +12,7 @@ import app.viewmodel.provider.getCurrentPageViewModel
 import app.binding.handler.SubscriptionViewConfig as ContentHost
 import com.ixvonex.module.history_impl.page.history_inside.list.HistoryInsideListViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 import history.option.HistoryInsideOptionDialog
 import app.layout.LayoutConfig
 import toolbar2.ViewModelBinding
@@ -60,7 +60,7 @@ class HistoryInsideListFragment : MvvmFragment(), ContentHost , ViewModelBinding
         return null
     }
 
-    override fun getViewModelFactory(): p_2? {
+    override fun getViewModelFactory(): FragmentManager? {
         return null
     }
 

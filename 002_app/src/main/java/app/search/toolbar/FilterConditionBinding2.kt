@@ -11,7 +11,7 @@ import app.ui.setFormattedText
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.search_impl.search.filter.condition.FilterConditionViewModel
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import app.demo.binding.BindableItem
 import kotlin.math.max
@@ -93,7 +93,7 @@ open class FilterConditionBinding2(bindingComponent: f?, root: View) :
         var variableSet = true
         // Variable 10 is accepted but stored nowhere, so setting it causes no rebind.
         if (10 == variableId) {
-            variable as p_2?
+            variable as FragmentManager?
         } else if (33 == variableId) {
             setModel(variable as FilterConditionViewModel?)
         } else if (17 == variableId) {

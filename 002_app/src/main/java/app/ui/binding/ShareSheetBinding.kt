@@ -13,7 +13,7 @@ import app.binding2.ItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixvonex.module.share_impl.scene.adblock.AdblockShareViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 open class ShareSheetBinding private constructor(
@@ -93,7 +93,7 @@ open class ShareSheetBinding private constructor(
         super.requestRebind()
     }
 
-    fun setFragmentManager(h: p_2?) {
+    fun setFragmentManager(h: FragmentManager?) {
         handler = h
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
@@ -114,7 +114,7 @@ open class ShareSheetBinding private constructor(
                 setModel(variable as AdblockShareViewModel?)
             }
             10 == variableId -> {
-                setFragmentManager(variable as p_2?)
+                setFragmentManager(variable as FragmentManager?)
             }
             else -> return false
         }

@@ -12,7 +12,7 @@ import app.ui.setVisible
 import com.google.android.material.tabs.TabLayout
 import com.ixvonex.extractor.base.R
 import androidx.databinding.DataBindingComponent
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 
 open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
@@ -54,7 +54,7 @@ open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View
         requestRebind()
     }
 
-    override fun setHandler(f: p_2?) {
+    override fun setHandler(f: FragmentManager?) {
         handler = f
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
@@ -85,7 +85,7 @@ open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View
         when {
             10 == variableId -> {
                 setHandler(
-                    variable as p_2?
+                    variable as FragmentManager?
                 )
             }
             28 == variableId -> {
@@ -126,7 +126,7 @@ open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View
     override fun executeBindings() {
         val updateListFlags: LiveData<*>?
         val list: List<*>?
-        val handler: p_2?
+        val handler: FragmentManager?
         val model: TabsViewModel?
         val selectable: Boolean
         val dirtyFlags: Long

@@ -13,7 +13,7 @@ import app.viewmodel.provider.MvvmActivity
 import app.viewmodel.provider.MvvmHost
 import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider as w0_2
 import app.layout.LayoutConfig
 import app.ytb.createLayoutConfig
@@ -28,7 +28,7 @@ class SearchFragment : MvvmFragment(), SubscriptionViewConfig, MvvmHost {
         return 18
     }
 
-    override fun getViewModelFactory(): p_2? {
+    override fun getViewModelFactory(): FragmentManager? {
         return null
     }
 

@@ -17,7 +17,7 @@ import com.welsabex.ixvonex.main.bottom_tab.MainBottomTabViewModel
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.container.MainContainerFragment
 import app.binder.ConsumableEvent
-import androidx.fragment.app.FragmentManager as p_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction as w_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer as j0_2
@@ -47,7 +47,7 @@ class MainViewModel : PageViewModel<Any>(),
     TabPresenter,
     ItemActionHandler {
 
-    override fun bindItem(view: View, fm: p_2) {
+    override fun bindItem(view: View, fm: FragmentManager) {
         // The login flag is "true" only when the user is logged in and the login is still valid.
         AnalyticsSdk.log(
             "notifications",
@@ -63,7 +63,7 @@ class MainViewModel : PageViewModel<Any>(),
         activity?.onBackPressed()
     }
 
-    override fun onItemClick(view: View, fm: p_2) {
+    override fun onItemClick(view: View, fm: FragmentManager) {
         ContextUtils.prepare(view.context)
         ChannelOpener.open(fm, "", LanvoTixTransmitManager.createTransmit("main", "main"))
     }
@@ -97,7 +97,7 @@ class MainViewModel : PageViewModel<Any>(),
 
     val selectedTagLiveData = MutableLiveData<String>()
 
-     lateinit var fm: p_2
+     lateinit var fm: FragmentManager
     private val navigator by lazy(NavigatorFactory)
 
     val pageManager by lazy {
@@ -126,7 +126,7 @@ class MainViewModel : PageViewModel<Any>(),
     val toolbarVisible = ObservableBoolean(true) // Default to visible
     val bottomBarVisible = ObservableBoolean(false)
 
-    override fun removeFragmentsExcept(fragmentManager: p_2, currentTag: String) {
+    override fun removeFragmentsExcept(fragmentManager: FragmentManager, currentTag: String) {
         // Only tags recorded through addFragmentTag are considered; a tag with no fragment in the
         // manager is skipped.
         fragmentTags.filter { it != currentTag }.forEach {
