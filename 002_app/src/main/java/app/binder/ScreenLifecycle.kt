@@ -7,7 +7,7 @@ import app.viewmodel.provider.ProviderScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.LifecycleObserver as y_2
 import androidx.lifecycle.LifecycleOwner
 
@@ -22,8 +22,8 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
      */
     fun setup(
         screen: LifecycleOwner,
-        root: w0_2,
-        oom: w0_2,
+        root: ViewModelProvider,
+        oom: ViewModelProvider,
         bundleProvider: () -> Bundle?
     )
 

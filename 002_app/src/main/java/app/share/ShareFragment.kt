@@ -19,7 +19,7 @@ import app.fragment.FragmentNavigator as IShareTo
 import com.ixvonex.module.share_impl.share_link.ShareLinkViewModel
 import free.pure.youtube.advanced.tuber.R
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.lifecycle.ViewModelProvider
 import app.layout.LayoutConfig
 import app.ytb.createLayoutConfig
 
@@ -63,7 +63,7 @@ class ShareFragment : MvvmFragment(), SubscriptionViewConfig,
     /**
      * Prefers the host component's provider, falling back to this fragment's own.
      */
-    override fun getViewModelProvider2(): w0_2 {
+    override fun getViewModelProvider2(): ViewModelProvider {
         // 有宿主组件时使用宿主的，否则使用自身的
         return (findHostComponent() ?: this).getActivityViewModelProvider2()
     }

@@ -7,7 +7,7 @@ import app.ui.getResourceString
 import com.ixvonex.extractor.host.nongp.R
 import com.ixvonex.module.wacth_later_impl.page.watch_later_entrance.WatchLaterEntranceViewModel
 import app.layout.LayoutConfig
-import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.lifecycle.ViewModelProvider
 import watchlater.WatchLaterInsideFragment
 import free.pure.youtube.advanced.tuber.R as AppR
 
@@ -21,7 +21,7 @@ class WatchLaterFragment : MvvmFragment() {
     override fun getLayoutConfig() =
         LayoutConfig(AppR.layout.de, 33)
 
-    override fun getViewModelProvider(): w0_2 {
+    override fun getViewModelProvider(): ViewModelProvider {
         // Falls back to this fragment when no host component is found, so the provider is never
         // null here.
         return (findHostComponent() ?: this).getActivityViewModelProvider2()

@@ -9,7 +9,7 @@ import app.viewmodel.provider.getCurrentPageViewModel
 import com.ixvonex.module.like_impl.page.entrance.LikeEntranceViewModel
 import free.pure.youtube.advanced.tuber.R
 import androidx.fragment.app.FragmentTransaction as w_2
-import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.lifecycle.ViewModelProvider
 import likelist.LikeListFragment
 
 class LikeEntranceFragment : MvvmFragment() {
@@ -23,7 +23,7 @@ class LikeEntranceFragment : MvvmFragment() {
 
     override fun getLayoutConfig(): LayoutConfig = LayoutConfig(R.layout.ck, 33)
 
-    override fun getViewModelProvider(): w0_2 {
+    override fun getViewModelProvider(): ViewModelProvider {
         return (findHostComponent() ?: this).getActivityViewModelProvider2()
     }
 

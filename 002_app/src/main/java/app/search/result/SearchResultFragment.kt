@@ -10,7 +10,7 @@ import app.binding.fragment.BindingAdapters
 import com.ixvonex.module.search_impl.search.result.SearchResultViewModel
 import androidx.fragment.app.FragmentManager as FragmentManager2
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.lifecycle.ViewModelProvider
 import app.layout.LayoutConfig
 import app.ui.findHostComponent
 import app.viewmodel.provider.MvvmActivity
@@ -94,7 +94,7 @@ class SearchResultFragment : MvvmFragment(), ContentHost {
     /**
      * Null when no host component is found.
      */
-    override fun getViewModelProvider2(): w0_2? = findHostComponent()?.getActivityViewModelProvider2()
+    override fun getViewModelProvider2(): ViewModelProvider? = findHostComponent()?.getActivityViewModelProvider2()
 
     override fun createViewModel(): ScreenLifecycle? {
         // Share the view model with the parent fragment when it can provide one

@@ -14,7 +14,7 @@ import app.viewmodel.provider.MvvmHost
 import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
 import free.pure.youtube.advanced.tuber.R
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.lifecycle.ViewModelProvider
 import app.layout.LayoutConfig
 import app.ytb.createLayoutConfig
 import search.removehistory.RemoveHistoryFragment as SearchResultDialog
@@ -86,7 +86,7 @@ class SearchFragment : MvvmFragment(), SubscriptionViewConfig, MvvmHost {
         return intArrayOf(R.layout.du,R.layout.e8)
     }
 
-    override fun getViewModelProvider2(): w0_2? {
+    override fun getViewModelProvider2(): ViewModelProvider? {
         // Null when no host component is found, since the call is null-safe.
         return findHostComponent()?.getActivityViewModelProvider2()
     }

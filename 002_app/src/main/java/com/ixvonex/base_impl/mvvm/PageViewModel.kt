@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel as t0_2
 import app.lifecycle2.showToast
-import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.AndroidViewModel
 import app.dialog.SaveMode
@@ -49,27 +49,27 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
 
     val fragmentRequests: MutableLiveData<Pair<BaseDialogFragment, List<SaveMode>>> = MutableLiveData()
 
-    private lateinit var currentPageProvider: w0_2
+    private lateinit var currentPageProvider: ViewModelProvider
 
-    override fun getCurrentPageViewModelProvider(): w0_2 {
+    override fun getCurrentPageViewModelProvider(): ViewModelProvider {
         return currentPageProvider
     }
 
-    override fun setCurrentPageViewModelProvider(viewModelProvider: w0_2) {
+    override fun setCurrentPageViewModelProvider(viewModelProvider: ViewModelProvider) {
         this.currentPageProvider = viewModelProvider
     }
 
-    private lateinit var activityProvider: w0_2
+    private lateinit var activityProvider: ViewModelProvider
 
-    override fun getActivityViewModelProvider(): w0_2 {
+    override fun getActivityViewModelProvider(): ViewModelProvider {
         return activityProvider
     }
 
-    override fun setActivityViewModelProvider(viewModelProvider: w0_2) {
+    override fun setActivityViewModelProvider(viewModelProvider: ViewModelProvider) {
         this.activityProvider = viewModelProvider
     }
 
-    override fun setViewModelProviders(activityViewModelProvider: w0_2, currentPageViewModelProvider: w0_2) {
+    override fun setViewModelProviders(activityViewModelProvider: ViewModelProvider, currentPageViewModelProvider: ViewModelProvider) {
         setActivityViewModelProvider(activityViewModelProvider)
         setCurrentPageViewModelProvider(currentPageViewModelProvider)
     }
@@ -112,14 +112,14 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         return super.getApplicationViewModel(modelClass, key)
     }
 
-    override fun getAppViewModelProvider(): w0_2 {
+    override fun getAppViewModelProvider(): ViewModelProvider {
         return ViewModelProviderHost.locate().viewModelProvider
     }
 
     override fun setup(
             owner: LifecycleOwner,
-            activityViewModelProvider: w0_2,
-            currentPageViewModelProvider: w0_2,
+            activityViewModelProvider: ViewModelProvider,
+            currentPageViewModelProvider: ViewModelProvider,
             bundleProvider: () -> Bundle?
     ) {
         // Order matters: the lifecycle owner is stored and this model registered as its observer
