@@ -1,13 +1,13 @@
 package app.binder
 
 import android.content.Context
-import androidx.lifecycle.Observer as j0_2
+import androidx.lifecycle.Observer
 import app.lifecycle2.getActivity
 
 class BackPressObserver(
     val host: FragmentContract<*>,
     val context: Context?
-) : j0_2<Any?> {
+) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         // Null or false is ignored; only true triggers the back press.

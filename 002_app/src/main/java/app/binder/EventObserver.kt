@@ -1,8 +1,8 @@
 package app.binder
 
-import androidx.lifecycle.Observer as j0_2
+import androidx.lifecycle.Observer
 
-class EventObserver<T : Any>(val handler: (T) -> Unit) : j0_2<Any?> {
+class EventObserver<T : Any>(val handler: (T) -> Unit) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         // Only the first observer to see an event runs the handler; later or repeated deliveries

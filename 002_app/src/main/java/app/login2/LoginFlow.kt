@@ -3,7 +3,7 @@ package app.login2
 import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer as j0_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.LifecycleOwner
 
 class LoginFlow {
@@ -24,7 +24,7 @@ class LoginFlow {
             else {
                 // A new observer is first told null (the state's reset), which it skips.
                 @Suppress("UNCHECKED_CAST")
-                LoginService.observeState(owner, object: j0_2<LoginEvent?> {
+                LoginService.observeState(owner, object: Observer<LoginEvent?> {
                     override fun onChanged(value: LoginEvent?) {
                         value?.also {
                             when (value) {
@@ -36,10 +36,10 @@ class LoginFlow {
                             }
                             onFinish?.invoke()
                             if (!LoginService.isSupported) throw RuntimeException("Logins are not supported")
-                            LoginService.service.removeListener(this as j0_2<LoginEvent>)
+                            LoginService.service.removeListener(this as Observer<LoginEvent>)
                         }
                     }
-                } as j0_2<LoginEvent>)
+                } as Observer<LoginEvent>)
 
                 LoginService.start(owner.let { it as? Activity ?: (it as? Fragment)?.activity }, (bundleProvider?.invoke() ?: Bundle()))
             }

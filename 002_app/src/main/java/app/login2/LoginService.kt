@@ -3,17 +3,17 @@ package app.login2
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer as j0_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.LifecycleOwner
 import io.github.prototypez.appjoint.AppJoint
 
 interface LoginService {
-    fun addListener(listener: j0_2<LoginEvent>)
-    fun removeListener(listener: j0_2<LoginEvent>)
+    fun addListener(listener: Observer<LoginEvent>)
+    fun removeListener(listener: Observer<LoginEvent>)
 
-    fun observeState(owner: LifecycleOwner, onChanged: j0_2<LoginEvent>)
-    fun observeLoginStatus(owner: LifecycleOwner, onChanged: j0_2<Boolean>)
-    fun observeUserInfo(owner: LifecycleOwner, onChanged: j0_2<UserInfo?>)
+    fun observeState(owner: LifecycleOwner, onChanged: Observer<LoginEvent>)
+    fun observeLoginStatus(owner: LifecycleOwner, onChanged: Observer<Boolean>)
+    fun observeUserInfo(owner: LifecycleOwner, onChanged: Observer<UserInfo?>)
 
     val loginFragment: Class<out Fragment?>
     val accountFragment: Class<out Fragment?>
@@ -33,7 +33,7 @@ interface LoginService {
             service.start(context, bundle)
         }
 
-        fun observeState(owner: LifecycleOwner, onChanged: j0_2<LoginEvent>) {
+        fun observeState(owner: LifecycleOwner, onChanged: Observer<LoginEvent>) {
             if (!isSupported) throw RuntimeException("Logins are not supported")
             service.observeState(owner, onChanged)
         }
@@ -44,7 +44,7 @@ interface LoginService {
                 return service.token
             }
 
-        fun observeLoginStatus(owner: LifecycleOwner, onChanged: j0_2<Boolean>) {
+        fun observeLoginStatus(owner: LifecycleOwner, onChanged: Observer<Boolean>) {
             if (!isSupported) throw RuntimeException("Logins are not supported")
             service.observeLoginStatus(owner, onChanged)
         }

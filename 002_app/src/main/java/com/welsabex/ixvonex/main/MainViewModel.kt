@@ -20,7 +20,7 @@ import app.binder.ConsumableEvent
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction as w_2
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer as j0_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel as t0_2
 import app.lifecycle2.getActivity
@@ -185,7 +185,7 @@ class MainViewModel : PageViewModel<Any>(),
     inner class TabExclusivityObserver(
         showToolbar: MutableLiveData<Boolean>,
         owner: LifecycleOwner
-    ) : j0_2<Boolean> {
+    ) : Observer<Boolean> {
 
         val liveData = showToolbar
 
@@ -219,7 +219,7 @@ class MainViewModel : PageViewModel<Any>(),
     override fun onStateRestored() {
         bottomTabViewModel.selectedTabsLive.observe(
             getViewModelStore(),
-            object : j0_2<Set<MainBottomTabEntity>> {
+            object : Observer<Set<MainBottomTabEntity>> {
                 override fun onChanged(it: Set<MainBottomTabEntity>) {
                     it?.let {
                         // An empty selection leaves both the selected tag and the fragment class

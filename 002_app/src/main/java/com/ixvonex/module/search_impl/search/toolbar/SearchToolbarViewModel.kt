@@ -6,7 +6,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.SearchViewModel
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer as j0_2
+import androidx.lifecycle.Observer
 import toolbarmodel.ToolbarViewModel as ToolbarViewModelHost
 
 class SearchToolbarViewModel : PageViewModel<Any>(), ToolbarViewModelHost {
@@ -35,6 +35,6 @@ class SearchToolbarViewModel : PageViewModel<Any>(), ToolbarViewModelHost {
     override fun onStateRestored() {
         // Observes sourceQuery scoped to the view model store and copies each emitted value into
         // query.
-        sourceQuery.observe(getViewModelStore(), j0_2<String> { query.value = it })
+        sourceQuery.observe(getViewModelStore(), Observer<String> { query.value = it })
     }
 }
