@@ -5,14 +5,14 @@ import app.binder.ScreenLifecycle
 import com.ixvonex.module.app_notification.impl.ui.notifications.appbar.NotificationsToolbarViewModel
 import app.host.ToolbarViewModelHost
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.ViewModel as t0_2
+import androidx.lifecycle.ViewModel
 import app.layout.LayoutConfig
 
 class NotificationsToolbarFragment : MvvmFragment(), ToolbarViewModelHost {
     /**
      * Stores the view model so the next createViewModel call can reuse it.
      */
-    override var viewModel: t0_2
+    override var viewModel: ViewModel
         get() = mViewModel!!
         set(viewModel2) {
             mViewModel = viewModel2
@@ -27,7 +27,7 @@ class NotificationsToolbarFragment : MvvmFragment(), ToolbarViewModelHost {
             ?: getCurrentPageViewModel(NotificationsToolbarViewModel::class.java)
     }
 
-    private var mViewModel: t0_2? = null
+    private var mViewModel: ViewModel? = null
     override fun onPause() {
         super.onPause()
     }

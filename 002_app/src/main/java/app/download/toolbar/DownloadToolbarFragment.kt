@@ -6,7 +6,7 @@ import app.host.ToolbarViewModelHost
 import app.layout.LayoutConfig
 import com.welsabex.ixvonex.main.tool_bar.download.DownloadToolbarViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.ViewModel as t0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * The view model may be assigned by the host before creation. If it is unset or of another type, a
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel as t0_2
  */
 class DownloadToolbarFragment : MvvmFragment(), ToolbarViewModelHost {
 
-    override lateinit var viewModel: t0_2
+    override lateinit var viewModel: ViewModel
 
     override fun createViewModel(): ScreenLifecycle {
         // Reuse the view model handed in by the host when it already is a download toolbar one

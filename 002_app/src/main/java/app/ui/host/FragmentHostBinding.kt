@@ -14,7 +14,7 @@ import app.host.ToolbarViewModelHost as ArgsBinder
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel as t0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Binding with two observed LiveData fields: slot 0 is the view model's visibility, slot 1 is its
@@ -152,14 +152,14 @@ open class FragmentHostBinding(_bindingComponent: DataBindingComponent?, root: V
             this.dirtyFlags = 0
         }
         var booleanGetValue0: Boolean = false
-        var appCastGetValue1: Triple<Pair<Class<*>?, String?>?, t0_2?, FragmentAction?>? = null
+        var appCastGetValue1: Triple<Pair<Class<*>?, String?>?, ViewModel?, FragmentAction?>? = null
         val fragmentManager: FragmentManager? = this.detail
         val viewModel: FragmentHostViewModel? = this.model
         var classJava0: Class<*>? = null
         var fragmentTag: String? = null
         var appCastGetValue3: FragmentAction? = null
-        var appCastGetValue2: t0_2? = null
-        var appCastGetValue0: LiveData<out Triple<Pair<Class<*>?, String?>?, t0_2?, FragmentAction?>?>?
+        var appCastGetValue2: ViewModel? = null
+        var appCastGetValue0: LiveData<out Triple<Pair<Class<*>?, String?>?, ViewModel?, FragmentAction?>?>?
         val dataBindingUtilBindingAdapterCommonBindingAdaptersRadiolistenerCommonBindingAdaptersShowvisibilityBooleanDefVisible: LiveData<out Boolean?>?
         if (dirtyFlags and 0x1fL != 0L) {
             // 0x19 means visibility changed, view model set, or full rebind; the fragment manager

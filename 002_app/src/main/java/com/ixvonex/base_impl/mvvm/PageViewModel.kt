@@ -7,7 +7,7 @@ import app.dialog2.BaseDialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel as t0_2
+import androidx.lifecycle.ViewModel
 import app.lifecycle2.showToast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.LifecycleOwner
@@ -16,7 +16,7 @@ import app.dialog.SaveMode
 import app.base.PageLifecycleOwner
 import app.injection.ViewModelProviderHost
 
-abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
+abstract class PageViewModel<M : Any> : PageLifecycleOwner, ViewModel() {
 
     /**
      * Read before setBundleProvider or setup has run, this lateinit field throws.
@@ -96,14 +96,14 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
 
     override fun getDimensions() = dimensions
 
-    override fun <T : t0_2> getCurrentPageViewModel(modelClass: Class<T>, key: String?): T {
+    override fun <T : ViewModel> getCurrentPageViewModel(modelClass: Class<T>, key: String?): T {
         val provider = getCurrentPageViewModelProvider()
         // A null key asks the provider by class alone; otherwise the key selects a separate
         // instance of the same class.
         return if (key == null) provider.get(modelClass) else provider.get(key, modelClass)
     }
 
-    override fun <T : t0_2> getActivityViewModel(modelClass: Class<T>, key: String?): T {
+    override fun <T : ViewModel> getActivityViewModel(modelClass: Class<T>, key: String?): T {
         val provider = getActivityViewModelProvider()
         return if (key == null) provider.get(modelClass) else provider.get(key, modelClass)
     }

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction as w_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel as t0_2
+import androidx.lifecycle.ViewModel
 import app.lifecycle2.getActivity
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -212,7 +212,7 @@ class MainViewModel : PageViewModel<Any>(),
 
     }
 
-    override fun getPendingNavigation(): MutableLiveData<Triple<Pair<Class<out Fragment>, String>, t0_2, PageOptions>> {
+    override fun getPendingNavigation(): MutableLiveData<Triple<Pair<Class<out Fragment>, String>, ViewModel, PageOptions>> {
         return pendingNavigation
     }
 
@@ -280,7 +280,7 @@ class MainViewModel : PageViewModel<Any>(),
 
 
     private val pendingNavigation =
-        MutableLiveData<Triple<Pair<Class<out Fragment>, String>, t0_2, PageOptions>>()
+        MutableLiveData<Triple<Pair<Class<out Fragment>, String>, ViewModel, PageOptions>>()
 
     override fun getCount() = unreadCount
     override fun getPosition() = position
