@@ -8,14 +8,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.LifecycleObserver as y_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
  * Lifecycle-aware screen; LifecycleCallbacks below is what the lifecycle dispatch invokes for each
  * event.
  */
-interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
+interface ScreenLifecycle : LifecycleObserver, ProviderOwner, ProviderHolder, ProviderScope {
 
     /**
      * bundleProvider may be null and set later through setBundleProvider.
