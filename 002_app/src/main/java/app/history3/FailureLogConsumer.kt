@@ -8,14 +8,14 @@ import kotlin.Pair
 
 import io.reactivex.functions.Consumer as f
 
-import org.schabi.newpipe.extractor.stream.StreamInfo as e_2
+import org.schabi.newpipe.extractor.stream.StreamInfo
 
 /**
  * Logs elapsed analysis time on failure, then passes the error to the waiting emitter.
  */
 class FailureLogConsumer<T>(
     private val startTime: Long,
-    private val callback: u_2<e_2>
+    private val callback: u_2<StreamInfo>
 ) : f<Throwable> {
     override fun accept(t: Throwable) {
         AnalyticsSdk.log(

@@ -8,16 +8,16 @@ import kotlin.Pair
 
 import io.reactivex.functions.Consumer as f
 
-import org.schabi.newpipe.extractor.stream.StreamInfo as e_2
+import org.schabi.newpipe.extractor.stream.StreamInfo
 
 /**
  * Logs elapsed analysis time, then passes the stream info on to the waiting emitter.
  */
 class SuccessLogConsumer<T>(
     private val startTime: Long,
-    private val callback: u_2<e_2>
-) : f<e_2> {
-    override fun accept(t: e_2) {
+    private val callback: u_2<StreamInfo>
+) : f<StreamInfo> {
+    override fun accept(t: StreamInfo) {
         AnalyticsSdk.log(
             "newpipe_analyse",
             Pair("type", "succ"),

@@ -10,7 +10,7 @@ import io.reactivex.SingleOnSubscribe as w_2
 
 import java.util.concurrent.Callable
 
-import org.schabi.newpipe.extractor.stream.StreamInfo as e_2
+import org.schabi.newpipe.extractor.stream.StreamInfo
 
 import util.ExtractorHelper
 
@@ -26,8 +26,8 @@ import org.schabi.newpipe.extractor.exceptions.ReCaptchaException as f
 /**
  * VideoDetailSource loads a stream info object for a video url and emits it through a single.
  */
-class VideoDetailSource(private val videoUrl: String) : w_2<e_2> {
-    override fun subscribe(it: u_2<e_2>) {
+class VideoDetailSource(private val videoUrl: String) : w_2<StreamInfo> {
+    override fun subscribe(it: u_2<StreamInfo>) {
         val restrictedModeKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
         // Restricted mode defaults to on when the preference was never set.
         val restrictedMode = j.getDefaultSharedPreferences(currentApplication).getBoolean(restrictedModeKey, true)
@@ -72,7 +72,7 @@ class VideoDetailSource(private val videoUrl: String) : w_2<e_2> {
                 serviceId,
                 videoUrl,
                 c.InfoType.STREAM,
-                t_2.fromCallable(Callable<e_2> { ExtractorHelper.fetchStreamInfo(serviceId, videoUrl) })
+                t_2.fromCallable(Callable<StreamInfo> { ExtractorHelper.fetchStreamInfo(serviceId, videoUrl) })
             )
             val beginLogConsumer = BeginLogConsumer.instance
             // Fails fast if the subscribe hook is null before it is attached.
