@@ -2,7 +2,7 @@ package app.history3
 
 import analytics.AnalyticsSdk
 
-import io.reactivex.SingleEmitter as u_2
+import io.reactivex.SingleEmitter
 
 import kotlin.Pair
 
@@ -15,7 +15,7 @@ import org.schabi.newpipe.extractor.stream.StreamInfo
  */
 class SuccessLogConsumer<T>(
     private val startTime: Long,
-    private val callback: u_2<StreamInfo>
+    private val callback: SingleEmitter<StreamInfo>
 ) : f<StreamInfo> {
     override fun accept(t: StreamInfo) {
         AnalyticsSdk.log(

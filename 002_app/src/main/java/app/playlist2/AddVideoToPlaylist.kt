@@ -3,7 +3,7 @@ package app.playlist2
 import app.core2.LocaleUtil
 import com.ixvonex.extractor.base.ytb.model.IPlaylistOptionItem
 import com.ixvonex.extractor.base.ytb.model.param.IRequestVideoPlaylistParam
-import hn.u_2
+import io.reactivex.SingleEmitter
 import hn.w_2
 
 class AddVideoToPlaylist<T>(
@@ -14,7 +14,7 @@ class AddVideoToPlaylist<T>(
     private val cookie: String
 ) : w_2<Boolean> {
 
-    override fun a(callback: u_2<Boolean>) {
+    override fun a(callback: SingleEmitter<Boolean>) {
         // All request fields are fixed at construction, so one instance always repeats the same
         // add request.
         val response = PlaylistState.hotFixParser?.requestVideoPlaylist(object : IRequestVideoPlaylistParam {
