@@ -7,7 +7,7 @@ import app.layout.LayoutConfig
 import app.viewmodel.provider.getCurrentPageViewModel
 import com.ixvonex.module.history_impl.page.history_entrance.HistoryEntranceViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentTransaction as w_2
+import androidx.fragment.app.FragmentTransaction
 
 class HistoryEntranceFragment : MvvmFragment() {
     override fun createViewModel(): ScreenLifecycle {
@@ -15,7 +15,7 @@ class HistoryEntranceFragment : MvvmFragment() {
             // Adds the inner history list into fragment_holder under its class name as tag and
             // pushes it onto the back stack with a null name before committing.
             onEntranceClick = {
-                val transaction: w_2 = parentFragmentManager.beginTransaction()
+                val transaction: FragmentTransaction = parentFragmentManager.beginTransaction()
                 transaction.add(
                     com.ixvonex.extractor.host.nongp.R.id.fragment_holder,
                     HistoryInsideListFragment(),

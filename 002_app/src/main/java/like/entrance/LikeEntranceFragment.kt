@@ -8,7 +8,7 @@ import app.ui.getResourceString
 import app.viewmodel.provider.getCurrentPageViewModel
 import com.ixvonex.module.like_impl.page.entrance.LikeEntranceViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentTransaction as w_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import likelist.LikeListFragment
 
@@ -32,7 +32,7 @@ class LikeEntranceFragment : MvvmFragment() {
             // Adds the list on the fragment holder and puts it on the back stack, so Back returns
             // to this page.
             openLikeList = {
-                val transaction: w_2 = parentFragmentManager.beginTransaction()
+                val transaction: FragmentTransaction = parentFragmentManager.beginTransaction()
                 transaction.add(
                     com.ixvonex.extractor.host.nongp.R.id.fragment_holder,
                     LikeListFragment(),

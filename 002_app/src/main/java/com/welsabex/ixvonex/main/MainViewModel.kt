@@ -18,7 +18,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.container.MainContainerFragment
 import app.binder.ConsumableEvent
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction as w_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Lifecycle
@@ -131,7 +131,7 @@ class MainViewModel : PageViewModel<Any>(),
         // manager is skipped.
         fragmentTags.filter { it != currentTag }.forEach {
             fragmentManager.findFragmentByTag(it)?.let { fragment ->
-                val transaction: w_2 = fragmentManager.beginTransaction()
+                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                 transaction.hide(fragment)
                 // Caps the fragment's lifecycle at STARTED in the same transaction as the
                 // operation above.
