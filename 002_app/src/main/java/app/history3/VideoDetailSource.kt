@@ -6,7 +6,7 @@ import com.ixvonex.extractor.host.nongp.R
 
 import io.reactivex.Single as t_2
 import io.reactivex.SingleEmitter
-import io.reactivex.SingleOnSubscribe as w_2
+import io.reactivex.SingleOnSubscribe
 
 import java.util.concurrent.Callable
 
@@ -26,7 +26,7 @@ import org.schabi.newpipe.extractor.exceptions.ReCaptchaException as f
 /**
  * VideoDetailSource loads a stream info object for a video url and emits it through a single.
  */
-class VideoDetailSource(private val videoUrl: String) : w_2<StreamInfo> {
+class VideoDetailSource(private val videoUrl: String) : SingleOnSubscribe<StreamInfo> {
     override fun subscribe(it: SingleEmitter<StreamInfo>) {
         val restrictedModeKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
         // Restricted mode defaults to on when the preference was never set.

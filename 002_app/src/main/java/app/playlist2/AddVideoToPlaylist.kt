@@ -4,7 +4,7 @@ import app.core2.LocaleUtil
 import com.ixvonex.extractor.base.ytb.model.IPlaylistOptionItem
 import com.ixvonex.extractor.base.ytb.model.param.IRequestVideoPlaylistParam
 import io.reactivex.SingleEmitter
-import hn.w_2
+import io.reactivex.SingleOnSubscribe
 
 class AddVideoToPlaylist<T>(
     private val endpointUrl: String,
@@ -12,7 +12,7 @@ class AddVideoToPlaylist<T>(
     private val endpoint: String,
     private val restrictedMode: Boolean,
     private val cookie: String
-) : w_2<Boolean> {
+) : SingleOnSubscribe<Boolean> {
 
     override fun a(callback: SingleEmitter<Boolean>) {
         // All request fields are fixed at construction, so one instance always repeats the same
