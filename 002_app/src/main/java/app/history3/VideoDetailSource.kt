@@ -4,7 +4,7 @@ import android.preference.PreferenceManager
 
 import com.ixvonex.extractor.host.nongp.R
 
-import io.reactivex.Single as t_2
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
@@ -72,7 +72,7 @@ class VideoDetailSource(private val videoUrl: String) : SingleOnSubscribe<Stream
                 serviceId,
                 videoUrl,
                 c.InfoType.STREAM,
-                t_2.fromCallable(Callable<StreamInfo> { ExtractorHelper.fetchStreamInfo(serviceId, videoUrl) })
+                Single.fromCallable(Callable<StreamInfo> { ExtractorHelper.fetchStreamInfo(serviceId, videoUrl) })
             )
             val beginLogConsumer = BeginLogConsumer.instance
             // Fails fast if the subscribe hook is null before it is attached.
