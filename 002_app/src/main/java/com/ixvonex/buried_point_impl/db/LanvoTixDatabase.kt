@@ -4,9 +4,9 @@ import app2.App2
 import app.consumer.log.LanvoTixRepository
 import androidx.room.Room
 import app.ellato.ProducerDao
-import androidx.room.RoomDatabase as h
+import androidx.room.RoomDatabase
 
-abstract class LanvoTixDatabase : h() {
+abstract class LanvoTixDatabase : RoomDatabase() {
 
     abstract fun getLanvoTixDao(): ProducerDao
 

@@ -2,10 +2,10 @@ package com.ixvonex.config_impl.db
 
 import app.config5.ConfigSectionDao
 import androidx.room.Room
-import androidx.room.RoomDatabase as h
+import androidx.room.RoomDatabase
 import feedback.BaseApplication
 
-abstract class ConfigDatabase : h() {
+abstract class ConfigDatabase : RoomDatabase() {
 
     abstract val configDao: ConfigSectionDao
 

@@ -3,9 +3,9 @@ package com.lib.jsclient.db
 import android.content.Context
 import dao.UpdateDao
 import p1.a
-import w1.h
+import androidx.room.RoomDatabase
 
-abstract class JsDatabase : h() {
+abstract class JsDatabase : RoomDatabase() {
 
     abstract fun getJsDao(): UpdateDao
 

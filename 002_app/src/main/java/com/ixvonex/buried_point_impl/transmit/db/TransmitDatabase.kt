@@ -3,9 +3,9 @@ package com.ixvonex.buried_point_impl.transmit.db
 import androidx.room.Room
 import feedback.BaseApplication
 import app.lanvotix.TransmitDao
-import androidx.room.RoomDatabase as h
+import androidx.room.RoomDatabase
 
-abstract class TransmitDatabase : h() {
+abstract class TransmitDatabase : RoomDatabase() {
 
     abstract val transmitDao: TransmitDao
 

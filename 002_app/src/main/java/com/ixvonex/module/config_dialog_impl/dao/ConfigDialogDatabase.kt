@@ -3,9 +3,9 @@ package com.ixvonex.module.config_dialog_impl.dao
 import app.App2
 import app.configdialog2.ConfigDialogStore as ConfigDialogDao
 import androidx.room.Room as DatabaseFactory
-import androidx.room.RoomDatabase as h
+import androidx.room.RoomDatabase
 
-abstract class ConfigDialogDatabase : h() {
+abstract class ConfigDialogDatabase : RoomDatabase() {
 
     companion object {
         /**

@@ -3,9 +3,9 @@ package com.ixvonex.module.push_impl.db
 import app.message.dao.NTMessageDao
 import androidx.room.Room
 import app.push.PushApplication
-import androidx.room.RoomDatabase as h
+import androidx.room.RoomDatabase
 
-abstract class NTMessageDatabase : h() {
+abstract class NTMessageDatabase : RoomDatabase() {
     abstract fun messageDao(): NTMessageDao
 
     companion object {

@@ -1,9 +1,9 @@
 package com.ixvonex.module.search_impl.db
 
 import search.history.SearchHistoryDao
-import androidx.room.RoomDatabase as h
+import androidx.room.RoomDatabase
 
-abstract class SearchDatabase : h() {
+abstract class SearchDatabase : RoomDatabase() {
 
     companion object {
 
