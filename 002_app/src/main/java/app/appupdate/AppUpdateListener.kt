@@ -14,7 +14,7 @@ import com.welsabex.ixvonex.update.ui.AppUpdateViewModel
 import download.DownloadListener
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.viewModelScope
-import androidx.core.app.NotificationCompat.Builder as h
+import androidx.core.app.NotificationCompat.Builder
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class AppUpdateListener(
                 }
 
                 if (it.notification == null) {
-                    val mBuilder = h(context, "vid_channel_default")
+                    val mBuilder = Builder(context, "vid_channel_default")
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.a))
                     mBuilder.setColor(Color.parseColor("#ea3f40"))
                     mBuilder.setSmallIcon(R.mipmap.a)
