@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.injection.ViewModelProviderHost
-import androidx.lifecycle.AndroidViewModel as a
+import androidx.lifecycle.AndroidViewModel
 import app.adblock.ResourceUtils
 import app.ui.getCurrentViewModel
 import app.ui.getViewModel
@@ -133,7 +133,7 @@ abstract class MvvmActivity :
         observePageLiveData(context, fm, owner)
     }
 
-    override fun <T : a> createCreationExtras(modelClass: Class<T>, modelKey: String?): T {
+    override fun <T : AndroidViewModel> createCreationExtras(modelClass: Class<T>, modelKey: String?): T {
         return getAppViewModel(modelClass, modelKey)
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.base.ImageViewTag.bindToFragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.injection.ViewModelProviderHost
-import androidx.lifecycle.AndroidViewModel as a
+import androidx.lifecycle.AndroidViewModel
 import app.ui.attachPageFragment as attachDH
 import app.ui.getCurrentViewModel
 import app.ui.getViewModel
@@ -165,7 +165,7 @@ abstract class MvvmFragment :
         super.onCreate(bundle)
     }
 
-    override fun <T : a> createCreationExtras(modelClass: Class<T>, modelKey: String?): T {
+    override fun <T : AndroidViewModel> createCreationExtras(modelClass: Class<T>, modelKey: String?): T {
         return getAppViewModel(modelClass, modelKey)
     }
 }
