@@ -22,12 +22,12 @@ import app.ui.initPageLifecycle
 import app.ui.observePageLiveData
 import app.viewmodel.provider.ActivityViewModelProperty
 import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
-import androidx.appcompat.app.AppCompatActivity as j
+import androidx.appcompat.app.AppCompatActivity
 import app.binder.ScreenLifecycle
 import app.binding4.getAppViewModel
 
 abstract class MvvmActivity :
-    j(),
+    AppCompatActivity(),
     PageInitializer<PageViewModel<*>> {
 
     override val activityViewModelProvider: ViewModelProvider by ActivityViewModelProperty(
