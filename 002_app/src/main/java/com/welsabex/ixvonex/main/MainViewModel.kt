@@ -1,6 +1,6 @@
 package com.welsabex.ixvonex.main
 
-import androidx.databinding.ObservableField as j
+import androidx.databinding.ObservableField
 import app.actions.ItemActionHandler
 import analytics.AnalyticsSdk
 import android.os.Bundle
@@ -92,8 +92,8 @@ class MainViewModel : PageViewModel<Any>(),
         getActivityViewModel(MainBottomTabViewModel::class.java, null)
     }
 
-    val fragmentClasses = j<List<Class<out Fragment>>>()
-    val tabClass = j<Class<MainContainerFragment>>(MainContainerFragment::class.java)
+    val fragmentClasses = ObservableField<List<Class<out Fragment>>>()
+    val tabClass = ObservableField<Class<MainContainerFragment>>(MainContainerFragment::class.java)
 
     val selectedTagLiveData = MutableLiveData<String>()
 
