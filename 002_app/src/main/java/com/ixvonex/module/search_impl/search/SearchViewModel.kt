@@ -1,6 +1,5 @@
 package com.ixvonex.module.search_impl.search
 
-import androidx.lifecycle.MutableLiveData as j
 import androidx.fragment.app.Fragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
@@ -23,7 +22,7 @@ import app.search.result.SearchResultFragment
 class SearchViewModel : PageViewModel<Any>(),
     ToolbarHost<SearchToolbarViewModel> {
     lateinit var initSearch: String
-    val fragmentClasses: j<List<Class<out Fragment>>> = j()
+    val fragmentClasses: MutableLiveData<List<Class<out Fragment>>> = MutableLiveData()
     val searchTextEvent = MutableLiveData<String>()
     val contentViewModelLazy = lazy { getCurrentPageViewModel(SearchContentViewModel::class.java) }
     private val resultViewModelLazy = lazy { getCurrentPageViewModel(SearchResultViewModel::class.java) }
