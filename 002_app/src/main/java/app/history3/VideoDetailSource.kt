@@ -14,7 +14,6 @@ import org.schabi.newpipe.extractor.stream.StreamInfo
 
 import util.ExtractorHelper
 
-import androidx.preference.PreferenceManager as j
 
 import app.lifecycle2.currentApplication
 
@@ -30,7 +29,7 @@ class VideoDetailSource(private val videoUrl: String) : SingleOnSubscribe<Stream
     override fun subscribe(it: SingleEmitter<StreamInfo>) {
         val restrictedModeKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
         // Restricted mode defaults to on when the preference was never set.
-        val restrictedMode = j.getDefaultSharedPreferences(currentApplication).getBoolean(restrictedModeKey, true)
+        val restrictedMode = androidx.preference.PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(restrictedModeKey, true)
         val cookieKey = currentApplication.getString(R.string.recaptcha_cookies_key)
         // A missing cookie becomes an empty string so the request never carries null.
         val cookie = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(cookieKey, "") ?: ""
