@@ -3,7 +3,7 @@ package app.channel;
 import hn.o_2;
 import hn.v_2;
 
-import kn.c;
+import io.reactivex.disposables.Disposable;
 
 public class ForwardingCallback implements v_2 {
 
@@ -17,7 +17,7 @@ public class ForwardingCallback implements v_2 {
     }
 
     @Override
-    public void a(c subscription) {
+    public void a(Disposable subscription) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.history3
 
 import analytics.AnalyticsSdk
 
-import io.reactivex.disposables.Disposable as c
+import io.reactivex.disposables.Disposable
 
 import kotlin.Pair
 
@@ -11,8 +11,8 @@ import io.reactivex.functions.Consumer as f
 /**
  * Logs the start of an extractor analysis when the stream is subscribed.
  */
-class BeginLogConsumer<T> : f<c> {
-    override fun accept(t: c) {
+class BeginLogConsumer<T> : f<Disposable> {
+    override fun accept(t: Disposable) {
         AnalyticsSdk.log(
             "newpipe_analyse",
             Pair("type", "begin")
