@@ -6,12 +6,12 @@ import io.reactivex.disposables.Disposable
 
 import kotlin.Pair
 
-import io.reactivex.functions.Consumer as f
+import io.reactivex.functions.Consumer
 
 /**
  * Logs the start of an extractor analysis when the stream is subscribed.
  */
-class BeginLogConsumer<T> : f<Disposable> {
+class BeginLogConsumer<T> : Consumer<Disposable> {
     override fun accept(t: Disposable) {
         AnalyticsSdk.log(
             "newpipe_analyse",

@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 
 import kotlin.Pair
 
-import io.reactivex.functions.Consumer as f
+import io.reactivex.functions.Consumer
 
 import org.schabi.newpipe.extractor.stream.StreamInfo
 
@@ -16,7 +16,7 @@ import org.schabi.newpipe.extractor.stream.StreamInfo
 class SuccessLogConsumer<T>(
     private val startTime: Long,
     private val callback: SingleEmitter<StreamInfo>
-) : f<StreamInfo> {
+) : Consumer<StreamInfo> {
     override fun accept(t: StreamInfo) {
         AnalyticsSdk.log(
             "newpipe_analyse",
