@@ -17,7 +17,7 @@ import util.ExtractorHelper
 
 import app.lifecycle2.currentApplication
 
-import org.schabi.newpipe.extractor.InfoItem as c
+import org.schabi.newpipe.extractor.InfoItem
 import org.schabi.newpipe.extractor.ServiceList
 
 import org.schabi.newpipe.extractor.exceptions.ReCaptchaException as f
@@ -70,7 +70,7 @@ class VideoDetailSource(private val videoUrl: String) : SingleOnSubscribe<Stream
                 true,
                 serviceId,
                 videoUrl,
-                c.InfoType.STREAM,
+                InfoItem.InfoType.STREAM,
                 Single.fromCallable(Callable<StreamInfo> { ExtractorHelper.fetchStreamInfo(serviceId, videoUrl) })
             )
             val beginLogConsumer = BeginLogConsumer.instance
