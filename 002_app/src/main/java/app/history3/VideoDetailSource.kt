@@ -20,7 +20,7 @@ import app.lifecycle2.currentApplication
 import org.schabi.newpipe.extractor.InfoItem
 import org.schabi.newpipe.extractor.ServiceList
 
-import org.schabi.newpipe.extractor.exceptions.ReCaptchaException as f
+import org.schabi.newpipe.extractor.exceptions.ReCaptchaException
 
 /**
  * VideoDetailSource loads a stream info object for a video url and emits it through a single.
@@ -45,7 +45,7 @@ class VideoDetailSource(private val videoUrl: String) : SingleOnSubscribe<Stream
         // extractor.
         if (response?.code == 429) {
             it.onError(
-                f(
+                ReCaptchaException(
                     "reCaptcha Challenge requested",
                     videoUrl
                 )
