@@ -51,13 +51,13 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
    */
   public long mDirtyFlags = -1L;
 
-  public SubscriptionFragmentBindingImpl(a1.f bindingComponent, View root) {
+  public SubscriptionFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The 6 is the size of the mapped-view array: the root, two own views and three includes.
     this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   // Receives the views mapped from the layout, indexed as in the includes above.
-  private SubscriptionFragmentBindingImpl(a1.f bindingComponent, View root, Object[] bindings) {
+  private SubscriptionFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots used: 4 is header, 5 is loading, 3 is error, 2 is the list, 1 is the refresh container
     // and 0 is the root. Each slot must match the cast, or the constructor throws
     // ClassCastException.

@@ -1,6 +1,6 @@
 package app.config3;
 
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -37,7 +37,7 @@ public class TabDataBinderMapper extends a1.d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty views array returns before views[0] is read.
         if (views == null || views.length == 0 || emptyIntArray.get(layoutId) <= 0) {
             return null;
@@ -50,7 +50,7 @@ public class TabDataBinderMapper extends a1.d {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = emptyIntArray.get(layoutId);
         // The view is read only for a mapped layout, so a null view passes here.
         if (localizedLayoutId > 0) {

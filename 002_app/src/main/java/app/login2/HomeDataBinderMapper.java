@@ -1,7 +1,7 @@
 package app.login2;
 
 import a1.d;
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -55,7 +55,7 @@ public class HomeDataBinderMapper extends d {
 	}
 
 	@Override
-	public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
 		int localizedLayoutId = viewTypeToLayout.get(layoutId);
 		if(localizedLayoutId > 0) {
 			final Object tag = view.getTag();
@@ -67,7 +67,7 @@ public class HomeDataBinderMapper extends d {
 	}
 
 	@Override
-	public ViewDataBinding getDataBinder(f component, View[] view, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
 		// The empty block is the passing case; it throws only for a mapped layout whose first view
 		// has no tag.
 		if(view == null || view.length == 0 || viewTypeToLayout.get(layoutId) <= 0 || view[0].getTag() != null)

@@ -1,7 +1,7 @@
 package app.push;
 
 import a1.d;
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -107,7 +107,7 @@ public class AppDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = viewTypeToLayout.get(layoutId);
     if (localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -119,7 +119,7 @@ public class AppDataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // The empty block is the passing case; it throws only when the layout is mapped and the first
     // view has no tag.

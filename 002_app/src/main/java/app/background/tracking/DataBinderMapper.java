@@ -1,7 +1,7 @@
 package app.background.tracking;
 
 import a1.d;
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -85,7 +85,7 @@ public class DataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Local id 0 means the layout is not in LAYOUT_IDS, so the method returns null without
     // touching the view.
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -110,7 +110,7 @@ public class DataBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array yields null before any lookup is done.
     if(views == null || views.length == 0) {
       return null;

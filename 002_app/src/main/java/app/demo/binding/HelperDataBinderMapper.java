@@ -1,7 +1,7 @@
 package app.demo.binding;
 
 import a1.d;
-import a1.f;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -88,7 +88,7 @@ public class HelperDataBinderMapper extends d {
 	}
 
 	@Override
-	public ViewDataBinding getDataBinder(f component, View view, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
 		int localizedLayoutId = viewTypeToLayout.get(layoutId);
 		// Layouts not in viewTypeToLayout yield 0, skip the tag check and return null.
 		if (localizedLayoutId > 0) {
@@ -120,7 +120,7 @@ public class HelperDataBinderMapper extends d {
 	}
 
 	@Override
-	public ViewDataBinding getDataBinder(f component, View[] views, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
 		// The array overload never builds a binding, even for mapped layouts; it only requires a
 		// tag on the first view.
 		if (views == null || views.length == 0 || viewTypeToLayout.get(layoutId) <= 0 || views[0].getTag() != null) {

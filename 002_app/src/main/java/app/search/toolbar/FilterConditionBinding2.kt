@@ -1,6 +1,6 @@
 package app.search.toolbar
 
-import androidx.databinding.DataBindingComponent as f
+import androidx.databinding.DataBindingComponent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -20,7 +20,7 @@ import kotlin.math.max
  * Dirty bits: 1 chosen live, 2 selected live, 8 model, 16 index, 32 layout listener, 64 full
  * invalidate.
  */
-open class FilterConditionBinding2(bindingComponent: f?, root: View) :
+open class FilterConditionBinding2(bindingComponent: DataBindingComponent?, root: View) :
     FilterConditionBinding(bindingComponent, root, 2) {
     val container: LinearLayout
     /**
