@@ -1,6 +1,6 @@
 package callback
 
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 
 /**
  * Callbacks a player sends to its host about readiness, progress, events and the start of
@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager as FragmentManager2
 interface PlayerCallback {
     fun onReady()
     fun onProgress(second: Int)
-    fun onEvent(event: FragmentManager2)
+    fun onEvent(event: FragmentManager)
     fun onStart(url: String?, strTitleMusic: String?, strTitleChannel: String?, autoPlay: Boolean, isStartMute: Boolean)
     interface Observer
 }

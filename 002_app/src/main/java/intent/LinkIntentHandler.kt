@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import app.router.IntentHandler
 import lanvotix.LanvoTixTransmitManager
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
 import navigation.ChannelOpener
 import org.schabi.newpipe.extractor.StreamingService
 import playqueue.PlayQueue
 
 class LinkIntentHandler : IntentHandler {
-    override fun handle(context: Context, fragmentManager: FragmentManager2, intent: Intent) {
+    override fun handle(context: Context, fragmentManager: FragmentManager, intent: Intent) {
         val url = intent.getStringExtra("key_url")
         val id = intent.getIntExtra("key_service_id", 0)
         val title = intent.getStringExtra("key_title")

@@ -10,11 +10,11 @@ import lanvotix.LanvoTixTransmitManager
 import com.google.gson.Gson
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.module.push_interface.NTMessage
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import navigation.ChannelOpener
 
 class NotificationIntentHandler : IntentHandler {
-    override fun handle(context: Context, fragmentManager: FragmentManager2, intent: Intent) {
+    override fun handle(context: Context, fragmentManager: FragmentManager, intent: Intent) {
         // The two notification flags are exclusive; the first takes precedence when both are set.
         if (intent.getBooleanExtra("key_click_notification", false)) {
             intent.getParcelableExtra<NTMessage?>(NTMessage::class.java.name)?.let {

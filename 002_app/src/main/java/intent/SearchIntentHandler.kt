@@ -5,11 +5,11 @@ import android.content.Intent
 import analytics.AnalyticsSdk as Analytics
 import app.router.IntentHandler
 import lanvotix.LanvoTixTransmitManager
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import navigation.ChannelOpener
 
 class SearchIntentHandler : IntentHandler {
-    override fun handle(context: Context, fragmentManager: FragmentManager2, intent: Intent) {
+    override fun handle(context: Context, fragmentManager: FragmentManager, intent: Intent) {
         // A missing query becomes an empty search, and the service id defaults to 0.
         val search = intent.getStringExtra("key_search_string") ?: ""
         val service = intent.getIntExtra("key_service_id", 0)

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import analytics.AnalyticsSdk as Analytics
 import app.router.IntentHandler
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import org.schabi.newpipe.settings.SettingsActivity
 
 class SearchSettingsIntentHandler : IntentHandler {
-    override fun handle(context: Context, fragmentManager: FragmentManager2, intent: Intent) {
+    override fun handle(context: Context, fragmentManager: FragmentManager, intent: Intent) {
         val bundle = Bundle().apply {
             putBoolean(
                 "key_open_search_bar_setting",

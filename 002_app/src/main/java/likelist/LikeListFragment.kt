@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import com.ixvonex.module.like_impl.page.list.LikeListViewModel
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import free.pure.youtube.advanced.tuber.R
 import app.layout.LayoutConfig
 import toolbar2.ViewModelBinding
@@ -62,7 +62,7 @@ class LikeListFragment : MvvmFragment(),
      */
     override fun getFragmentClassAndArgs(): Pair<Class<out Fragment>, Bundle?>? = null
 
-    override fun getViewModelFactory(): FragmentManager2? = null
+    override fun getViewModelFactory(): FragmentManager? = null
 
     override fun onStart() {
         super.onStart()

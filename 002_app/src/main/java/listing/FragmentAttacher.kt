@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
 class FragmentAttacher(
     val view: View,
-    val fragmentManager: FragmentManager2,
+    val fragmentManager: FragmentManager,
     val fragmentInfo: Pair<Class<*>, Bundle?>
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {

@@ -12,7 +12,7 @@ import app.dialog.SaveMode
 import app.dialog2.BaseDialogFragment
 import com.ixvonex.module.playlist_impl.page.playlist_add.PlaylistAddViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import app.layout.LayoutConfig
 import app.binder.ScreenLifecycle
 
@@ -38,7 +38,7 @@ class PlaylistAddFragment : BaseDialogFragment(), SubscriptionViewConfig {
 
     }
 
-    override fun getViewModelFactory(): FragmentManager2? {
+    override fun getViewModelFactory(): FragmentManager? {
         return null
     }
 

@@ -3,14 +3,14 @@ package playlist2
 import android.view.View
 import navigation.ChannelOpener
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import app.model2.PlaylistItem2
 import playlist.nav.ShareLauncher
 
 class PlaylistActionHandler : ShareLauncher {
     override fun showShare(
         view: View,
-        fm: FragmentManager2,
+        fm: FragmentManager,
         playlist: PlaylistItem2,
         lanvoTixTransmit: ILanvoTixTransmit
     ) {

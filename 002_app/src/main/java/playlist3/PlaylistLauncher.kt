@@ -6,7 +6,7 @@ import app.dialog.SaveMode
 import app.playlist.PlaylistListFragment
 import playlisttitle.PlaylistTitleFragment
 import com.ixvonex.extractor.base.ytb.model.IPlaylistItem
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import playlist.PlaylistAddFragment
 import playlist.nav.IPlaylistComponent as PlaylistComponent
 import app.listitem.PlaylistItemModel
@@ -34,7 +34,7 @@ class PlaylistLauncher: PlaylistComponent {
 
     override fun showShareDialog(
         dataVideoUrl: String?,
-        fragManager: FragmentManager2
+        fragManager: FragmentManager
     ) {
         // Without a URL there is nothing to save, so no dialog is shown.
         dataVideoUrl ?: return

@@ -18,7 +18,7 @@ import app.share2.ShareUtils
 import app.ui.grid.GridSpacingDecoration
 import com.ixvonex.module.share_impl.share_apk.ShareApkViewModel
 import app.ui.findHostComponent
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import free.pure.youtube.advanced.tuber.R
 
 class ShareApkFragment : MvvmFragment(), SubscriptionViewConfig,
@@ -63,7 +63,7 @@ class ShareApkFragment : MvvmFragment(), SubscriptionViewConfig,
         return -1
     }
 
-    override fun getViewModelFactory(): FragmentManager2? {
+    override fun getViewModelFactory(): FragmentManager? {
         return null
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import provider.StoreProvider as AppViewModelProvider
 import com.google.android.flexbox.FlexboxLayout
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import app.demo.binding.BindableItem
 import app.demo.binding.ClickCallback
 import app.demo.binding.OptionDialogHost
@@ -82,7 +82,7 @@ fun bindFlexboxItems(
     itemClickCallback: ClickCallback<*>?,
     itemLayoutId: Int,
     itemLayoutParams: ((FlexboxLayout.LayoutParams) -> Unit)?,
-    fragmentManager: FragmentManager2?,
+    fragmentManager: FragmentManager?,
 ) {
     // Without items or a click callback nothing is inflated or updated.
     if (items == null || itemClickCallback == null) {

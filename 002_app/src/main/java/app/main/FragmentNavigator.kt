@@ -3,14 +3,14 @@ package app.main
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.base.MvvmFragment
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import app.nav.TabDescriptor
 import app.service.api.AdblockToolbarHost
 import app.service.api.FragmentRouter
 import io.github.prototypez.appjoint.AppJoint
 import free.pure.youtube.advanced.tuber.R
 
-class FragmentNavigator(private val fragmentManager: FragmentManager2) : TabDescriptor {
+class FragmentNavigator(private val fragmentManager: FragmentManager) : TabDescriptor {
 
     private val fragmentClass: Class<out Fragment>
 

@@ -3,7 +3,7 @@ package app.share2
 import android.content.Context
 import app.tracking2.LanvoTixSender
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 
 /**
  * Delegates both calls to the ShareDialogLauncher singleton, so every instance shares its state
@@ -18,7 +18,7 @@ class ShareDialogFacade : LanvoTixSender {
     }
 
     override fun canTrack(
-        fragmentManager: FragmentManager2,
+        fragmentManager: FragmentManager,
         lanvoTixTransmit: ILanvoTixTransmit
     ): Boolean = ShareDialogLauncher.canTrack(fragmentManager, lanvoTixTransmit)
 }

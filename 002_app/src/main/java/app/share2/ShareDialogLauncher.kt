@@ -11,7 +11,7 @@ import adblock.share.AdblockShareDialog
 import app.tracking2.LanvoTixSender
 import lanvotix.LanvoTixTransmitManager
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 
 object ShareDialogLauncher : LanvoTixSender {
     private val dayInterval by lazy { 24 * 60 * 60 * 1000L }
@@ -25,7 +25,7 @@ object ShareDialogLauncher : LanvoTixSender {
     }
 
     override fun canTrack(
-        fragmentManager: FragmentManager2,
+        fragmentManager: FragmentManager,
         lanvoTixTransmit: ILanvoTixTransmit
     ): Boolean {
         // Each gate that returns false lets the caller try something else; once past them this

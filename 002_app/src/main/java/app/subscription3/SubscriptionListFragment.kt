@@ -9,7 +9,7 @@ import app.base.MvvmFragment
 import app.binding.fragment.BindingAdapters
 import com.ixvonex.module.subscription_impl.subscription.list.SubscriptionListViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import app.layout.LayoutConfig
 import toolbar2.ViewModelBinding
 import app.ui.PageSource
@@ -52,7 +52,7 @@ class SubscriptionListFragment : MvvmFragment(),
         return null
     }
 
-    override val fragmentManager2: FragmentManager2? = null
+    override val fragmentManager2: FragmentManager? = null
 
     override fun getLoadingStateId(): Int {
         return 11

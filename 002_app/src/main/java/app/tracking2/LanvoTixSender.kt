@@ -1,7 +1,7 @@
 package app.tracking2
 
 import android.content.Context
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import io.github.prototypez.appjoint.AppJoint
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 
@@ -9,7 +9,7 @@ interface LanvoTixSender {
 
     fun trackEvent(context: Context?, lanvoTixTransmit: ILanvoTixTransmit)
 
-    fun canTrack(fragmentManager: FragmentManager2, lanvoTixTransmit: ILanvoTixTransmit): Boolean
+    fun canTrack(fragmentManager: FragmentManager, lanvoTixTransmit: ILanvoTixTransmit): Boolean
 
     companion object {
         /**

@@ -9,7 +9,7 @@ import app.binder.ScreenLifecycle
 import app.binding.fragment.BindingAdapters
 import app.databinding.base.ViewCallback
 import app.layout.LayoutConfig
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import app.ytb.ContentHost
 import app.ytb.createLayoutConfig
 import com.ixvonex.module.trending_impl.trending.other.TrendingOtherViewModel
@@ -21,7 +21,7 @@ internal class TrendingOtherFragment : MvvmFragment(), ContentHost {
         super.onStart()
     }
 
-    override val fragmentManager2: FragmentManager2? = null
+    override val fragmentManager2: FragmentManager? = null
 
     override fun createViewModel(): ScreenLifecycle {
         return getCurrentPageViewModel(TrendingOtherViewModel::class.java).also {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider as DataSource
 import app.ui.findHostComponent
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.history_impl.page.history_inside.option.HistoryInsideOptionViewModel
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import app.demo.binding.OptionDialogHost
 import resources.ResourceProvider
 import app.layout.LayoutConfig
@@ -80,7 +80,7 @@ class HistoryInsideOptionDialog : BaseDialogFragment(),
 
     override fun getBrVariable() = 33
 
-    override fun getTabFragmentManager(): FragmentManager2? {
+    override fun getTabFragmentManager(): FragmentManager? {
         return null
     }
 

@@ -3,7 +3,7 @@ package playlist.nav
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.ixvonex.extractor.base.ytb.model.IPlaylistItem
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import io.github.prototypez.appjoint.AppJoint
 
 /**
@@ -18,7 +18,7 @@ interface IPlaylistComponent {
         args: Bundle
     ): Pair<Class<out Fragment>, Bundle>
 
-    fun showShareDialog(imgUrl: String?, fm: FragmentManager2)
+    fun showShareDialog(imgUrl: String?, fm: FragmentManager)
 
     companion object PlaylistComponentProvider {
         fun getPlaylistComponent(): IPlaylistComponent {
@@ -27,7 +27,7 @@ interface IPlaylistComponent {
         }
 
         // Convenience wrapper that forwards straight to the looked-up component.
-        fun showShareDialog(imgUrl: String?, fragmentManager: FragmentManager2) {
+        fun showShareDialog(imgUrl: String?, fragmentManager: FragmentManager) {
             getPlaylistComponent().showShareDialog(imgUrl, fragmentManager)
         }
     }

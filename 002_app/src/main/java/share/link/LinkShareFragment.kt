@@ -17,7 +17,7 @@ import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import platform.PlatformBean as IPlatformBean
 import app.fragment.FragmentNavigator as IShareTo
 import com.ixvonex.module.share_impl.page.link.LinkShareViewModel
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import free.pure.youtube.advanced.tuber.R
 import app.layout.LayoutConfig
 import app.binding.fragment.BindingAdapters
@@ -50,7 +50,7 @@ class LinkShareFragment : BaseDialogFragment(),
 
     override fun getDialogType(): HelpSection = HelpSection.Manual
 
-    override fun getViewModelFactory(): FragmentManager2? = null
+    override fun getViewModelFactory(): FragmentManager? = null
     override fun createViewModel(): ScreenLifecycle =
         getCurrentPageViewModel(LinkShareViewModel::class.java).apply {
             // Missing arguments fall back to empty strings rather than null.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
@@ -927,7 +927,7 @@ object BindingAdapters {
         delegate: ItemsBinder?,
         itemDecoration: RecyclerView.ItemDecoration?,
         footerClass: Pair<Class<out Fragment>, Bundle?>?,
-        fragmentManager: FragmentManager2?,
+        fragmentManager: FragmentManager?,
         layoutManager: RecyclerView.LayoutManager?
     ) {
         // Null items bind nothing, not even the adapter.

@@ -3,7 +3,7 @@ package app.search.filter2
 import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import app.binding4.toTrackingEvent
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import app.layout.LayoutConfig
 import app.demo.binding.OptionDialogHost
 import app.ui.findHostComponent
@@ -23,7 +23,7 @@ class FilterConditionFragment : MvvmFragment(), OptionDialogHost {
     /**
      * Returns null, so this host supplies no dialog manager of its own.
      */
-    override fun getTabFragmentManager(): FragmentManager2? = null
+    override fun getTabFragmentManager(): FragmentManager? = null
 
     override fun getBrVariable() = 33
     override fun getTabLayoutId() = R.layout.e2

@@ -8,7 +8,7 @@ import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import app.binding.fragment.BindingAdapters
 import com.ixvonex.module.search_impl.search.result.SearchResultViewModel
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import free.pure.youtube.advanced.tuber.R
 import androidx.lifecycle.ViewModelProvider
 import app.layout.LayoutConfig
@@ -22,7 +22,7 @@ import app.ytb.createLayoutConfig
  * createViewModel.
  */
 class SearchResultFragment : MvvmFragment(), ContentHost {
-    override val fragmentManager2: FragmentManager2? = null
+    override val fragmentManager2: FragmentManager? = null
     override fun executeBindings() {
         (viewModel as SearchResultViewModel).firstLoad.observe(this, Observer {
             if (it == true) {

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
 import androidx.databinding.DataBindingComponent as BindingComponent
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData as MutableValue
 import app.ui.setVisible
 import com.google.android.material.tabs.TabLayout
@@ -66,7 +66,7 @@ open class TrendingTabBindingImpl private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (21 == variableId) {
-            setFragmentManager(variable as FragmentManager2?)
+            setFragmentManager(variable as FragmentManager?)
         } else if (33 == variableId) {
             setViewModel(variable as TabToViewPagerViewModel?)
         } else {
@@ -75,7 +75,7 @@ open class TrendingTabBindingImpl private constructor(
         return variableSet
     }
 
-    fun setFragmentManager(presenter: FragmentManager2?) {
+    fun setFragmentManager(presenter: FragmentManager?) {
         mPresenter = presenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L

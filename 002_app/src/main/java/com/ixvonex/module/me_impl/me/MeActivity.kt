@@ -6,7 +6,7 @@ import app.binding4.toTrackingEvent
 import app.ui.PageSource
 import com.google.android.flexbox.FlexboxLayout
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import app.demo.binding.OptionDialogHost
 
 internal class MeActivity : MvvmActivity(), OptionDialogHost, PageSource {
@@ -22,7 +22,7 @@ internal class MeActivity : MvvmActivity(), OptionDialogHost, PageSource {
     /**
      * Returning null means no nested fragment manager is offered to hosted content.
      */
-    override fun getTabFragmentManager(): FragmentManager2? = null
+    override fun getTabFragmentManager(): FragmentManager? = null
 
     // Each flex item fills the row width and wraps its content height
     override fun getLayoutParamsInitializer(): (FlexboxLayout.LayoutParams) -> Unit = { params ->

@@ -10,7 +10,7 @@ import navargs.NavArgsLazy
 import lanvotix.LanvoTixTransmitManager
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.account_impl.page.login.LoginMode
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import free.pure.youtube.advanced.tuber.R
 import app.demo.binding.OptionDialogHost
 import app.layout.LayoutConfig
@@ -44,7 +44,7 @@ class AccountManagerFragment : MvvmFragment(), OptionDialogHost {
         return 17
     }
 
-    override fun getTabFragmentManager(): FragmentManager2? {
+    override fun getTabFragmentManager(): FragmentManager? {
         return null
     }
 
