@@ -3,7 +3,7 @@ package app.comment
 import androidx.lifecycle.LiveData
 import app.binder.ConsumableEvent
 import app.comment2.CommentActions
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.login2.LoginService
 import app.state.RequestResult
@@ -53,12 +53,12 @@ class CommentViewModel : ViewModel() {
     /**
      * Read once when the model is created; a later login does not update it.
      */
-    val avatarLiveData: LiveData<String?> = ObservableField(if (LoginService.isLoggedIn) LoginService.userInfo?.avatar else null)
+    val avatarLiveData: LiveData<String?> = MutableLiveData(if (LoginService.isLoggedIn) LoginService.userInfo?.avatar else null)
 
     /**
      * 状态
      */
-    val mutableState = ObservableField<RequestResult>()
+    val mutableState = MutableLiveData<RequestResult>()
     /**
      * Read-only view of mutableState for observers.
      */
@@ -67,7 +67,7 @@ class CommentViewModel : ViewModel() {
     /**
      * 事件
      */
-    val mutableEvents = ObservableField<ConsumableEvent<Unit>>()
+    val mutableEvents = MutableLiveData<ConsumableEvent<Unit>>()
     /**
      * Each successful send wraps its event in a new ConsumableEvent.
      */

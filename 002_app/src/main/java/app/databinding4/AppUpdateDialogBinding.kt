@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import strings.StringHelpers
 import app.update.UpdateFiles
 import updateinfo.AppUpdateInfo
@@ -182,31 +182,31 @@ open class AppUpdateDialogBinding private constructor(
     public override fun onFieldChange(localFieldId: Int, viewModel: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                val viewModelLabel = viewModel as ObservableField<*>?
+                val viewModelLabel = viewModel as MutableLiveData<*>?
                 return onChangeViewModelLabel(fieldId)
             }
             1 -> {
-                val viewModelMessage = viewModel as ObservableField<*>?
+                val viewModelMessage = viewModel as MutableLiveData<*>?
                 return onChangeViewModelMessage(fieldId)
             }
             2 -> {
-                val viewModelButton = viewModel as ObservableField<*>?
+                val viewModelButton = viewModel as MutableLiveData<*>?
                 return onChangeViewModelButton(fieldId)
             }
             3 -> {
-                val viewModelLoading = viewModel as ObservableField<*>?
+                val viewModelLoading = viewModel as MutableLiveData<*>?
                 return onChangeViewModelLoading(fieldId)
             }
             4 -> {
-                val viewModelSubtitle = viewModel as ObservableField<*>?
+                val viewModelSubtitle = viewModel as MutableLiveData<*>?
                 return onChangeViewModelSubtitle(fieldId)
             }
             5 -> {
-                val viewModelProgress = viewModel as ObservableField<*>?
+                val viewModelProgress = viewModel as MutableLiveData<*>?
                 return onChangeViewModelProgress(fieldId)
             }
             6 -> {
-                val viewModelStatus = viewModel as ObservableField<*>?
+                val viewModelStatus = viewModel as MutableLiveData<*>?
                 return onChangeViewModelStatus(fieldId)
             }
             else -> return false

@@ -2,7 +2,7 @@ package app.notification
 
 import app.binding.handler.Item
 import com.ixvonex.extractor.base.ytb.model.notification.INotificationItem
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import notification.NotificationItemHolder
 
 /**
@@ -12,5 +12,5 @@ import notification.NotificationItemHolder
 class NotificationViewModel(
     asUiModel: (INotificationItem) -> NotificationItemHolder
 ) {
-    val bindData = ObservableField<List<Item>>()
+    val bindData = MutableLiveData<List<Item>>()
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsSdk
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.AndroidViewModel as BaseViewModel
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.login2.LoginService
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.base.ytb.model.IChannelItem
@@ -16,7 +16,7 @@ class SubscribeViewModel(application: Application) : BaseViewModel(application) 
 
     private val paramFactory = SubscribeParamFactory()
 
-    val subscribedChannels = ObservableField<IChannelItem>()
+    val subscribedChannels = MutableLiveData<IChannelItem>()
 
     fun subscribe(channelItem: IChannelItem, lanvoTix: ILanvoTixTransmit, call: (success: Boolean) -> Unit) {
         // Without a logged-in user no request is sent, and the callback reports failure straight

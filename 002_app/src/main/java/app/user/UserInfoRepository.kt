@@ -6,7 +6,7 @@ import app.config3.ConfigSource
 import app.config3.KeyValueStore
 import app.lifecycle2.showToast
 import androidx.lifecycle.AndroidViewModel as BaseViewModel
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.login2.LoginEvent
 import app.login2.UserInfo
 import free.pure.youtube.advanced.tuber.R
@@ -22,26 +22,26 @@ class UserInfoRepository(application: Application) : BaseViewModel(application) 
      * Each of these lazy fields reads the store once and is not refreshed by refreshUserInfo.
      */
     val avatarLiveData by lazy {
-        ObservableField(readUserInfo()?.avatar)
+        MutableLiveData(readUserInfo()?.avatar)
     }
     val cookieLiveData by lazy {
-        ObservableField(userInfoStore.getString("user_cookie", null))
+        MutableLiveData(userInfoStore.getString("user_cookie", null))
     }
     val emailLiveData by lazy {
-        ObservableField(readUserInfo()?.mail)
+        MutableLiveData(readUserInfo()?.mail)
     }
-    val loginEvents = ObservableField<LoginEvent>(null)
+    val loginEvents = MutableLiveData<LoginEvent>(null)
     private val pageIdLiveData by lazy {
-        ObservableField(readUserInfo()?.pageId)
+        MutableLiveData(readUserInfo()?.pageId)
     }
     val nameLiveData by lazy {
-        ObservableField(readUserInfo()?.name)
+        MutableLiveData(readUserInfo()?.name)
     }
     /**
      * Observed forever by UserInfoObserver, which is never removed here.
      */
     val userInfoLiveData by lazy {
-        ObservableField<UserInfo?>(readUserInfo()).also {
+        MutableLiveData<UserInfo?>(readUserInfo()).also {
             it.observeForever(UserInfoObserver(this))
         }
     }

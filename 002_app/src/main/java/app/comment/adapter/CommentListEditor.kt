@@ -3,10 +3,10 @@ package app.comment.adapter
 import app.binding.handler.Item as Item2
 import app.comment.model.CommentItemModel
 import app.comment2.CommentAction2 as CommentAction
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import kotlin.math.max
 
-class CommentListEditor(private val bindData: ObservableField<List<Item2>>) {
+class CommentListEditor(private val bindData: MutableLiveData<List<Item2>>) {
 
     private fun getItems() = bindData.value
 

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.adblock.ResourceUtils
 import app.comment.model.CommentHeaderModel.CommentHeaderListener
 import app.comment.model.CommentHeaderModel
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 
 class CommentItem2(
         commentId: String,
@@ -24,8 +24,8 @@ class CommentItem2(
      * Joins the channel name and publish time with a middle dot.
      */
     val uploaderNameAndDate = "$channelName \u00b7 $publishAt"
-    private val likeText = ObservableField<String>()
-    private val likeIconRes = ObservableField<Int>()
+    private val likeText = MutableLiveData<String>()
+    private val likeIconRes = MutableLiveData<Int>()
     val actions = CommentHeaderModel(listener, likeText, likeIconRes)
 
     /**

@@ -4,16 +4,16 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import app.comment.model.CommentItemModel
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.ixvonex.extractor.base.ytb.model.ICommentItem
 
 class CommentViewModel(val listener: CommentViewModelListener) {
-    val titleText = ObservableField<String>()
-    val subtitleText = ObservableField<String>()
-    val commentData = ObservableField<CommentItemModel>()
+    val titleText = MutableLiveData<String>()
+    val subtitleText = MutableLiveData<String>()
+    val commentData = MutableLiveData<CommentItemModel>()
     val visible = ObservableBoolean()
-    val replies = ObservableField<List<CommentRowItem>>()
+    val replies = MutableLiveData<List<CommentRowItem>>()
     /**
      * Starts at an empty string so observers never see null before any comment is set.
      */

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.dialog2.DialogCallbacks
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.lifecycle2.getAppCompatActivity
 import app.login2.LoginService
 import app.settings2.MeEntity
@@ -25,17 +25,17 @@ import analytics.AnalyticsSdk.EventTracker
 internal class MeViewModel : PageViewModel<SettingsMenu>(), FilterItemListener<MeEntity>,
     ViewCallbacks, DialogCallbacks {
 
-    val progressVisible = ObservableField<Boolean>()
+    val progressVisible = MutableLiveData<Boolean>()
 
-    val errorVisible = ObservableField<Boolean>()
+    val errorVisible = MutableLiveData<Boolean>()
 
-    override fun dismissEvent(): ObservableField<Boolean> = progressVisible
+    override fun dismissEvent(): MutableLiveData<Boolean> = progressVisible
 
-    override fun cancelEvent(): ObservableField<Boolean> = errorVisible
+    override fun cancelEvent(): MutableLiveData<Boolean> = errorVisible
 
-    val fragmentClass: ObservableField<Class<out Fragment>?> = ObservableField()
+    val fragmentClass: MutableLiveData<Class<out Fragment>?> = MutableLiveData()
 
-    val menuItems: ObservableField<List<MeEntity>> = ObservableField()
+    val menuItems: MutableLiveData<List<MeEntity>> = MutableLiveData()
     
     override fun getMenuRes(): Int = 0
 

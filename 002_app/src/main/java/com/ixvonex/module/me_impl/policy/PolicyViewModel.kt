@@ -2,7 +2,7 @@ package com.ixvonex.module.me_impl.policy
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.host.nongp.R
 import web.WebViewCallbacks
@@ -11,11 +11,11 @@ internal class PolicyViewModel : PageViewModel<Any>(), WebViewCallbacks {
 
     internal var url: String? = null
 
-    internal val progress = ObservableField(0f)
+    internal val progress = MutableLiveData(0f)
 
     val toolbarIconRes : Int = R.attr.ic_arrow_back
 
-    var title = ObservableField("")
+    var title = MutableLiveData("")
 
     override val pageUrl: String?
         get() = url

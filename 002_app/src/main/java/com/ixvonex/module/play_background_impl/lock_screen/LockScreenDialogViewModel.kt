@@ -3,7 +3,6 @@ package com.ixvonex.module.play_background_impl.lock_screen
 import androidx.databinding.ObservableInt
 import app.dialog2.DialogCallbacks
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MutableLiveData as ObservableField
 import androidx.lifecycle.viewModelScope
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.play_background_impl.lock_screen.view.LockScreenFramelayout
@@ -35,31 +34,31 @@ class LockScreenDialogViewModel : PageViewModel<LockScreenState>(), DialogCallba
     lateinit var onPause: () -> Unit
     lateinit var onPlayNext: () -> Unit
 
-    val progressState: ObservableField<Boolean> = ObservableField(false)
+    val progressState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val errorState: ObservableField<Boolean> = ObservableField(false)
+    val errorState: MutableLiveData<Boolean> = MutableLiveData(false)
 
     override fun dismissEvent(): MutableLiveData<Boolean> = progressState
 
     override fun cancelEvent(): MutableLiveData<Boolean> = errorState
 
-    val title = ObservableField("")
+    val title = MutableLiveData("")
 
-    val lockButton = ObservableField("")
+    val lockButton = MutableLiveData("")
 
-    val tips = ObservableField("")
+    val tips = MutableLiveData("")
 
-    val time = ObservableField("")
+    val time = MutableLiveData("")
 
-    val date = ObservableField("")
+    val date = MutableLiveData("")
 
-    val showCover = ObservableField(false)
+    val showCover = MutableLiveData(false)
 
-    val showTime = ObservableField(false)
+    val showTime = MutableLiveData(false)
 
     val coverRes = ObservableInt(R.attr.lw)
 
-    val showTips = ObservableField(false)
+    val showTips = MutableLiveData(false)
 
     private var unlocked = false
 

@@ -13,7 +13,7 @@ import app.fragment.FragmentNavigator
 import free.pure.youtube.advanced.tuber.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.share.FacebookShareTarget
 import app.share.GenericShareTarget
 import app.share.LinkShareIntentSource
@@ -43,12 +43,12 @@ class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListCont
     private val packageResolver: ShareViewState = ShareViewState()
 
 
-    override val emptyItemsFlow: ObservableField<List<Item2>> = ObservableField()
-    override val itemsFlow: ObservableField<List<Item2>> = ObservableField()
+    override val emptyItemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
+    override val itemsFlow: MutableLiveData<List<Item2>> = MutableLiveData()
 
-    override val errorState: ObservableField<Boolean> = ObservableField(false)
-    override val emptyState: ObservableField<Boolean> = ObservableField(false)
-    override val refreshingState: ObservableField<Boolean> = ObservableField(false)
+    override val errorState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val emptyState: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val refreshingState: MutableLiveData<Boolean> = MutableLiveData(false)
 
     override fun getNavigation(): ParentShareViewModel = parentViewModel
     val parentViewModel: ParentShareViewModel by lazy { parentFragmentViewModelGet()!! }
@@ -125,13 +125,13 @@ class ShareLinkViewModel : PageViewModel<ShareViewState>(), SubscriptionListCont
         }
     }
 
-    override val loadingState: ObservableField<Boolean> = ObservableField()
-    override val hasDataState: ObservableField<Boolean> = ObservableField()
-    override val initialLoadingState: ObservableField<Boolean> = ObservableField()
-    override val nullDataState: ObservableField<Boolean> = ObservableField()
-    override val emptyMessageRes: ObservableField<Int> = ObservableField(R.string.pu)
-    override val errorMessageRes: ObservableField<Int> = ObservableField(R.string.uv)
-    override val emptyIconRes: ObservableField<Int> = ObservableField(R.string.h0)
+    override val loadingState: MutableLiveData<Boolean> = MutableLiveData()
+    override val hasDataState: MutableLiveData<Boolean> = MutableLiveData()
+    override val initialLoadingState: MutableLiveData<Boolean> = MutableLiveData()
+    override val nullDataState: MutableLiveData<Boolean> = MutableLiveData()
+    override val emptyMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.pu)
+    override val errorMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
+    override val emptyIconRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
     override val recycledViewPool: RecyclerView.OnScrollListener? = null
     override val loader: LoadMoreViewHelper? = null
 

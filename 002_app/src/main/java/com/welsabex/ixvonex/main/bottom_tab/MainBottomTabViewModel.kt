@@ -27,7 +27,7 @@ import home.HomeFragment
 
 import navigation.FragmentProvider
 
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 
 import app.login2.LoginEvent
 import app.login2.LoginService
@@ -46,9 +46,9 @@ import org.schabi.newpipe.local.subscription.SubscriptionFragment
 
 class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener<MainBottomTabEntity> {
 
-    val tabsLive = ObservableField<List<MainBottomTabEntity>>()
+    val tabsLive = MutableLiveData<List<MainBottomTabEntity>>()
 
-    val selectedTabsLive = ObservableField<Set<MainBottomTabEntity>>()
+    val selectedTabsLive = MutableLiveData<Set<MainBottomTabEntity>>()
 
     val fragmentClassLive = ValueLiveData<Class<out Fragment>>(MainBottomTabFragment::class.java)
 

@@ -4,7 +4,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 
 import app.appupdate.AppUpdateListener
 import app.dialog2.DialogCallbacks
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.update.UpdateNotifier
 
@@ -35,27 +35,27 @@ class AppUpdateViewModel : PageViewModel<Any>(), DialogCallbacks {
     @Volatile
     var installStarted: Boolean = false
 
-    val downloadCompleteLive: ObservableField<Boolean> = ObservableField(false)
+    val downloadCompleteLive: MutableLiveData<Boolean> = MutableLiveData(false)
 
     override fun dismissEvent() = downloadCompleteLive
 
-    val installEnabledLive: ObservableField<Boolean> = ObservableField(false)
+    val installEnabledLive: MutableLiveData<Boolean> = MutableLiveData(false)
 
     override fun cancelEvent() = installEnabledLive
 
-    val versionText: ObservableField<String> = ObservableField("")
+    val versionText: MutableLiveData<String> = MutableLiveData("")
 
-    val titleText: ObservableField<String> = ObservableField("")
+    val titleText: MutableLiveData<String> = MutableLiveData("")
 
-    val contentText: ObservableField<String> = ObservableField("")
+    val contentText: MutableLiveData<String> = MutableLiveData("")
 
-    val statusText: ObservableField<String> = ObservableField("")
+    val statusText: MutableLiveData<String> = MutableLiveData("")
 
-    val buttonText: ObservableField<String> = ObservableField("OK")
+    val buttonText: MutableLiveData<String> = MutableLiveData("OK")
 
-    val isButtonVisible: ObservableField<Boolean> = ObservableField(true)
+    val isButtonVisible: MutableLiveData<Boolean> = MutableLiveData(true)
 
-    val progressValue: ObservableField<Int> = ObservableField(0)
+    val progressValue: MutableLiveData<Int> = MutableLiveData(0)
 
     fun downloadUpdate(info: AppUpdateInfo) {
         // The task is created once and reused, so a second call restarts the same download and

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import logging.Logger
 import org.schabi.newpipe.comment.ui.base.BaseCommentListViewModel
@@ -93,7 +93,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
      * Each action is wrapped in a ConsumableEvent, so an observer handles it only once, even if it
      * is delivered again.
      */
-    val actionEvents = ObservableField<ConsumableEvent<Action2>>()
+    val actionEvents = MutableLiveData<ConsumableEvent<Action2>>()
 
     override fun onBundleReady() {
         PagingFunctions.refreshData(this)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import logging.Logger
 import app.comment.model.CommentHeaderModel
@@ -47,21 +47,21 @@ class CommentsViewModel : BaseCommentListViewModel<CommentItemModel>(),
     private val repository by lazy {
         CommentActions
     }
-    val commentCount = ObservableField<String>()
-    val sortTypes = ObservableField<List<ISortType>>()
+    val commentCount = MutableLiveData<String>()
+    val sortTypes = MutableLiveData<List<ISortType>>()
     /**
      * Wrapped in ConsumableEvent so each UI action is handled once, even if the observer
      * resubscribes.
      */
-    val uiActions = ObservableField<ConsumableEvent<UiAction>>()
+    val uiActions = MutableLiveData<ConsumableEvent<UiAction>>()
 
-    private val messageEvents = ObservableField<ConsumableEvent<Unit>>()
+    private val messageEvents = MutableLiveData<ConsumableEvent<Unit>>()
     /**
      * Fires whenever replies are removed after a CommentItemReplace action.
      */
     val scrollEventsLive: LiveData<ConsumableEvent<Unit>> = messageEvents
 
-    val headerController = CommentHeaderModel(this, ObservableField(), ObservableField())
+    val headerController = CommentHeaderModel(this, MutableLiveData(), MutableLiveData())
 
     init {
         // Actions from the shared repository stream are filtered to this model's video before

@@ -9,7 +9,7 @@ import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.IPlaylistOption
 import app.dialog2.DialogCallbacks
 import kotlin.math.min
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.loadmore.LoadMoreViewHelper
 import app.binding.handler.Item as Item2
 import app.binding.handler.ItemsController
@@ -22,20 +22,20 @@ class PlaylistAddViewModel : PageViewModel<PlaylistParserHolder>(), DialogCallba
     SubscriptionListContract<Item2> {
     val repository: PlaylistParserHolder = PlaylistParserHolder()
 
-    val loadingLiveData: ObservableField<Boolean> = ObservableField(false)
-    val emptyLiveData: ObservableField<Boolean> = ObservableField(false)
-    val optionsLiveData: ObservableField<List<Item2>> = ObservableField()
-    val optionItemsLiveData: ObservableField<List<Item2>> = ObservableField()
-    val errorLiveData: ObservableField<Boolean> = ObservableField(false)
-    val loadingStateLiveData: ObservableField<Boolean> = ObservableField(false)
-    val refreshingLiveData: ObservableField<Boolean> = ObservableField(false)
-    val reloadingLiveData: ObservableField<Boolean> = ObservableField(false)
-    val hasOptionsLiveData: ObservableField<Boolean> = ObservableField(false)
-    val retryLiveData: ObservableField<Boolean> = ObservableField(false)
-    val loadMoreLiveData: ObservableField<Boolean> = ObservableField(false)
-    val itemCountLiveData: ObservableField<Int> = ObservableField()
-    val spanCountLiveData: ObservableField<Int> = ObservableField()
-    val pageIndexLiveData: ObservableField<Int> = ObservableField()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val emptyLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val optionsLiveData: MutableLiveData<List<Item2>> = MutableLiveData()
+    val optionItemsLiveData: MutableLiveData<List<Item2>> = MutableLiveData()
+    val errorLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val loadingStateLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val refreshingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val reloadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val hasOptionsLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val retryLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val loadMoreLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val itemCountLiveData: MutableLiveData<Int> = MutableLiveData()
+    val spanCountLiveData: MutableLiveData<Int> = MutableLiveData()
+    val pageIndexLiveData: MutableLiveData<Int> = MutableLiveData()
     override val loader: LoadMoreViewHelper?
         get() = null
     val viewPool: RecyclerView.OnScrollListener?
@@ -55,7 +55,7 @@ class PlaylistAddViewModel : PageViewModel<PlaylistParserHolder>(), DialogCallba
     val viewModelLazy = lazy {
         getApplicationViewModel(PlaylistViewModel::class.java, null)
     }
-    val scaleLiveData: ObservableField<Float> = ObservableField(1.0f)
+    val scaleLiveData: MutableLiveData<Float> = MutableLiveData(1.0f)
     lateinit var videoUrl: String
     lateinit var trackingParams: String
 

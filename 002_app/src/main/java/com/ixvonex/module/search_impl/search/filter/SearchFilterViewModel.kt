@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.SearchViewModel
 import app.search.filter2.FilterOption
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import logging.Logger
 import app.search.filter.DrawerLayoutBinder
 import app.search.filter.FilterRepository
@@ -27,23 +27,23 @@ class SearchFilterViewModel : PageViewModel<FilterRepository>(), FilterItemListe
 
     override var drawerLayout: DrawerLayout? = null
 
-    override val activeState: ObservableField<Boolean>
+    override val activeState: MutableLiveData<Boolean>
         get() = visibleState
 
     private val filterRepository = FilterRepository()
 
-    val enabledState: ObservableField<Boolean> = ObservableField(false)
+    val enabledState: MutableLiveData<Boolean> = MutableLiveData(false)
     override fun dismissEvent() = enabledState
 
-    val visibleState: ObservableField<Boolean> = ObservableField(false)
+    val visibleState: MutableLiveData<Boolean> = MutableLiveData(false)
     override fun cancelEvent() = visibleState
 
-    val selectedOptions = ObservableField<MutableSet<FilterOption>?>()
+    val selectedOptions = MutableLiveData<MutableSet<FilterOption>?>()
     val backgroundColor = ObservableInt(com.ixvonex.extractor.host.nongp.R.attr.colorDialogBackground)
 
     val searchViewModel by lazy { getCurrentPageViewModel(SearchViewModel::class.java) }
-    val clearEvent = ObservableField<Unit>()
-    val applyEvent = ObservableField<Unit>()
+    val clearEvent = MutableLiveData<Unit>()
+    val applyEvent = MutableLiveData<Unit>()
 
     val filterGroupsData by lazy { searchViewModel.resultsLiveData }
 

@@ -9,7 +9,7 @@ import adblock.share.BottomSheetController
 import adblock.share.EmptyBottomSheetHandler
 import app.core2.IAppVariant as AppVariant
 import lanvotix.LanvoTixTransmitManager
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.service.api.BuriedService
 import app.tabs2.BadgeShareContext as ShareBannerHost
 import app.tabs2.TabsViewModel as ShareItemsHost
@@ -25,15 +25,15 @@ class AdblockShareViewModel : PageViewModel<EmptyBottomSheetHandler>(),
     lateinit var getBannerViewFunction: () -> View?
     private var bottomBuried: BottomSheetBehavior<*>? = null
     val shareData = EmptyBottomSheetHandler()
-    override val shownLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val visibleLiveData: ObservableField<Boolean> = ObservableField(false)
+    override val shownLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val visibleLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
      * init replaces this reference with shownLiveData. Anything that read the field earlier keeps
      * visibleLiveData.
      */
-    var currentVisibleLiveData: ObservableField<Boolean> = visibleLiveData
-    override val items: ObservableField<List<ShareTabEntity>> =
-        ObservableField(ShareUtils.getShareOptions())
+    var currentVisibleLiveData: MutableLiveData<Boolean> = visibleLiveData
+    override val items: MutableLiveData<List<ShareTabEntity>> =
+        MutableLiveData(ShareUtils.getShareOptions())
     override val contentConfig: ShareContentBuried by lazy {
         ShareContentBuried()
     }
@@ -70,8 +70,8 @@ class AdblockShareViewModel : PageViewModel<EmptyBottomSheetHandler>(),
             if (this > 999) "999+" else this.toString()
         }
 
-    private val dismiss = ObservableField(false)
-    private val cancel = ObservableField(false)
+    private val dismiss = MutableLiveData(false)
+    private val cancel = MutableLiveData(false)
     override fun dismissEvent() = dismiss
     override fun cancelEvent() = cancel
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import network.CountService
 import app.service.api.BuriedService
 import app.tabs2.BadgeShareContext as ShareBannerHost
@@ -36,8 +36,8 @@ class SybeRioViewModel : PageViewModel<SybeRioData>(
     lateinit var getBannerViewFunction: () -> View?
 
     val shareData = SybeRioData()
-    override val shownLiveData: ObservableField<Boolean> = ObservableField(false)
-    override val visibleLiveData: ObservableField<Boolean> = ObservableField(false)
+    override val shownLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val visibleLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
     override val uri: Uri? by lazy {
         ShareUtils.captureViewToUri(shareData, getBannerViewFunction())
@@ -63,17 +63,17 @@ class SybeRioViewModel : PageViewModel<SybeRioData>(
         LanvoTixHolder(transmit)
     }
 
-    val countTextLiveData = ObservableField<String>()
+    val countTextLiveData = MutableLiveData<String>()
 
     override val shareText: String = contentConfig.bannerTitle
-    override val items: ObservableField<List<ShareTabEntity>> =
-        ObservableField(ShareUtils.getShareOptions())
-    val countLiveData = ObservableField(0)
+    override val items: MutableLiveData<List<ShareTabEntity>> =
+        MutableLiveData(ShareUtils.getShareOptions())
+    val countLiveData = MutableLiveData(0)
 
     /** The page shown: 0 the prompt, 1 the share pages. */
-    val currentPage = ObservableField(0)
+    val currentPage = MutableLiveData(0)
 
-    val backPressed = ObservableField(false)
+    val backPressed = MutableLiveData(false)
 
     /**
      * One hour in milliseconds. totalMillis is 24 hours, 86,400,000 ms.
@@ -129,8 +129,8 @@ class SybeRioViewModel : PageViewModel<SybeRioData>(
         shownLiveData.value = true
     }
 
-    private val dismiss = ObservableField(false)
-    private val cancel = ObservableField(false)
+    private val dismiss = MutableLiveData(false)
+    private val cancel = MutableLiveData(false)
     override fun dismissEvent() = dismiss
     override fun cancelEvent() = cancel
 

@@ -9,7 +9,7 @@ import app.lanvotix.api.WebLanvoTixLoader
 import app.holder.LibraryToolbarCallback
 import app.lifecycle2.getAppCompatActivity
 import androidx.lifecycle.Lifecycle as Lifecycle2
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.model2.VideoItem2
 import app.nav.TabPresenter
@@ -29,29 +29,29 @@ import listing.ChannelHeader as PageExtension
 class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList<Item2>, LibraryToolbarCallback {
     private val repository = FeaturedRepository()
 
-    override val itemsFlow = ObservableField<List<Item2>>()
+    override val itemsFlow = MutableLiveData<List<Item2>>()
 
-    override val emptyItemsFlow = ObservableField<List<Item2>>()
+    override val emptyItemsFlow = MutableLiveData<List<Item2>>()
 
-    override val loadingState = ObservableField(false)
+    override val loadingState = MutableLiveData(false)
 
-    override val refreshingState = ObservableField<Boolean>(true)
+    override val refreshingState = MutableLiveData<Boolean>(true)
 
-    override val errorState = ObservableField(false)
+    override val errorState = MutableLiveData(false)
 
-    override val hasDataState = ObservableField(false)
+    override val hasDataState = MutableLiveData(false)
 
-    override val nullDataState = ObservableField(false)
+    override val nullDataState = MutableLiveData(false)
 
-    override val emptyState = ObservableField(false)
+    override val emptyState = MutableLiveData(false)
 
-    override val initialLoadingState = ObservableField(false)
+    override val initialLoadingState = MutableLiveData(false)
 
-    override val emptyMessageRes: ObservableField<Int> = ObservableField(R.string.pu)
+    override val emptyMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.pu)
 
-    override val errorMessageRes: ObservableField<Int> = ObservableField(R.string.uv)
+    override val errorMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
 
-    val errorTitleLive: ObservableField<Int> = ObservableField(R.string.h0)
+    val errorTitleLive: MutableLiveData<Int> = MutableLiveData(R.string.h0)
 
     fun isLoadMoreEnabled(): Boolean = true
 

@@ -6,7 +6,7 @@ import app.binding.handler.Item
 import app.binding.handler.ItemsController
 import app.binding4.needRecordWarnLogForApi
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.loadmore.LoadMoreViewHelper
@@ -26,21 +26,21 @@ import logging.Logger
  */
 abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>(), YtbList<ItemModel> {
 
-    protected val comments: ObservableField<List<Item>> = ObservableField()
-    private val moreComments: ObservableField<List<Item>> = ObservableField()
-    private val emptyStateVisible: ObservableField<Boolean> = ObservableField(false)
-    private val loadingVisible: ObservableField<Boolean> = ObservableField(true)
-    private val errorVisible: ObservableField<Boolean> = ObservableField(false)
-    private val refreshing4: ObservableField<Boolean> = ObservableField(false)
-    private val loading: ObservableField<Boolean> = ObservableField(false)
-    private val moreLoading: ObservableField<Boolean> = ObservableField(false)
-    private val postEnabled: ObservableField<Boolean> = ObservableField(false)
-    override val emptyMessageRes: ObservableField<Int> = ObservableField(R.string.pu)
-    override val errorMessageRes: ObservableField<Int> = ObservableField(R.string.uv)
-    private val loadingMessageRes: ObservableField<Int> = ObservableField(R.string.h0)
+    protected val comments: MutableLiveData<List<Item>> = MutableLiveData()
+    private val moreComments: MutableLiveData<List<Item>> = MutableLiveData()
+    private val emptyStateVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val loadingVisible: MutableLiveData<Boolean> = MutableLiveData(true)
+    private val errorVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val refreshing4: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val loading: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val moreLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val postEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    override val emptyMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.pu)
+    override val errorMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
+    private val loadingMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.h0)
     private var listener: ItemsController? = null
 
-    override val hasDataState: ObservableField<Boolean> get() {
+    override val hasDataState: MutableLiveData<Boolean> get() {
         return moreLoading
     }
 
@@ -99,11 +99,11 @@ abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>()
 
     fun isUserLoggedIn() = LoginService.isLoggedIn
 
-    override val itemsFlow: ObservableField<List<Item>> get() {
+    override val itemsFlow: MutableLiveData<List<Item>> get() {
         return comments
     }
 
-    override val nullDataState: ObservableField<Boolean> get() {
+    override val nullDataState: MutableLiveData<Boolean> get() {
         return postEnabled
     }
 
@@ -146,11 +146,11 @@ abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>()
         super.reloadData()
     }
 
-    override val loadingState: ObservableField<Boolean> get() {
+    override val loadingState: MutableLiveData<Boolean> get() {
         return loading
     }
 
-    override val emptyState: ObservableField<Boolean> get() {
+    override val emptyState: MutableLiveData<Boolean> get() {
         return emptyStateVisible
     }
 
@@ -163,15 +163,15 @@ abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>()
         super.onYtbListCreate()
     }
 
-    override val initialState: ObservableField<Int> get() {
+    override val initialState: MutableLiveData<Int> get() {
         return super.initialState
     }
 
-    override val refreshingState: ObservableField<Boolean> get() {
+    override val refreshingState: MutableLiveData<Boolean> get() {
         return refreshing4
     }
 
-    override val initialLoadingState: ObservableField<Boolean> get() {
+    override val initialLoadingState: MutableLiveData<Boolean> get() {
         return loadingVisible
     }
 
@@ -182,15 +182,15 @@ abstract class BaseCommentListViewModel<ItemModel : Item> : PageViewModel<Any>()
     /**
      * The empty-items flow is moreComments, which nothing in this class ever sets.
      */
-    override val emptyItemsFlow: ObservableField<List<Item>> get() {
+    override val emptyItemsFlow: MutableLiveData<List<Item>> get() {
         return moreComments
     }
 
-    override val errorState: ObservableField<Boolean> get() {
+    override val errorState: MutableLiveData<Boolean> get() {
         return errorVisible
     }
 
-    fun getLoadingMessageRes(): ObservableField<Int> {
+    fun getLoadingMessageRes(): MutableLiveData<Int> {
         return loadingMessageRes
     }
 

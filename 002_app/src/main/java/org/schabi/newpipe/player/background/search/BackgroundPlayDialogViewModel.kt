@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MutableLiveData as ObservableField
 import androidx.lifecycle.viewModelScope
 import app.databinding6.BackgroundPlayInfo
 import io.github.prototypez.appjoint.AppJoint as ServiceLocator
@@ -18,14 +17,14 @@ import io.github.prototypez.appjoint.AppJoint as ServiceLocator
 class BackgroundPlayDialogViewModel : PageViewModel<MediaConfig>(), DialogCallbacks {
 
     val settings = MediaConfig()
-    val visible = ObservableField(false)
-    val loading = ObservableField(false)
-    val progress = ObservableField(0f)
-    val error = ObservableField(false)
-    val elapsedText = ObservableField<String?>()
-    val percent = ObservableField(0)
-    val ready = ObservableField(false)
-    val mediaName = ObservableField<String?>()
+    val visible = MutableLiveData(false)
+    val loading = MutableLiveData(false)
+    val progress = MutableLiveData(0f)
+    val error = MutableLiveData(false)
+    val elapsedText = MutableLiveData<String?>()
+    val percent = MutableLiveData(0)
+    val ready = MutableLiveData(false)
+    val mediaName = MutableLiveData<String?>()
 
     /**
      * Animation and Starter both begin once the bundle is ready.

@@ -3,13 +3,13 @@ package com.ixvonex.module.search_impl.search.content.remove_history
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
 import app.dialog2.DialogCallbacks
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.lifecycle2.currentApplication
 
 class RemoveHistoryViewModel : PageViewModel<Any>(), DialogCallbacks {
 
-    val enabledState = ObservableField(false)
-    val visibleState = ObservableField(false)
+    val enabledState = MutableLiveData(false)
+    val visibleState = MutableLiveData(false)
     override fun dismissEvent() = enabledState
     override fun cancelEvent() = visibleState
     val backgroundColor: Int = com.ixvonex.extractor.host.nongp.R.attr.colorDialogBackground
@@ -25,7 +25,7 @@ class RemoveHistoryViewModel : PageViewModel<Any>(), DialogCallbacks {
         (getBundleProvider()()?.getString("#SearchKey") ?: throw NullPointerException())
     }
 
-    val toastMessage = ObservableField<String>()
+    val toastMessage = MutableLiveData<String>()
 
     override fun onStateRestored() {
         // The search key is followed by two line breaks before it goes into the formatted string.

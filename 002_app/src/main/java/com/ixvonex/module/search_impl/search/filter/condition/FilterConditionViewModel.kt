@@ -11,7 +11,7 @@ import app.search.filter2.FilterOption
 import app.search.filter2.FilterState
 import app.search.filter2.OptionProvider
 import app.search.filter2.SortByFilter
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.search.filter.SearchFilterCategory
 import app.search.filter.SearchFilterGroup
@@ -37,8 +37,8 @@ class FilterConditionViewModel : PageViewModel<OptionProvider>(), FilterItemList
     }
 
     private val optionProvider = OptionProvider()
-    val optionList = ObservableField<MutableList<FilterItem>?>()
-    val selectedSet = ObservableField<Set<FilterItem>?>()
+    val optionList = MutableLiveData<MutableList<FilterItem>?>()
+    val selectedSet = MutableLiveData<Set<FilterItem>?>()
 
 
 
