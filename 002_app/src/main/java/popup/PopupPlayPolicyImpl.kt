@@ -4,7 +4,7 @@ import app.databinding6.BackgroundPlayInfo
 import app.function.SingleFunctionSource
 import com.google.gson.reflect.TypeToken
 import org.schabi.newpipe.App
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 
 class PopupPlayPolicyImpl : SingleFunctionSource("popup_play", "popup_auto_play_info"),
     PopupPlayerPolicy{
@@ -42,11 +42,11 @@ class PopupPlayPolicyImpl : SingleFunctionSource("popup_play", "popup_auto_play_
         // request is made only at 0. With N = 3, calls give true, false, false, true.
         val frequency = function.getInt("permission_request_frequency", 0)
         if (frequency == 0) return true // 每次都展示
-        val todayCount = PrefsHelper.getDefaultSharedPreferences(App.getApp()).getInt("permission_request_times", 0)
+        val todayCount = PreferenceManager.getDefaultSharedPreferences(App.getApp()).getInt("permission_request_times", 0)
         val effectiveCount = if (todayCount >= frequency) 0 else todayCount
         // The counter is written on every call, including calls that return false, so each check
         // counts toward the cycle.
-        PrefsHelper.getDefaultSharedPreferences(App.getApp()).edit().putInt("permission_request_times", effectiveCount + 1).apply()
+        PreferenceManager.getDefaultSharedPreferences(App.getApp()).edit().putInt("permission_request_times", effectiveCount + 1).apply()
         return effectiveCount == 0
     }
 

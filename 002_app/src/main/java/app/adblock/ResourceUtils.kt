@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.ixvonex.extractor.base.ytb.model.IBaseResponse
 import com.ixvonex.extractor.host.nongp.R
 import kotlinx.coroutines.channels.BroadcastChannel
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 import app.lifecycle2.currentApplication
 import app.core2.AssetFile
 import app.core2.LanguageConfig
@@ -84,7 +84,7 @@ object ResourceUtils {
     fun dpToPxInt(dp: Float) = dpToPx(dp).toInt()
 
     fun getSavedLocale(context: Context): Locale {
-        val language = PrefsHelper.getDefaultSharedPreferences(context).getString(context.getString(R.string.app_language_key), "en")!!
+        val language = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.app_language_key), "en")!!
         val savedLocale = when {
             language == context.getString(R.string.default_localization_key) -> Locale.getDefault()
             // "pt-BR" splits into language "pt" and country "BR"; anything without a hyphen

@@ -11,16 +11,16 @@ import org.schabi.newpipe.extractor.Page
 import org.schabi.newpipe.extractor.exceptions.ParsingException
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
 import org.schabi.newpipe.extractor.stream.StreamType
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 
 class ChannelDetailLoader(val channelUrl: String) : PlaylistLoader<InfoItemsPage<StreamInfoItem>> {
     override fun load(callback: ResultCallback<InfoItemsPage<StreamInfoItem>>) {
         // Restricted mode defaults to on when the preference was never set.
         val restrictedMode = currentApplication.getString(R.string.youtube_restricted_mode_enabled).let {
-            PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(it, true)
+            PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(it, true)
         }
         val cookies = currentApplication.getString(R.string.recaptcha_cookies_key).let {
-            PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(it, "")
+            PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(it, "")
         }
         // A missing parser reports a parse error and returns without loading.
         val channelInfoResponse = ExtractorHolder.parser?.requestChannelInfo(ChannelRequestParam().apply {

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.fragment.BindingAdapters
@@ -156,7 +156,7 @@ class ChannelFragment : Fragment(R.layout.fragment_channel) {
     private fun <P : IRequestParam, R> request(param: P, parser: RequestResponseParser<P, R>): IBaseResponse<R> {
         param.language = LocaleUtil.getAppLanguage()
         param.country = LocaleUtil.getContentCountry()
-        val prefs = PrefsHelper.getDefaultSharedPreferences(currentApplication)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(currentApplication)
         param.isRestrictedMode = prefs.getBoolean(currentApplication.getString(R.string.youtube_restricted_mode_enabled), true)
         param.cookie = prefs.getString(currentApplication.getString(R.string.recaptcha_cookies_key), "") ?: ""
         param.tabTag = "channelDetail"

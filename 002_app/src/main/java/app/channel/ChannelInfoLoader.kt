@@ -13,17 +13,17 @@ import org.schabi.newpipe.extractor.exceptions.ParsingException
 import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
 import org.schabi.newpipe.extractor.stream.StreamType
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 
 class ChannelInfoLoader(val channelUrl: String) : PlaylistLoader<ChannelInfo> {
     override fun load(callback: ResultCallback<ChannelInfo>) {
         val restrictedMode = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
                 .let {
-                    PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(it, true)
+                    PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(it, true)
                 }
         val cookies = currentApplication.getString(R.string.recaptcha_cookies_key).let {
             // A stored null cookie falls back to an empty string because cookie is non-null here.
-            PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(it, "") ?: ""
+            PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(it, "") ?: ""
         }
         val response = ExtractorHolder.parser?.requestChannelInfo(object : IRequestChannelParam {
             override var channelUrl: String = this@ChannelInfoLoader.channelUrl

@@ -2,7 +2,7 @@ package app.core2
 
 import android.app.Application
 import android.os.Build
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 import app.lifecycle2.currentApplication
 import com.ixvonex.extractor.host.nongp.R
 import java.util.Locale
@@ -20,7 +20,7 @@ object LocaleUtil {
      */
     fun getContentCountry(): String {
         // Blank or "system" means no explicit choice, so the device country is used.
-        val gl = currentApplication.let { PrefsHelper.getDefaultSharedPreferences(it).getString(it.getString(
+        val gl = currentApplication.let { PreferenceManager.getDefaultSharedPreferences(it).getString(it.getString(
             R.string.content_country_key), "").takeUnless { it?.isBlank() == true || it == "system" }
         } ?: defaultCountry
 
@@ -31,7 +31,7 @@ object LocaleUtil {
      * Returns the raw stored value, including "" or "system", without fallback or validation.
      */
     fun getContentCountry(app: Application): String?{
-        return app.let { PrefsHelper.getDefaultSharedPreferences(it).getString(it.getString(
+        return app.let { PreferenceManager.getDefaultSharedPreferences(it).getString(it.getString(
             R.string.content_country_key), "")}
     }
 
@@ -51,14 +51,14 @@ object LocaleUtil {
      */
     fun getAppLanguage(): String {
         // Blank or "system" falls back to the system language tag.
-        val hl = currentApplication.let { PrefsHelper.getDefaultSharedPreferences(it).getString(it.getString(
+        val hl = currentApplication.let { PreferenceManager.getDefaultSharedPreferences(it).getString(it.getString(
             R.string.app_language_key), "").takeUnless { it?.isBlank() == true || it == "system" }
         } ?: getSystemLanguage()
         return validLanguage(hl)
     }
 
     fun getAppLanguage(app: Application): String?{
-        return app.let { PrefsHelper.getDefaultSharedPreferences(it).getString(it.getString(
+        return app.let { PreferenceManager.getDefaultSharedPreferences(it).getString(it.getString(
             R.string.app_language_key), "")}
     }
 
@@ -121,7 +121,7 @@ object LocaleUtil {
     fun isShowSearchSuggestions(): Boolean {
         // Suggestions are shown unless the user turned them off.
         return currentApplication.let {
-            PrefsHelper.getDefaultSharedPreferences(it).getBoolean(
+            PreferenceManager.getDefaultSharedPreferences(it).getBoolean(
                 it.getString(R.string.show_search_suggestions_key), true
             )
         }
@@ -132,7 +132,7 @@ object LocaleUtil {
      */
     fun isSearchHistoryEnabled(): Boolean {
         // History is enabled unless the user turned it off.
-        return currentApplication.let { PrefsHelper.getDefaultSharedPreferences(it).getBoolean(
+        return currentApplication.let { PreferenceManager.getDefaultSharedPreferences(it).getBoolean(
             it.getString(R.string.enable_search_history_key), true)
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.login2.LoginService
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 import request.param.RequestParam
 import io.reactivex.Single
 import org.schabi.newpipe.extractor.stream.StreamInfo
@@ -108,7 +108,7 @@ object WatchHistory {
 
                     val prefKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
                     // If the user never set restricted mode, it counts as enabled.
-                    val restrictedMode = PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(prefKey, true)
+                    val restrictedMode = PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(prefKey, true)
 
                     val cookieKey = currentApplication.getString(R.string.recaptcha_cookies_key)
                     val cookie =

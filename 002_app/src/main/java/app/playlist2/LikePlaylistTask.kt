@@ -7,7 +7,7 @@ import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 
 /**
  * Sends one like request for the current playlist and, on success, stores the returned like state
@@ -15,7 +15,7 @@ import androidx.preference.PreferenceManager as PrefsHelper
  */
 internal class LikePlaylistTask(private val likeCallback: PlaylistState.LikeCallback?) {
     suspend fun run() {
-        val defaultAll = PrefsHelper.getDefaultSharedPreferences(currentApplication)
+        val defaultAll = PreferenceManager.getDefaultSharedPreferences(currentApplication)
         val sss = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
         // Restricted mode defaults to true when the preference has never been set.
         val restrictedModeEnabled = defaultAll.getBoolean(sss, true)

@@ -7,7 +7,7 @@ import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
 import org.schabi.newpipe.extractor.stream.StreamType
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 import org.schabi.newpipe.extractor.ListExtractor.InfoItemsPage
 import org.schabi.newpipe.extractor.Page as PlaylistNextPage
 import org.schabi.newpipe.extractor.exceptions.ParsingException as ParsingError
@@ -21,8 +21,8 @@ internal class PlaylistDetailLoader(
     override fun load(callback: ResultCallback<InfoItemsPage<StreamInfoItem>>) {
         // Restricted mode defaults to true and cookies default to an empty string when the
         // preferences are unset.
-        val restrictedMode = PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(currentApplication.getString(R.string.youtube_restricted_mode_enabled), true)
-        val cookies = PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(currentApplication.getString(R.string.recaptcha_cookies_key), "")
+        val restrictedMode = PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(currentApplication.getString(R.string.youtube_restricted_mode_enabled), true)
+        val cookies = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(currentApplication.getString(R.string.recaptcha_cookies_key), "")
         // The page after the last one loaded: the parser keeps its continuation under the tab tag.
         val param = PlaylistRequestParam().also {
             it.isMobilePage = true

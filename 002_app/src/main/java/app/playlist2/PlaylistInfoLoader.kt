@@ -13,7 +13,6 @@ import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler
 import org.schabi.newpipe.extractor.playlist.PlaylistInfo
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
 import org.schabi.newpipe.extractor.stream.StreamType
-import androidx.preference.PreferenceManager as PrefsHelper
 
 const val TAB_TAG_PLAYLIST = "playlistDetail"
 
@@ -21,7 +20,7 @@ class PlaylistInfoLoader(private val playlistUrl: String) : PlaylistLoader<Playl
 
     override fun load(callback: ResultCallback<PlaylistInfo>) {
         // Restricted mode counts as on when the preference has never been set.
-        val restricted = PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(
+        val restricted = androidx.preference.PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(
             currentApplication.getString(R.string.youtube_restricted_mode_enabled), true
         )
         // An absent cookie is sent as an empty string, never null.

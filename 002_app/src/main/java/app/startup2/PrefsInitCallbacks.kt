@@ -8,7 +8,7 @@ import app.config3.KeyValueStore
 import app.lifecycle3.ActivityCallbacks
 import app.ui.getResourceString
 import free.pure.youtube.advanced.tuber.R
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 
 /**
  * Sets the y8 preference to true once per install, guarded by a flag in a separate store.
@@ -20,7 +20,7 @@ class PrefsInitCallbacks : ActivityCallbacks {
         // is_set is written only after the preference edit, so the edit repeats until the flag is
         // stored.
         if (!prefs.getBoolean("is_set", false)) {
-            PrefsHelper.getDefaultSharedPreferences(activity).edit().putBoolean(
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(
                 R.string.y8.getResourceString(),
                 true
             ).apply()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.schabi.newpipe.fragments.detail.VideoDetailFragment
 import analytics.AnalyticsSdk
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 
 /**
  * Handles the result of a like or dislike tap; isFromLikeClick picks which request is sent.
@@ -40,12 +40,12 @@ class LikeClickHandler(
                     CoroutineScope(Dispatchers.Default).launch {
                         // Restricted mode counts as on when the preference has never been set.
                         val isRestrictedMode =
-                            PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(
+                            PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(
                                 currentApplication.getString(R.string.youtube_restricted_mode_enabled), true
                             )
                         // A missing cookie becomes an empty string, so the request parameter is
                         // never null.
-                        val cookie = PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(
+                        val cookie = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(
                             currentApplication.getString(R.string.recaptcha_cookies_key), ""
                         ) ?: ""
                         // With no parser the result is null and the UI is left unchanged.
@@ -111,11 +111,11 @@ class LikeClickHandler(
                     }
                     CoroutineScope(Dispatchers.Default).launch {
                         val isRestrictedMode =
-                            PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(
+                            PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(
                                 currentApplication.getString(R.string.youtube_restricted_mode_enabled),
                                 true
                             )
-                        val cookie = PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(
+                        val cookie = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(
                             currentApplication.getString(R.string.recaptcha_cookies_key), ""
                         ) ?: ""
                         val result =

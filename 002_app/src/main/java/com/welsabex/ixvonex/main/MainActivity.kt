@@ -39,7 +39,7 @@ import app.router.IntentRouter
 import stats.AppStatistics
 import app.update.UpdateChecker
 import analytics.AnalyticsSdk as Analytics
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 import app.core2.IAppVariant as AppVariant
 import app.layout.LayoutConfig
 import com.ixvonex.module.config_dialog_impl.ConfigDialogManager
@@ -77,7 +77,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
      * (GuideDialog), or come at once on a later start.
      */
     private fun showStartDialogs() {
-        val prefs = PrefsHelper.getDefaultSharedPreferences(this)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         if (prefs.getBoolean(KEY_GUIDE_SHOWN, false)) {
             ConfigDialogManager.showOnStart(this)
         } else {
@@ -227,7 +227,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
 
     override fun onResume() {
         super.onResume()
-        val prefs = PrefsHelper.getDefaultSharedPreferences(this)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // The flag is cleared before recreating, otherwise every onResume after recreate would see
         // it set and recreate again.
         if (prefs.getBoolean(KEY_THEME_CHANGE, false)) {
