@@ -5,7 +5,6 @@ import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import com.ixvonex.extractor.base.ytb.model.param.IRequestParam
 import com.ixvonex.extractor.host.nongp.R
-import android.preference.PreferenceManager as PrefsHelper
 
 /**
  * Request settings read from preferences once, when the object is built, so later preference
@@ -18,7 +17,7 @@ open class RequestParam(override var tabTag:String):IRequestParam {
     /**
      * Restricted mode defaults to on when the preference has never been set.
      */
-    final override var isRestrictedMode: Boolean =PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(
+    final override var isRestrictedMode: Boolean =PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(
         currentApplication.getString(R.string.youtube_restricted_mode_enabled),
         true
     )
