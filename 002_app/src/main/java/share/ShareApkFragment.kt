@@ -12,7 +12,7 @@ import app.binding.fragment.BindingAdapters
 import app.binding.handler.SubscriptionViewConfig
 import app.layout.LayoutConfig
 import app.ytb.createLayoutConfig
-import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelProvider
 import app.mvvm.page.PageHost
 import app.share2.ShareUtils
 import app.ui.grid.GridSpacingDecoration
@@ -28,7 +28,7 @@ class ShareApkFragment : MvvmFragment(), SubscriptionViewConfig,
         return null
     }
 
-    override fun getViewModelProvider2(): DataSource = (findHostComponent() ?: this).getActivityViewModelProvider2()
+    override fun getViewModelProvider2(): ViewModelProvider = (findHostComponent() ?: this).getActivityViewModelProvider2()
 
     override fun getLayoutConfig(): LayoutConfig {
         return BindingAdapters.createLayoutConfig(this)

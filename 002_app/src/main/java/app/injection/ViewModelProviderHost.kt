@@ -1,10 +1,10 @@
 package app.injection
 
-import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelProvider
 import io.github.prototypez.appjoint.AppJoint
 
 interface ViewModelProviderHost {
-    val viewModelProvider:DataSource
+    val viewModelProvider:ViewModelProvider
 
     companion object{
         /**

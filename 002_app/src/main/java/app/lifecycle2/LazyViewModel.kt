@@ -1,7 +1,7 @@
 package app.lifecycle2
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import kotlin.Lazy
 import kotlin.reflect.KClass
@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 class LazyViewModel<VM : ViewModel>(
     private val viewModelClass: KClass<VM>,
     private val storeProducer: () -> ViewModelStore,
-    private val factoryProducer: () -> DataSource.Factory
+    private val factoryProducer: () -> ViewModelProvider.Factory
 ) : Lazy<VM> {
 
     private var viewModel: VM? = null
@@ -25,7 +25,7 @@ class LazyViewModel<VM : ViewModel>(
                 // are never looked up again.
                 val factory = factoryProducer()
                 val store = storeProducer()
-                return DataSource(store, factory)[viewModelClass.java].also {
+                return ViewModelProvider(store, factory)[viewModelClass.java].also {
                     viewModel = it
                 }
             }

@@ -8,7 +8,7 @@ import app.binder.ScreenLifecycle
 import app.binding4.toTrackingEvent
 import app.dialog.HelpSection
 import app.dialog2.BaseDialogFragment
-import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelProvider
 import app.ui.findHostComponent
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.module.history_impl.page.history_inside.option.HistoryInsideOptionViewModel
@@ -24,7 +24,7 @@ class HistoryInsideOptionDialog : BaseDialogFragment(),
      * The view model is taken from the host component's activity scope when there is one.
      * Otherwise this dialog provides it.
      */
-    override fun getViewModelProvider2(): DataSource {
+    override fun getViewModelProvider2(): ViewModelProvider {
         return (findHostComponent() ?: this).getActivityViewModelProvider2()
     }
 

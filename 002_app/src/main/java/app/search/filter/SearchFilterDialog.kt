@@ -6,7 +6,7 @@ import app.demo.binding.OptionDialogHost
 import app.dialog.HelpSection
 import app.dialog2.BaseDialogFragment
 import app.binding4.toTrackingEvent
-import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelProvider
 import app.ui.findHostComponent
 import app.viewmodel.provider.MvvmHost
 import com.google.android.flexbox.FlexboxLayout
@@ -16,7 +16,7 @@ import free.pure.youtube.advanced.tuber.R
 class SearchFilterDialog : BaseDialogFragment(), OptionDialogHost, MvvmHost {
     override fun getDialogType() = HelpSection.Manual
     override val defaultDialogName = "searchFilter"
-    override fun getViewModelProvider2(): DataSource? =
+    override fun getViewModelProvider2(): ViewModelProvider? =
         findHostComponent()?.getActivityViewModelProvider2()
 
     /**

@@ -1,13 +1,13 @@
 package app.viewmodel.provider
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelProvider
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class FragmentMvvmViewModelProperty(
         private val fragment: Fragment
-) : ReadOnlyProperty<Any?, DataSource> {
+) : ReadOnlyProperty<Any?, ViewModelProvider> {
 
     /**
      * Resolved on first read rather than at construction, because requireContext throws until the
@@ -24,6 +24,6 @@ class FragmentMvvmViewModelProperty(
         }
     }
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): DataSource = viewModelLazy.value
+    override fun getValue(thisRef: Any?, property: KProperty<*>): ViewModelProvider = viewModelLazy.value
 
 }

@@ -1,19 +1,19 @@
 package app.viewmodel.provider
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelProvider
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class FragmentViewModelProperty(
     private val fragment: Fragment
-) : ReadOnlyProperty<Any?, DataSource> {
+) : ReadOnlyProperty<Any?, ViewModelProvider> {
 
     /**
-     * Created lazily, so the fragment must be usable as a DataSource owner by the time the
+     * Created lazily, so the fragment must be usable as a ViewModelProvider owner by the time the
      * property is first read.
      */
-    private val viewModelLazy = lazy { DataSource(fragment) }
+    private val viewModelLazy = lazy { ViewModelProvider(fragment) }
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): DataSource = viewModelLazy.value
+    override fun getValue(thisRef: Any?, property: KProperty<*>): ViewModelProvider = viewModelLazy.value
 }

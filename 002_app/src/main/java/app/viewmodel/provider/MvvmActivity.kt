@@ -1,6 +1,6 @@
 package app.viewmodel.provider
 
-import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
 
@@ -15,10 +15,10 @@ interface MvvmActivity : ViewModelOwner {
     fun <T : ViewModel> getActivityViewModel(clazz: Class<T>, name: String? = null): T
 
     /**
-     * getActivityViewModelProvider2 and getViewModelProvider both return a DataSource;
+     * getActivityViewModelProvider2 and getViewModelProvider both return a ViewModelProvider;
      * FragmentMvvmViewModelProperty reads only the latter.
      */
-    fun getActivityViewModelProvider2(): DataSource
+    fun getActivityViewModelProvider2(): ViewModelProvider
 
-    fun getViewModelProvider(): DataSource
+    fun getViewModelProvider(): ViewModelProvider
 }
