@@ -22,7 +22,7 @@ import logging.Logger
 import network.RequestParams
 import network.ServiceLocator
 import network.activation.ActivationApi
-import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint
 import unnamed.AntiLog
 import java.io.IOException
 
@@ -78,7 +78,7 @@ class ActivationManager : IActivation, AttributionCallback {
     companion object {
         @JvmStatic
         val instance: ActivationManager
-            get() = ServiceRegistry.get(IActivation::class.java) as ActivationManager
+            get() = AppJoint.get(IActivation::class.java) as ActivationManager
     }
 
     override fun activate() {
@@ -92,13 +92,13 @@ class ActivationManager : IActivation, AttributionCallback {
         }
         this.config = config
         if (config.enabled) {
-            this.installListener = ServiceRegistry.get(ChannelRegistry::class.java)
+            this.installListener = AppJoint.get(ChannelRegistry::class.java)
             if (TextUtils.isEmpty(ActivationStore.getInstance().getInstalledChannel())) {
                 // Listen for channel changes only while no install channel is recorded.
                 installListener!!.attach(this)
             }
             val store = ActivationStore.getInstance()
-            val registry = ServiceRegistry.get(ChannelRegistry::class.java)
+            val registry = AppJoint.get(ChannelRegistry::class.java)
             if (registry != null) {
                 registry.setCallback(store)
             }

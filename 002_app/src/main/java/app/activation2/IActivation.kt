@@ -1,7 +1,7 @@
 package app.activation2
 
 import activation.ActivationConfig
-import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint
 
 /**
  * 激活类
@@ -27,7 +27,7 @@ interface IActivation {
         // Looks up the registered implementation; whatever the registry returns is passed through
         // unchanged.
         fun getActivation(): IActivation {
-            return ServiceRegistry.service(IActivation::class.java)
+            return AppJoint.service(IActivation::class.java)
         }
     }
 }

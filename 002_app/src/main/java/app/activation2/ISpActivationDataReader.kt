@@ -1,6 +1,6 @@
 package app.activation2
 
-import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint
 
 /**
  * Read-only view of stored activation values, obtained through the service registry rather than
@@ -28,7 +28,7 @@ interface ISpActivationDataReader {
          * lookup.
          */
         fun getReader(): ISpActivationDataReader {
-            return ServiceRegistry.service(ISpActivationDataReader::class.java)
+            return AppJoint.service(ISpActivationDataReader::class.java)
         }
     }
 }

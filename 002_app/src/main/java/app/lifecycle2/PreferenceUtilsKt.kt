@@ -54,7 +54,7 @@ import app.navigation.Navigator as RuleProvider
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import apkutil.ApkSigningUtils
 import logging.Logger
-import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint
 import crashsdk.SdkConfig
 import crashsdk.SdkState
 import encoding.HexTable
@@ -187,7 +187,7 @@ fun resolveConfig(enableBackup: Boolean, userConfig: KeyHolder?): KeyHolder? {
 var attributionPrefs: SharedPreferences? = null
 fun ensurePrefs() {
     if (attributionPrefs == null) {
-        attributionPrefs = ServiceRegistry.service(ViewHost::class.java).getContext().getSharedPreferences("campaign_attribution", 0)
+        attributionPrefs = AppJoint.service(ViewHost::class.java).getContext().getSharedPreferences("campaign_attribution", 0)
     }
 }
 
@@ -566,7 +566,7 @@ fun urlDecode(value: String): String {
 }
 
 fun getFilterRules(): List<ParamRule> {
-    val ruleProvider: RuleProvider? = ServiceRegistry.service(ViewHost::class.java).getNavigator()
+    val ruleProvider: RuleProvider? = AppJoint.service(ViewHost::class.java).getNavigator()
     val rules: MutableList<ParamRule> = ArrayList()
     rules.add(ReferrerConfig.getInstance().decoder)
     if (ruleProvider != null) {
@@ -579,7 +579,7 @@ fun getFilterRules(): List<ParamRule> {
 }
 
 fun getApkSourcePath(): String? {
-    val context: Context? = ServiceRegistry.service(ViewHost::class.java).getContext()
+    val context: Context? = AppJoint.service(ViewHost::class.java).getContext()
     var path: String? = ""
     if (context != null) {
         val applicationInfo: ApplicationInfo? = context.getApplicationInfo()

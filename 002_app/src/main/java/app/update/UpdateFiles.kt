@@ -3,7 +3,7 @@ package app.update
 import android.content.Context
 import app.feature2.ActionLauncher
 import app.startup2.MainApplication as App
-import io.github.prototypez.appjoint.AppJoint as ServiceLocator
+import io.github.prototypez.appjoint.AppJoint
 import updateinfo.AppUpdateInfo
 import java.io.File
 
@@ -26,7 +26,7 @@ object UpdateFiles {
         getApkFile(updateInfo).also { downloaded ->
             if (downloaded.exists() && context != null) {
                 downloaded.absolutePath.let { path ->
-                    ServiceLocator.service(ActionLauncher::class.java)
+                    AppJoint.service(ActionLauncher::class.java)
                         .launch(context, path)
                 }
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.MvvmFragment
 import app.binder.EventObserver
-import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint
 import app.notification.NotificationOptionsDialog
 import app.binding.fragment.BindingAdapters
 import app.ytb.createLayoutConfig
@@ -67,7 +67,7 @@ class NotificationListFragment : MvvmFragment(),
                     parentFragmentManager.beginTransaction().apply {
                         replace(
                             id,
-                            ServiceRegistry.service(INotificationNavHost::class.java).createFragment(
+                            AppJoint.service(INotificationNavHost::class.java).createFragment(
                                 it.params,
                                 LanvoTixTransmitManager.createTransmit("notifications")
                             )
@@ -93,7 +93,7 @@ class NotificationListFragment : MvvmFragment(),
                 is NotificationListViewModel.UiAction.OpenVideo -> {
                     // Opens the video through the parent fragment, with an empty string as the
                     // third argument and a "notifications" transmit.
-                    ServiceRegistry.service(INotificationNavHost::class.java)
+                    AppJoint.service(INotificationNavHost::class.java)
                         .bind(requireParentFragment(), it.item.videoUrl, "", LanvoTixTransmitManager.createTransmit("notifications"))
                 }
             }

@@ -17,7 +17,7 @@ import com.welsabex.ixvonex.main.MainActivity
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.host.nongp.R
 
-import io.github.prototypez.appjoint.AppJoint as ComponentRegistry
+import io.github.prototypez.appjoint.AppJoint
 
 import app.config4.ConfigGate
 
@@ -108,7 +108,7 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
                     tabs.add(index++, this)
                 }
 
-        MainBottomTabEntity("trending", "trending", R.attr.ic_home_bottom_explore, R.attr.ic_home_bottom_explore_hover, free.pure.youtube.advanced.tuber.R.string.tab_trending, ComponentRegistry.service(TrendingFragmentProvider::class.java).getFragmentClass())
+        MainBottomTabEntity("trending", "trending", R.attr.ic_home_bottom_explore, R.attr.ic_home_bottom_explore_hover, free.pure.youtube.advanced.tuber.R.string.tab_trending, AppJoint.service(TrendingFragmentProvider::class.java).getFragmentClass())
                 .run {
                     tabs.add(index++, this)
                 }
@@ -157,7 +157,7 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
         else SubscriptionFragment::class.java
 
     private fun libraryPage(isLogin: Boolean): Class<out Fragment> =
-        if (isLogin) ComponentRegistry.service(FragmentProvider::class.java).getFragmentClass() else BookmarkFragment::class.java
+        if (isLogin) AppJoint.service(FragmentProvider::class.java).getFragmentClass() else BookmarkFragment::class.java
 
     /**
      * On a sign-in or sign-out the subscription and library tabs take the pages of the new state, and

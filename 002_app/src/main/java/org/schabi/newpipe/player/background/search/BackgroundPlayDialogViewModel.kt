@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.databinding6.BackgroundPlayInfo
-import io.github.prototypez.appjoint.AppJoint as ServiceLocator
+import io.github.prototypez.appjoint.AppJoint
 
 class BackgroundPlayDialogViewModel : PageViewModel<MediaConfig>(), DialogCallbacks {
 
@@ -32,7 +32,7 @@ class BackgroundPlayDialogViewModel : PageViewModel<MediaConfig>(), DialogCallba
     override fun onBundleReady() {
         startProgressAnimation()
         // No module of the build registers a Starter.
-        ServiceLocator.get(Starter::class.java)?.start()
+        AppJoint.get(Starter::class.java)?.start()
     }
 
     override fun dismissEvent(): MutableLiveData<Boolean> = visible
