@@ -1,6 +1,6 @@
 package app.databinding4
 
-import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -404,7 +404,7 @@ open class AppUpdateDialogBinding private constructor(
             progressVisibility = 0
         }
         if (dirty and 388 != 0L) {
-            TextBindingAdapter.setText(this.updateButton, viewModelButtonText)
+            TextViewBindingAdapter.setText(this.updateButton, viewModelButtonText)
         }
         if (dirty and 256 != 0L) {
             // The listeners never change, so they are attached only on a full rebind.
@@ -422,16 +422,16 @@ open class AppUpdateDialogBinding private constructor(
         if (dirty and 448 != 0L) {
             // The content text goes to the title view and the title text to the message view. The
             // view names don't match the data, so check the layout before changing this.
-            TextBindingAdapter.setText(this.titleView, viewModelContentText)
+            TextViewBindingAdapter.setText(this.titleView, viewModelContentText)
         }
         if (dirty and 386 != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, viewModelStatusText)
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelStatusText)
         }
         if (dirty and 385 != 0L) {
-            TextBindingAdapter.setText(this.messageView, viewModelTitleText)
+            TextViewBindingAdapter.setText(this.messageView, viewModelTitleText)
         }
         if (dirty and 400 != 0L) {
-            TextBindingAdapter.setText(this.actionView, viewModelVersionText)
+            TextViewBindingAdapter.setText(this.actionView, viewModelVersionText)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.listener.PositionClickListener
 import com.ixvonex.extractor.base.R
 import feedback.model.PlatformEntity
-import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.demo.binding.ClickCallback
 
 /**
@@ -107,7 +107,7 @@ public class FeedbackItemBinding2 private constructor(
         // at click time in onItemClick.
         if ((dirtyFlags and 0xcL) != 0L) {
             imageView.setImageDrawable(iconAttrValueIconHolderIcon)
-            TextBindingAdapter.setText(titleView, contentDescription)
+            TextViewBindingAdapter.setText(titleView, contentDescription)
         }
         if ((dirtyFlags and 0x8L) != 0L) {
             rootLayout.setOnClickListener(clickListener)

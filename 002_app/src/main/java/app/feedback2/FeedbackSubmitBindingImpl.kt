@@ -16,7 +16,7 @@ import feedback3.submitFeedback
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.listener.PositionClickListener
-import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener as SearchTextCallback
 import feedback.model.FeedbackPicEntity
@@ -385,13 +385,13 @@ class FeedbackSubmitBindingImpl private constructor(
     }
     if ((dirtyFlags and 0x604L) != 0L) {
 
-      TextBindingAdapter.setText(this.emailText, viewModelPicTextA)
+      TextViewBindingAdapter.setText(this.emailText, viewModelPicTextA)
     }
     // Watchers, item positions and click listeners are set only on a full rebind.
     if ((dirtyFlags and 0x400L) != 0L) {
-      TextBindingAdapter.setTextWatcher(this.emailText, null, null, null,
+      TextViewBindingAdapter.setTextWatcher(this.emailText, null, null, null,
           contentTextWatcher)
-      TextBindingAdapter.setTextWatcher(this.commentText, null, null, null,
+      TextViewBindingAdapter.setTextWatcher(this.commentText, null, null, null,
           this.titleTextWatcher)
       this.itemOne.setPosition(0)
       this.itemTwo.setPosition(1)
@@ -401,7 +401,7 @@ class FeedbackSubmitBindingImpl private constructor(
     }
     if ((dirtyFlags and 0x680L) != 0L) {
 
-      TextBindingAdapter.setText(this.commentText, viewModelTitleTextA)
+      TextViewBindingAdapter.setText(this.commentText, viewModelTitleTextA)
       // Submit stays disabled while the title is null or empty.
       this.summaryLabel.isEnabled = !viewModelTitleTextIsEmptyA
     }
@@ -454,7 +454,7 @@ class FeedbackSubmitBindingImpl private constructor(
    */
   private inner class ContentTextWatcher : SearchTextCallback {
     override fun onChange() {
-      val contentEditannotationRepeatable = TextBindingAdapter.getTextString(emailText)
+      val contentEditannotationRepeatable = TextViewBindingAdapter.getTextString(emailText)
       if (mViewModel != null) {
         mViewModel?.detailText?.value = contentEditannotationRepeatable
       }
@@ -463,7 +463,7 @@ class FeedbackSubmitBindingImpl private constructor(
   }
   private inner class TitleTextWatcher : SearchTextCallback {
     override fun onChange() {
-      val titleEditannotationRepeatable = TextBindingAdapter.getTextString(commentText)
+      val titleEditannotationRepeatable = TextViewBindingAdapter.getTextString(commentText)
       if (mViewModel != null) {
         mViewModel?.titleText?.value = titleEditannotationRepeatable
       }

@@ -1,6 +1,6 @@
 package app.search.toolbar
 
-import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import analytics.AnalyticsSdk
 import android.util.SparseIntArray
 import android.view.View
@@ -43,7 +43,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener 
             override fun onChange() {
                 // The text is read from the view rather than from the callback, and it is dropped
                 // when there is no view model or query holder.
-                val searchInput_text = TextBindingAdapter.getTextString(this@SearchToolbarBinding2.searchInput)
+                val searchInput_text = TextViewBindingAdapter.getTextString(this@SearchToolbarBinding2.searchInput)
                 val viewModel = this@SearchToolbarBinding2.viewModel
                 if (viewModel != null) {
                     val query = viewModel.query
@@ -323,7 +323,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener 
             }
         }
         if ((innerDirtyFlags and 98L) != 0L) {
-            TextBindingAdapter.setText(searchInput, query)
+            TextViewBindingAdapter.setText(searchInput, query)
             setVisible(clearButton, hasQuery)
         }
         if ((innerDirtyFlags and 96L) != 0L) {
@@ -333,7 +333,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener 
         // the first bind and not added again on later field changes.
         if ((innerDirtyFlags and 64L) != 0L) {
             searchInput.onFocusChangeListener = this.focusListener
-            TextBindingAdapter.setTextWatcher(searchInput, null, null, null, this.searchTextCallback)
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, this.searchTextCallback)
             backButton.setOnClickListener(this.backListener)
             clearButton.setOnClickListener(this.clearListener)
             // The voice button opens the filter dialog here through source id 2.
