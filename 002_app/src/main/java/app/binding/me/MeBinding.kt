@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import ui.listener.ClickListeners as OnClickCallback
@@ -20,7 +20,7 @@ import app.binding3.IconPairBindingBase
 import app.ui.showFragment
 
 internal class MeBinding private constructor(
-    f: BindingComponent?,
+    f: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : MeFragmentBinding(f, view, 2, bindings[1] as FrameLayout), OnClickCallback.Listener {
@@ -33,7 +33,7 @@ internal class MeBinding private constructor(
     val titleView: TextView
     val clickListener: View.OnClickListener
 
-    constructor(f: BindingComponent?, view: View) : this(f, view, bindingsOf(f, view))
+    constructor(f: DataBindingComponent?, view: View) : this(f, view, bindingsOf(f, view))
 
     override fun hasPendingBindings(): Boolean {
         // Pending work counts if this binding or the included tool bar still has unapplied
@@ -221,7 +221,7 @@ internal class MeBinding private constructor(
     companion object {
         private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(5)
         private val SPARSE_INDEXES: SparseIntArray? = null
-        private fun bindingsOf(f: BindingComponent?, view: View): Array<Any?> {
+        private fun bindingsOf(f: DataBindingComponent?, view: View): Array<Any?> {
             return ViewDataBinding.mapBindings(f, view, 5, INCLUDES, SPARSE_INDEXES)
         }
 

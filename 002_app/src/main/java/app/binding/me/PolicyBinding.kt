@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import ui.listener.ClickListeners as OnClickCallback
 import com.ixvonex.module.me_impl.policy.PolicyViewModel
@@ -17,7 +17,7 @@ import app.ui.setImageResourceAttr
 import app.webview.databinding.WebViewBindingBase
 
 internal class PolicyBinding private constructor(
-    f: BindingComponent?,
+    f: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : PolicyFragmentBinding(f, view, 1, bindings[1] as ImageView), OnClickCallback.Listener {
@@ -28,7 +28,7 @@ internal class PolicyBinding private constructor(
     val textView: TextView
     val clickListener: View.OnClickListener
 
-    constructor(f: BindingComponent?, view: View) : this(f, view, bindingsOf(f, view))
+    constructor(f: DataBindingComponent?, view: View) : this(f, view, bindingsOf(f, view))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) { if (dirtyFlags != 0L) { return true } }
@@ -131,7 +131,7 @@ internal class PolicyBinding private constructor(
         private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(4)
         private val SPARSE_INDEXES: SparseIntArray? = null
         private fun bindingsOf(
-            view: BindingComponent?, view2: View
+            view: DataBindingComponent?, view2: View
         ): Array<Any?> {
             return ViewDataBinding.mapBindings(view, view2, 4, INCLUDES, SPARSE_INDEXES)
         }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
-import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.DataBindingComponent
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData as MutableValue
 import app.ui.setVisible
@@ -16,7 +16,7 @@ import trending.ui.TabEntity
 import trending.ui.TrendingPagerAdapter
 
 open class TrendingTabBindingImpl private constructor(
-    bindingComponent: BindingComponent?,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : TrendingTabBinding(bindingComponent, root, 2, bindings[1] as TabLayout, bindings[2] as ViewPager) {
@@ -27,7 +27,7 @@ open class TrendingTabBindingImpl private constructor(
     // views
     val mboundView0: ConstraintLayout = bindings[0] as ConstraintLayout
 
-    constructor(bindingComponent: BindingComponent?, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null)
