@@ -21,7 +21,7 @@ import app.ui.inflatePageView
 import app.ui.initPageLifecycle
 import app.ui.observePageLiveData
 import app.viewmodel.provider.ActivityViewModelProperty
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.appcompat.app.AppCompatActivity
 import app.binder.ScreenLifecycle
 import app.binding4.getAppViewModel
@@ -110,7 +110,7 @@ abstract class MvvmActivity :
         return getCurrentViewModel(modelClass, modelKey)
     }
 
-    override fun getLifecycleOwner(): ViewModelOwner {
+    override fun getLifecycleOwner(): ViewModelStoreOwner {
         return this
     }
 

@@ -26,7 +26,7 @@ import app.ui.observePageLiveData
 import app.ui.getPageFragmentManager
 import app.viewmodel.provider.FragmentMvvmViewModelProperty
 import app.viewmodel.provider.FragmentViewModelProperty
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.binder.ScreenLifecycle
 import toolbar3.ToolbarOwner
 import app.binding4.getAppViewModel
@@ -145,7 +145,7 @@ abstract class MvvmFragment :
     }
 
 
-    override fun getLifecycleOwner(): ViewModelOwner {
+    override fun getLifecycleOwner(): ViewModelStoreOwner {
         return this
     }
 

@@ -2,9 +2,9 @@ package app.viewmodel.provider
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
-interface MvvmActivity : ViewModelOwner {
+interface MvvmActivity : ViewModelStoreOwner {
 
     /**
      * A null name selects the default instance; a non-null name presumably keeps separate
