@@ -2,7 +2,7 @@ package toolbar3
 
 import androidx.fragment.app.Fragment
 import app.binder.ViewModelOwner
-import androidx.lifecycle.Lifecycle as Lifecycle2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import toolbarmodel.ToolbarViewModel
@@ -12,7 +12,7 @@ interface ToolbarOwner<T : ToolbarViewModel> : ViewModelOwner, LifecycleObserver
     /**
      * Passes the toolbar flag to the owning fragment once it is created.
      */
-    @OnLifecycleEvent(Lifecycle2.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onToolbarCreate() {
         (viewModelStore as? Fragment)?.setHasOptionsMenu(shouldShowToolbar())
     }

@@ -10,7 +10,7 @@ import app.binding.handler.ItemsController
 import app.lanvotix.api.WebLanvoTixLoader
 import app.item.BaseItem
 import app.listitem.ChannelItemModel
-import androidx.lifecycle.Lifecycle as Lifecycle2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData as LiveValue
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
@@ -90,7 +90,7 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList<Item2> {
         }
     }
 
-    @OnLifecycleEvent(Lifecycle2.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super.onYtbListCreate()
     }

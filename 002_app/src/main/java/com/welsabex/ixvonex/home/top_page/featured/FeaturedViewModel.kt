@@ -8,7 +8,7 @@ import app.binding.handler.ItemsController
 import app.lanvotix.api.WebLanvoTixLoader
 import app.holder.LibraryToolbarCallback
 import app.lifecycle2.getAppCompatActivity
-import androidx.lifecycle.Lifecycle as Lifecycle2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.model2.VideoItem2
@@ -95,12 +95,12 @@ class FeaturedViewModel : PageViewModel<FeaturedRepository>(), YtbList<Item2>, L
 
     override fun isRefreshNeeded(): Boolean = true
 
-    @OnLifecycleEvent(Lifecycle2.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super<LibraryToolbarCallback>.onToolbarCreate()
     }
 
-    @OnLifecycleEvent(Lifecycle2.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onYtbListCreate() {
         super<YtbList>.onYtbListCreate()
     }
