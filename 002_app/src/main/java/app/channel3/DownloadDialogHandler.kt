@@ -5,7 +5,7 @@ import com.ixvonex.extractor.base.ytb.model.IAnalyseInfo
 import app.core2.AnalyseReporter
 import navigation.ChannelOpener
 import org.schabi.newpipe.download.DownloadDialog
-import androidx.appcompat.app.AppCompatActivity as ActivityHolder
+import androidx.appcompat.app.AppCompatActivity
 import org.schabi.newpipe.extractor.MediaFormat
 import org.schabi.newpipe.extractor.stream.AudioStream
 import org.schabi.newpipe.extractor.stream.StreamInfo
@@ -18,7 +18,7 @@ import java.util.Locale
 class DownloadDialogHandler : AnalyseReporter {
 
     override fun report(
-        activity: ActivityHolder,
+        activity: AppCompatActivity,
         info: IAnalyseInfo?,
         lanvoTixTransmit: ILanvoTixTransmit
     ) {

@@ -1,6 +1,6 @@
 package app.core2
 
-import androidx.appcompat.app.AppCompatActivity as ActivityHolder
+import androidx.appcompat.app.AppCompatActivity
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.base.ytb.model.IAnalyseInfo
 
@@ -10,7 +10,7 @@ import com.ixvonex.extractor.base.ytb.model.IAnalyseInfo
 interface AnalyseReporter {
 
     fun report(
-        activityHolder: ActivityHolder,
+        activityHolder: AppCompatActivity,
         info: IAnalyseInfo?,
         transmit: ILanvoTixTransmit
     )

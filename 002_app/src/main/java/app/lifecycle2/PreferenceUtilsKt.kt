@@ -51,7 +51,7 @@ import base.IntentHost
 import attribution.OnLoadListener as KeyHolder
 import attribution.ParamRule
 import app.navigation.Navigator as RuleProvider
-import androidx.appcompat.app.AppCompatActivity as ActivityHolder
+import androidx.appcompat.app.AppCompatActivity
 import apkutil.ApkSigningUtils
 import logging.Logger
 import io.github.prototypez.appjoint.AppJoint
@@ -256,8 +256,8 @@ fun Context.getActivity(): Activity? {
     return if (this is Activity) this else if (this is ContextWrapper) this.getBaseContext().getActivity() else null
 }
 
-fun Context.getAppCompatActivity(): ActivityHolder? {
-    return if (this is ActivityHolder) this else if (this is ContextWrapper) this.getBaseContext().getAppCompatActivity() else null
+fun Context.getAppCompatActivity(): AppCompatActivity? {
+    return if (this is AppCompatActivity) this else if (this is ContextWrapper) this.getBaseContext().getAppCompatActivity() else null
 }
 
 public fun showToast(resId: Int, duration: Int, context: Context?) {
