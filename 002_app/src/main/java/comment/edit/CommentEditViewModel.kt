@@ -7,7 +7,7 @@ import app.binder.ConsumableEvent
 import app.comment2.CommentActions
 import app.binding4.asErrorCommandState
 import app.binding4.needRecordWarnLogForApi
-import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import logging.Logger
@@ -37,18 +37,18 @@ class CommentEditViewModel : ViewModel() {
     init {
         val isLoggedIn = LoginService.isLoggedIn
         // Fixed at construction; logging in later does not update the avatar.
-        avatarUrl = LiveValue(if (isLoggedIn) LoginService.userInfo?.avatar else null)
+        avatarUrl = MutableLiveData(if (isLoggedIn) LoginService.userInfo?.avatar else null)
     }
 
     var language: String = ""
 
     //region STATUS LIVE DATA
-    private val _status: LiveValue<RequestResult> = LiveValue()
+    private val _status: MutableLiveData<RequestResult> = MutableLiveData()
     val status: LiveData<RequestResult> = _status
     //endregion
 
     //region COMMENT
-    private val events = LiveValue<ConsumableEvent<Unit>>()
+    private val events = MutableLiveData<ConsumableEvent<Unit>>()
     val commentEvents: LiveData<ConsumableEvent<Unit>> = events
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.binding4.needRecordWarnLogForApi
 import androidx.lifecycle.ViewModel as LifecycleModel
-import androidx.lifecycle.MutableLiveData as MutableValue
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import logging.Logger
 import com.ixvonex.extractor.host.nongp.R
@@ -19,7 +19,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
 
         fun createInitialState(
             model: SubscriptionListContract<*>
-        ): MutableValue<Int> = MutableValue(0)
+        ): MutableLiveData<Int> = MutableLiveData(0)
 
         fun onViewCreated(
             model: SubscriptionListContract<*>,
@@ -117,7 +117,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
                     }
                 }.getOrNull()
                 if (items != null) {
-                    (model.emptyItemsFlow as MutableValue<Any?>).postValue(items)
+                    (model.emptyItemsFlow as MutableLiveData<Any?>).postValue(items)
                     model.errorState.postValue(true)
                 }
                 // Example: a result of 3 items passes true, while an empty list or a failure

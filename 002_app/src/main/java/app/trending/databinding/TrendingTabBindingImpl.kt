@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
 import androidx.databinding.DataBindingComponent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.MutableLiveData as MutableValue
+import androidx.lifecycle.MutableLiveData
 import app.ui.setVisible
 import com.google.android.material.tabs.TabLayout
 import com.ixvonex.extractor.base.R
@@ -96,11 +96,11 @@ open class TrendingTabBindingImpl private constructor(
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                obj as MutableValue<*>?
+                obj as MutableLiveData<*>?
                 return onChangeModelItems(fieldId)
             }
             1 -> {
-                obj as MutableValue<*>?
+                obj as MutableLiveData<*>?
                 return onChangeModelLoading(fieldId)
             }
         }

@@ -11,7 +11,7 @@ import app.lanvotix.api.WebLanvoTixLoader
 import app.item.BaseItem
 import app.listitem.ChannelItemModel
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.login2.loginVerify
@@ -45,23 +45,23 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList<Item2> {
         get() = null
     override fun isRefreshNeeded(): Boolean = true
 
-    override val itemsFlow = LiveValue<List<Item2>>()
-    override val emptyItemsFlow = LiveValue<List<Item2>>()
+    override val itemsFlow = MutableLiveData<List<Item2>>()
+    override val emptyItemsFlow = MutableLiveData<List<Item2>>()
     override val itemType: ChannelHeader?
         get() = null
 
-    override val loadingState = LiveValue<Boolean>(false)
-    override val refreshingState = LiveValue<Boolean>(true)
-    override val errorState = LiveValue<Boolean>(false)
-    override val hasDataState = LiveValue<Boolean>(false)
-    override val nullDataState = LiveValue<Boolean>(false)
-    override val emptyState = LiveValue<Boolean>(false)
-    override val initialLoadingState = LiveValue<Boolean>(false)
+    override val loadingState = MutableLiveData<Boolean>(false)
+    override val refreshingState = MutableLiveData<Boolean>(true)
+    override val errorState = MutableLiveData<Boolean>(false)
+    override val hasDataState = MutableLiveData<Boolean>(false)
+    override val nullDataState = MutableLiveData<Boolean>(false)
+    override val emptyState = MutableLiveData<Boolean>(false)
+    override val initialLoadingState = MutableLiveData<Boolean>(false)
 
-    override val emptyMessageRes: LiveValue<Int> = LiveValue(R.string.pu)
-    override val errorMessageRes: LiveValue<Int> = LiveValue(R.string.uv)
-    val emptyTextRes: LiveValue<Int> = LiveValue(R.string.v8)
-    val retryTextRes: LiveValue<Int> = LiveValue(R.string.v9)
+    override val emptyMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.pu)
+    override val errorMessageRes: MutableLiveData<Int> = MutableLiveData(R.string.uv)
+    val emptyTextRes: MutableLiveData<Int> = MutableLiveData(R.string.v8)
+    val retryTextRes: MutableLiveData<Int> = MutableLiveData(R.string.v9)
 
     fun onPageShow() {
         resetFirstLoad()
@@ -73,7 +73,7 @@ class SearchResultViewModel : PageViewModel<SearchLoader>(), YtbList<Item2> {
     val searchViewModel by lazy { getCurrentPageViewModel(SearchViewModel::class.java) }
     private val searchFilterViewModel by lazy { getCurrentPageViewModel(SearchFilterViewModel::class.java) }
 
-    val firstLoad = LiveValue<Boolean>(false)
+    val firstLoad = MutableLiveData<Boolean>(false)
 
     // When a reload is pending, scroll back to the top and refresh the list.
     fun resetFirstLoad() {
