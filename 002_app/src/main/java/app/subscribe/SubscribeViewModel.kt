@@ -3,7 +3,7 @@ package app.subscribe
 import analytics.AnalyticsSdk
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.AndroidViewModel as BaseViewModel
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.login2.LoginService
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SubscribeViewModel(application: Application) : BaseViewModel(application) {
+class SubscribeViewModel(application: Application) : AndroidViewModel(application) {
 
     private val paramFactory = SubscribeParamFactory()
 

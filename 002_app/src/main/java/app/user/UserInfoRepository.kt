@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.config3.ConfigSource
 import app.config3.KeyValueStore
 import app.lifecycle2.showToast
-import androidx.lifecycle.AndroidViewModel as BaseViewModel
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.login2.LoginEvent
 import app.login2.UserInfo
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class UserInfoRepository(application: Application) : BaseViewModel(application) {
+class UserInfoRepository(application: Application) : AndroidViewModel(application) {
     private val hotFixHolder: HotFixParserHolder by lazy {
         HotFixParserHolder()
     }
