@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.listener.PositionClickListener
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.InverseBindingListener as SearchTextCallback
+import androidx.databinding.InverseBindingListener
 import feedback.model.FeedbackPicEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,8 +41,8 @@ class FeedbackSubmitBindingImpl private constructor(
   private val submitClickListener: View.OnClickListener
   private val agreeClickListener: View.OnClickListener
 
-  private val contentTextWatcher: SearchTextCallback
-  private val titleTextWatcher: SearchTextCallback
+  private val contentTextWatcher: InverseBindingListener
+  private val titleTextWatcher: InverseBindingListener
 
   /**
    * Maps 13 views. Slots 7, 8 and 9 are the three included item bindings.
@@ -452,7 +452,7 @@ class FeedbackSubmitBindingImpl private constructor(
    * Pushes edited text back into the viewModel's LiveData, completing the two-way binding. With no
    * viewModel the edit is dropped.
    */
-  private inner class ContentTextWatcher : SearchTextCallback {
+  private inner class ContentTextWatcher : InverseBindingListener {
     override fun onChange() {
       val contentEditannotationRepeatable = TextViewBindingAdapter.getTextString(emailText)
       if (mViewModel != null) {
@@ -461,7 +461,7 @@ class FeedbackSubmitBindingImpl private constructor(
     }
 
   }
-  private inner class TitleTextWatcher : SearchTextCallback {
+  private inner class TitleTextWatcher : InverseBindingListener {
     override fun onChange() {
       val titleEditannotationRepeatable = TextViewBindingAdapter.getTextString(commentText)
       if (mViewModel != null) {

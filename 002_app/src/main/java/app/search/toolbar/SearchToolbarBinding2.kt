@@ -15,7 +15,7 @@ import app.search.filter.SearchFilterDialog
 import app.ui.setImageResourceAttr
 import app.ui.setVisible
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.InverseBindingListener as SearchTextCallback
+import androidx.databinding.InverseBindingListener
 import ui.listener.ClickListeners as ClickCallback
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
@@ -31,7 +31,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener 
     val filterListener: View.OnClickListener
     val focusListener: View.OnFocusChangeListener
     val backListener: View.OnClickListener
-    var searchTextCallback: SearchTextCallback
+    var searchTextCallback: InverseBindingListener
     /** Set while the binding itself moves the focus through the field, which is not the user's focusing. */
     private var movingFocus = false
 
@@ -39,7 +39,7 @@ open class SearchToolbarBinding2 : SearchToolbarBinding, ClickCallback.Listener 
 
     private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(bindingComponent, root, 5, bindings[3] as EditText, bindings[1] as ImageView, bindings[4] as ImageView, bindings[2] as ImageView, bindings[0] as ConstraintLayout) {
         // Pushes the edited text back into the view model's query
-        this.searchTextCallback = object : SearchTextCallback {
+        this.searchTextCallback = object : InverseBindingListener {
             override fun onChange() {
                 // The text is read from the view rather than from the callback, and it is dropped
                 // when there is no view model or query holder.
