@@ -15,7 +15,7 @@ import me.IMeItemEvent
 import app.binding4.bindFlexboxItems
 import app.demo.binding.BindableItem
 import androidx.fragment.app.FragmentManager as FragmentHost
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import app.binding3.IconPairBindingBase
 import app.ui.showFragment
 
@@ -76,7 +76,7 @@ internal class MeBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setLifecycleOwner(owner: LifecycleHost?) {
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
         toolBar!!.setLifecycleOwner(owner)
     }

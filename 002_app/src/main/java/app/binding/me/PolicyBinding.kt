@@ -11,7 +11,7 @@ import ui.listener.ClickListeners as OnClickCallback
 import com.ixvonex.module.me_impl.policy.PolicyViewModel
 import free.pure.youtube.advanced.tuber.R
 import app.lifecycle2.getActivity
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import androidx.databinding.adapters.TextViewBindingAdapter as TextBindings
 import app.ui.setImageResourceAttr
 import app.webview.databinding.WebViewBindingBase
@@ -61,7 +61,7 @@ internal class PolicyBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setLifecycleOwner(owner: LifecycleHost?) {
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
         progressLayout.setLifecycleOwner(owner)
     }
