@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter as StickyHeaderDecorator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.loadmore.DefaultLoadMoreView
 import app.loadmore.LoadMoreViewHelper
 import app.loadmore.LoadState
@@ -15,7 +15,7 @@ import app.loadmore.LoadState
 open class LoadMoreHelper(val baseQuickAdapter: StickyHeaderDecorator<*, *>) {
 
     // 加载更多监听器
-    var loadMoreListener: LoadMoreListener? = null
+    var loadMoreListener: OnLoadMoreListener? = null
 
     // 是否有更多数据
     @JvmField var hasMoreData = false

@@ -43,7 +43,7 @@ import app.lifecycle3.ActivityCallbacks
 import app.util2.ObjectUtil
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.HttpUrl as PathAndQuery
 import org.jsoup.select.Elements
@@ -922,7 +922,7 @@ object BindingAdapters {
         append: Boolean,
         itemLayouts: IntArray,
         itemClickListener: ItemClickListener<out Item>?,
-        loadMoreListener: LoadMoreListener?,
+        loadMoreListener: OnLoadMoreListener?,
         loadMoreView: LoadMoreViewHelper?,
         delegate: ItemsBinder?,
         itemDecoration: RecyclerView.ItemDecoration?,
