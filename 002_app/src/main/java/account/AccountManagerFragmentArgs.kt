@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import java.io.Serializable
-import androidx.navigation.NavArgs as ArgsHolder
+import androidx.navigation.NavArgs
 
-data class AccountManagerFragmentArgs(val lanvoTix: ILanvoTixTransmit) : ArgsHolder {
+data class AccountManagerFragmentArgs(val lanvoTix: ILanvoTixTransmit) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putSerializable("lanvoTix", this.lanvoTix)

@@ -1,14 +1,14 @@
 package navargs
 
 import android.os.Bundle
-import androidx.navigation.NavArgs as ArgsHolder
+import androidx.navigation.NavArgs
 import kotlin.reflect.KClass
 
 /**
  * Lazy args holder that resolves the args class's static fromBundle(Bundle) reflectively on first
  * access and caches the result for later reads.
  */
-class NavArgsLazy<Args : ArgsHolder> internal constructor(
+class NavArgsLazy<Args : NavArgs> internal constructor(
   private val navArgsClass: KClass<Args>,
   private val argumentProducer: () -> Bundle
 ) : Lazy<Args> {
