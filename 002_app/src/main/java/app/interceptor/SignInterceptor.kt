@@ -1,6 +1,6 @@
 package app.interceptor
 
-import okhttp3.FormBody as FormData
+import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
@@ -16,16 +16,16 @@ class SignInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = (chain as RealInterceptorChain).run {
         val request = request()
         // Only POST requests with a form body are signed; all others pass through untouched.
-        if (request.method() != "POST" || request.body() !is FormData) {
+        if (request.method() != "POST" || request.body() !is FormBody) {
             return proceed(request)
         }
         val params = mutableMapOf<String, String>()
         DeviceParams.providerss.forEach {
             params.putAll(it.getParams())
         }
-        val oldFormData = request.body() as FormData
+        val oldFormData = request.body() as FormBody
         val charset = oldFormData.contentType()!!.charset()
-        val formBuilder = FormData.Builder(charset)
+        val formBuilder = FormBody.Builder(charset)
         repeat(oldFormData.size()) {
             val name = oldFormData.name(it)
             val value = oldFormData.value(it)
