@@ -49,7 +49,7 @@ import okhttp3.HttpUrl as PathAndQuery
 import org.jsoup.select.Elements
 import org.jsoup.select.Evaluator as NodeFilter
 import org.jsoup.select.NodeVisitor
-import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import bytecode.ConstantPool
 import listing.AdapterListProxy
@@ -785,7 +785,7 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun emptyDisposable(): Subscription {
+    fun emptyDisposable(): Disposable {
         val run = Functions.EMPTY_RUNNABLE
         ObjectUtil.requireNonNull(run, "run is null")
         return Disposables.fromRunnable(run)
