@@ -10,7 +10,7 @@ import org.schabi.newpipe.extractor.stream.StreamType
 import androidx.preference.PreferenceManager
 import org.schabi.newpipe.extractor.ListExtractor.InfoItemsPage
 import org.schabi.newpipe.extractor.Page as PlaylistNextPage
-import org.schabi.newpipe.extractor.exceptions.ParsingException as ParsingError
+import org.schabi.newpipe.extractor.exceptions.ParsingException
 
 /**
  * Loads the next page of a playlist (by its url, after PlaylistInfoLoader's first page) and reports
@@ -37,7 +37,7 @@ internal class PlaylistDetailLoader(
         }
         // Without a parser, an error is reported and no request is made.
         if (PlaylistState.hotFixParser == null) {
-            return callback.onError(ParsingError(""))
+            return callback.onError(ParsingException(""))
         }
         val response = PlaylistState.hotFixParser!!.requestPlaylistInfo(param)
         if (response.data != null) {
@@ -71,11 +71,11 @@ internal class PlaylistDetailLoader(
                 val nextPage = PlaylistNextPage(response.data!!.url)
                 return callback.onResult(InfoItemsPage(emptyList<StreamInfoItem>(), nextPage.takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
             }
-            // a 400 response is reported as a ParsingError
-            return callback.onError(ParsingError(""))
+            // a 400 response is reported as a ParsingException
+            return callback.onError(ParsingException(""))
         } else {
-            // A response without data is reported as a ParsingError.
-            callback.onError(ParsingError(""))
+            // A response without data is reported as a ParsingException.
+            callback.onError(ParsingException(""))
         }
     }
 }
