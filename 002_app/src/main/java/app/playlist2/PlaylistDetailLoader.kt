@@ -9,7 +9,7 @@ import org.schabi.newpipe.extractor.stream.StreamInfoItem
 import org.schabi.newpipe.extractor.stream.StreamType
 import androidx.preference.PreferenceManager
 import org.schabi.newpipe.extractor.ListExtractor.InfoItemsPage
-import org.schabi.newpipe.extractor.Page as PlaylistNextPage
+import org.schabi.newpipe.extractor.Page
 import org.schabi.newpipe.extractor.exceptions.ParsingException
 
 /**
@@ -66,9 +66,9 @@ internal class PlaylistDetailLoader(
                 }
                 // The next page is attached only when hasMoreVideo is true; otherwise it is null
                 // and paging stops.
-                return callback.onResult(InfoItemsPage(list, PlaylistNextPage(response.data!!.url, response.data!!.id, idList, null).takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
+                return callback.onResult(InfoItemsPage(list, Page(response.data!!.url, response.data!!.id, idList, null).takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
             } else if (response.code != 400) {
-                val nextPage = PlaylistNextPage(response.data!!.url)
+                val nextPage = Page(response.data!!.url)
                 return callback.onResult(InfoItemsPage(emptyList<StreamInfoItem>(), nextPage.takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
             }
             // a 400 response is reported as a ParsingException
