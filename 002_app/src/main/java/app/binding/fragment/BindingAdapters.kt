@@ -45,7 +45,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import io.reactivex.plugins.RxJavaPlugins
-import okhttp3.HttpUrl as PathAndQuery
+import okhttp3.HttpUrl
 import org.jsoup.select.Elements
 import org.jsoup.select.Evaluator as NodeFilter
 import org.jsoup.select.NodeVisitor
@@ -269,7 +269,7 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun toPathWithQuery(out: PathAndQuery): String {
+    fun toPathWithQuery(out: HttpUrl): String {
         val path = out.encodedPath()
         val query = out.encodedQuery()
         // Example: path "/a" and query "b=1" give "/a?b=1".
