@@ -1,6 +1,6 @@
 package ui.loadmore
 
-import com.chad.library.adapter.base.BaseQuickAdapter as StickyHeaderDecorator
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -12,7 +12,7 @@ import app.loadmore.LoadState
 /**
  * 加载更多帮助类
  */
-open class LoadMoreHelper(val baseQuickAdapter: StickyHeaderDecorator<*, *>) {
+open class LoadMoreHelper(val baseQuickAdapter: BaseQuickAdapter<*, *>) {
 
     // 加载更多监听器
     var loadMoreListener: OnLoadMoreListener? = null
