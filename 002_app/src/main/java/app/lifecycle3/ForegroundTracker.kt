@@ -2,13 +2,13 @@ package app.lifecycle3
 
 import android.app.Activity
 import android.os.Bundle
-import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
+import android.app.Application.ActivityLifecycleCallbacks
 
 /**
  * Counts started activities, so the app-level foreground and background callbacks fire once per
  * change.
  */
-internal abstract class ForegroundTracker : ActivityCallbacks {
+internal abstract class ForegroundTracker : ActivityLifecycleCallbacks {
     private var startedActivityCount = 0
     var isInForeground = false
 
