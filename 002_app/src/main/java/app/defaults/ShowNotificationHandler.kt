@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.login2.LoginService
 import app.core2.ActivityProvider
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder
 import notify.NotificationHandler as PushHandler
 import app.notify.LifecycleCallback as PushListener
 import app.push.PushApplication
@@ -66,7 +66,7 @@ class ShowNotificationHandler: PushHandler {
                         "click_notification"
                     )
                 )
-                NotificationBuilder(context, "push_channel").apply {
+                Builder(context, "push_channel").apply {
                     val notifyInfo = BitmapFactory.decodeResource(
                         context.resources, R.drawable.n1
                     )
