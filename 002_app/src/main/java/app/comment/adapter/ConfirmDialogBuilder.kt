@@ -9,7 +9,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import androidx.fragment.app.Fragment
 import free.pure.youtube.advanced.tuber.R
-import androidx.core.content.res.ResourcesCompat as TextBindingAdapter
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.color.MaterialColors
 
 class ConfirmDialogBuilder(private val fragment: Fragment) {
@@ -22,7 +22,7 @@ class ConfirmDialogBuilder(private val fragment: Fragment) {
                         .setCancelable(true)
                         .setPositiveButton(SpannedString(SpannableStringBuilder().apply {
                             val color =
-                                    TextBindingAdapter.getColor(resources, R.color.aj, fragment.activity?.theme)
+                                    ResourcesCompat.getColor(resources, R.color.aj, fragment.activity?.theme)
                             val colorSpan = ForegroundColorSpan(color)
                             // The span covers only the text appended after this point, giving the
                             // label its color.
