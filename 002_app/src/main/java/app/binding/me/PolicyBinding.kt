@@ -12,7 +12,7 @@ import com.ixvonex.module.me_impl.policy.PolicyViewModel
 import free.pure.youtube.advanced.tuber.R
 import app.lifecycle2.getActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.databinding.adapters.TextViewBindingAdapter as TextBindings
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.setImageResourceAttr
 import app.webview.databinding.WebViewBindingBase
 
@@ -121,7 +121,7 @@ internal class PolicyBinding private constructor(
             progressLayout.setViewModel(payModel)
         }
         if (j and 0x7 != 0L) {
-            TextBindings.setText(textView, str)
+            TextViewBindingAdapter.setText(textView, str)
         }
         // The included progress web view is flushed on every pass so its own changes are applied.
         executeBindingsOn(progressLayout)
