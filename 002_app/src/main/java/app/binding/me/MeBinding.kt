@@ -14,7 +14,7 @@ import com.ixvonex.module.me_impl.me.MeViewModel
 import me.IMeItemEvent
 import app.binding4.bindFlexboxItems
 import app.demo.binding.BindableItem
-import androidx.fragment.app.FragmentManager as FragmentHost
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.binding3.IconPairBindingBase
 import app.ui.showFragment
@@ -69,7 +69,7 @@ internal class MeBinding private constructor(
         super.requestRebind()
     }
 
-    fun setUiState(fragmentItem: FragmentHost?) {
+    fun setUiState(fragmentItem: FragmentManager?) {
         fragmentManager = fragmentItem
         synchronized(this) { dirtyFlags = dirtyFlags or 0x4 }
         notifyPropertyChanged(10)
@@ -95,7 +95,7 @@ internal class MeBinding private constructor(
     override fun setVariable(i: Int, obj: Any?): Boolean {
         var z = true
         if (10 == i) {
-            setUiState(obj as FragmentHost?)
+            setUiState(obj as FragmentManager?)
         } else if (33 == i) {
             setViewModel(obj as MeViewModel?)
         } else if (17 == i) {
