@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment
 
 import app.tabs2.ShareTabEntity
 
-import androidx.fragment.app.FragmentPagerAdapter as BaseFragmentPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentManager
 
-class TopTabsAdapter(fragmentManager: FragmentManager, topTabList: List<ShareTabEntity>) : BaseFragmentPagerAdapter(fragmentManager, 1) {
+class TopTabsAdapter(fragmentManager: FragmentManager, topTabList: List<ShareTabEntity>) : FragmentPagerAdapter(fragmentManager, 1) {
     private val tabs: List<ShareTabEntity> = topTabList
 
     override fun getCount(): Int = tabs.size
