@@ -3,10 +3,10 @@ package app.base
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.LifecycleObserver as LifecycleHost
+import androidx.lifecycle.LifecycleObserver
 import app.binder.ScreenLifecycle
 
-interface PageLifecycleOwner : ScreenLifecycle, LifecycleHost {
+interface PageLifecycleOwner : ScreenLifecycle, LifecycleObserver {
 
     /**
      * Each callback just forwards the owner to the matching ScreenLifecycle callback, so behaviour
