@@ -32,7 +32,6 @@ import androidx.lifecycle.MutableLiveData
 import app.login2.LoginEvent
 import app.login2.LoginService
 
-import androidx.lifecycle.MutableLiveData as ValueLiveData
 import androidx.fragment.app.FragmentManager
 
 import app.interaction.ChannelSubscriptionBridge
@@ -50,7 +49,7 @@ class MainBottomTabViewModel : PageViewModel<TabNavigator>(), FilterItemListener
 
     val selectedTabsLive = MutableLiveData<Set<MainBottomTabEntity>>()
 
-    val fragmentClassLive = ValueLiveData<Class<out Fragment>>(MainBottomTabFragment::class.java)
+    val fragmentClassLive = MutableLiveData<Class<out Fragment>>(MainBottomTabFragment::class.java)
 
     val tabNavigator = TabNavigator()
 
