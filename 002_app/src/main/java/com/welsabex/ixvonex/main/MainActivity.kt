@@ -25,7 +25,7 @@ import app.main.BottomSheetCallback as MainBottomSheetCallback
 import app.main.MainStateHandler
 import app.main.PlayerStartedReceiver
 import app.binding.fragment.BindingAdapters as IntentHandlers
-import androidx.lifecycle.Observer as ValueObserver
+import androidx.lifecycle.Observer
 import app.base.MvvmActivity
 import app.backpress.BackPressable as IBackHandler
 import app.ui.PageSource
@@ -194,7 +194,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
         BottomSheetBehavior.from<View>(findViewById(R.id.bottomSheetLayout)).addBottomSheetCallback(bottomSheetCallback)
         viewModel.meState.observe(
             this,
-            ValueObserver<Boolean> {
+            Observer<Boolean> {
                 val actionBar = supportActionBar
                 // Only an explicit false hides the action bar parts; null or true leaves them
                 // unchanged.
