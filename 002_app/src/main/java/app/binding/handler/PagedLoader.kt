@@ -3,7 +3,7 @@ package app.binding.handler
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.binding4.needRecordWarnLogForApi
-import androidx.lifecycle.ViewModel as LifecycleModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import logging.Logger
@@ -33,7 +33,7 @@ interface PagedLoader<T : ViewDataBinding> : ViewHolderFactory<T> {
          * models run in GlobalScope and outlive their owner.
          */
         fun getCoroutineScope(model: SubscriptionListContract<*>): CoroutineScope =
-            if (model is LifecycleModel) model.viewModelScope else GlobalScope
+            if (model is ViewModel) model.viewModelScope else GlobalScope
 
         fun refreshData(model: SubscriptionListContract<*>) {
             // All states are reset before fetching, so only the initial-loading state is true
