@@ -2,7 +2,7 @@ package com.ixvonex.module.config_dialog_impl.dao
 
 import app.App2
 import app.configdialog2.ConfigDialogStore as ConfigDialogDao
-import androidx.room.Room as DatabaseFactory
+import androidx.room.Room
 import androidx.room.RoomDatabase
 
 abstract class ConfigDialogDatabase : RoomDatabase() {
@@ -14,7 +14,7 @@ abstract class ConfigDialogDatabase : RoomDatabase() {
          */
         private val databaseLazy = lazy {
             // Uses the application context so the database does not hold on to any activity.
-            val builder = DatabaseFactory.databaseBuilder(
+            val builder = Room.databaseBuilder(
                 App2.getApp(),
                 ConfigDialogDatabase::class.java,
                 "ConfigDialog.db"
