@@ -6,10 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.SignInPage
+import app.channel.ChannelFragment
 import com.ixvonex.module.account_impl.page.account.AccountActivity
 import com.welsabex.ixvonex.main.MainActivity
 import free.pure.youtube.advanced.tuber.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,8 @@ import start.StartApp
 /**
  * The playlist page (PlaylistFragment) from the playlist route and the Library tab's playlists: its
  * videos, more on scroll; signed out its like item opens the sign-in page (sign-in not offered:
- * app/SignInNotOfferedTest); signed in it likes it on the site.
+ * app/SignInNotOfferedTest); signed in it likes it on the site; Back from its uploader's channel
+ * page comes back to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistPageTest {
@@ -61,6 +64,21 @@ class PlaylistPageTest {
         waitFor(main, "Watch again")
         tap(main, "Watch again")
         waitFor(main, "Street food tour at night")
+    }
+
+    @Test
+    fun backFromTheUploadersChannelPageShowsThePlaylistAgain() {
+        val main = StartApp.launch(route("PLnightBeatsFocus000000000000000003"))
+        waitFor(main, "Lofi mix for studying")
+        tap(main, "Night Beats")
+        waitFor(main, "2.4M subscribers")
+
+        main.onBackPressed() // the Back key's path, at back stack depth 2
+        StartApp.settle()
+        assertFalse(main.isFinishing)
+        val pages = StartApp.fragments(main.supportFragmentManager)
+        assertTrue(pages.toString(), pages.any { it is PlaylistFragment } && pages.none { it is ChannelFragment })
+        waitFor(main, "Lofi mix for studying")
     }
 
     private fun likeTitle(main: MainActivity) =
