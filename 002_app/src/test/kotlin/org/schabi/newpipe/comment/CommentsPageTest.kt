@@ -32,7 +32,8 @@ import start.StartApp
 /**
  * The comments of the video page, signed in: like, add (an empty text is not sent), edit, delete,
  * sort, reply and a reply mentioning another's reply, each shown on the page and kept by the site
- * for a later load.
+ * for a later load; Back from the replies page shows the comments again (signed out:
+ * CommentsSignedOutTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentsPageTest {
@@ -142,5 +143,10 @@ class CommentsPageTest {
         waitFor { shown.value.orEmpty().any { (it as CommentItemModel).content.toString() == "@Bo thanks" } }
         val kept = runBlocking { CommentActions.loadReplies(url, "UgxPasta0001", false) }.commentList.last()
         assertEquals(listOf("@Bo" to "UCcommenterBo00000000007", " thanks" to ""), kept.commentMsgList.map { it.text to it.channelId })
+
+        // back: the dialog's Back closes the replies page and the comment list shows again
+        dialog.requireDialog().onBackPressed()
+        StartApp.settle()
+        waitFor { texts(page).contains("Cooked it twice already") }
     }
 }
