@@ -23,7 +23,8 @@ import java.io.File
 
 /**
  * App update from the Me page's "Check update" row: the update dialog offers the own server's
- * version, its button downloads the APK from the own server and hands it to the installer.
+ * version, its button downloads the APK from the own server (over the part an earlier download left)
+ * and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
@@ -38,6 +39,8 @@ class AppUpdateTest {
 
         val app = RuntimeEnvironment.getApplication()
         val apk = File(app.getExternalFilesDir(null), "apk/ixvonex_2.7.0.12.apk")
+        // an earlier download, cut short, left a part; the own server answers with the whole APK
+        File(apk.path + ".temp").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(100))
         (dialog.requireView() as ViewGroup).children.filterIsInstance<Button>().single().performClick()
         var waited = 0
         while (!apk.exists() && waited++ < 100) Thread.sleep(50)
