@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Search and subscriptions through the parser interface (258), against the site stand-in. */
+/** Search, its suggestions and subscriptions through the parser interface (258), against the site stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SiteJobsTest {
     private lateinit var parser: IHotFixYtbParser
@@ -101,5 +101,12 @@ class SiteJobsTest {
 
         assertEquals(200, result.code)
         assertEquals(emptyList<Any>(), result.data)
+    }
+
+    @Test
+    fun suggestionsAreForTheWholeKeyword() {
+        assertEquals(listOf("pasta in ten minutes"), parser.requestAssociateSearch(Param("pasta in")).data)
+        // "&" is part of the keyword, not the end of the query
+        assertEquals(emptyList<String>(), parser.requestAssociateSearch(Param("pasta & more")).data)
     }
 }
