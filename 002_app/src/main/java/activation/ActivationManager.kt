@@ -22,7 +22,7 @@ import logging.Logger
 import network.RequestParams
 import network.ServiceLocator
 import network.activation.ActivationApi
-import io.github.prototypez.appjoint.AppJoint as ServiceRegistry
+import io.github.prototypez.appjoint.AppJoint
 import unnamed.AntiLog
 import java.io.IOException
 
@@ -78,7 +78,7 @@ class ActivationManager : IActivation, AttributionCallback {
     companion object {
         @JvmStatic
         val instance: ActivationManager
-            get() = ServiceRegistry.get(IActivation::class.java) as ActivationManager
+            get() = AppJoint.get(IActivation::class.java) as ActivationManager
     }
 
     override fun activate() {
@@ -92,13 +92,13 @@ class ActivationManager : IActivation, AttributionCallback {
         }
         this.config = config
         if (config.enabled) {
-            this.installListener = ServiceRegistry.get(ChannelRegistry::class.java)
+            this.installListener = AppJoint.get(ChannelRegistry::class.java)
             if (TextUtils.isEmpty(ActivationStore.getInstance().getInstalledChannel())) {
                 // Listen for channel changes only while no install channel is recorded.
                 installListener!!.attach(this)
             }
             val store = ActivationStore.getInstance()
-            val registry = ServiceRegistry.get(ChannelRegistry::class.java)
+            val registry = AppJoint.get(ChannelRegistry::class.java)
             if (registry != null) {
                 registry.setCallback(store)
             }
@@ -329,8 +329,8 @@ class ActivationManager : IActivation, AttributionCallback {
                 try {
                     val response = activationApi!!.fetchDidV2(url, params).execute()
                     if (response == null || !response.isSuccessful()) {
-                        // This early return skips resetting installing, so it stays true
-                        // afterwards.
+                        // This early return skips the reset below, so installing is cleared here.
+                        installing = false
                         return
                     }
                     val entity = response.body()
@@ -376,7 +376,8 @@ class ActivationManager : IActivation, AttributionCallback {
                 try {
                     val response = activateApi!!.signIn(url, params).execute()
                     if (response == null || !response.isSuccessful()) {
-                        // This return leaves signinRunning true, so no further sign-in starts.
+                        // This return clears signinRunning so a later sign-in can start.
+                        signinRunning = false
                         return
                     }
                     val entity = response.body() //entity type is ResponseEntity<SigninEntity>
@@ -395,12 +396,15 @@ class ActivationManager : IActivation, AttributionCallback {
                                     retryInstall()
                                 }
                             }
+                            signinRunning = false
                         }
                     })
                 } catch (e: IOException) {
                     Logger.warn(e)
+                    signinRunning = false
                 } catch (e: Exception) {
                     Logger.error(e)
+                    signinRunning = false
                 }
             }
         }).start()

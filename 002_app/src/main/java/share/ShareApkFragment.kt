@@ -12,13 +12,13 @@ import app.binding.fragment.BindingAdapters
 import app.binding.handler.SubscriptionViewConfig
 import app.layout.LayoutConfig
 import app.ytb.createLayoutConfig
-import androidx.lifecycle.ViewModelProvider as DataSource
+import androidx.lifecycle.ViewModelProvider
 import app.mvvm.page.PageHost
 import app.share2.ShareUtils
 import app.ui.grid.GridSpacingDecoration
 import com.ixvonex.module.share_impl.share_apk.ShareApkViewModel
 import app.ui.findHostComponent
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import free.pure.youtube.advanced.tuber.R
 
 class ShareApkFragment : MvvmFragment(), SubscriptionViewConfig,
@@ -28,7 +28,7 @@ class ShareApkFragment : MvvmFragment(), SubscriptionViewConfig,
         return null
     }
 
-    override fun getViewModelProvider2(): DataSource = (findHostComponent() ?: this).getActivityViewModelProvider2()
+    override fun getViewModelProvider2(): ViewModelProvider = (findHostComponent() ?: this).getActivityViewModelProvider2()
 
     override fun getLayoutConfig(): LayoutConfig {
         return BindingAdapters.createLayoutConfig(this)
@@ -63,7 +63,7 @@ class ShareApkFragment : MvvmFragment(), SubscriptionViewConfig,
         return -1
     }
 
-    override fun getViewModelFactory(): FragmentManager2? {
+    override fun getViewModelFactory(): FragmentManager? {
         return null
     }
 

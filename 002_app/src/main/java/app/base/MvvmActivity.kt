@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.injection.ViewModelProviderHost
-import androidx.lifecycle.AndroidViewModel as a
+import androidx.lifecycle.AndroidViewModel
 import app.adblock.ResourceUtils
 import app.ui.getCurrentViewModel
 import app.ui.getViewModel
@@ -21,13 +21,13 @@ import app.ui.inflatePageView
 import app.ui.initPageLifecycle
 import app.ui.observePageLiveData
 import app.viewmodel.provider.ActivityViewModelProperty
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
-import androidx.appcompat.app.AppCompatActivity as j
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.appcompat.app.AppCompatActivity
 import app.binder.ScreenLifecycle
 import app.binding4.getAppViewModel
 
 abstract class MvvmActivity :
-    j(),
+    AppCompatActivity(),
     PageInitializer<PageViewModel<*>> {
 
     override val activityViewModelProvider: ViewModelProvider by ActivityViewModelProperty(
@@ -110,7 +110,7 @@ abstract class MvvmActivity :
         return getCurrentViewModel(modelClass, modelKey)
     }
 
-    override fun getLifecycleOwner(): ViewModelOwner {
+    override fun getLifecycleOwner(): ViewModelStoreOwner {
         return this
     }
 
@@ -133,7 +133,7 @@ abstract class MvvmActivity :
         observePageLiveData(context, fm, owner)
     }
 
-    override fun <T : a> createCreationExtras(modelClass: Class<T>, modelKey: String?): T {
+    override fun <T : AndroidViewModel> createCreationExtras(modelClass: Class<T>, modelKey: String?): T {
         return getAppViewModel(modelClass, modelKey)
     }
 }

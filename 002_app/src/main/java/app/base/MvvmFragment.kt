@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.base.ImageViewTag.bindToFragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.injection.ViewModelProviderHost
-import androidx.lifecycle.AndroidViewModel as a
+import androidx.lifecycle.AndroidViewModel
 import app.ui.attachPageFragment as attachDH
 import app.ui.getCurrentViewModel
 import app.ui.getViewModel
@@ -26,7 +26,7 @@ import app.ui.observePageLiveData
 import app.ui.getPageFragmentManager
 import app.viewmodel.provider.FragmentMvvmViewModelProperty
 import app.viewmodel.provider.FragmentViewModelProperty
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.binder.ScreenLifecycle
 import toolbar3.ToolbarOwner
 import app.binding4.getAppViewModel
@@ -145,7 +145,7 @@ abstract class MvvmFragment :
     }
 
 
-    override fun getLifecycleOwner(): ViewModelOwner {
+    override fun getLifecycleOwner(): ViewModelStoreOwner {
         return this
     }
 
@@ -165,7 +165,7 @@ abstract class MvvmFragment :
         super.onCreate(bundle)
     }
 
-    override fun <T : a> createCreationExtras(modelClass: Class<T>, modelKey: String?): T {
+    override fun <T : AndroidViewModel> createCreationExtras(modelClass: Class<T>, modelKey: String?): T {
         return getAppViewModel(modelClass, modelKey)
     }
 }

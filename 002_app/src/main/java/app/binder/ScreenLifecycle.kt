@@ -4,36 +4,36 @@ import android.os.Bundle
 import app.viewmodel.provider.ProviderHolder
 import app.viewmodel.provider.ProviderOwner
 import app.viewmodel.provider.ProviderScope
-import androidx.lifecycle.MutableLiveData as i0_2
-import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
-import androidx.lifecycle.ViewModelProvider as w0_2
-import androidx.lifecycle.LifecycleObserver as y_2
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Lifecycle-aware screen; LifecycleCallbacks below is what the lifecycle dispatch invokes for each
  * event.
  */
-interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
+interface ScreenLifecycle : LifecycleObserver, ProviderOwner, ProviderHolder, ProviderScope {
 
     /**
      * bundleProvider may be null and set later through setBundleProvider.
      */
     fun setup(
-        screen: z_2,
-        root: w0_2,
-        oom: w0_2,
+        screen: LifecycleOwner,
+        root: ViewModelProvider,
+        oom: ViewModelProvider,
         bundleProvider: () -> Bundle?
     )
 
-    fun getViewModelStore(): z_2
+    fun getViewModelStore(): LifecycleOwner
 
-    fun onAttach(screen: z_2) {}
+    fun onAttach(screen: LifecycleOwner) {}
 
-    fun onDetach(screen: z_2) {}
+    fun onDetach(screen: LifecycleOwner) {}
 
-    fun getSavedState(): i0_2<Boolean>
+    fun getSavedState(): MutableLiveData<Boolean>
 
     fun onStateRestored() {}
 
@@ -45,7 +45,7 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
 
     fun onRealCreate() = LifecycleCallbacks.onRealCreate(this)
 
-    fun onAny(owner: z_2, event: s_2.Event) = LifecycleCallbacks.onAny(this, owner, event)
+    fun onAny(owner: LifecycleOwner, event: Lifecycle.Event) = LifecycleCallbacks.onAny(this, owner, event)
 
     fun onStart() = LifecycleCallbacks.onStart(this)
 
@@ -60,7 +60,7 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
     object LifecycleCallbacks {
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_CREATE)
+        @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         fun onRealCreate(screen: ScreenLifecycle) {
             // The saved-state flag is reset before onBundleReady so the bundle step runs once per
             // set flag, not on every create.
@@ -74,41 +74,41 @@ interface ScreenLifecycle : y_2, ProviderOwner, ProviderHolder, ProviderScope {
 
         // The remaining callbacks are empty but keep one entry per lifecycle event.
         @JvmStatic
-        @k0_2(s_2.Event.ON_ANY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
         fun onAny(
             screen: ScreenLifecycle,
-            owner: z_2,
-            event: s_2.Event
+            owner: LifecycleOwner,
+            event: Lifecycle.Event
         ) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_START)
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
         fun onStart(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_RESUME)
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         fun onResume(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_PAUSE)
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         fun onPause(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_STOP)
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onStop(screen: ScreenLifecycle) {
 
         }
 
         @JvmStatic
-        @k0_2(s_2.Event.ON_DESTROY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy(screen: ScreenLifecycle) {
 
         }

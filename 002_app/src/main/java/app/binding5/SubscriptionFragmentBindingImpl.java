@@ -18,8 +18,8 @@ import app.ui.ViewUtilsKt;
 import app.ytb.YtbList;
 import com.ixvonex.module.subscription_impl.wrapper.subscription.SubscriptionWrapper;
 
-import app.lifecycle2.i0_2;
-import app.lifecycle2.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
@@ -51,13 +51,13 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
    */
   public long mDirtyFlags = -1L;
 
-  public SubscriptionFragmentBindingImpl(a1.f bindingComponent, View root) {
+  public SubscriptionFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The 6 is the size of the mapped-view array: the root, two own views and three includes.
     this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   // Receives the views mapped from the layout, indexed as in the includes above.
-  private SubscriptionFragmentBindingImpl(a1.f bindingComponent, View root, Object[] bindings) {
+  private SubscriptionFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots used: 4 is header, 5 is loading, 3 is error, 2 is the list, 1 is the refresh container
     // and 0 is the root. Each slot must match the cast, or the constructor throws
     // ClassCastException.
@@ -103,7 +103,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
   }
 
   @Override
-  public void a(z_2 lifecycleOwner) {
+  public void a(LifecycleOwner lifecycleOwner) {
     super.a(lifecycleOwner);
     error.a(lifecycleOwner);
     header.a(lifecycleOwner);
@@ -129,7 +129,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
       setTouchListener((RecyclerView.n_2) variable);
     }
     else if (11 == variableId) {
-      setPresenter((h1.p_2) variable);
+      setPresenter((androidx.fragment.app.FragmentManager) variable);
     }
     else {
       variableSet = false;
@@ -141,11 +141,11 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
   public boolean a(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
-        i0_2 viewModelIsLoading = (i0_2) object;
+        MutableLiveData viewModelIsLoading = (MutableLiveData) object;
         return onChangeViewModelIsLoading(fieldId);
       }
       case 1 : {
-        i0_2 viewModelIsRefreshing = (i0_2) object;
+        MutableLiveData viewModelIsRefreshing = (MutableLiveData) object;
         return onChangeViewModelIsRefreshing(fieldId);
       }
       case 2 : {
@@ -153,7 +153,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
         return onChangeAdapter(fieldId);
       }
       case 3 : {
-        i0_2 viewModelCount = (i0_2) object;
+        MutableLiveData viewModelCount = (MutableLiveData) object;
         return onChangeViewModelCount(fieldId);
       }
       case 4 : {
@@ -161,23 +161,23 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
         return onChangeLoadingView(fieldId);
       }
       case 5 : {
-        i0_2 viewModelIsEmpty = (i0_2) object;
+        MutableLiveData viewModelIsEmpty = (MutableLiveData) object;
         return onChangeViewModelIsEmpty(fieldId);
       }
       case 6 : {
-        i0_2 viewModelPage = (i0_2) object;
+        MutableLiveData viewModelPage = (MutableLiveData) object;
         return onChangeViewModelPage(fieldId);
       }
       case 7 : {
-        i0_2 viewModelIsError = (i0_2) object;
+        MutableLiveData viewModelIsError = (MutableLiveData) object;
         return onChangeViewModelIsError(fieldId);
       }
       case 8 : {
-        i0_2 viewModelItems = (i0_2) object;
+        MutableLiveData viewModelItems = (MutableLiveData) object;
         return onChangeViewModelItems(fieldId);
       }
       case 9 : {
-        i0_2 viewModelShowTip = (i0_2) object;
+        MutableLiveData viewModelShowTip = (MutableLiveData) object;
         return onChangeViewModelShowTip(fieldId);
       }
       case 10 : {
@@ -185,15 +185,15 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
         return onChangeErrorView(fieldId);
       }
       case 11 : {
-        i0_2 viewModelRetry = (i0_2) object;
+        MutableLiveData viewModelRetry = (MutableLiveData) object;
         return onChangeViewModelRetry(fieldId);
       }
       case 12 : {
-        i0_2 viewModelFlag = (i0_2) object;
+        MutableLiveData viewModelFlag = (MutableLiveData) object;
         return onChangeViewModelFlag(fieldId);
       }
       case 13 : {
-        i0_2 viewModelList = (i0_2) object;
+        MutableLiveData viewModelList = (MutableLiveData) object;
         return onChangeViewModelList(fieldId);
       }
     }
@@ -390,7 +390,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
     super.P();
   }
 
-  public void setPresenter(h1.p_2 presenter) {
+  public void setPresenter(androidx.fragment.app.FragmentManager presenter) {
     this.mPresenter = presenter;
     synchronized(this) {
       mDirtyFlags |= 0x80000L;
@@ -413,7 +413,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
     RecyclerView.o_2 scrollListener = mScrollListener;
     Pair<Class<Fragment>, Bundle> pendingFragment = mPendingFragment;
     RecyclerView.n_2 touchListener = mTouchListener;
-    h1.p_2 presenter = mPresenter;
+    androidx.fragment.app.FragmentManager presenter = mPresenter;
     Boolean showLoading = null;
     SubscriptionWrapper wrapper;
     boolean showContent;

@@ -1,6 +1,6 @@
 package app.databinding4
 
-import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import strings.StringHelpers
 import app.update.UpdateFiles
 import updateinfo.AppUpdateInfo
@@ -182,31 +182,31 @@ open class AppUpdateDialogBinding private constructor(
     public override fun onFieldChange(localFieldId: Int, viewModel: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                val viewModelLabel = viewModel as ObservableField<*>?
+                val viewModelLabel = viewModel as MutableLiveData<*>?
                 return onChangeViewModelLabel(fieldId)
             }
             1 -> {
-                val viewModelMessage = viewModel as ObservableField<*>?
+                val viewModelMessage = viewModel as MutableLiveData<*>?
                 return onChangeViewModelMessage(fieldId)
             }
             2 -> {
-                val viewModelButton = viewModel as ObservableField<*>?
+                val viewModelButton = viewModel as MutableLiveData<*>?
                 return onChangeViewModelButton(fieldId)
             }
             3 -> {
-                val viewModelLoading = viewModel as ObservableField<*>?
+                val viewModelLoading = viewModel as MutableLiveData<*>?
                 return onChangeViewModelLoading(fieldId)
             }
             4 -> {
-                val viewModelSubtitle = viewModel as ObservableField<*>?
+                val viewModelSubtitle = viewModel as MutableLiveData<*>?
                 return onChangeViewModelSubtitle(fieldId)
             }
             5 -> {
-                val viewModelProgress = viewModel as ObservableField<*>?
+                val viewModelProgress = viewModel as MutableLiveData<*>?
                 return onChangeViewModelProgress(fieldId)
             }
             6 -> {
-                val viewModelStatus = viewModel as ObservableField<*>?
+                val viewModelStatus = viewModel as MutableLiveData<*>?
                 return onChangeViewModelStatus(fieldId)
             }
             else -> return false
@@ -404,7 +404,7 @@ open class AppUpdateDialogBinding private constructor(
             progressVisibility = 0
         }
         if (dirty and 388 != 0L) {
-            TextBindingAdapter.setText(this.updateButton, viewModelButtonText)
+            TextViewBindingAdapter.setText(this.updateButton, viewModelButtonText)
         }
         if (dirty and 256 != 0L) {
             // The listeners never change, so they are attached only on a full rebind.
@@ -422,16 +422,16 @@ open class AppUpdateDialogBinding private constructor(
         if (dirty and 448 != 0L) {
             // The content text goes to the title view and the title text to the message view. The
             // view names don't match the data, so check the layout before changing this.
-            TextBindingAdapter.setText(this.titleView, viewModelContentText)
+            TextViewBindingAdapter.setText(this.titleView, viewModelContentText)
         }
         if (dirty and 386 != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, viewModelStatusText)
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelStatusText)
         }
         if (dirty and 385 != 0L) {
-            TextBindingAdapter.setText(this.messageView, viewModelTitleText)
+            TextViewBindingAdapter.setText(this.messageView, viewModelTitleText)
         }
         if (dirty and 400 != 0L) {
-            TextBindingAdapter.setText(this.actionView, viewModelVersionText)
+            TextViewBindingAdapter.setText(this.actionView, viewModelVersionText)
         }
     }
 }

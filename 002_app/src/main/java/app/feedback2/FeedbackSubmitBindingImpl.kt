@@ -16,9 +16,9 @@ import feedback3.submitFeedback
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.listener.PositionClickListener
-import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.InverseBindingListener as SearchTextCallback
+import androidx.databinding.InverseBindingListener
 import feedback.model.FeedbackPicEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,8 +41,8 @@ class FeedbackSubmitBindingImpl private constructor(
   private val submitClickListener: View.OnClickListener
   private val agreeClickListener: View.OnClickListener
 
-  private val contentTextWatcher: SearchTextCallback
-  private val titleTextWatcher: SearchTextCallback
+  private val contentTextWatcher: InverseBindingListener
+  private val titleTextWatcher: InverseBindingListener
 
   /**
    * Maps 13 views. Slots 7, 8 and 9 are the three included item bindings.
@@ -385,13 +385,13 @@ class FeedbackSubmitBindingImpl private constructor(
     }
     if ((dirtyFlags and 0x604L) != 0L) {
 
-      TextBindingAdapter.setText(this.emailText, viewModelPicTextA)
+      TextViewBindingAdapter.setText(this.emailText, viewModelPicTextA)
     }
     // Watchers, item positions and click listeners are set only on a full rebind.
     if ((dirtyFlags and 0x400L) != 0L) {
-      TextBindingAdapter.setTextWatcher(this.emailText, null, null, null,
+      TextViewBindingAdapter.setTextWatcher(this.emailText, null, null, null,
           contentTextWatcher)
-      TextBindingAdapter.setTextWatcher(this.commentText, null, null, null,
+      TextViewBindingAdapter.setTextWatcher(this.commentText, null, null, null,
           this.titleTextWatcher)
       this.itemOne.setPosition(0)
       this.itemTwo.setPosition(1)
@@ -401,7 +401,7 @@ class FeedbackSubmitBindingImpl private constructor(
     }
     if ((dirtyFlags and 0x680L) != 0L) {
 
-      TextBindingAdapter.setText(this.commentText, viewModelTitleTextA)
+      TextViewBindingAdapter.setText(this.commentText, viewModelTitleTextA)
       // Submit stays disabled while the title is null or empty.
       this.summaryLabel.isEnabled = !viewModelTitleTextIsEmptyA
     }
@@ -452,18 +452,18 @@ class FeedbackSubmitBindingImpl private constructor(
    * Pushes edited text back into the viewModel's LiveData, completing the two-way binding. With no
    * viewModel the edit is dropped.
    */
-  private inner class ContentTextWatcher : SearchTextCallback {
+  private inner class ContentTextWatcher : InverseBindingListener {
     override fun onChange() {
-      val contentEditannotationRepeatable = TextBindingAdapter.getTextString(emailText)
+      val contentEditannotationRepeatable = TextViewBindingAdapter.getTextString(emailText)
       if (mViewModel != null) {
         mViewModel?.detailText?.value = contentEditannotationRepeatable
       }
     }
 
   }
-  private inner class TitleTextWatcher : SearchTextCallback {
+  private inner class TitleTextWatcher : InverseBindingListener {
     override fun onChange() {
-      val titleEditannotationRepeatable = TextBindingAdapter.getTextString(commentText)
+      val titleEditannotationRepeatable = TextViewBindingAdapter.getTextString(commentText)
       if (mViewModel != null) {
         mViewModel?.titleText?.value = titleEditannotationRepeatable
       }

@@ -2,17 +2,17 @@ package app.history3
 
 import analytics.AnalyticsSdk
 
-import io.reactivex.disposables.Disposable as c
+import io.reactivex.disposables.Disposable
 
 import kotlin.Pair
 
-import io.reactivex.functions.Consumer as f
+import io.reactivex.functions.Consumer
 
 /**
  * Logs the start of an extractor analysis when the stream is subscribed.
  */
-class BeginLogConsumer<T> : f<c> {
-    override fun accept(t: c) {
+class BeginLogConsumer<T> : Consumer<Disposable> {
+    override fun accept(t: Disposable) {
         AnalyticsSdk.log(
             "newpipe_analyse",
             Pair("type", "begin")

@@ -2,21 +2,21 @@ package app.history3
 
 import analytics.AnalyticsSdk
 
-import io.reactivex.SingleEmitter as u_2
+import io.reactivex.SingleEmitter
 
 import kotlin.Pair
 
-import io.reactivex.functions.Consumer as f
+import io.reactivex.functions.Consumer
 
-import org.schabi.newpipe.extractor.stream.StreamInfo as e_2
+import org.schabi.newpipe.extractor.stream.StreamInfo
 
 /**
  * Logs elapsed analysis time on failure, then passes the error to the waiting emitter.
  */
 class FailureLogConsumer<T>(
     private val startTime: Long,
-    private val callback: u_2<e_2>
-) : f<Throwable> {
+    private val callback: SingleEmitter<StreamInfo>
+) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         AnalyticsSdk.log(
             "newpipe_analyse",

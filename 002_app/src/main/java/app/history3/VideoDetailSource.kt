@@ -4,33 +4,32 @@ import android.preference.PreferenceManager
 
 import com.ixvonex.extractor.host.nongp.R
 
-import io.reactivex.Single as t_2
-import io.reactivex.SingleEmitter as u_2
-import io.reactivex.SingleOnSubscribe as w_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 import java.util.concurrent.Callable
 
-import org.schabi.newpipe.extractor.stream.StreamInfo as e_2
+import org.schabi.newpipe.extractor.stream.StreamInfo
 
 import util.ExtractorHelper
 
-import androidx.preference.PreferenceManager as j
 
 import app.lifecycle2.currentApplication
 
-import org.schabi.newpipe.extractor.InfoItem as c
+import org.schabi.newpipe.extractor.InfoItem
 import org.schabi.newpipe.extractor.ServiceList
 
-import org.schabi.newpipe.extractor.exceptions.ReCaptchaException as f
+import org.schabi.newpipe.extractor.exceptions.ReCaptchaException
 
 /**
  * VideoDetailSource loads a stream info object for a video url and emits it through a single.
  */
-class VideoDetailSource(private val videoUrl: String) : w_2<e_2> {
-    override fun subscribe(it: u_2<e_2>) {
+class VideoDetailSource(private val videoUrl: String) : SingleOnSubscribe<StreamInfo> {
+    override fun subscribe(it: SingleEmitter<StreamInfo>) {
         val restrictedModeKey = currentApplication.getString(R.string.youtube_restricted_mode_enabled)
         // Restricted mode defaults to on when the preference was never set.
-        val restrictedMode = j.getDefaultSharedPreferences(currentApplication).getBoolean(restrictedModeKey, true)
+        val restrictedMode = androidx.preference.PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(restrictedModeKey, true)
         val cookieKey = currentApplication.getString(R.string.recaptcha_cookies_key)
         // A missing cookie becomes an empty string so the request never carries null.
         val cookie = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(cookieKey, "") ?: ""
@@ -46,7 +45,7 @@ class VideoDetailSource(private val videoUrl: String) : w_2<e_2> {
         // extractor.
         if (response?.code == 429) {
             it.onError(
-                f(
+                ReCaptchaException(
                     "reCaptcha Challenge requested",
                     videoUrl
                 )
@@ -71,8 +70,8 @@ class VideoDetailSource(private val videoUrl: String) : w_2<e_2> {
                 true,
                 serviceId,
                 videoUrl,
-                c.InfoType.STREAM,
-                t_2.fromCallable(Callable<e_2> { ExtractorHelper.fetchStreamInfo(serviceId, videoUrl) })
+                InfoItem.InfoType.STREAM,
+                Single.fromCallable(Callable<StreamInfo> { ExtractorHelper.fetchStreamInfo(serviceId, videoUrl) })
             )
             val beginLogConsumer = BeginLogConsumer.instance
             // Fails fast if the subscribe hook is null before it is attached.

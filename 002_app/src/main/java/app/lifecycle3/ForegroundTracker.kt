@@ -2,13 +2,13 @@ package app.lifecycle3
 
 import android.app.Activity
 import android.os.Bundle
-import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
+import android.app.Application.ActivityLifecycleCallbacks
 
 /**
  * Counts started activities, so the app-level foreground and background callbacks fire once per
  * change.
  */
-internal abstract class ForegroundTracker : ActivityCallbacks {
+internal abstract class ForegroundTracker : ActivityLifecycleCallbacks {
     private var startedActivityCount = 0
     var isInForeground = false
 
@@ -17,7 +17,7 @@ internal abstract class ForegroundTracker : ActivityCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         startedActivityCount++
-        if (startedActivityCount == 1) {
+        if (startedActivityCount == 1 && !isInForeground) {
             isInForeground = true
             onAppForegrounded()
         }
@@ -31,7 +31,7 @@ internal abstract class ForegroundTracker : ActivityCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
         startedActivityCount--
-        if (startedActivityCount == 0) {
+        if (startedActivityCount == 0 && !activity.isChangingConfigurations) {
             isInForeground = false
             onAppBackgrounded()
         }

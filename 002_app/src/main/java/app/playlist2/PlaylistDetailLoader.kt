@@ -7,10 +7,10 @@ import app.lifecycle2.currentApplication
 import app.core2.LocaleUtil
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
 import org.schabi.newpipe.extractor.stream.StreamType
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 import org.schabi.newpipe.extractor.ListExtractor.InfoItemsPage
-import org.schabi.newpipe.extractor.Page as PlaylistNextPage
-import org.schabi.newpipe.extractor.exceptions.ParsingException as ParsingError
+import org.schabi.newpipe.extractor.Page
+import org.schabi.newpipe.extractor.exceptions.ParsingException
 
 /**
  * Loads the next page of a playlist (by its url, after PlaylistInfoLoader's first page) and reports
@@ -21,8 +21,8 @@ internal class PlaylistDetailLoader(
     override fun load(callback: ResultCallback<InfoItemsPage<StreamInfoItem>>) {
         // Restricted mode defaults to true and cookies default to an empty string when the
         // preferences are unset.
-        val restrictedMode = PrefsHelper.getDefaultSharedPreferences(currentApplication).getBoolean(currentApplication.getString(R.string.youtube_restricted_mode_enabled), true)
-        val cookies = PrefsHelper.getDefaultSharedPreferences(currentApplication).getString(currentApplication.getString(R.string.recaptcha_cookies_key), "")
+        val restrictedMode = PreferenceManager.getDefaultSharedPreferences(currentApplication).getBoolean(currentApplication.getString(R.string.youtube_restricted_mode_enabled), true)
+        val cookies = PreferenceManager.getDefaultSharedPreferences(currentApplication).getString(currentApplication.getString(R.string.recaptcha_cookies_key), "")
         // The page after the last one loaded: the parser keeps its continuation under the tab tag.
         val param = PlaylistRequestParam().also {
             it.isMobilePage = true
@@ -37,7 +37,7 @@ internal class PlaylistDetailLoader(
         }
         // Without a parser, an error is reported and no request is made.
         if (PlaylistState.hotFixParser == null) {
-            return callback.onError(ParsingError(""))
+            return callback.onError(ParsingException(""))
         }
         val response = PlaylistState.hotFixParser!!.requestPlaylistInfo(param)
         if (response.data != null) {
@@ -66,15 +66,16 @@ internal class PlaylistDetailLoader(
                 }
                 // The next page is attached only when hasMoreVideo is true; otherwise it is null
                 // and paging stops.
-                return callback.onResult(InfoItemsPage(list, PlaylistNextPage(response.data!!.url, response.data!!.id, idList, null).takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
+                return callback.onResult(InfoItemsPage(list, Page(response.data!!.url, response.data!!.id, idList, null).takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
             } else if (response.code != 400) {
-                val nextPage = PlaylistNextPage(response.data!!.url)
+                val nextPage = Page(response.data!!.url)
                 return callback.onResult(InfoItemsPage(emptyList<StreamInfoItem>(), nextPage.takeIf { response.data!!.hasMoreVideo }, emptyList<Throwable>()))
             }
-            // a 400 response reports nothing to the callback
+            // a 400 response is reported as a ParsingException
+            return callback.onError(ParsingException(""))
         } else {
-            // A response without data is reported as a ParsingError.
-            callback.onError(ParsingError(""))
+            // A response without data is reported as a ParsingException.
+            callback.onError(ParsingException(""))
         }
     }
 }

@@ -18,8 +18,8 @@ import platform.PlatformBean as IPlatformBean
 import app.fragment.FragmentNavigator as IShareTo
 import com.ixvonex.module.share_impl.share_link.ShareLinkViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as p_2
-import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import app.layout.LayoutConfig
 import app.ytb.createLayoutConfig
 
@@ -63,7 +63,7 @@ class ShareFragment : MvvmFragment(), SubscriptionViewConfig,
     /**
      * Prefers the host component's provider, falling back to this fragment's own.
      */
-    override fun getViewModelProvider2(): w0_2 {
+    override fun getViewModelProvider2(): ViewModelProvider {
         // 有宿主组件时使用宿主的，否则使用自身的
         return (findHostComponent() ?: this).getActivityViewModelProvider2()
     }
@@ -122,7 +122,7 @@ class ShareFragment : MvvmFragment(), SubscriptionViewConfig,
         super.onResume()
     }
 
-    override fun getViewModelFactory(): p_2?
+    override fun getViewModelFactory(): FragmentManager?
         = null
 
     /**

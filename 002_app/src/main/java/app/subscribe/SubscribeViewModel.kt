@@ -3,8 +3,8 @@ package app.subscribe
 import analytics.AnalyticsSdk
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.AndroidViewModel as BaseViewModel
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import app.login2.LoginService
 import com.ixvonex.buried_point_interface.transmit.ILanvoTixTransmit
 import com.ixvonex.extractor.base.ytb.model.IChannelItem
@@ -12,11 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SubscribeViewModel(application: Application) : BaseViewModel(application) {
+class SubscribeViewModel(application: Application) : AndroidViewModel(application) {
 
     private val paramFactory = SubscribeParamFactory()
 
-    val subscribedChannels = ObservableField<IChannelItem>()
+    val subscribedChannels = MutableLiveData<IChannelItem>()
 
     fun subscribe(channelItem: IChannelItem, lanvoTix: ILanvoTixTransmit, call: (success: Boolean) -> Unit) {
         // Without a logged-in user no request is sent, and the callback reports failure straight

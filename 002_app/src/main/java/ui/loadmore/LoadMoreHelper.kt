@@ -1,10 +1,10 @@
 package ui.loadmore
 
-import com.chad.library.adapter.base.BaseQuickAdapter as StickyHeaderDecorator
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.loadmore.DefaultLoadMoreView
 import app.loadmore.LoadMoreViewHelper
 import app.loadmore.LoadState
@@ -12,10 +12,10 @@ import app.loadmore.LoadState
 /**
  * 加载更多帮助类
  */
-open class LoadMoreHelper(val baseQuickAdapter: StickyHeaderDecorator<*, *>) {
+open class LoadMoreHelper(val baseQuickAdapter: BaseQuickAdapter<*, *>) {
 
     // 加载更多监听器
-    var loadMoreListener: LoadMoreListener? = null
+    var loadMoreListener: OnLoadMoreListener? = null
 
     // 是否有更多数据
     @JvmField var hasMoreData = false

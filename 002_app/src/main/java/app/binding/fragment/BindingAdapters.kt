@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
@@ -43,13 +43,13 @@ import app.lifecycle3.ActivityCallbacks
 import app.util2.ObjectUtil
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import io.reactivex.plugins.RxJavaPlugins
-import okhttp3.HttpUrl as PathAndQuery
+import okhttp3.HttpUrl
 import org.jsoup.select.Elements
 import org.jsoup.select.Evaluator as NodeFilter
 import org.jsoup.select.NodeVisitor
-import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import bytecode.ConstantPool
 import listing.AdapterListProxy
@@ -269,7 +269,7 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun toPathWithQuery(out: PathAndQuery): String {
+    fun toPathWithQuery(out: HttpUrl): String {
         val path = out.encodedPath()
         val query = out.encodedQuery()
         // Example: path "/a" and query "b=1" give "/a?b=1".
@@ -728,7 +728,7 @@ object BindingAdapters {
     @JvmStatic
     fun saturatedMultiply(a: Long, b: Long): Long {
         // Only operands wider than 31 bits can overflow; verify those by division.
-        return if (a or b ushr 31 != 0L && a * b /   a != b)
+        return if (a or b ushr 31 != 0L && a != 0L && a * b /   a != b)
             Long.MAX_VALUE
         else
             a * b
@@ -785,7 +785,7 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun emptyDisposable(): Subscription {
+    fun emptyDisposable(): Disposable {
         val run = Functions.EMPTY_RUNNABLE
         ObjectUtil.requireNonNull(run, "run is null")
         return Disposables.fromRunnable(run)
@@ -922,12 +922,12 @@ object BindingAdapters {
         append: Boolean,
         itemLayouts: IntArray,
         itemClickListener: ItemClickListener<out Item>?,
-        loadMoreListener: LoadMoreListener?,
+        loadMoreListener: OnLoadMoreListener?,
         loadMoreView: LoadMoreViewHelper?,
         delegate: ItemsBinder?,
         itemDecoration: RecyclerView.ItemDecoration?,
         footerClass: Pair<Class<out Fragment>, Bundle?>?,
-        fragmentManager: FragmentManager2?,
+        fragmentManager: FragmentManager?,
         layoutManager: RecyclerView.LayoutManager?
     ) {
         // Null items bind nothing, not even the adapter.
@@ -1001,6 +1001,7 @@ object BindingAdapters {
 
             // Attach the page's head fragment to the header view, above the rows
             if (footerClass != null && fragmentManager != null) {
+                var isNewContainer = false
                 var footerView: View? = adapter.headerLayout?.findViewById(
                     R.id.md
                 )
@@ -1011,10 +1012,11 @@ object BindingAdapters {
                         id = R.id.md
                     }
                     adapter.addHeaderView(footerView, -1, 1)
+                    isNewContainer = true
                 }
                 // The fragment is added only once the container is in a window; until then
                 // FragmentAttacher does the add on attach.
-                if (ViewCompat.isAttachedToWindow(footerView)) {
+                if (isNewContainer && ViewCompat.isAttachedToWindow(footerView)) {
                     val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                     val hiddenFragment = footerClass.first.newInstance()
 
@@ -1028,7 +1030,7 @@ object BindingAdapters {
                         null
                     )
                     transaction.commit()
-                } else {
+                } else if (isNewContainer) {
                     footerView.addOnAttachStateChangeListener(
                         FragmentAttacher(
                             footerView,

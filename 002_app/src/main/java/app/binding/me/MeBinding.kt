@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import ui.listener.ClickListeners as OnClickCallback
@@ -14,13 +14,13 @@ import com.ixvonex.module.me_impl.me.MeViewModel
 import me.IMeItemEvent
 import app.binding4.bindFlexboxItems
 import app.demo.binding.BindableItem
-import androidx.fragment.app.FragmentManager as FragmentHost
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import app.binding3.IconPairBindingBase
 import app.ui.showFragment
 
 internal class MeBinding private constructor(
-    f: BindingComponent?,
+    f: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : MeFragmentBinding(f, view, 2, bindings[1] as FrameLayout), OnClickCallback.Listener {
@@ -33,7 +33,7 @@ internal class MeBinding private constructor(
     val titleView: TextView
     val clickListener: View.OnClickListener
 
-    constructor(f: BindingComponent?, view: View) : this(f, view, bindingsOf(f, view))
+    constructor(f: DataBindingComponent?, view: View) : this(f, view, bindingsOf(f, view))
 
     override fun hasPendingBindings(): Boolean {
         // Pending work counts if this binding or the included tool bar still has unapplied
@@ -69,14 +69,14 @@ internal class MeBinding private constructor(
         super.requestRebind()
     }
 
-    fun setUiState(fragmentItem: FragmentHost?) {
+    fun setUiState(fragmentItem: FragmentManager?) {
         fragmentManager = fragmentItem
         synchronized(this) { dirtyFlags = dirtyFlags or 0x4 }
         notifyPropertyChanged(10)
         super.requestRebind()
     }
 
-    override fun setLifecycleOwner(owner: LifecycleHost?) {
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
         toolBar!!.setLifecycleOwner(owner)
     }
@@ -95,7 +95,7 @@ internal class MeBinding private constructor(
     override fun setVariable(i: Int, obj: Any?): Boolean {
         var z = true
         if (10 == i) {
-            setUiState(obj as FragmentHost?)
+            setUiState(obj as FragmentManager?)
         } else if (33 == i) {
             setViewModel(obj as MeViewModel?)
         } else if (17 == i) {
@@ -221,7 +221,7 @@ internal class MeBinding private constructor(
     companion object {
         private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(5)
         private val SPARSE_INDEXES: SparseIntArray? = null
-        private fun bindingsOf(f: BindingComponent?, view: View): Array<Any?> {
+        private fun bindingsOf(f: DataBindingComponent?, view: View): Array<Any?> {
             return ViewDataBinding.mapBindings(f, view, 5, INCLUDES, SPARSE_INDEXES)
         }
 

@@ -8,9 +8,9 @@ import app.base.MvvmFragment
 import app.binder.ScreenLifecycle
 import app.binding.fragment.BindingAdapters
 import com.ixvonex.module.search_impl.search.result.SearchResultViewModel
-import androidx.fragment.app.FragmentManager as FragmentManager2
+import androidx.fragment.app.FragmentManager
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.lifecycle.ViewModelProvider
 import app.layout.LayoutConfig
 import app.ui.findHostComponent
 import app.viewmodel.provider.MvvmActivity
@@ -22,7 +22,7 @@ import app.ytb.createLayoutConfig
  * createViewModel.
  */
 class SearchResultFragment : MvvmFragment(), ContentHost {
-    override val fragmentManager2: FragmentManager2? = null
+    override val fragmentManager2: FragmentManager? = null
     override fun executeBindings() {
         (viewModel as SearchResultViewModel).firstLoad.observe(this, Observer {
             if (it == true) {
@@ -94,7 +94,7 @@ class SearchResultFragment : MvvmFragment(), ContentHost {
     /**
      * Null when no host component is found.
      */
-    override fun getViewModelProvider2(): w0_2? = findHostComponent()?.getActivityViewModelProvider2()
+    override fun getViewModelProvider2(): ViewModelProvider? = findHostComponent()?.getActivityViewModelProvider2()
 
     override fun createViewModel(): ScreenLifecycle? {
         // Share the view model with the parent fragment when it can provide one

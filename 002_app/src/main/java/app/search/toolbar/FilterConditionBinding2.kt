@@ -1,6 +1,6 @@
 package app.search.toolbar
 
-import androidx.databinding.DataBindingComponent as f
+import androidx.databinding.DataBindingComponent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,8 +11,8 @@ import app.ui.setFormattedText
 import com.google.android.flexbox.FlexboxLayout
 import com.ixvonex.extractor.base.R
 import com.ixvonex.module.search_impl.search.filter.condition.FilterConditionViewModel
-import androidx.fragment.app.FragmentManager as p_2
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 import app.demo.binding.BindableItem
 import kotlin.math.max
 
@@ -20,7 +20,7 @@ import kotlin.math.max
  * Dirty bits: 1 chosen live, 2 selected live, 8 model, 16 index, 32 layout listener, 64 full
  * invalidate.
  */
-open class FilterConditionBinding2(bindingComponent: f?, root: View) :
+open class FilterConditionBinding2(bindingComponent: DataBindingComponent?, root: View) :
     FilterConditionBinding(bindingComponent, root, 2) {
     val container: LinearLayout
     /**
@@ -93,7 +93,7 @@ open class FilterConditionBinding2(bindingComponent: f?, root: View) :
         var variableSet = true
         // Variable 10 is accepted but stored nowhere, so setting it causes no rebind.
         if (10 == variableId) {
-            variable as p_2?
+            variable as FragmentManager?
         } else if (33 == variableId) {
             setModel(variable as FilterConditionViewModel?)
         } else if (17 == variableId) {
@@ -109,11 +109,11 @@ open class FilterConditionBinding2(bindingComponent: f?, root: View) :
     override fun onFieldChange(localFieldId: Int, Observer: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                Observer as i0_2<*>?
+                Observer as MutableLiveData<*>?
                 return onChangeChosenLive(fieldId)
             }
             1 -> {
-                Observer as i0_2<*>?
+                Observer as MutableLiveData<*>?
                 return onChangeSelectedLive(fieldId)
             }
         }

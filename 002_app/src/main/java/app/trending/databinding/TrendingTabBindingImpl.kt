@@ -5,9 +5,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.viewpager.widget.ViewPager
-import androidx.databinding.DataBindingComponent as BindingComponent
-import androidx.fragment.app.FragmentManager as FragmentManager2
-import androidx.lifecycle.MutableLiveData as MutableValue
+import androidx.databinding.DataBindingComponent
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 import app.ui.setVisible
 import com.google.android.material.tabs.TabLayout
 import com.ixvonex.extractor.base.R
@@ -16,7 +16,7 @@ import trending.ui.TabEntity
 import trending.ui.TrendingPagerAdapter
 
 open class TrendingTabBindingImpl private constructor(
-    bindingComponent: BindingComponent?,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : TrendingTabBinding(bindingComponent, root, 2, bindings[1] as TabLayout, bindings[2] as ViewPager) {
@@ -27,7 +27,7 @@ open class TrendingTabBindingImpl private constructor(
     // views
     val mboundView0: ConstraintLayout = bindings[0] as ConstraintLayout
 
-    constructor(bindingComponent: BindingComponent?, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null)
@@ -66,7 +66,7 @@ open class TrendingTabBindingImpl private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (21 == variableId) {
-            setFragmentManager(variable as FragmentManager2?)
+            setFragmentManager(variable as FragmentManager?)
         } else if (33 == variableId) {
             setViewModel(variable as TabToViewPagerViewModel?)
         } else {
@@ -75,7 +75,7 @@ open class TrendingTabBindingImpl private constructor(
         return variableSet
     }
 
-    fun setFragmentManager(presenter: FragmentManager2?) {
+    fun setFragmentManager(presenter: FragmentManager?) {
         mPresenter = presenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
@@ -96,11 +96,11 @@ open class TrendingTabBindingImpl private constructor(
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                obj as MutableValue<*>?
+                obj as MutableLiveData<*>?
                 return onChangeModelItems(fieldId)
             }
             1 -> {
-                obj as MutableValue<*>?
+                obj as MutableLiveData<*>?
                 return onChangeModelLoading(fieldId)
             }
         }

@@ -12,8 +12,8 @@ import app.ui.setVisible
 import com.google.android.material.tabs.TabLayout
 import com.ixvonex.extractor.base.R
 import androidx.databinding.DataBindingComponent
-import androidx.fragment.app.FragmentManager as p_2
-import androidx.lifecycle.MutableLiveData as i0_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 
 open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
     TabsBinding(f, view, 1, os[1] as TabLayout, os[2] as ViewPager) {
@@ -54,7 +54,7 @@ open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View
         requestRebind()
     }
 
-    override fun setHandler(f: p_2?) {
+    override fun setHandler(f: FragmentManager?) {
         handler = f
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
@@ -85,7 +85,7 @@ open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View
         when {
             10 == variableId -> {
                 setHandler(
-                    variable as p_2?
+                    variable as FragmentManager?
                 )
             }
             28 == variableId -> {
@@ -103,7 +103,7 @@ open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View
         when (fieldId) {
             0 -> {
                 // Field 0 is the observed tabs LiveData registered in executeBindings.
-                obj as i0_2<*>?
+                obj as MutableLiveData<*>?
                 return onChangeViewPagerState(fieldMode)
             }
         }
@@ -126,7 +126,7 @@ open class TabsBinding2 private constructor(f: DataBindingComponent?, view: View
     override fun executeBindings() {
         val updateListFlags: LiveData<*>?
         val list: List<*>?
-        val handler: p_2?
+        val handler: FragmentManager?
         val model: TabsViewModel?
         val selectable: Boolean
         val dirtyFlags: Long

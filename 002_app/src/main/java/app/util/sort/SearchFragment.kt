@@ -13,8 +13,8 @@ import app.viewmodel.provider.MvvmActivity
 import app.viewmodel.provider.MvvmHost
 import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
 import free.pure.youtube.advanced.tuber.R
-import androidx.fragment.app.FragmentManager as p_2
-import androidx.lifecycle.ViewModelProvider as w0_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import app.layout.LayoutConfig
 import app.ytb.createLayoutConfig
 import search.removehistory.RemoveHistoryFragment as SearchResultDialog
@@ -28,7 +28,7 @@ class SearchFragment : MvvmFragment(), SubscriptionViewConfig, MvvmHost {
         return 18
     }
 
-    override fun getViewModelFactory(): p_2? {
+    override fun getViewModelFactory(): FragmentManager? {
         return null
     }
 
@@ -86,7 +86,7 @@ class SearchFragment : MvvmFragment(), SubscriptionViewConfig, MvvmHost {
         return intArrayOf(R.layout.du,R.layout.e8)
     }
 
-    override fun getViewModelProvider2(): w0_2? {
+    override fun getViewModelProvider2(): ViewModelProvider? {
         // Null when no host component is found, since the call is null-safe.
         return findHostComponent()?.getActivityViewModelProvider2()
     }

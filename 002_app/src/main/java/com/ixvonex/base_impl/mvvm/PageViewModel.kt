@@ -4,19 +4,19 @@ import android.content.Intent
 import android.os.Bundle
 import app.lifecycle.App2
 import app.dialog2.BaseDialogFragment
-import androidx.lifecycle.MutableLiveData as i0_2
-import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
-import androidx.lifecycle.ViewModel as t0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
 import app.lifecycle2.showToast
-import androidx.lifecycle.ViewModelProvider as w0_2
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.AndroidViewModel
 import app.dialog.SaveMode
 import app.base.PageLifecycleOwner
 import app.injection.ViewModelProviderHost
 
-abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
+abstract class PageViewModel<M : Any> : PageLifecycleOwner, ViewModel() {
 
     /**
      * Read before setBundleProvider or setup has run, this lateinit field throws.
@@ -27,58 +27,58 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         return bundleProvider
     }
 
-    private lateinit var owner: z_2
+    private lateinit var owner: LifecycleOwner
 
-    override fun getViewModelStore(): z_2 {
+    override fun getViewModelStore(): LifecycleOwner {
         return owner
     }
 
     /**
      * Starts true, so a progress state is reported as visible until something sets it false.
      */
-    private val progressVisible = i0_2(true)
+    private val progressVisible = MutableLiveData(true)
 
-    override fun getSavedState(): i0_2<Boolean> = progressVisible
+    override fun getSavedState(): MutableLiveData<Boolean> = progressVisible
 
-    private val refreshing = i0_2(false)
-    override fun getRefreshing(): i0_2<Boolean> = refreshing
+    private val refreshing = MutableLiveData(false)
+    override fun getRefreshing(): MutableLiveData<Boolean> = refreshing
 
-    private val intentLiveData: i0_2<Intent> = i0_2()
+    private val intentLiveData: MutableLiveData<Intent> = MutableLiveData()
 
-    override fun getIntentLiveData(): i0_2<Intent> = intentLiveData
+    override fun getIntentLiveData(): MutableLiveData<Intent> = intentLiveData
 
-    val fragmentRequests: i0_2<Pair<BaseDialogFragment, List<SaveMode>>> = i0_2()
+    val fragmentRequests: MutableLiveData<Pair<BaseDialogFragment, List<SaveMode>>> = MutableLiveData()
 
-    private lateinit var currentPageProvider: w0_2
+    private lateinit var currentPageProvider: ViewModelProvider
 
-    override fun getCurrentPageViewModelProvider(): w0_2 {
+    override fun getCurrentPageViewModelProvider(): ViewModelProvider {
         return currentPageProvider
     }
 
-    override fun setCurrentPageViewModelProvider(viewModelProvider: w0_2) {
+    override fun setCurrentPageViewModelProvider(viewModelProvider: ViewModelProvider) {
         this.currentPageProvider = viewModelProvider
     }
 
-    private lateinit var activityProvider: w0_2
+    private lateinit var activityProvider: ViewModelProvider
 
-    override fun getActivityViewModelProvider(): w0_2 {
+    override fun getActivityViewModelProvider(): ViewModelProvider {
         return activityProvider
     }
 
-    override fun setActivityViewModelProvider(viewModelProvider: w0_2) {
+    override fun setActivityViewModelProvider(viewModelProvider: ViewModelProvider) {
         this.activityProvider = viewModelProvider
     }
 
-    override fun setViewModelProviders(activityViewModelProvider: w0_2, currentPageViewModelProvider: w0_2) {
+    override fun setViewModelProviders(activityViewModelProvider: ViewModelProvider, currentPageViewModelProvider: ViewModelProvider) {
         setActivityViewModelProvider(activityViewModelProvider)
         setCurrentPageViewModelProvider(currentPageViewModelProvider)
     }
 
-    override fun setLifecycleOwner(lifecycleOwner: z_2) {
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
         this.owner = lifecycleOwner
     }
 
-    override fun bindLifecycleOwner(owner: z_2) {
+    override fun bindLifecycleOwner(owner: LifecycleOwner) {
         setLifecycleOwner(owner)
         // Registers this model as an observer of the owner's lifecycle, so the annotated callbacks
         // below receive its events.
@@ -92,18 +92,18 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
     /**
      * Starts at 0 to 0 until real dimensions are posted.
      */
-    private val dimensions: i0_2<Pair<Int, Int>> = i0_2(0 to 0)
+    private val dimensions: MutableLiveData<Pair<Int, Int>> = MutableLiveData(0 to 0)
 
     override fun getDimensions() = dimensions
 
-    override fun <T : t0_2> getCurrentPageViewModel(modelClass: Class<T>, key: String?): T {
+    override fun <T : ViewModel> getCurrentPageViewModel(modelClass: Class<T>, key: String?): T {
         val provider = getCurrentPageViewModelProvider()
         // A null key asks the provider by class alone; otherwise the key selects a separate
         // instance of the same class.
         return if (key == null) provider.get(modelClass) else provider.get(key, modelClass)
     }
 
-    override fun <T : t0_2> getActivityViewModel(modelClass: Class<T>, key: String?): T {
+    override fun <T : ViewModel> getActivityViewModel(modelClass: Class<T>, key: String?): T {
         val provider = getActivityViewModelProvider()
         return if (key == null) provider.get(modelClass) else provider.get(key, modelClass)
     }
@@ -112,14 +112,14 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         return super.getApplicationViewModel(modelClass, key)
     }
 
-    override fun getAppViewModelProvider(): w0_2 {
+    override fun getAppViewModelProvider(): ViewModelProvider {
         return ViewModelProviderHost.locate().viewModelProvider
     }
 
     override fun setup(
-            owner: z_2,
-            activityViewModelProvider: w0_2,
-            currentPageViewModelProvider: w0_2,
+            owner: LifecycleOwner,
+            activityViewModelProvider: ViewModelProvider,
+            currentPageViewModelProvider: ViewModelProvider,
             bundleProvider: () -> Bundle?
     ) {
         // Order matters: the lifecycle owner is stored and this model registered as its observer
@@ -141,37 +141,37 @@ abstract class PageViewModel<M : Any> : PageLifecycleOwner, t0_2() {
         showToast(messageRes, 0, application)
     }
 
-    @k0_2(s_2.Event.ON_ANY)
-    override fun onAny(owner: z_2, event: s_2.Event) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
+    override fun onAny(owner: LifecycleOwner, event: Lifecycle.Event) {
         super.onAny(owner, event)
     }
 
-    @k0_2(s_2.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun onDestroy() {
         super.onDestroy()
     }
 
-    @k0_2(s_2.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     override fun onPause() {
         super.onPause()
     }
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     final override fun onRealCreate() {
         super.onRealCreate()
     }
 
-    @k0_2(s_2.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     override fun onResume() {
         super.onResume()
     }
 
-    @k0_2(s_2.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     override fun onStart() {
         super.onStart()
     }
 
-    @k0_2(s_2.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     override fun onStop() {
         super.onStop()
     }

@@ -25,7 +25,7 @@ import app.main.BottomSheetCallback as MainBottomSheetCallback
 import app.main.MainStateHandler
 import app.main.PlayerStartedReceiver
 import app.binding.fragment.BindingAdapters as IntentHandlers
-import androidx.lifecycle.Observer as ValueObserver
+import androidx.lifecycle.Observer
 import app.base.MvvmActivity
 import app.backpress.BackPressable as IBackHandler
 import app.ui.PageSource
@@ -39,7 +39,7 @@ import app.router.IntentRouter
 import stats.AppStatistics
 import app.update.UpdateChecker
 import analytics.AnalyticsSdk as Analytics
-import androidx.preference.PreferenceManager as PrefsHelper
+import androidx.preference.PreferenceManager
 import app.core2.IAppVariant as AppVariant
 import app.layout.LayoutConfig
 import com.ixvonex.module.config_dialog_impl.ConfigDialogManager
@@ -77,7 +77,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
      * (GuideDialog), or come at once on a later start.
      */
     private fun showStartDialogs() {
-        val prefs = PrefsHelper.getDefaultSharedPreferences(this)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         if (prefs.getBoolean(KEY_GUIDE_SHOWN, false)) {
             ConfigDialogManager.showOnStart(this)
         } else {
@@ -132,7 +132,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
             // The back stack depth decides the path: at depth 0 the selected tab may consume back
             // before exit is offered; at depth 1 the fragment from FragmentProvider gets that
             // chance, another page (notifications, channel) goes back through the dispatcher (its
-            // own callback, then the back stack's pop); deeper stacks exit directly without popping.
+            // own callback, then the back stack's pop); deeper stacks go back through the dispatcher too.
             when (supportFragmentManager.backStackEntryCount) {
                 0 -> {
                     val fragment = supportFragmentManager.findFragmentByTag(viewModel.selectedTagLiveData.value)
@@ -149,7 +149,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
                     }
                 }
                 else -> {
-                    AppExit.exit()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
         }
@@ -194,7 +194,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
         BottomSheetBehavior.from<View>(findViewById(R.id.bottomSheetLayout)).addBottomSheetCallback(bottomSheetCallback)
         viewModel.meState.observe(
             this,
-            ValueObserver<Boolean> {
+            Observer<Boolean> {
                 val actionBar = supportActionBar
                 // Only an explicit false hides the action bar parts; null or true leaves them
                 // unchanged.
@@ -227,7 +227,7 @@ class MainActivity : MvvmActivity(), FeatureFlags, PageSource {
 
     override fun onResume() {
         super.onResume()
-        val prefs = PrefsHelper.getDefaultSharedPreferences(this)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // The flag is cleared before recreating, otherwise every onResume after recreate would see
         // it set and recreate again.
         if (prefs.getBoolean(KEY_THEME_CHANGE, false)) {

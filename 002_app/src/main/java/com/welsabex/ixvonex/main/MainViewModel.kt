@@ -1,6 +1,6 @@
 package com.welsabex.ixvonex.main
 
-import androidx.databinding.ObservableField as j
+import androidx.databinding.ObservableField
 import app.actions.ItemActionHandler
 import analytics.AnalyticsSdk
 import android.os.Bundle
@@ -17,14 +17,14 @@ import com.welsabex.ixvonex.main.bottom_tab.MainBottomTabViewModel
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import app.container.MainContainerFragment
 import app.binder.ConsumableEvent
-import androidx.fragment.app.FragmentManager as p_2
-import androidx.fragment.app.FragmentTransaction as w_2
-import androidx.lifecycle.MutableLiveData as i0_2
-import androidx.lifecycle.Observer as j0_2
-import androidx.lifecycle.Lifecycle as s_2
-import androidx.lifecycle.ViewModel as t0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
 import app.lifecycle2.getActivity
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.mapLatest
 import kotlin.coroutines.EmptyCoroutineContext
@@ -47,7 +47,7 @@ class MainViewModel : PageViewModel<Any>(),
     TabPresenter,
     ItemActionHandler {
 
-    override fun bindItem(view: View, fm: p_2) {
+    override fun bindItem(view: View, fm: FragmentManager) {
         // The login flag is "true" only when the user is logged in and the login is still valid.
         AnalyticsSdk.log(
             "notifications",
@@ -63,7 +63,7 @@ class MainViewModel : PageViewModel<Any>(),
         activity?.onBackPressed()
     }
 
-    override fun onItemClick(view: View, fm: p_2) {
+    override fun onItemClick(view: View, fm: FragmentManager) {
         ContextUtils.prepare(view.context)
         ChannelOpener.open(fm, "", LanvoTixTransmitManager.createTransmit("main", "main"))
     }
@@ -81,9 +81,9 @@ class MainViewModel : PageViewModel<Any>(),
 
     override fun hasNewContent() = LoginService.service.checkLoggedIn()
 
-    private val clickHandler = i0_2<(View) -> Unit>()
+    private val clickHandler = MutableLiveData<(View) -> Unit>()
 
-    override fun getOnClick(): i0_2<(View) -> Unit> = clickHandler
+    override fun getOnClick(): MutableLiveData<(View) -> Unit> = clickHandler
 
     /**
      * Resolved lazily so the activity-scoped lookup happens only when state is restored.
@@ -92,12 +92,12 @@ class MainViewModel : PageViewModel<Any>(),
         getActivityViewModel(MainBottomTabViewModel::class.java, null)
     }
 
-    val fragmentClasses = j<List<Class<out Fragment>>>()
-    val tabClass = j<Class<MainContainerFragment>>(MainContainerFragment::class.java)
+    val fragmentClasses = ObservableField<List<Class<out Fragment>>>()
+    val tabClass = ObservableField<Class<MainContainerFragment>>(MainContainerFragment::class.java)
 
-    val selectedTagLiveData = i0_2<String>()
+    val selectedTagLiveData = MutableLiveData<String>()
 
-     lateinit var fm: p_2
+     lateinit var fm: FragmentManager
     private val navigator by lazy(NavigatorFactory)
 
     val pageManager by lazy {
@@ -122,20 +122,20 @@ class MainViewModel : PageViewModel<Any>(),
                 }
                 .asLiveData(EmptyCoroutineContext, 5000L)
 
-    val navigationEvent = i0_2<ConsumableEvent<MainEvent>>()
+    val navigationEvent = MutableLiveData<ConsumableEvent<MainEvent>>()
     val toolbarVisible = ObservableBoolean(true) // Default to visible
     val bottomBarVisible = ObservableBoolean(false)
 
-    override fun removeFragmentsExcept(fragmentManager: p_2, currentTag: String) {
+    override fun removeFragmentsExcept(fragmentManager: FragmentManager, currentTag: String) {
         // Only tags recorded through addFragmentTag are considered; a tag with no fragment in the
         // manager is skipped.
         fragmentTags.filter { it != currentTag }.forEach {
             fragmentManager.findFragmentByTag(it)?.let { fragment ->
-                val transaction: w_2 = fragmentManager.beginTransaction()
+                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                 transaction.hide(fragment)
                 // Caps the fragment's lifecycle at STARTED in the same transaction as the
                 // operation above.
-                transaction.setMaxLifecycle(fragment, s_2.State.STARTED)
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED)
                 transaction.commitAllowingStateLoss()
             }
         }
@@ -157,15 +157,15 @@ class MainViewModel : PageViewModel<Any>(),
         FragmentLifecycleListener(this)
     }
 
-    val homeState = i0_2(false)
+    val homeState = MutableLiveData(false)
     /**
      * Discover starts as the only true state, and observeLoading exposes this same holder.
      */
-    val discoverState = i0_2(true)
-    private val messagesState = i0_2(false)
-    val meState = i0_2(false)
+    val discoverState = MutableLiveData(true)
+    private val messagesState = MutableLiveData(false)
+    val meState = MutableLiveData(false)
 
-    override fun observeLoading(): i0_2<Boolean> {
+    override fun observeLoading(): MutableLiveData<Boolean> {
         return discoverState
     }
 
@@ -183,9 +183,9 @@ class MainViewModel : PageViewModel<Any>(),
     }
 
     inner class TabExclusivityObserver(
-        showToolbar: i0_2<Boolean>,
-        owner: z_2
-    ) : j0_2<Boolean> {
+        showToolbar: MutableLiveData<Boolean>,
+        owner: LifecycleOwner
+    ) : Observer<Boolean> {
 
         val liveData = showToolbar
 
@@ -212,14 +212,14 @@ class MainViewModel : PageViewModel<Any>(),
 
     }
 
-    override fun getPendingNavigation(): i0_2<Triple<Pair<Class<out Fragment>, String>, t0_2, PageOptions>> {
+    override fun getPendingNavigation(): MutableLiveData<Triple<Pair<Class<out Fragment>, String>, ViewModel, PageOptions>> {
         return pendingNavigation
     }
 
     override fun onStateRestored() {
         bottomTabViewModel.selectedTabsLive.observe(
             getViewModelStore(),
-            object : j0_2<Set<MainBottomTabEntity>> {
+            object : Observer<Set<MainBottomTabEntity>> {
                 override fun onChanged(it: Set<MainBottomTabEntity>) {
                     it?.let {
                         // An empty selection leaves both the selected tag and the fragment class
@@ -274,24 +274,24 @@ class MainViewModel : PageViewModel<Any>(),
     private val fragmentTags = mutableSetOf<String>()
 
 
-    private val unreadCount = i0_2<Int>()
-    private val position = i0_2<Int>()
-    private val titleRes = i0_2(R.string.app_name)
+    private val unreadCount = MutableLiveData<Int>()
+    private val position = MutableLiveData<Int>()
+    private val titleRes = MutableLiveData(R.string.app_name)
 
 
     private val pendingNavigation =
-        i0_2<Triple<Pair<Class<out Fragment>, String>, t0_2, PageOptions>>()
+        MutableLiveData<Triple<Pair<Class<out Fragment>, String>, ViewModel, PageOptions>>()
 
     override fun getCount() = unreadCount
     override fun getPosition() = position
     override fun getTitle() = titleRes
 
-    override fun getMessagesState(): i0_2<Boolean> {
+    override fun getMessagesState(): MutableLiveData<Boolean> {
         return messagesState
     }
 
     override fun getTab(): PageManager = pageManager
-    override fun isVisible(): i0_2<Boolean> {
+    override fun isVisible(): MutableLiveData<Boolean> {
         return homeState
     }
 

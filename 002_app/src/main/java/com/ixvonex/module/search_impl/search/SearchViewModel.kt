@@ -1,6 +1,5 @@
 package com.ixvonex.module.search_impl.search
 
-import androidx.lifecycle.MutableLiveData as j
 import androidx.fragment.app.Fragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.module.search_impl.search.content.SearchContentViewModel
@@ -8,9 +7,9 @@ import com.ixvonex.module.search_impl.search.result.SearchResultViewModel
 import com.ixvonex.module.search_impl.search.toolbar.SearchToolbarViewModel
 import app.tabs.ToolbarHost
 import free.pure.youtube.advanced.tuber.R
-import androidx.lifecycle.MutableLiveData as i0_2
-import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import search.SearchTextObserver
 import kotlinx.coroutines.Dispatchers
@@ -23,14 +22,14 @@ import app.search.result.SearchResultFragment
 class SearchViewModel : PageViewModel<Any>(),
     ToolbarHost<SearchToolbarViewModel> {
     lateinit var initSearch: String
-    val fragmentClasses: j<List<Class<out Fragment>>> = j()
-    val searchTextEvent = i0_2<String>()
+    val fragmentClasses: MutableLiveData<List<Class<out Fragment>>> = MutableLiveData()
+    val searchTextEvent = MutableLiveData<String>()
     val contentViewModelLazy = lazy { getCurrentPageViewModel(SearchContentViewModel::class.java) }
     private val resultViewModelLazy = lazy { getCurrentPageViewModel(SearchResultViewModel::class.java) }
     var toolbarViewModel: SearchToolbarViewModel? = null
     val toolbarText: String?
         get() = toolbarViewModel?.query?.value
-    val resultsLiveData = i0_2<List<SearchFilterEntity>>()
+    val resultsLiveData = MutableLiveData<List<SearchFilterEntity>>()
 
     fun submitSearch() {
         // A null or blank query stops here before the toolbar is hidden or the results are shown.
@@ -100,7 +99,7 @@ class SearchViewModel : PageViewModel<Any>(),
         }
     }
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }

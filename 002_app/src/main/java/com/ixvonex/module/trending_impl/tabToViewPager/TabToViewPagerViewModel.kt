@@ -7,9 +7,9 @@ import app.trending2.TrendingOtherFragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
 import com.ixvonex.extractor.base.ytb.model.ITrending
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
-import androidx.lifecycle.MutableLiveData as i0_2
-import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
 import app.nav.TabPresenter as ToolbarViewModel
 import trending.ui.TabEntity
 import trending.ui.TrendingRepository
@@ -19,8 +19,8 @@ class TabToViewPagerViewModel : PageViewModel<TrendingRepository>(), LibraryTool
      * Starts with only the fixed trending tab, so a pager can show one page before any fetch
      * returns.
      */
-    var tabs = i0_2<List<TabEntity>>()
-    val loading = i0_2(true)
+    var tabs = MutableLiveData<List<TabEntity>>()
+    val loading = MutableLiveData(true)
     val repository = TrendingRepository()
 
     init {
@@ -65,7 +65,7 @@ class TabToViewPagerViewModel : PageViewModel<TrendingRepository>(), LibraryTool
         return trendingData?.itemList?.map { VideoItemModel(it as IVideoItem) }?.toMutableList()
     }
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import logging.Logger
 import org.schabi.newpipe.comment.ui.base.BaseCommentListViewModel
@@ -93,7 +93,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
      * Each action is wrapped in a ConsumableEvent, so an observer handles it only once, even if it
      * is delivered again.
      */
-    val actionEvents = ObservableField<ConsumableEvent<Action2>>()
+    val actionEvents = MutableLiveData<ConsumableEvent<Action2>>()
 
     override fun onBundleReady() {
         PagingFunctions.refreshData(this)
@@ -109,7 +109,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
     }
 
     /**
-     * Paging continues only while the last refreshed page reports more comments. lastComments
+     * Paging continues only while the last fetched page reports more comments. lastComments
      * stays null outside reply mode and before the first refresh, so those cases return null and
      * no further page is loaded.
      */
@@ -121,6 +121,7 @@ class NotificationRepliesViewModel : BaseCommentListViewModel<CommentItemModel>(
             // The true flag asks for the next page. refreshItems passes false to start again from
             // the first page.
             val result = repository.fetchReplies(safeUrl, safeId, true)
+            lastComments = result
             return result.commentList.map {
                 toCommentItem(it)
             }.toMutableList()

@@ -2,9 +2,9 @@ package com.ixvonex.module.user_assets_impl.page.library
 
 import androidx.fragment.app.Fragment
 import com.ixvonex.base_impl.mvvm.PageViewModel
-import androidx.lifecycle.MutableLiveData as i0_2
-import androidx.lifecycle.OnLifecycleEvent as k0_2
-import androidx.lifecycle.Lifecycle as s_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
 import library.HaveLoginFragment
 import app.holder.LibraryToolbarCallback
 import app.nav.TabPresenter as LibraryToolbarViewModel
@@ -23,7 +23,7 @@ internal class LibraryViewModel :
      */
     val tabKey = "MainTabFragmentRealClass|#|BackPressable"
 
-    val fragmentClass = i0_2<Class<out Fragment>>()
+    val fragmentClass = MutableLiveData<Class<out Fragment>>()
 
     override fun setItem(realToolbarViewModel: LibraryToolbarViewModel) {
 
@@ -33,7 +33,7 @@ internal class LibraryViewModel :
         super.onDestroy()
     }
 
-    @k0_2(s_2.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onToolbarCreate() {
         super.onToolbarCreate()
     }
