@@ -7,6 +7,7 @@ import com.ixvonex.extractor.dex.browser.BaseWebView
 import com.ixvonex.extractor.dex.browser.ErrorCallback
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import app.crypt.bridge.callback.registry.JsInterfaceRegistry
 
 class SearchScriptRunner(
@@ -115,8 +116,8 @@ class SearchScriptRunner(
             relatedKeyWord = "{\\\"anm\\\":\\\"ixvonex\\\", \\\"restricted_mode\\\":\\\"no\\\"}"
         }
         val js = String.format(
-            "vid_mate_youtubesearchv2(\"%s\",\"%s\",\"%s\",\"%s\",\"%s\", \"%s\");",
-            keyWord,
+            "vid_mate_youtubesearchv2(%s,\"%s\",\"%s\",\"%s\",\"%s\", \"%s\");",
+            JSONObject.quote(keyWord),
             pageIndex,
             duration_type,
             uploaded,
