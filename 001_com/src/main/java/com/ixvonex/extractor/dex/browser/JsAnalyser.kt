@@ -31,6 +31,7 @@ class JsAnalyser(
      */
     override fun request(param: IRequestDetailParam): IBaseResponse<IVideoDetail> {
         url = YoutubeUrlNormalizer.ensureScheme(param.url, param.tabTag)
+        latch = CountDownLatch(1)
         GlobalScope.launch(Dispatchers.Main) {
             videoBrowser =
                 VideoBrowser(
@@ -40,7 +41,6 @@ class JsAnalyser(
                 )
             videoBrowser.start(url)
         }
-        latch = CountDownLatch(1)
         // A pending interrupt flag is cleared first, so await does not throw InterruptedException
         // at once.
         if (Thread.currentThread().isInterrupted) {
