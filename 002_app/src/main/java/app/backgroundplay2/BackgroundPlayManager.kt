@@ -78,8 +78,8 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
 
     private fun resolvePlayInfo(): RealBackgroundPlayInfo {
         val playInfo = loadPlayInfo()
-        // Same new/old split as wrap(), but the missing-entry defaults are swapped: here new users
-        // get "lock" and old users "search".
+        // Same new/old split and missing-entry defaults as wrap(): new users get "lock" and old
+        // users "search".
         val isNewUser = isWithinDays(ISpActivationDataReader.getReader().getInstallTime(), playInfo.installDay)
         var hasTime: RealBackgroundPlayInfo?
         if (isNewUser) {
@@ -121,10 +121,10 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
             if (newUser != null) {
                 newUser.mode
             } else {
-                // On store builds a missing new-user entry falls back to "search", a missing
-                // old-user entry to "lock".
+                // On store builds a missing new-user entry falls back to "lock", a missing
+                // old-user entry to "search", as loadPlayInfo's defaults do.
                 if (isStoreBuild(IAppVariant.getInstance().getVariantName())) {
-                    "search"
+                    "lock"
                 } else {
                     "bg_real"
                 }
@@ -135,7 +135,7 @@ class BackgroundPlayManager : SingleFunctionSource("background_play", "backgroun
                 oldUser.mode
             } else {
                 if (isStoreBuild(IAppVariant.getInstance().getVariantName())) {
-                    "lock"
+                    "search"
                 } else {
                     "bg_real"
                 }
