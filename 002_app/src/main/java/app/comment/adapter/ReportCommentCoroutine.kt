@@ -13,7 +13,7 @@ suspend fun reportComment(viewModel: CommentsViewModel, url: String, item: IComm
     val company =
         with(viewModel) {
             try {
-                repository.postReply(url, null, item = item, isIncubator = true)
+                repository.removeReply(url, null, item, true)
                 RequestResult.success
             } catch (e: CancellationException) {
                 throw e
