@@ -22,8 +22,9 @@ class DecryptInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = (chain as RealInterceptorChain).run {
         val response: Response = proceed(request())
         response.takeIf { it.isSuccessful }?.body()?.let { body ->
+            val text = body.string()
             try {
-                JSONObject(body.string()).apply {
+                JSONObject(text).apply {
                     val data: String = optString("data", "")
                     // A "data" value that already starts with an object or array bracket counts as
                     // plaintext and is not decrypted.
@@ -52,9 +53,10 @@ class DecryptInterceptor : Interceptor {
                     return response.newBuilder().body(respBody).build()
                 }
             } catch (e: Exception) {
-                // A parse or decrypt failure is logged and the original response is returned,
-                // whose body may already be consumed.
+                // A parse or decrypt failure is logged and the original text is returned in a
+                // fresh body, as the first one has been read.
                 Logger.log(e)
+                return response.newBuilder().body(ResponseBody.create(body.contentType(), text)).build()
             }
         }
         return response
