@@ -514,7 +514,7 @@ fun readChannelFromApk(apk: File): String? {
     var file: RandomAccessFile? = null
     var fc: FileChannel? = null
     try {
-        file = RandomAccessFile(apk, "rw")
+        file = RandomAccessFile(apk, "r")
         fc = file.channel
         val eocdOffset: Long = ApkSigningUtils.findEocdOffset(fc)
         val centralDirOffset: Long = ApkSigningUtils.readCentralDirOffset(fc, eocdOffset)
@@ -635,7 +635,7 @@ fun writeZipComment(apk: String?, content: String?) {
                     val existingComment: ByteArray = comment!!.toByteArray(charset("utf-8"))
                     existingCommentLength = existingComment.size
                 }
-                val randomAccessFile: RandomAccessFile = RandomAccessFile(file, "")
+                val randomAccessFile: RandomAccessFile = RandomAccessFile(file, "rw")
                 randomAccessFile.seek(file.length() - existingCommentLength - 2)
                 val buf: ByteBuffer = ByteBuffer.allocate(2)
                 buf.order(ByteOrder.LITTLE_ENDIAN)
@@ -643,6 +643,7 @@ fun writeZipComment(apk: String?, content: String?) {
                 buf.flip()
                 randomAccessFile.write(buf.array())
                 randomAccessFile.write(commentBuffer)
+                randomAccessFile.setLength(randomAccessFile.filePointer)
                 randomAccessFile.close()
             } catch (e: IOException) {
                 Logger.instance.error(e)
