@@ -21,8 +21,8 @@ public class HotFixRequestImpl implements IHotFixHttpRequest {
                 if (!TextUtils.isEmpty(request.getRequestBody().getBodyJson())) {
                     return NetworkManagerHotfix.getInstance().postJson(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyJson());
                 } else {
-                    // A POST with a file path is sent as DELETE.
-                    return !TextUtils.isEmpty(request.getRequestBody().getFilePath()) ? NetworkManagerHotfix.getInstance().deleteData(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyParams()) : NetworkManagerHotfix.getInstance().postForm(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyParams());
+                    // A POST with a file path uploads the file in a multipart form.
+                    return !TextUtils.isEmpty(request.getRequestBody().getFilePath()) ? NetworkManagerHotfix.getInstance().postFile(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyParams(), request.getRequestBody().getFileKey(), request.getRequestBody().getFilePath()) : NetworkManagerHotfix.getInstance().postForm(request.getUrl(), request.getHeader(), request.getRequestBody().getBodyParams());
                 }
             case GET:
                 return NetworkManagerHotfix.getInstance().getData(request.getUrl(), request.getHeader());

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.ixvonex.extractor.base.http.HotFixResponse;
 import com.ixvonex.extractor.host.common.LogUtil;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
@@ -25,6 +26,7 @@ import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Call;
 import okhttp3.Request;
@@ -256,6 +258,27 @@ public class NetworkManagerHotfix {
         RequestBody requestBody = RequestBody.create(JSON, params.getBytes(charset));
         Request.Builder builder = new Request.Builder();
         builder.method("POST", requestBody);
+        builder.headers(this.setHeaders(headers));
+        builder.url(requestUrl);
+        Request request = builder.build();
+        return this.execute(request);
+    }
+
+    /**
+     * Sends the file as the part named fileKey of a multipart form, beside the form parameters.
+     */
+    public HotFixResponse postFile(String requestUrl, Map<String, String> headers, Map<String, String> params, String fileKey, String filePath) {
+        LogUtil.i(TAG, "requestUrl = " + requestUrl);
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                form.addFormDataPart(param.getKey(), param.getValue());
+            }
+        }
+        File file = new File(filePath);
+        form.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        Request.Builder builder = new Request.Builder();
+        builder.method("POST", form.build());
         builder.headers(this.setHeaders(headers));
         builder.url(requestUrl);
         Request request = builder.build();
