@@ -23,11 +23,11 @@ class AdblockViewModel : PageViewModel<Any>(), AdblockToolbarHost {
     }
 
     override fun onDestroy() {
-        ConfigCenter.getInstance().addListener("adblock", "home_toolbar_entrance", entryListener)
+        ConfigCenter.getInstance().removeListener("adblock", "home_toolbar_entrance", entryListener)
     }
 
     override fun onStateRestored() {
-        ConfigCenter.getInstance().removeListener("adblock", "home_toolbar_entrance", entryListener)
+        ConfigCenter.getInstance().addListener("adblock", "home_toolbar_entrance", entryListener)
         if (adBlockEnabled.value == true)
             refreshTrigger.value = Unit
     }
