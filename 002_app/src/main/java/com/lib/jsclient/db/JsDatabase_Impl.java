@@ -13,8 +13,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import jsdao.UpdateDao;
-import jsdao.UpdateDao_Impl;
+import dao.UpdateDao;
+import jsversion.UpdateDao_Impl;
 
 public final class JsDatabase_Impl extends JsDatabase {
     public volatile UpdateDao updateDao;
@@ -120,7 +120,7 @@ public final class JsDatabase_Impl extends JsDatabase {
     }
 
     @Override
-    public UpdateDao updateDao() {
+    public UpdateDao getJsDao() {
         UpdateDao _result;
         // Double-checked lazy init; the volatile field makes the unsynchronized read see a fully
         // built DAO.
