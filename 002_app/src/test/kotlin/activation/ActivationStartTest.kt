@@ -4,15 +4,18 @@ import android.app.Activity
 import android.os.Looper
 import app.activation2.ISpActivationDataReader
 import app.activation3.ActivationStore
+import app.network.RetrofitServiceFactory
 import network.ServiceLocator
 import network.activation.ActivationApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import okhttp3.Request
 import java.time.Duration
 
 /**
@@ -50,5 +53,12 @@ class ActivationStartTest {
         val answer = ServiceLocator.getInstance().getService(ActivationApi::class.java)
             .fetchDid(manager.config.baseUrl + manager.config.didPath, form).execute().body()!!
         assertEquals(answer.data!!.did, reader.getUserId())
+    }
+
+    @Test
+    fun anOwnServerReplyThatIsNotJsonReachesTheCallerAsSent() {
+        val client = (ServiceLocator.getInstance() as RetrofitServiceFactory).client
+        val page = client.newCall(Request.Builder().url(ActivationManager.instance.config.baseUrl + "api/page/policy").build()).execute()
+        assertTrue(page.body()!!.string().contains("<h1>Data security statement</h1>"))
     }
 }

@@ -5,6 +5,8 @@ import android.os.Looper
 import app.activation3.ActivationStore
 import app.attribution.IntactInfoSource
 import app.lifecycle2.putPrefString
+import app.lifecycle2.readZipComment
+import app.lifecycle2.writeZipComment
 import app.navigation2.ChannelRegistry
 import io.github.prototypez.appjoint.AppJoint
 import org.junit.Assert.assertEquals
@@ -15,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /**
  * At start the activation asks the install-referrer registry for the install's channel: the store's
@@ -54,5 +59,21 @@ class InstallReferrerStartTest {
         (sources.ispSource as IntactInfoSource).loadIntactInfo()
         assertEquals("apk", registry.getStatus()!!.versionName)
         assertEquals("block", registry.getStatus()!!.packageName)
+    }
+
+    @Test
+    fun aShorterReferrerCommentReplacesTheApksCommentWhole() {
+        val apk = File.createTempFile("app", ".apk")
+        ZipOutputStream(apk.outputStream()).use {
+            it.setComment("NMTP:a=1`b=2")
+            it.putNextEntry(ZipEntry("classes.dex"))
+            it.write(ByteArray(16))
+        }
+        val length = apk.length()
+
+        writeZipComment(apk.path, "NMTP:a=1")
+
+        assertEquals("NMTP:a=1", readZipComment(apk.path))
+        assertEquals(length - 4, apk.length())
     }
 }

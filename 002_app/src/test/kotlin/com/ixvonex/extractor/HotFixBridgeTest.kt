@@ -1,5 +1,7 @@
 package com.ixvonex.extractor
 
+import com.ixvonex.extractor.base.http.HotFixRequest
+import com.ixvonex.extractor.base.http.HotFixRequestMethod
 import com.ixvonex.extractor.base.ytb.analysis.ISignManager
 import com.ixvonex.extractor.base.ytb.analysis.IVideoAnalyzer
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
@@ -8,10 +10,18 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestPlaylistParam
 import com.ixvonex.extractor.base.ytb.model.param.IRequestSearchParam
 import com.ixvonex.extractor.base.ytb.model.param.IRequestTrendingParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
+import com.ixvonex.extractor.host.common.http.HotFixRequestImpl
+import com.ixvonex.extractor.host.common.http.NetworkManagerHotfix
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import com.ixvonex.extractor.host.nongp.HotFixProxyService
 import com.ixvonex.stubs.StubServer
 import io.github.prototypez.appjoint.AppJoint
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -104,5 +115,34 @@ class HotFixBridgeTest {
         }).data!!
 
         assertEquals(listOf("kLabPasta01", "kLabKnife03", "kLabBread02"), playlist.videoList.map { it.id })
+    }
+
+    @Test
+    fun aPostWithAFilePathUploadsTheFile() {
+        val file = File.createTempFile("upload", ".txt").apply { writeText("the file's bytes") }
+        // the request as it would leave the device
+        var sent: Request? = null
+        val http = NetworkManagerHotfix.getInstance()
+        val client = http.mOkHttpClient
+        http.mOkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
+            sent = chain.request()
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(null, "{}")).build()
+        }.build()
+        try {
+            HotFixRequestImpl().request(HotFixRequest("https://own-server.invalid/upload", HotFixRequestMethod.POST).apply {
+                requestBody = HotFixRequest.HotFixRequestBody().apply {
+                    filePath = file.path
+                    fileKey = "file"
+                    bodyParams = mapOf("name" to "notes")
+                }
+            })
+        } finally {
+            http.mOkHttpClient = client
+        }
+
+        assertEquals("POST", sent!!.method())
+        val body = Buffer().also { sent!!.body()!!.writeTo(it) }.readUtf8()
+        assertTrue(body, "name=\"file\"" in body && "the file's bytes" in body && "notes" in body)
     }
 }
