@@ -2,6 +2,7 @@ package com.ixvonex.extractor
 
 import com.ixvonex.extractor.base.http.HotFixRequest
 import com.ixvonex.extractor.base.http.HotFixRequestMethod
+import android.os.Looper
 import com.ixvonex.extractor.base.ytb.analysis.ISignManager
 import com.ixvonex.extractor.base.ytb.analysis.IVideoAnalyzer
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
@@ -12,6 +13,8 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestTrendingParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
 import com.ixvonex.extractor.host.common.http.HotFixRequestImpl
 import com.ixvonex.extractor.host.common.http.NetworkManagerHotfix
+import com.ixvonex.extractor.dex.ytb.parse.HotFixManager
+import com.ixvonex.extractor.dex.ytb.parse.search3.SearchScriptRunner
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import com.ixvonex.extractor.host.nongp.HotFixProxyService
 import com.ixvonex.stubs.StubServer
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -99,6 +103,20 @@ class HotFixBridgeTest {
         for (stream in streams) {
             assertEquals(stream, 200, (URL(stream).openConnection() as HttpURLConnection).responseCode)
         }
+    }
+
+    @Test
+    fun theSearchScriptGetsTheKeywordAsOneString() {
+        // the browser the "js" search strategy runs, with the app's getter
+        val page = SearchScriptRunner(RuntimeEnvironment.getApplication(), HotFixManager.getter, null)
+        page.startSearch("say \"hi\"", "", "", "", "all", "", false)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(page).lastEvaluatedJavascript?.contains("vid_mate_youtubesearchv2") != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val js = shadowOf(page).lastEvaluatedJavascript
+        assertTrue(js, js.contains("""vid_mate_youtubesearchv2("say \"hi\"","""))
     }
 
     @Test
