@@ -141,6 +141,7 @@ class JsSearchExtractor(log: IHotFixLog, val getter: IHotFixGetter) :
         if ("all".equals(param.uploaded, ignoreCase = true)) {
             param.uploaded = "null"
         }
+        latch = CountDownLatch(1)
         GlobalScope.launch(Dispatchers.Main) {
             jsSearchBrowser = SearchScriptRunner(AppContext.getContext(), getter, this@JsSearchExtractor)
             jsSearchBrowser.startSearch(
@@ -153,9 +154,6 @@ class JsSearchExtractor(log: IHotFixLog, val getter: IHotFixGetter) :
                 param.isRestrictedMode
             )
         }
-        // The latch is created after the launch, so a callback arriving before this line would
-        // count down the previous latch or find none; the wait would then run the full 15 seconds.
-        latch = CountDownLatch(1)
         // A pending interrupt would make await throw at once, so the flag is cleared first.
         if (Thread.currentThread().isInterrupted) {
             Thread.interrupted()
