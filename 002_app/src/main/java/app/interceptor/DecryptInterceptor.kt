@@ -16,8 +16,8 @@ import org.json.JSONObject
  */
 class DecryptInterceptor : Interceptor {
     /**
-     * Only a successful response whose body parses as JSON is rebuilt; anything else is returned
-     * unchanged.
+     * Only a successful response whose body parses as JSON has its "data" decrypted; anything else
+     * reaches the caller with its text unchanged.
      */
     override fun intercept(chain: Interceptor.Chain): Response = (chain as RealInterceptorChain).run {
         val response: Response = proceed(request())

@@ -55,7 +55,7 @@ class LockScreenDialog : BaseDialogFragment() {
         refresh()
     }
 
-    /** The clock, the title and the player's state (play or pause on the middle button). */
+    /** The clock, the title and the player's state, from which the middle button picks play or pause. */
     private fun refresh() {
         val vm = getViewModel() as LockScreenDialogViewModel
         val now = Date()
