@@ -7,6 +7,7 @@ import app.activation3.ActivationStore
 import app.network.RetrofitServiceFactory
 import network.ServiceLocator
 import network.activation.ActivationApi
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import okhttp3.Request
 import java.time.Duration
 
 /**

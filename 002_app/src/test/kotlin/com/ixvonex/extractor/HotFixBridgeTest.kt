@@ -1,8 +1,8 @@
 package com.ixvonex.extractor
 
+import android.os.Looper
 import com.ixvonex.extractor.base.http.HotFixRequest
 import com.ixvonex.extractor.base.http.HotFixRequestMethod
-import android.os.Looper
 import com.ixvonex.extractor.base.ytb.analysis.ISignManager
 import com.ixvonex.extractor.base.ytb.analysis.IVideoAnalyzer
 import com.ixvonex.extractor.base.ytb.model.IVideoItem
@@ -11,10 +11,10 @@ import com.ixvonex.extractor.base.ytb.model.param.IRequestPlaylistParam
 import com.ixvonex.extractor.base.ytb.model.param.IRequestSearchParam
 import com.ixvonex.extractor.base.ytb.model.param.IRequestTrendingParam
 import com.ixvonex.extractor.base.ytb.parser.IHotFixYtbParser
-import com.ixvonex.extractor.host.common.http.HotFixRequestImpl
-import com.ixvonex.extractor.host.common.http.NetworkManagerHotfix
 import com.ixvonex.extractor.dex.ytb.parse.HotFixManager
 import com.ixvonex.extractor.dex.ytb.parse.search3.SearchScriptRunner
+import com.ixvonex.extractor.host.common.http.HotFixRequestImpl
+import com.ixvonex.extractor.host.common.http.NetworkManagerHotfix
 import com.ixvonex.extractor.host.host_interface.HotFixProxyServiceHelper
 import com.ixvonex.extractor.host.nongp.HotFixProxyService
 import com.ixvonex.stubs.StubServer
@@ -32,8 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.io.File
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
